@@ -1,0 +1,22 @@
+package com.cyvitec.tiku.base.ui.activity.common;
+
+import android.util.Log;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+public class WebViewActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    WebViewActivity substitute = (WebViewActivity)target;
+    substitute.url = substitute.getIntent().getStringExtra("url");
+    if (null == substitute.url) {
+      Log.e("ARouter::", "The field 'url' is null, in class '" + WebViewActivity.class.getName() + "!");
+    }
+    substitute.source = substitute.getIntent().getStringExtra("source");
+  }
+}

@@ -1,0 +1,14 @@
+package com.cyvitec.tiku.base.ui.contract.person;
+
+import com.cyvitec.tiku.core.base.contract.BaseQkView;
+
+/**
+ * Both roles are empty; only the view's base type is fixed.
+ */
+public interface CropAvatarContract {
+    interface Presenter {
+    }
+
+    interface View extends BaseQkView {
+    }
+}

@@ -1,0 +1,17 @@
+package com.cyvitec.tiku.classes.ui.contract;
+
+import com.cyvitec.tiku.core.base.contract.BaseQkView;
+
+/**
+ * Both interfaces are empty; a View still has to satisfy BaseQkView.
+ */
+public interface EmptyContract {
+
+    interface View extends BaseQkView {
+
+    }
+    interface Presenter {
+
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.cyvitec.tiku.lib.newentity;
+
+/**
+ * Has no fields; only its type carries meaning, for example as an event object.
+ */
+public class CultureMenuTitleChangeNotifyer {
+
+}

@@ -1,0 +1,16 @@
+package com.cyvitec.tiku.new_classes.ui.contract.teacher;
+
+import com.cyvitec.tiku.core.base.contract.BaseQkView;
+
+/**
+ * Neither side declares methods beyond what BaseQkView brings.
+ */
+public interface InviteMemberContract {
+    interface View extends BaseQkView{
+
+    }
+
+    interface Presenter{
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.garrora.qingke.sdkbas.bse.entity
+
+/**
+ * Stateless marker, so each instance differs from any other one.
+ */
+class LayoutViewStatus_Loading :LayoutViewStatus() {
+}

@@ -1,0 +1,7 @@
+package com.garrora.qingke.sdkbas.bse.entity
+
+/**
+ * Holds no error details; observers only learn that loading failed.
+ */
+class RyViewStatus_Error :RyViewStatus(){
+}

@@ -1,0 +1,19 @@
+package com.garrora.qingke.sdkmod.rn.http.entity.rxbus;
+
+/**
+ * Event carrying the four ids of a successful training run.
+ */
+public class EvTrainingSuccess {
+    public String bossId;
+    public String packetId;
+    public String unitId;
+    public String driveId;
+
+    public EvTrainingSuccess(String bossId, String packetId, String unitId, String driveId) {
+        this.bossId = bossId;
+        this.packetId = packetId;
+        this.unitId = unitId;
+        this.driveId = driveId;
+    }
+
+}
