@@ -3,6 +3,8 @@ package com.cyvitec.tiku.core.sp;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.cyvitec.tiku.BuildConfig;
+
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.cyvitec.tiku.core.base.application.QkBaseApplication;
 import com.cyvitec.tiku.core.sp.base.BaseSettingPreHelper;
@@ -178,8 +180,8 @@ public class SettingPrefHelper extends BaseSettingPreHelper {
     }
 
     public String getApiUrl() {
-        if (!TextUtils.isEmpty("")) {
-            return "";
+        if (!TextUtils.isEmpty(BuildConfig.BASE_URL)) {
+            return BuildConfig.BASE_URL;
         }
         // Falls back to Config.BASE_URL until setEnvironment stores an API address.
         if (TextUtils.isEmpty(apiUrl)) {

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.cyvitec.tiku.BuildConfig;
+
 import androidx.multidex.MultiDexApplication;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -273,8 +275,8 @@ public class QkBaseApplication extends MultiDexApplication {
 
     private void setUrlConfig() {
         Logger.i("setUrlConfig=");
-        if (!TextUtils.isEmpty("")) {
-            Config.BASE_URL = "";
+        if (!TextUtils.isEmpty(BuildConfig.BASE_URL)) {
+            Config.BASE_URL = BuildConfig.BASE_URL;
         } else {
             Config.BASE_URL = "https://api.service.example/";
         }
