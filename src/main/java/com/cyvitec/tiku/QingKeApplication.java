@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.cyvitec.tiku.core.base.application.QkBaseApplication;
 import com.cyvitec.tiku.core.util.sys.FileUtil;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 import com.cyvitec.tiku.lib.util.storage.StorageType;
 import com.cyvitec.tiku.lib.util.storage.StorageUtil;
 

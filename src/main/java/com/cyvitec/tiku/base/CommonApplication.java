@@ -7,7 +7,7 @@ import com.garrora.user.fusion.config.TalAccSdkConfig;
 import com.garrora.user.fusion.config.TalAccTouristConfig;
 import com.garrora.user.fusion.manager.TalAccSdk;
 import com.cyvitec.tiku.core.base.application.IAppLife;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 import com.cyvitec.tiku.util.SignUtil;
 
 /**

@@ -17,7 +17,7 @@ import com.tencent.tauth.UiError;
 import com.cyvitec.tiku.core.util.MessageToast;
 import com.cyvitec.tiku.lib.entity.AuthAccount;
 import com.cyvitec.tiku.lib.entity.SocialShareScene;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 import com.cyvitec.tiku.lib.util.rxbus.EvAuthLogin;
 import com.cyvitec.tiku.lib.util.rxbus.EvShare;
 import com.cyvitec.tiku.lib.util.rxbus.RxBus;

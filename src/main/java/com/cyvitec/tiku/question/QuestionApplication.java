@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.cyvitec.tiku.core.base.application.IAppLife;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 
 /**
  * Module lifecycle hook for the question module. It keeps only the Application handed to onCreate.

@@ -34,7 +34,7 @@ import com.cyvitec.tiku.lib.entity.WxUser;
 import com.cyvitec.tiku.lib.http.exception.ResponeThrowable;
 import com.cyvitec.tiku.lib.http.observer.BaseRxObserver;
 import com.cyvitec.tiku.lib.util.GsonUtil;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 import com.cyvitec.tiku.lib.util.rxbus.EvAuthLogin;
 import com.cyvitec.tiku.lib.util.rxbus.EvShare;
 import com.cyvitec.tiku.lib.util.rxbus.EvWechatAuthErr;

@@ -10,7 +10,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.cyvitec.tiku.core.util.MessageToast;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 import com.cyvitec.tiku.lib.util.rxbus.EvPaySuccessResult;
 import com.cyvitec.tiku.lib.util.rxbus.RxBus;
 import com.cyvitec.tiku.util.SignUtil;

@@ -3,7 +3,7 @@ package com.cyvitec.videoplayer.android;
 import android.content.Context;
 import android.media.MediaPlayer;
 
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 import com.cyvitec.videoplayer.audiopl.IQkAudioPlayer;
 import com.cyvitec.videoplayer.audiopl.QkAudioPlayerController;
 import com.cyvitec.videoplayer.qkplayer.LogUtil;

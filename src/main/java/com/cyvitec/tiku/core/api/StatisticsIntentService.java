@@ -10,7 +10,7 @@ import com.cyvitec.tiku.core.util.ReflectionUtil;
 import com.cyvitec.tiku.lib.cache.UserInfoCache;
 import com.cyvitec.tiku.lib.entity.Statistics;
 import com.cyvitec.tiku.lib.util.GsonUtil;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 
 import java.net.HttpURLConnection;
 import java.net.URL;

@@ -10,6 +10,7 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatImageView
 
 import com.cyvitec.tiku.core.R
+import com.garrora.qingke.sdklib.dog.base.BaseDialog
 
 /**
  * 确认弹层，支持自定义内容、确认按钮文案与背景，以及关闭按钮是否可见

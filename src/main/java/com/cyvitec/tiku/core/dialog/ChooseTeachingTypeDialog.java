@@ -24,7 +24,7 @@ import com.cyvitec.tiku.core.util.sys.AppUtil;
 import com.cyvitec.tiku.lib.entity.home.home.newhome.HomeTeachingBookRes;
 import com.cyvitec.tiku.lib.entity.home.home.newhome.TeachingBookItem;
 import com.cyvitec.tiku.lib.util.GsonUtil;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 
 import java.io.Serializable;
 import java.util.ArrayList;

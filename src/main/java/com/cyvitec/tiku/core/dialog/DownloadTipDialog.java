@@ -1,5 +1,6 @@
 package com.cyvitec.tiku.core.dialog;
 
+import com.garrora.qingke.sdklib.dog.base.BaseDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;

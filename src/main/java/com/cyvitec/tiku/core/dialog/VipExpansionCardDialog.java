@@ -1,5 +1,6 @@
 package com.cyvitec.tiku.core.dialog;
 
+import com.garrora.qingke.sdklib.dog.base.BaseDialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;

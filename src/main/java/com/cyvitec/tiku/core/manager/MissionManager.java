@@ -14,7 +14,7 @@ import com.cyvitec.tiku.lib.entity.Result;
 import com.cyvitec.tiku.lib.entity.home.HomeTasksDoneRes;
 import com.cyvitec.tiku.lib.http.exception.ResponeThrowable;
 import com.cyvitec.tiku.lib.http.observer.BaseRxObserver;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 
 import java.util.TreeMap;
 

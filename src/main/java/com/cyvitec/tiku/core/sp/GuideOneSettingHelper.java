@@ -2,7 +2,7 @@ package com.cyvitec.tiku.core.sp;
 
 import android.content.Context;
 
-import com.cyvitec.tiku.core.sp.base.BaseSettingPreHelper;
+import com.garrora.qingke.sdkbas.bse.sp.base.BaseSettingPreHelper;
 import com.cyvitec.tiku.lib.cache.UserInfoCache;
 
 /**

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.cyvitec.tiku.core.sp.base.BaseSettingPreHelper;
+import com.garrora.qingke.sdkbas.bse.sp.base.BaseSettingPreHelper;
 import com.cyvitec.tiku.core.util.date.DateUtils;
 import com.cyvitec.tiku.core.util.sys.AppUtil;
 import com.cyvitec.tiku.lib.cache.UserInfoCache;

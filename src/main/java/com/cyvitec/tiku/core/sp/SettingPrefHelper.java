@@ -7,7 +7,7 @@ import com.cyvitec.tiku.BuildConfig;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.cyvitec.tiku.core.base.application.QkBaseApplication;
-import com.cyvitec.tiku.core.sp.base.BaseSettingPreHelper;
+import com.garrora.qingke.sdkbas.bse.sp.base.BaseSettingPreHelper;
 import com.cyvitec.tiku.core.util.aes.AesPhoneUtil;
 import com.cyvitec.tiku.lib.Config;
 import com.cyvitec.tiku.lib.cache.UserInfoCache;

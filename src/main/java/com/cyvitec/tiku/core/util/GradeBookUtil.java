@@ -9,7 +9,7 @@ import com.cyvitec.tiku.lib.entity.GradeCourse;
 import com.cyvitec.tiku.lib.entity.classes.PlanEntity;
 import com.cyvitec.tiku.lib.entity.home.home.newhome.HomeGradeEntity;
 import com.cyvitec.tiku.lib.util.GsonUtil;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.cyvitec.tiku.lib.db;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 
 public class CyviTecDbHelper {
 

@@ -3,7 +3,7 @@ package com.cyvitec.tiku.lib.db;
 import com.cyvitec.tiku.lib.db.callback.ResultCallback;
 import com.cyvitec.tiku.lib.db.entity.DbResult;
 import com.cyvitec.tiku.lib.db.process.CallBackInvoke;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;

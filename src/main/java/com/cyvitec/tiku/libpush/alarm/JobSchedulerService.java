@@ -7,7 +7,7 @@ import android.app.job.JobService;
 import android.content.Context;
 import android.content.Intent;
 
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 
 /**
  * 闹钟调用服务JobService7.0以下使用

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 import com.cyvitec.tiku.libpush.R;
 import com.cyvitec.tiku.libpush.push.GeiTuiNotification;
 

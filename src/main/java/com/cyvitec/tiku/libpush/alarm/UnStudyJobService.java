@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 
 /**
  * 未答题闹钟调用服务JobService

@@ -8,7 +8,7 @@ import com.cyvitec.tiku.core.base.application.QkBaseApplication;
 import com.cyvitec.tiku.core.util.MyActivityManager;
 import com.cyvitec.tiku.lib.entity.GeiTuiEntity;
 import com.cyvitec.tiku.lib.util.GsonUtil;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 import com.cyvitec.tiku.libpush.activity.GeTuiDialogActivity;
 
 /**

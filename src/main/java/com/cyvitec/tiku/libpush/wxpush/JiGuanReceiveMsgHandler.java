@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.cyvitec.tiku.core.api.StatisticsIntentService;
 import com.cyvitec.tiku.lib.entity.GeiTuiEntity;
 import com.cyvitec.tiku.lib.util.GsonUtil;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 
 public class JiGuanReceiveMsgHandler {
     /**

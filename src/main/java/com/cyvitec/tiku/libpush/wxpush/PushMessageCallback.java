@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ixlatra.pushsdk.method.IPushCallback;
 import com.ixlatra.pushsdk.model.PushMsgEntity;
 import com.ixlatra.pushsdk.model.ResultCode;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 
 /**
  * Push SDK callback. Every method here only logs, so bind, unbind, client id and message events

@@ -47,7 +47,7 @@ import com.cyvitec.tiku.lib.entity.GeiTuiEntity;
 import com.cyvitec.tiku.lib.entity.LoginTip;
 import com.cyvitec.tiku.lib.entity.Splash;
 import com.cyvitec.tiku.lib.entity.User;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 import com.cyvitec.tiku.libpush.push.GeiTuiNotification;
 import com.cyvitec.tiku.libpush.wxpush.PushMessageCallback;
 import com.cyvitec.tiku.libpush.wxpush.WxPushUtil;

@@ -15,7 +15,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.cyvitec.tiku.base.R;
 import com.cyvitec.tiku.lib.entity.home.home.newhome.HomeMenu;
 import com.cyvitec.tiku.lib.util.ClickUtil;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 import com.cyvitec.tiku.lib.util.rxbus.EvRefreshLive;
 import com.cyvitec.tiku.lib.util.rxbus.RxBus;
 

@@ -2,7 +2,7 @@ package com.cyvitec.tiku.base.util.net;
 
 import android.os.AsyncTask;
 
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 
 //II. 和UI线程隔离的异步类。
 public class DNSTask extends AsyncTask<String, String, Boolean> {

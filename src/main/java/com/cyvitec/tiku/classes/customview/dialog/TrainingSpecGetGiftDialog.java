@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.cyvitec.tiku.classes.R;
 import com.cyvitec.tiku.core.customview.roundedimageview.RoundedImageView;
-import com.cyvitec.tiku.core.dialog.BaseDialog;
+import com.garrora.qingke.sdklib.dog.base.BaseDialog;
 import com.cyvitec.tiku.core.util.com.UiUtil;
 import com.cyvitec.tiku.core.util.glide.GlideUtils;
 import com.cyvitec.tiku.core.util.sys.AppUtil;

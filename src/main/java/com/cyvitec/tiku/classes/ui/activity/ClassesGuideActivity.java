@@ -33,7 +33,7 @@ import com.cyvitec.tiku.classes.ui.contract.ClassesGuideContract;
 import com.cyvitec.tiku.classes.ui.presenter.ClassesGuidePresenter;
 import com.cyvitec.tiku.core.base.activity.BaseQkRyActivity;
 import com.cyvitec.tiku.core.base.application.QkBaseApplication;
-import com.cyvitec.tiku.core.customview.blank.keyboard.widget.MyScrollView;
+import com.garrora.qingke.sdklib.lax.customview.blank.keyboard.widget.MyScrollView;
 import com.cyvitec.tiku.core.injector.moudle.ActivityModule;
 import com.cyvitec.tiku.core.util.com.QUtils;
 import com.cyvitec.tiku.core.util.com.UiUtil;

@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.cyvitec.tiku.classes.R;
-import com.cyvitec.tiku.core.customview.blank.keyboard.widget.MyScrollView;
+import com.garrora.qingke.sdklib.lax.customview.blank.keyboard.widget.MyScrollView;
 
 public class ClassesGuideActivity_ViewBinding implements Unbinder {
     private ClassesGuideActivity target;

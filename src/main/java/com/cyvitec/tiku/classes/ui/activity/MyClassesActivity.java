@@ -46,7 +46,7 @@ import com.cyvitec.tiku.lib.entity.classes.CheckStudyPlanRes;
 import com.cyvitec.tiku.lib.entity.classes.ClassesListEntity;
 import com.cyvitec.tiku.lib.entity.classes.ClassesPlanRes;
 import com.cyvitec.tiku.lib.entity.yuwen.GradeInfo;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 import com.cyvitec.tiku.lib.util.rxbus.EvChangeClasses;
 import com.cyvitec.tiku.lib.util.rxbus.RxBus;
 

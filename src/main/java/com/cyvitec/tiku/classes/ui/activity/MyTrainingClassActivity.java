@@ -21,7 +21,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.cyvitec.tiku.classes.R;
 import com.cyvitec.tiku.classes.R2;
-import com.cyvitec.tiku.classes.customview.NoScrollViewPager;
+import com.cyvitec.tiku.core.customview.NoScrollViewPager;
 import com.cyvitec.tiku.classes.injector.DaggerClasActivityComponent;
 import com.cyvitec.tiku.classes.ui.contract.ClassesObtainParamListener;
 import com.cyvitec.tiku.classes.ui.contract.MyTrainingClassesContract;

@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.cyvitec.tiku.classes.R;
-import com.cyvitec.tiku.classes.customview.NoScrollViewPager;
+import com.cyvitec.tiku.core.customview.NoScrollViewPager;
 
 /**
  * Binds the MyTrainingClassActivity fields to views in its layout and routes seven clickable views

@@ -32,7 +32,7 @@ import com.cyvitec.tiku.core.injector.moudle.ActivityModule;
 import com.cyvitec.tiku.core.util.sys.AppUtil;
 import com.cyvitec.tiku.lib.entity.classes.TeamClassesSearchUserRes;
 import com.cyvitec.tiku.lib.entity.classes.TeamClassesUserItem;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 
 import java.util.List;
 

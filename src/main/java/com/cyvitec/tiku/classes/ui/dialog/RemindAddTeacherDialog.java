@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.cyvitec.tiku.classes.R;
 import com.cyvitec.tiku.core.customview.round.RoundTextView;
-import com.cyvitec.tiku.core.dialog.BaseDialog;
+import com.garrora.qingke.sdklib.dog.base.BaseDialog;
 import com.cyvitec.tiku.core.util.ShapeBuilder;
 import com.cyvitec.tiku.core.util.com.ViewUtils;
 

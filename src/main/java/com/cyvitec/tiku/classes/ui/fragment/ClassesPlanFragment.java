@@ -55,7 +55,7 @@ import com.cyvitec.tiku.lib.entity.classes.ClassesTeamItem;
 import com.cyvitec.tiku.lib.entity.classes.GetGiftRes;
 import com.cyvitec.tiku.lib.entity.classes.ProgressAwardItem;
 import com.cyvitec.tiku.lib.util.ClickUtil;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 import com.cyvitec.tiku.lib.util.rxbus.EvRefreshPlanList;
 import com.cyvitec.tiku.lib.util.rxbus.RxBus;
 

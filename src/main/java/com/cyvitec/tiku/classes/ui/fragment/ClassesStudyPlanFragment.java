@@ -76,7 +76,7 @@ import com.cyvitec.tiku.lib.entity.classes.plan.ClassesPlanDetailWeek;
 import com.cyvitec.tiku.lib.entity.classes.plan.ClassesPlanDetialRes;
 import com.cyvitec.tiku.lib.entity.classes.plan.ClassesPlanOtherawards;
 import com.cyvitec.tiku.lib.util.GsonUtil;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 import com.cyvitec.tiku.lib.util.rxbus.EvRefreshPlanList;
 import com.cyvitec.tiku.lib.util.rxbus.EvStudyPlan;
 import com.cyvitec.tiku.lib.util.rxbus.RxBus;

@@ -43,7 +43,7 @@ import com.cyvitec.tiku.lib.entity.homeclass.HomeClassRes;
 import com.cyvitec.tiku.lib.entity.homeclass.HomeTrainingItem;
 import com.cyvitec.tiku.lib.entity.homeclass.TrainingClassItem;
 import com.cyvitec.tiku.lib.util.ClickUtil;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

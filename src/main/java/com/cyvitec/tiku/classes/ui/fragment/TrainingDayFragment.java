@@ -21,7 +21,7 @@ import com.cyvitec.tiku.classes.ui.presenter.TrainingDayPresenter;
 import com.cyvitec.tiku.core.base.application.QkBaseApplication;
 import com.cyvitec.tiku.core.base.fragment.BaseQkRyFragment;
 import com.cyvitec.tiku.core.common.protocol.CyviTecProtocol;
-import com.cyvitec.tiku.core.customview.recyclerview.VerticalSpaceItemDecoration;
+import com.garrora.qingke.sdkbase.wdt.customview.recyclerview.VerticalSpaceItemDecoration;
 import com.cyvitec.tiku.core.customview.recycleviewadapter.BaseQuickAdapter;
 import com.cyvitec.tiku.core.injector.moudle.FragmentModule;
 import com.cyvitec.tiku.core.sp.RecCacheUserSettingHelper;

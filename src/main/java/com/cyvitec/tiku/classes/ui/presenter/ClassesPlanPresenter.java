@@ -19,7 +19,7 @@ import com.cyvitec.tiku.lib.entity.classes.ClassesTeamItem;
 import com.cyvitec.tiku.lib.entity.classes.GetGiftRes;
 import com.cyvitec.tiku.lib.http.exception.ResponeThrowable;
 import com.cyvitec.tiku.lib.http.observer.BaseRxObserver;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 import com.cyvitec.tiku.lib.util.rxbus.EvChangeClasses;
 import com.cyvitec.tiku.lib.util.rxbus.EvRefreshPlanList;
 import com.cyvitec.tiku.lib.util.rxbus.EvStudyPlan;

@@ -23,7 +23,7 @@ import com.cyvitec.tiku.lib.entity.classes.plan.ClassesPlanDetialRes;
 import com.cyvitec.tiku.lib.entity.classes.plan.ClassesPlanOtherawards;
 import com.cyvitec.tiku.lib.http.exception.ResponeThrowable;
 import com.cyvitec.tiku.lib.http.observer.BaseRxObserver;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 import com.cyvitec.tiku.lib.util.rxbus.EvChangeClasses;
 import com.cyvitec.tiku.lib.util.rxbus.EvGetGiftSuccessRefresh;
 import com.cyvitec.tiku.lib.util.rxbus.EvRefreshPlanList;

@@ -15,7 +15,7 @@ import com.cyvitec.tiku.lib.entity.classes.ClassesListEntity;
 import com.cyvitec.tiku.lib.entity.classes.ClassesPlanRes;
 import com.cyvitec.tiku.lib.http.exception.ResponeThrowable;
 import com.cyvitec.tiku.lib.http.observer.BaseRxObserver;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 import com.cyvitec.tiku.lib.util.rxbus.EvStudyPlan;
 import com.cyvitec.tiku.lib.util.rxbus.RxBus;
 

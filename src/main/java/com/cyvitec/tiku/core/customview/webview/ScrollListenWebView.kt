@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.webkit.WebView
 
-import com.cyvitec.tiku.lib.util.Logger
+import com.garrora.qingke.sdklib.som.util.Logger
 
 class ScrollListenWebView : WebView {
     private var mOnScrollChangeListener: OnScrollChangeListener? = null
@@ -36,7 +36,7 @@ class ScrollListenWebView : WebView {
         mOnScrollChangeListener = listener
     }
 
-    interface OnScrollChangeListener {
+    fun interface OnScrollChangeListener {
         fun onScrollChanged(process: Float)
     }
 }

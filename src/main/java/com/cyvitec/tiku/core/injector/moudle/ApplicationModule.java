@@ -23,7 +23,7 @@ import com.cyvitec.tiku.lib.cache.UserInfoCache;
 import com.cyvitec.tiku.lib.entity.User;
 import com.cyvitec.tiku.lib.http.cookie.CookieJarImpl;
 import com.cyvitec.tiku.lib.http.cookie.PersistentCookieStore;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 
 import dagger.Module;
 import dagger.Provides;

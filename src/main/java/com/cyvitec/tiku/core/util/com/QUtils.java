@@ -27,7 +27,7 @@ import com.cyvitec.tiku.lib.entity.question.Source;
 import com.cyvitec.tiku.lib.entity.question.newq.BlankData;
 import com.cyvitec.tiku.lib.entity.question.newq.Question;
 import com.cyvitec.tiku.lib.util.GsonUtil;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -6,7 +6,7 @@ import android.media.MediaPlayer;
 import android.os.Environment;
 
 import com.cyvitec.tiku.core.base.application.QkBaseApplication;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 
 /**
  * 背景音乐播放器

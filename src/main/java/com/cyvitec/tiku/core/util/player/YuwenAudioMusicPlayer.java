@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.MediaPlayer;
 
 import com.cyvitec.tiku.core.base.application.QkBaseApplication;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 
 /**
  * Single shared player for one audio file path or URL at a time. Playback begins only after

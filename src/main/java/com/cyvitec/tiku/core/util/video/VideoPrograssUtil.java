@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.cyvitec.tiku.lib.db.DbClient;
 import com.cyvitec.tiku.lib.db.base.RequestCallBack;
 import com.cyvitec.tiku.lib.db.dao.VideoPrograssDao;
-import com.cyvitec.tiku.lib.entity.study.VideoPrograssEntity;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdkbas.bse.base.db.entity.VideoPrograssEntity;
+import com.garrora.qingke.sdklib.som.util.Logger;
 
 import javax.annotation.Nullable;
 

@@ -16,7 +16,7 @@ import com.cyvitec.tiku.game.customview.tileview.markers.MarkerLayout;
 import com.cyvitec.tiku.game.util.GameEidtListener;
 import com.cyvitec.tiku.game.util.GameUtil;
 import com.cyvitec.tiku.lib.entity.myhome.MyProp;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 
 import java.util.List;
 

@@ -62,7 +62,7 @@ import com.cyvitec.tiku.lib.entity.myhome.GiveObject;
 import com.cyvitec.tiku.lib.entity.myhome.MyHome;
 import com.cyvitec.tiku.lib.entity.myhome.MyProp;
 import com.cyvitec.tiku.lib.entity.myhome.ScreenShotFrame;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 
 import java.util.List;
 import java.util.TreeMap;

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.cyvitec.tiku.lib.db.sql.ExecSql;
 import com.cyvitec.tiku.lib.db.sql.SqlParam;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 
 import java.io.File;
 

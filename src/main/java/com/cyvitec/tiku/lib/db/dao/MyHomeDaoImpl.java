@@ -71,7 +71,7 @@ public class MyHomeDaoImpl extends DaoThreadLocal implements MyHomeDao {
         if (cursor != null) {
             cursor.close();
         }
-        DbResult<List<MyProp>> myProps1 = getLocalData();
+        DbResult myProps1 = getLocalData();
         myProps1.setResponseData(200, myProps);
         myProps1.callBackUI();
         return null;

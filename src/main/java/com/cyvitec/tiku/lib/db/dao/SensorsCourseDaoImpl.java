@@ -9,7 +9,7 @@ import com.cyvitec.tiku.lib.db.CyviTecDbHelper;
 import com.cyvitec.tiku.lib.db.callback.ResultCallback;
 import com.cyvitec.tiku.lib.db.entity.DbResult;
 import com.cyvitec.tiku.lib.entity.SensorsCourseData;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import com.cyvitec.tiku.lib.db.callback.ResultCallback;
 import com.cyvitec.tiku.lib.db.entity.DbResult;
 import com.cyvitec.tiku.lib.entity.User;
 import com.cyvitec.tiku.lib.entity.mine.VipInfo;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.cyvitec.tiku.lib.db.dao;
 
 import com.cyvitec.tiku.lib.db.callback.ResultCallback;
-import com.cyvitec.tiku.lib.entity.study.VideoPrograssEntity;
+import com.garrora.qingke.sdkbas.bse.base.db.entity.VideoPrograssEntity;
 
 /**
  * Each tid identifies one video. saveOrUpdatePrograss writes position and length together, while

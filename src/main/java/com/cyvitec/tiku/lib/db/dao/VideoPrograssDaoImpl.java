@@ -9,8 +9,8 @@ import com.cyvitec.tiku.lib.cache.UserInfoCache;
 import com.cyvitec.tiku.lib.db.CyviTecDbHelper;
 import com.cyvitec.tiku.lib.db.callback.ResultCallback;
 import com.cyvitec.tiku.lib.db.entity.DbResult;
-import com.cyvitec.tiku.lib.entity.study.VideoPrograssEntity;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdkbas.bse.base.db.entity.VideoPrograssEntity;
+import com.garrora.qingke.sdklib.som.util.Logger;
 
 public class VideoPrograssDaoImpl extends DaoThreadLocal implements VideoPrograssDao {
 

@@ -1,7 +1,7 @@
 package com.cyvitec.tiku.lib.db.entity;
 
 import com.cyvitec.tiku.lib.db.process.CallBackInvoke;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 
 import java.lang.reflect.Method;
 import java.util.concurrent.atomic.AtomicInteger;

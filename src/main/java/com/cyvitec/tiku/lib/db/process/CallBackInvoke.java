@@ -5,7 +5,7 @@ import android.util.SparseArray;
 
 import com.cyvitec.tiku.lib.db.callback.ResultCallback;
 import com.cyvitec.tiku.lib.db.entity.DbResult;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 
 public class CallBackInvoke {
 	  private final SparseArray<ResultCallback> sparseArray  ;

@@ -26,7 +26,7 @@ import com.cyvitec.tiku.lib.db.dao.UserDaoImpl;
 import com.cyvitec.tiku.lib.db.dao.VideoPrograssDao;
 import com.cyvitec.tiku.lib.db.dao.VideoPrograssDaoImpl;
 import com.cyvitec.tiku.lib.db.entity.DbResult;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

@@ -2,7 +2,7 @@ package com.cyvitec.tiku.lib.db.sql;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 
 import java.util.List;
 

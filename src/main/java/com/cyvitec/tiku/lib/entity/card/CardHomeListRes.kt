@@ -25,8 +25,7 @@ data class CardHomeListRes (
         /**
          * Reads type on each access, so reassigning type changes the reported item type.
          */
-        override val itemType: Int
-            get() = type
+        override fun getItemType(): Int = type
     }
 
     companion object {

@@ -10,7 +10,7 @@ import com.cyvitec.tiku.lib.StaticContext;
 import com.cyvitec.tiku.lib.entity.Result;
 import com.cyvitec.tiku.lib.http.exception.ResponeThrowable;
 import com.cyvitec.tiku.lib.http.exception.ResponseExceptionUtil;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;

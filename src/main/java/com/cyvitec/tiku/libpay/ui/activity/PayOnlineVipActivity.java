@@ -31,7 +31,7 @@ import com.cyvitec.tiku.core.base.application.QkBaseApplication;
 import com.cyvitec.tiku.core.common.protocol.CyviTecProtocol;
 import com.cyvitec.tiku.core.customview.CircleImageView;
 import com.cyvitec.tiku.core.customview.StatusLayout;
-import com.cyvitec.tiku.core.customview.blank.keyboard.widget.MyScrollView;
+import com.garrora.qingke.sdklib.lax.customview.blank.keyboard.widget.MyScrollView;
 import com.cyvitec.tiku.core.injector.moudle.ActivityModule;
 import com.cyvitec.tiku.core.sp.SettingPrefHelper;
 import com.cyvitec.tiku.core.util.com.QUtils;

@@ -19,7 +19,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.cyvitec.tiku.core.customview.CircleImageView;
-import com.cyvitec.tiku.core.customview.blank.keyboard.widget.MyScrollView;
+import com.garrora.qingke.sdklib.lax.customview.blank.keyboard.widget.MyScrollView;
 import com.cyvitec.tiku.libpay.R;
 import com.cyvitec.tiku.libpay.customview.PayMemberDaysView;
 

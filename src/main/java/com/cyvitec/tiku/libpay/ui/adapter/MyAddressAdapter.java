@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.cyvitec.tiku.core.customview.recycleviewadapter.BaseQuickAdapter;
 import com.cyvitec.tiku.core.customview.recycleviewadapter.BaseViewHolder;
 import com.cyvitec.tiku.lib.newentity.AddressEntity;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 import com.cyvitec.tiku.libpay.R;
 
 import java.util.ArrayList;

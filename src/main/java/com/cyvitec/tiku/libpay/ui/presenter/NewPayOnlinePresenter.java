@@ -13,7 +13,7 @@ import com.cyvitec.tiku.lib.newentity.shopping.OrderCreateInfoEntity;
 import com.cyvitec.tiku.lib.newentity.shopping.OrderPrepareInfoEntity;
 import com.cyvitec.tiku.lib.newentity.shopping.RxOrderCreateEntity;
 import com.cyvitec.tiku.lib.newentity.shopping.ShoppingCartComputeInfo;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 import com.cyvitec.tiku.lib.util.rxbus.EvPaySuccessResult;
 import com.cyvitec.tiku.lib.util.rxbus.RxBus;
 import com.cyvitec.tiku.libpay.api.PayServiceApi;

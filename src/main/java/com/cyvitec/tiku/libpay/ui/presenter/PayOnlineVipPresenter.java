@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.alipay.sdk.app.AuthTask;
 import com.cyvitec.tiku.core.base.presenter.BaseQkPresenter;
-import com.cyvitec.tiku.core.customview.blank.keyboard.widget.MyScrollView;
+import com.garrora.qingke.sdklib.lax.customview.blank.keyboard.widget.MyScrollView;
 import com.cyvitec.tiku.core.util.sys.AppUtil;
 import com.cyvitec.tiku.core.util.sys.DeviceUtil;
 import com.cyvitec.tiku.lib.entity.Result;

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.cyvitec.tiku.core.dialog.BaseDialog;
+import com.garrora.qingke.sdklib.dog.base.BaseDialog;
 import com.cyvitec.tiku.core.util.sys.DeviceUtil;
 import com.cyvitec.tiku.lib.entity.newclasses.student.TaskCompleteNotifyRes;
 import com.cyvitec.tiku.new_classes.R;

@@ -13,7 +13,7 @@ import com.cyvitec.tiku.core.customview.wheelview.OnWheelChangedListener;
 import com.cyvitec.tiku.core.customview.wheelview.OnWheelScrollListener;
 import com.cyvitec.tiku.core.customview.wheelview.WheelView;
 import com.cyvitec.tiku.core.customview.wheelview.adapter.AbstractWheelTextAdapter1;
-import com.cyvitec.tiku.core.dialog.BaseDialog;
+import com.garrora.qingke.sdklib.dog.base.BaseDialog;
 import com.cyvitec.tiku.new_classes.R;
 
 import java.util.List;

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.cyvitec.tiku.core.dialog.BaseDialog;
+import com.garrora.qingke.sdklib.dog.base.BaseDialog;
 import com.cyvitec.tiku.core.util.MessageToast;
 import com.cyvitec.tiku.core.util.sys.AppUtil;
 import com.cyvitec.tiku.lib.entity.newclasses.teacher.TeacherClassListEntity;

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.cyvitec.tiku.core.dialog.BaseDialog;
+import com.garrora.qingke.sdklib.dog.base.BaseDialog;
 import com.cyvitec.tiku.core.util.sys.DeviceUtil;
 import com.cyvitec.tiku.new_classes.R;
 

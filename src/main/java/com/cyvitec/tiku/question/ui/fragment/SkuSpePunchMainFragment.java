@@ -28,7 +28,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.cyvitec.tiku.core.api.StatisticsIntentService;
 import com.cyvitec.tiku.core.common.protocol.CyviTecProtocol;
 import com.cyvitec.tiku.core.customview.circle.RoundRectFProgressImageView;
-import com.cyvitec.tiku.core.customview.recyclerview.VerticalSpaceItemDecoration;
+import com.garrora.qingke.sdkbase.wdt.customview.recyclerview.VerticalSpaceItemDecoration;
 import com.cyvitec.tiku.core.customview.recycleviewadapter.BaseQuickAdapter;
 import com.cyvitec.tiku.core.customview.text.SpanUtils;
 import com.cyvitec.tiku.core.customview.ticker.TickerView;

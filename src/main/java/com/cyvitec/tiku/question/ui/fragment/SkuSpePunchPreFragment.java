@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.cyvitec.tiku.core.common.protocol.CyviTecProtocol;
-import com.cyvitec.tiku.core.customview.recyclerview.VerticalSpaceItemDecoration;
+import com.garrora.qingke.sdkbase.wdt.customview.recyclerview.VerticalSpaceItemDecoration;
 import com.cyvitec.tiku.core.dialog.ActiveConformDialog;
 import com.cyvitec.tiku.core.util.com.UiUtil;
 import com.cyvitec.tiku.core.util.sys.DeviceUtil;
@@ -22,7 +22,7 @@ import com.cyvitec.tiku.lib.util.ClickUtil;
 import com.cyvitec.tiku.lib.util.rxbus.EvPunchActiveState;
 import com.cyvitec.tiku.lib.util.rxbus.RxBus;
 import com.cyvitec.tiku.question.R;
-import com.cyvitec.tiku.question.customview.StrokeColorTextView;
+import com.cyvitec.tiku.core.customview.StrokeColorTextView;
 import com.cyvitec.tiku.question.ui.activity.base.BaseQuestionFragment;
 import com.cyvitec.tiku.question.ui.adapter.PunchActiveAwardsAdapter;
 import com.cyvitec.tiku.question.ui.contract.SkuPunchPreContract;

@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.cyvitec.tiku.question.R;
-import com.cyvitec.tiku.question.customview.StrokeColorTextView;
+import com.cyvitec.tiku.core.customview.StrokeColorTextView;
 
 /**
  * Binds the title and the gift list, and sends the open and back buttons to onViewClicked;

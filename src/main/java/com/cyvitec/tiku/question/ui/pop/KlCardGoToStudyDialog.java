@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.cyvitec.tiku.core.dialog.BaseDialog;
+import com.garrora.qingke.sdklib.dog.base.BaseDialog;
 import com.cyvitec.tiku.question.R;
 
 public class KlCardGoToStudyDialog extends BaseDialog  implements View.OnClickListener {

@@ -13,7 +13,7 @@ import com.cyvitec.tiku.lib.entity.sku.klcard.KlCardInfo;
 import com.cyvitec.tiku.lib.entity.sku.klcard.KlCardsBookInfo;
 import com.cyvitec.tiku.lib.http.exception.ResponeThrowable;
 import com.cyvitec.tiku.lib.http.observer.BaseRxObserver;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 import com.cyvitec.tiku.lib.util.rxbus.EvWXShareTouch;
 import com.cyvitec.tiku.lib.util.rxbus.RxBus;
 import com.cyvitec.tiku.question.api.SpecialSubApi;

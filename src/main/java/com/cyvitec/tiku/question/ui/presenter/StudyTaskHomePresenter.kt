@@ -30,7 +30,7 @@ class StudyTaskHomePresenter @Inject constructor(): BaseQkPresenter<StudyTaskHom
     override fun loadActive(clockId: String?) {
         getView().showLoadingView()
         specialSubApi!!.getStudyTaskDetail(clockId)
-                .compose(getView().bindToLifecycle)
+                .compose(getView().getBindToLifecycle())
                 .subscribe(object : BaseRxObserver<Result<ActiveModel>>(){
                     override fun onError(e: ResponeThrowable?) {
                         getView().showErrorView()
@@ -52,7 +52,7 @@ class StudyTaskHomePresenter @Inject constructor(): BaseQkPresenter<StudyTaskHom
     // Same request as loadActive, but without loading or error states
     override fun loadActiveQuitely(clockId: String?) {
         specialSubApi!!.getStudyTaskDetail(clockId)
-                .compose(getView().bindToLifecycle)
+                .compose(getView().getBindToLifecycle())
                 .subscribe(object : BaseRxObserver<Result<ActiveModel>>(){
                     // Errors are dropped, so whatever the screen already shows stays in place.
                     override fun onError(e: ResponeThrowable?) {

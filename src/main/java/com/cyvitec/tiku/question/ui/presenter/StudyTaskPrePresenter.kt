@@ -26,7 +26,7 @@ class StudyTaskPrePresenter @Inject constructor(): BaseQkPresenter<StudyTaskPreC
     override fun loadActive(clockId: String?) {
         getView().showLoadingView()
         specialSubApi!!.getStudyTaskPreDetail(clockId)
-                .compose(getView().bindToLifecycle)
+                .compose(getView().getBindToLifecycle())
                 .subscribe(object : BaseRxObserver<Result<ActivePreModel>>(){
                     override fun onError(e: ResponeThrowable?) {
                         getView().showErrorView()
@@ -47,7 +47,7 @@ class StudyTaskPrePresenter @Inject constructor(): BaseQkPresenter<StudyTaskPreC
     override fun joinActive(clockId: String?) {
         // Every callback hides this dialog first, before it fails, navigates or alerts.
         getView().showLoadingDialog()
-        specialSubApi!!.questionPunchStateActive(clockId).compose(getView().bindToLifecycle)
+        specialSubApi!!.questionPunchStateActive(clockId).compose(getView().getBindToLifecycle())
                 .subscribe(object : BaseRxObserver<Result<PunchState>>(){
                     override fun onError(e: ResponeThrowable?) {
                         getView().hideLoadingDialog()

@@ -27,7 +27,7 @@ class StudyTaskRoutePresenter @Inject constructor(): BaseQkPresenter<StudyTaskRo
     override fun checkActive(clockId: String?) {
         getView().showLoadingDialog()
         specialSubApi!!.getSkuPunchActiveState(clockId)
-                .compose(getView().bindToLifecycle)
+                .compose(getView().getBindToLifecycle())
                 .subscribe(object : BaseRxObserver<Result<PunchActiveState>>(){
                     override fun onError(e: ResponeThrowable?) {
                         getView().hideLoadingDialog()

@@ -10,7 +10,7 @@ import com.cyvitec.tiku.core.customview.recycleviewadapter.BaseViewHolder;
 import com.cyvitec.tiku.core.util.glide.GlideUtils;
 import com.cyvitec.tiku.core.util.sys.ScreenUtil;
 import com.cyvitec.tiku.lib.entity.search.SearchClassResult;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 
 import java.util.List;
 

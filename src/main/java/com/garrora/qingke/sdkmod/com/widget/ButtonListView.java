@@ -61,7 +61,7 @@ public class ButtonListView extends FrameLayout {
             if (ClickUtil.isFastDoubleClick()) {
                 return;
             }
-            LessonButtonBean item = adapter.getItem(position);
+            LessonButtonBean item = (LessonButtonBean) adapter.getItem(position);
             if (null != mOnItemClickListener) {
                 mOnItemClickListener.onItemClick(item);
             }

@@ -1,5 +1,6 @@
 package com.cyvitec.tiku.base.ui.activity.card
 
+import com.cyvitec.tiku.core.customview.webview.ScrollListenWebView
 import android.annotation.SuppressLint
 import android.os.Build
 import android.view.View
@@ -15,7 +16,7 @@ import com.cyvitec.tiku.base.ui.contract.main.CardDetailContract
 import com.cyvitec.tiku.base.ui.presenter.card.CardDetailPresenter
 import com.cyvitec.tiku.core.util.sensors.SensorsAPI
 import com.cyvitec.tiku.lib.entity.card.CardDetailRes
-import com.cyvitec.tiku.lib.util.Logger
+import com.garrora.qingke.sdklib.som.util.Logger
 import com.cyvitec.videoplayer.qkplayer.util.NetworkUtil
 import kotlinx.android.synthetic.main.activity_card_detail.*
 import java.io.BufferedReader
@@ -71,7 +72,7 @@ class CardDetailActivity:BaseCommonActivity<CardDetailPresenter>(), CardDetailCo
             // Payment opens only after a detail response with a non-empty gid. Otherwise the only
             // feedback is a toast when the network is down.
             if (!mCardDetailRes.gid.isNullOrEmpty()){
-                var properties = TreeMap<String, Any?>()
+                var properties = TreeMap<String, String>()
                 properties["pagescroll"] =
                     ((mPageScroll*100/10).toInt()*10).toString() + "%"
                 Logger.e("properties[pagescroll]:" + properties["pagescroll"] as String?)
@@ -93,7 +94,7 @@ class CardDetailActivity:BaseCommonActivity<CardDetailPresenter>(), CardDetailCo
             }
         }
 
-        wb_content.setOnScrollChangeListener {
+        wb_content.setOnScrollChangeListener(ScrollListenWebView.OnScrollChangeListener {
             // Keeps the largest value reported, so scrolling back up never lowers the tracked
             // depth.
             if (it > mPageScroll) {
@@ -101,7 +102,7 @@ class CardDetailActivity:BaseCommonActivity<CardDetailPresenter>(), CardDetailCo
             }
             Logger.e("process:" + it)
 
-        }
+        })
     }
 
     /**

@@ -66,7 +66,7 @@ import com.cyvitec.tiku.lib.cache.UserInfoCache;
 import com.cyvitec.tiku.lib.entity.SocialShareScene;
 import com.cyvitec.tiku.lib.http.cookie.CookieJarImpl;
 import com.cyvitec.tiku.lib.util.ClickUtil;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 import com.cyvitec.tiku.lib.util.TopDomainUtil;
 import com.cyvitec.tiku.lib.util.rxbus.EvCloseMainBeforePage;
 import com.cyvitec.tiku.lib.util.rxbus.EvCloseWeb;

@@ -24,7 +24,7 @@ import com.cyvitec.tiku.core.base.application.QkBaseApplication;
 import com.cyvitec.tiku.core.injector.moudle.ActivityModule;
 import com.cyvitec.tiku.lib.newentity.finder.FinderCourse;
 import com.cyvitec.tiku.lib.util.rxbus.RxBus;
-import com.cyvitec.tiku.lib.util.rxbus.finder.EvTakePicResult;
+import com.garrora.qingke.sdkmod.com.rxbus.EvTakePicResult;
 
 //发现-减号
 public class ReduceLeMoneyActivity extends BaseQkActivity<ReduceLeMoneyPresenter> implements ReduceLeMoneyContract.View {

@@ -48,7 +48,7 @@ import com.cyvitec.tiku.core.util.toast.ErrorToast;
 import com.cyvitec.tiku.lib.Config;
 import com.cyvitec.tiku.lib.entity.AuthAccount;
 import com.cyvitec.tiku.lib.entity.User;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 import com.cyvitec.tiku.lib.util.rxbus.EvVisitorLoginResult;
 import com.cyvitec.tiku.lib.util.rxbus.RxBus;
 

@@ -33,7 +33,7 @@ import com.cyvitec.tiku.core.util.sys.DeviceUtil;
 import com.cyvitec.tiku.lib.cache.UserInfoCache;
 import com.cyvitec.tiku.lib.entity.GradeCourse;
 import com.cyvitec.tiku.lib.entity.User;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 import com.cyvitec.tiku.lib.util.rxbus.EvRefreshHomeGrade;
 import com.cyvitec.tiku.lib.util.rxbus.EvVisitorLoginResult;
 import com.cyvitec.tiku.lib.util.rxbus.RxBus;

@@ -53,7 +53,7 @@ import com.cyvitec.tiku.lib.entity.LoginTip;
 import com.cyvitec.tiku.lib.entity.User;
 import com.cyvitec.tiku.lib.entity.daiytasks.BeforeLoginEntity;
 import com.cyvitec.tiku.lib.util.ClickUtil;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 import com.cyvitec.tiku.libpush.wxpush.JiGuanNotfiUitl;
 
 import java.util.TreeMap;

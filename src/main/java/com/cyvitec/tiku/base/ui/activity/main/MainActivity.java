@@ -80,7 +80,7 @@ import com.cyvitec.tiku.lib.http.cookie.CookieJarImpl;
 import com.cyvitec.tiku.lib.newentity.HomePowerRes;
 import com.cyvitec.tiku.lib.newentity.HomeTrainDialogEntity;
 import com.cyvitec.tiku.lib.util.GsonUtil;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 import com.cyvitec.tiku.lib.util.rxbus.EvCloseMainBeforePage;
 import com.cyvitec.tiku.lib.util.rxbus.EvOpenMainCard;
 import com.cyvitec.tiku.lib.util.rxbus.RxBus;

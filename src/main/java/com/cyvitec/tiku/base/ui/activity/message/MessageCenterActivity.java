@@ -26,7 +26,7 @@ import com.cyvitec.tiku.core.common.protocol.CyviTecProtocol;
 import com.cyvitec.tiku.core.customview.EmptyQkLayout;
 import com.cyvitec.tiku.core.util.MessageToast;
 import com.cyvitec.tiku.lib.entity.message.MessageItem;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 
 import java.util.List;
 

@@ -24,7 +24,7 @@ import com.cyvitec.tiku.base.ui.adapter.order.OrderCenterPagerAdapter;
 import com.cyvitec.tiku.base.ui.contract.order.OrderCenterContract;
 import com.cyvitec.tiku.base.ui.presenter.order.OrderCenterPresenter;
 import com.cyvitec.tiku.lib.entity.home.home.newhome.HomeRColumn;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

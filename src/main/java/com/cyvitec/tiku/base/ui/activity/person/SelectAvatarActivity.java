@@ -47,7 +47,7 @@ import com.cyvitec.tiku.core.util.MessageToast;
 import com.cyvitec.tiku.core.util.bitmap.BitmapEngine;
 import com.cyvitec.tiku.core.util.sys.AppUtil;
 import com.cyvitec.tiku.lib.entity.User;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 import com.cyvitec.tiku.lib.util.storage.StorageType;
 import com.cyvitec.tiku.lib.util.storage.StorageUtil;
 

@@ -39,7 +39,7 @@ import com.cyvitec.tiku.core.util.sys.AppUtil;
 import com.cyvitec.tiku.lib.Config;
 import com.cyvitec.tiku.lib.entity.SettingTemplate;
 import com.cyvitec.tiku.lib.entity.UpdateApk;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 import com.cyvitec.tiku.libpush.wxpush.JiGuanNotfiUitl;
 
 import java.io.File;

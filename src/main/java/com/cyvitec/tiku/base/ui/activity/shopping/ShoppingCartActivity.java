@@ -34,7 +34,7 @@ import com.cyvitec.tiku.core.base.activity.BaseQkComActivity;
 import com.cyvitec.tiku.core.base.application.QkBaseApplication;
 import com.cyvitec.tiku.core.common.protocol.CyviTecProtocol;
 import com.cyvitec.tiku.core.customview.StatusLayout;
-import com.cyvitec.tiku.core.customview.recyclerview.VerticalSpaceItemDecoration;
+import com.garrora.qingke.sdkbase.wdt.customview.recyclerview.VerticalSpaceItemDecoration;
 import com.cyvitec.tiku.core.customview.recycleviewadapter.BaseQuickAdapter;
 import com.cyvitec.tiku.core.customview.recycleviewadapter.BaseViewHolder;
 import com.cyvitec.tiku.core.customview.round.RoundTextView;
@@ -48,7 +48,7 @@ import com.cyvitec.tiku.lib.newentity.shopping.ShoppingCartComputeInfo;
 import com.cyvitec.tiku.lib.newentity.shopping.ShoppingListEntity;
 import com.cyvitec.tiku.lib.util.ClickUtil;
 import com.cyvitec.tiku.lib.util.GsonUtil;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;

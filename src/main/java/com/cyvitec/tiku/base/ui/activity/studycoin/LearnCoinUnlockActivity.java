@@ -23,7 +23,7 @@ import com.cyvitec.tiku.base.ui.contract.studycoin.LearnCoinUnlockContract;
 import com.cyvitec.tiku.base.ui.presenter.studycoin.LearnCoinUnlockPresenter;
 import com.cyvitec.tiku.core.util.PowerUtil;
 import com.cyvitec.tiku.lib.entity.studycoin.LearnCoinUnlockEntity;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 import com.cyvitec.tiku.lib.util.rxbus.EvStudyCoinUnlockRefresh;
 import com.cyvitec.tiku.lib.util.rxbus.RxBus;
 import com.cyvitec.tiku.lib.util.rxbus.yw.EvSelfYwList;

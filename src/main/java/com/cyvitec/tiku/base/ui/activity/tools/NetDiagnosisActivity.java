@@ -20,7 +20,7 @@ import com.cyvitec.tiku.base.util.netdiagnose.LDNetDiagnoListener;
 import com.cyvitec.tiku.base.util.netdiagnose.LDNetDiagnoService;
 import com.cyvitec.tiku.base.util.netdiagnose.PingUtils;
 import com.cyvitec.tiku.core.customview.ptr.cyvitec.RoundProgressBar;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 
 /**
  * Routed as "/tool/netcheck"; NetErrorVideoActivity navigates here and passes the target in the

@@ -14,7 +14,7 @@ import com.cyvitec.tiku.base.R;
 import com.cyvitec.tiku.base.ui.activity.base.BaseCommonActivity;
 import com.cyvitec.tiku.base.ui.contract.ViewDemo.NetErrorVideoContract;
 import com.cyvitec.tiku.base.ui.presenter.videoDemo.NetErrorVideoPresenter;
-import com.cyvitec.tiku.core.customview.flipper.QkViewFlipper;
+import com.cyvitec.tiku.base.customview.home.QkViewFlipper;
 import com.cyvitec.tiku.core.util.MessageToast;
 import com.cyvitec.tiku.core.util.sys.AppUtil;
 import com.cyvitec.tiku.lib.entity.study.KPointDetail;

@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.cyvitec.tiku.base.R;
-import com.cyvitec.tiku.core.customview.flipper.QkViewFlipper;
+import com.cyvitec.tiku.base.customview.home.QkViewFlipper;
 import com.cyvitec.videoplayer.qkplayer.special.QkSpecialVideoPlayer;
 
 /**

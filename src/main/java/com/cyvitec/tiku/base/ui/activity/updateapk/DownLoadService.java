@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.cyvitec.tiku.base.util.MessageNotification;
 import com.cyvitec.tiku.core.util.download.DownloadNetWorkUtil;
 import com.cyvitec.tiku.core.util.download.UpdateUtil;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 import com.cyvitec.tiku.lib.util.rxbus.EvDownloadProgress;
 import com.cyvitec.tiku.lib.util.rxbus.RxBus;
 

@@ -34,7 +34,7 @@ import com.cyvitec.tiku.lib.entity.Result;
 import com.cyvitec.tiku.lib.entity.UpdateApk;
 import com.cyvitec.tiku.lib.http.exception.ResponeThrowable;
 import com.cyvitec.tiku.lib.http.observer.BaseRxObserver;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 import com.cyvitec.tiku.lib.util.rxbus.EvDownloadProgress;
 import com.cyvitec.tiku.lib.util.rxbus.RxBus;
 import com.cyvitec.tiku.ui.activity.SplashActivity;

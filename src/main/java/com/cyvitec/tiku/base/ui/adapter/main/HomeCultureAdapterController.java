@@ -28,7 +28,7 @@ import com.cyvitec.tiku.core.customview.CircleImageView;
 import com.cyvitec.tiku.core.customview.GridFirstLayoutSpaceDivider;
 import com.cyvitec.tiku.core.customview.HomeAdBannerView;
 import com.cyvitec.tiku.core.customview.recyclerview.GridSpaceItemDecoration;
-import com.cyvitec.tiku.core.customview.recyclerview.HorizontalSpaceItemDecoration;
+import com.garrora.qingke.sdkbase.wdt.customview.recyclerview.HorizontalSpaceItemDecoration;
 import com.cyvitec.tiku.core.customview.recyclerview.SearchRecommendDivider;
 import com.cyvitec.tiku.core.customview.recycleviewadapter.BaseQuickAdapter;
 import com.cyvitec.tiku.core.customview.recycleviewadapter.BaseViewHolder;

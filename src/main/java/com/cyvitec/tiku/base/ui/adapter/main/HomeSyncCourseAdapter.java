@@ -38,7 +38,7 @@ import com.cyvitec.tiku.core.util.sys.DeviceUtil;
 import com.cyvitec.tiku.lib.entity.home.home.newhome.HomeCommCourse;
 import com.cyvitec.tiku.lib.entity.home.sync.HomeFullPriceInfo;
 import com.cyvitec.tiku.lib.entity.home.sync.HomeSyncCourse;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

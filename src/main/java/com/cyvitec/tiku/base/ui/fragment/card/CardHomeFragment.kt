@@ -41,7 +41,7 @@ import com.cyvitec.tiku.core.util.sys.DeviceUtil
 import com.cyvitec.tiku.lib.cache.UserInfoCache
 import com.cyvitec.tiku.lib.entity.User
 import com.cyvitec.tiku.lib.entity.card.CardHomeListRes
-import com.cyvitec.tiku.lib.util.Logger
+import com.garrora.qingke.sdklib.som.util.Logger
 import java.util.TreeMap
 import javax.inject.Inject
 import kotlin.jvm.JvmField
@@ -112,7 +112,7 @@ class CardHomeFragment: BaseComRyFragment<CardHomeFragmentPresenter, CardHomeFra
         adaptLandScreen(headerView)
         mAdapter.addHeaderView(headerView)
         (mAdapter as CardHomeFragAdapter).setOnItemClickListener { _, _, position ->
-            val properties = TreeMap<String?, Any>()
+            val properties = TreeMap<String, String>()
             // The banner name is 1-based, so the first list item is tracked as "Median1".
             properties["bannerName"] = "Median" + (position + 1)
             SensorsAPI.track("ClickNewBanner", properties)
@@ -168,7 +168,7 @@ class CardHomeFragment: BaseComRyFragment<CardHomeFragmentPresenter, CardHomeFra
 
     fun setClickListener(headerView: View) {
         headerView.findViewById<RoundedImageView>(R.id.iv_productPic)!!.setOnClickListener(View.OnClickListener {
-            val properties = TreeMap<String, Any>()
+            val properties = TreeMap<String, String>()
             properties["bannerName"] = "Big"
             SensorsAPI.track("ClickNewBanner", properties)
             // Only the first big recommendation is opened. A null list or null gid skips
@@ -182,7 +182,7 @@ class CardHomeFragment: BaseComRyFragment<CardHomeFragmentPresenter, CardHomeFra
         })
         //中部扫描图启动扫描
         headerView.findViewById<RoundedImageView>(R.id.iv_scanCode)!!.setOnClickListener(View.OnClickListener {
-            val properties = TreeMap<String, Any>()
+            val properties = TreeMap<String, String>()
             properties["ButtonName"] = "CardScan"
             SensorsAPI.track("Click_StoreButton", properties)
             ARouter.getInstance().build("/comn/scanqrcode").navigation()
@@ -331,7 +331,7 @@ class CardHomeFragment: BaseComRyFragment<CardHomeFragmentPresenter, CardHomeFra
 
     override fun jumpToMineActivity() {
         MineActivity.actionLaunch(context)
-        val properties = TreeMap<String, Any>()
+        val properties = TreeMap<String, String>()
         properties["click_source_page"] = "学习"
         SensorsAPI.track("wode_hsClick", properties)
     }

@@ -31,7 +31,7 @@ import com.cyvitec.tiku.lib.entity.home.home.newhome.HomeGradeEntity;
 import com.cyvitec.tiku.lib.entity.home.home.newhome.recom.HomeRecomModel;
 import com.cyvitec.tiku.lib.entity.home.home.newhome.recom.HomeRecomRes;
 import com.cyvitec.tiku.lib.util.ClickUtil;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 
 import java.util.List;
 import java.util.TreeMap;

@@ -25,7 +25,7 @@ import com.cyvitec.tiku.base.ui.presenter.main.HomeCultureCommonListPresenter;
 import com.cyvitec.tiku.core.common.protocol.CyviTecProtocol;
 import com.cyvitec.tiku.core.customview.StatusLayout;
 import com.cyvitec.tiku.core.customview.recyclerview.GridCultureItemDecoration;
-import com.cyvitec.tiku.core.customview.recyclerview.HorizontalSpaceItemDecoration;
+import com.garrora.qingke.sdkbase.wdt.customview.recyclerview.HorizontalSpaceItemDecoration;
 import com.cyvitec.tiku.core.customview.recycleviewadapter.BaseQuickAdapter;
 import com.cyvitec.tiku.core.util.com.UiUtil;
 import com.cyvitec.tiku.core.util.com.ViewUtils;

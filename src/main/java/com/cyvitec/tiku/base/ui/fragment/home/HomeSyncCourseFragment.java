@@ -71,7 +71,7 @@ import com.cyvitec.tiku.lib.entity.home.sync.HomeSyncCourse;
 import com.cyvitec.tiku.lib.entity.homeclass.TrainingItem;
 import com.cyvitec.tiku.lib.http.cookie.CookieJarImpl;
 import com.cyvitec.tiku.lib.util.ClickUtil;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 import com.cyvitec.tiku.lib.util.rxbus.EvHomePostCamp;
 import com.cyvitec.tiku.lib.util.rxbus.EvUpdateStudyGrade;
 import com.cyvitec.tiku.lib.util.rxbus.RxBus;

@@ -37,7 +37,7 @@ import com.cyvitec.tiku.base.ui.contract.main.HomeTasksContract;
 import com.cyvitec.tiku.base.ui.fragment.base.BaseComRyFragment;
 import com.cyvitec.tiku.base.ui.presenter.main.HomeTasksPresenter;
 import com.cyvitec.tiku.core.common.protocol.CyviTecProtocol;
-import com.cyvitec.tiku.core.customview.recyclerview.HorizontalSpaceItemDecoration;
+import com.garrora.qingke.sdkbase.wdt.customview.recyclerview.HorizontalSpaceItemDecoration;
 import com.cyvitec.tiku.core.customview.recycleviewadapter.BaseQuickAdapter;
 import com.cyvitec.tiku.core.sp.RecCacheUserSettingHelper;
 import com.cyvitec.tiku.core.sp.SettingPrefHelper;
@@ -63,7 +63,7 @@ import com.cyvitec.tiku.lib.entity.daiytasks.DailyTasksNewRes;
 import com.cyvitec.tiku.lib.entity.daiytasks.SignInBean;
 import com.cyvitec.tiku.lib.entity.daiytasks.TaskMultiEntity;
 import com.cyvitec.tiku.lib.util.ClickUtil;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 import com.cyvitec.videoplayer.util.DensityUtil;
 
 import java.util.ArrayList;

@@ -104,6 +104,9 @@ public class MinePagerFragment extends BaseComFragment<MinePagerFragmentPresente
         // The view must be attached before getMineSubject, because the result comes back through
         // setMineSubject.
         presenter.attachView(this, this);
+        if (getParentFragment() instanceof HomeMineFragment) {
+            homeMineFragment = (HomeMineFragment) getParentFragment();
+        }
         initGrade();
         presenter.getMineSubject();
     }

@@ -21,7 +21,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.cyvitec.tiku.base.R;
 import com.cyvitec.tiku.core.common.protocol.CyviTecProtocol;
-import com.cyvitec.tiku.core.customview.home.TrainingcampCountdownView;
+import com.cyvitec.tiku.base.customview.home.TrainingcampCountdownView;
 import com.cyvitec.tiku.lib.entity.finder.FinderCamp;
 
 /**

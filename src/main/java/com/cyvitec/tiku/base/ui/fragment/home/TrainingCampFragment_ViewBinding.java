@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.cyvitec.tiku.base.R;
-import com.cyvitec.tiku.core.customview.home.TrainingcampCountdownView;
+import com.cyvitec.tiku.base.customview.home.TrainingcampCountdownView;
 
 /**
  * Holds the view bindings for TrainingCampFragment. ButterKnife.bind creates it in onCreateView,

@@ -41,7 +41,7 @@ import com.cyvitec.tiku.lib.entity.Result;
 import com.cyvitec.tiku.lib.entity.User;
 import com.cyvitec.tiku.lib.http.exception.ResponeThrowable;
 import com.cyvitec.tiku.lib.http.observer.BaseRxObserver;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 import com.cyvitec.tiku.util.SignUtil;
 import com.cyvitec.tiku.wxapi.WXEntryActivity;
 

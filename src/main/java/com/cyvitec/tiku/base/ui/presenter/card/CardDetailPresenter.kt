@@ -27,7 +27,7 @@ class CardDetailPresenter @Inject constructor()
         // A successful payment closes this detail screen. bindToLifecycle ends the subscription
         // together with the view.
         RxBus.getDefault().toObserverable(EvPaySuccessResult::class.java)
-            .compose(this.view.bindToLifecycle)
+            .compose(this.view.getBindToLifecycle())
             .subscribe {
                 activity.finish()
             }
@@ -38,7 +38,7 @@ class CardDetailPresenter @Inject constructor()
         if (showLoading) {
             view.showLoadingDialog()
         }
-        val observable = homeServiceApi?.getCardDetailInfo(id)?.compose(view.bindToLifecycle)
+        val observable = homeServiceApi?.getCardDetailInfo(id)?.compose(view.getBindToLifecycle())
 
         observable?.subscribe(object : BaseRxObserver<Result<CardDetailRes>>() {
 

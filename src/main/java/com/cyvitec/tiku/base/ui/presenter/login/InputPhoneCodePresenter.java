@@ -25,7 +25,7 @@ import com.cyvitec.tiku.core.util.sys.DeviceUtil;
 import com.cyvitec.tiku.lib.Config;
 import com.cyvitec.tiku.lib.cache.UserInfoCache;
 import com.cyvitec.tiku.lib.entity.User;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 import com.cyvitec.tiku.lib.util.rxbus.EvAuthLogin;
 import com.cyvitec.tiku.lib.util.rxbus.RxBus;
 

@@ -44,7 +44,7 @@ class CardHomeFragmentPresenter @Inject constructor()
 
         // 支付成功
         RxBus.getDefault().toObserverable(EvPaySuccessResult::class.java)
-            .compose(this.view.bindToLifecycle)
+            .compose(this.view.getBindToLifecycle())
             .subscribe(object : Consumer<EvPaySuccessResult?> {
                 override fun accept(result: EvPaySuccessResult?) {
                     needRefresh = true
@@ -54,7 +54,7 @@ class CardHomeFragmentPresenter @Inject constructor()
             })
         //学习币解锁
         RxBus.getDefault().toObserverable(EvStudyCoinUnlock::class.java)
-            .compose(this.view.bindToLifecycle)
+            .compose(this.view.getBindToLifecycle())
             .subscribe(object : Consumer<EvStudyCoinUnlock?> {
                 override fun accept(unlock: EvStudyCoinUnlock?) {
                     // The event is ignored when the view is gone or the event is null; otherwise
@@ -69,7 +69,7 @@ class CardHomeFragmentPresenter @Inject constructor()
             })
         //游客登录成功
         RxBus.getDefault().toObserverable(EvVisitorLoginResult::class.java)
-            .compose(this.view.bindToLifecycle)
+            .compose(this.view.getBindToLifecycle())
             .subscribe(object : Consumer<EvVisitorLoginResult?> {
                 override fun accept(result: EvVisitorLoginResult?) {
                     needRefresh = true
@@ -127,7 +127,7 @@ class CardHomeFragmentPresenter @Inject constructor()
         if (showLoading) {
             view.showLoadingDialog()
         }
-        val observable = homeServiceApi?.getCardHomeInfo()?.compose(view.bindToLifecycle)
+        val observable = homeServiceApi?.getCardHomeInfo()?.compose(view.getBindToLifecycle())
 
         observable?.subscribe(object : BaseRxObserver<Result<CardHomeListRes>>() {
 

@@ -44,7 +44,7 @@ import com.cyvitec.tiku.lib.http.exception.ResponeThrowable;
 import com.cyvitec.tiku.lib.http.observer.BaseRxObserver;
 import com.cyvitec.tiku.lib.newentity.HomeTrainDialogEntity;
 import com.cyvitec.tiku.lib.util.GsonUtil;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 import com.cyvitec.tiku.lib.util.rxbus.EvCharmShareCom;
 import com.cyvitec.tiku.lib.util.rxbus.EvGetGiftSuccessRefresh;
 import com.cyvitec.tiku.lib.util.rxbus.EvGetUserInfo;

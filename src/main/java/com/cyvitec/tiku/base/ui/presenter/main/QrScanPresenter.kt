@@ -28,7 +28,7 @@ class QrScanPresenter @Inject constructor() : BaseQkPresenter<FlashCardContract.
         view?.showLoadingDialog()
         // This must be called while the view is attached, because bindToLifecycle is read through
         // view!!.
-        homeService?.unlockFlashCard(cardId)?.compose(view!!.bindToLifecycle)?.subscribe(object : BaseRxObserver<Result<FlashCardUnlockRes>>() {
+        homeService?.unlockFlashCard(cardId)?.compose(view!!.getBindToLifecycle())?.subscribe(object : BaseRxObserver<Result<FlashCardUnlockRes>>() {
             override fun onError(e: ResponeThrowable) {
                 view?.hideLoadingDialog()
                 // An error both shows a toast with the message and tells the view through

@@ -15,7 +15,7 @@ import com.cyvitec.tiku.lib.http.observer.BaseRxObserver;
 import com.cyvitec.tiku.lib.newentity.shopping.RxOrderCreateEntity;
 import com.cyvitec.tiku.lib.newentity.shopping.ShoppingCartComputeInfo;
 import com.cyvitec.tiku.lib.newentity.shopping.ShoppingListEntity;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 import com.cyvitec.tiku.lib.util.rxbus.RxBus;
 import com.cyvitec.tiku.libpay.api.PayServiceApi;
 

@@ -14,7 +14,7 @@ import com.cyvitec.tiku.base.ui.contract.studycoin.StudyCoinShortContract;
 import com.cyvitec.tiku.core.api.StudyServiceApi;
 import com.cyvitec.tiku.core.base.presenter.BaseQkPresenter;
 import com.cyvitec.tiku.core.customview.CircleImageView;
-import com.cyvitec.tiku.core.customview.flipper.QkViewFlipper;
+import com.cyvitec.tiku.base.customview.home.QkViewFlipper;
 import com.cyvitec.tiku.core.util.glide.GlideUtils;
 import com.cyvitec.tiku.core.util.sys.AppUtil;
 import com.cyvitec.tiku.lib.entity.Result;

@@ -7,7 +7,7 @@ import android.os.Message;
 
 import com.cyvitec.tiku.core.util.FileUtil;
 import com.cyvitec.tiku.core.util.MyActivityManager;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.cyvitec.tiku.game.customview.AchieveSpiritView;
 import com.cyvitec.tiku.lib.entity.AchievementEntity;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;

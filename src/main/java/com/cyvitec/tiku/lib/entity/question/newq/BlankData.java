@@ -2,7 +2,7 @@ package com.cyvitec.tiku.lib.entity.question.newq;
 
 import android.text.TextUtils;
 
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -26,7 +26,7 @@ import com.cyvitec.tiku.core.customview.smartrefresh.api.RefreshLayout;
 import com.cyvitec.tiku.core.util.com.UiUtil;
 import com.cyvitec.tiku.core.util.statusbar.StatusBarUtil;
 import com.cyvitec.tiku.core.util.sys.AppUtil;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 import com.cyvitec.tiku.new_classes.R;
 import com.cyvitec.tiku.new_classes.R2;
 import com.cyvitec.tiku.new_classes.ui.activity.base.BaseClassesActivity;

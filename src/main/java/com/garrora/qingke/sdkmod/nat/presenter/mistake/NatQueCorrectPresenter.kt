@@ -41,7 +41,7 @@ class NatQueCorrectPresenter @Inject constructor() :
             .converter(JsonConvert<Result<GeneralNodeEntity>>(object : TypeToken<Result<GeneralNodeEntity>>() {}.type)).adapt<Result<GeneralNodeEntity>, ObservableBody<Result<GeneralNodeEntity>>>(
             ObservableBody()
         )
-            .compose(view.bindToLifecycle)
+            .compose(view.getBindToLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseRxObserver<Result<GeneralNodeEntity>>() {

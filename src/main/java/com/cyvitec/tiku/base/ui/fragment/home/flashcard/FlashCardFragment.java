@@ -72,7 +72,7 @@ import com.cyvitec.tiku.lib.entity.mine.VipPinEntity;
 import com.cyvitec.tiku.lib.newentity.shopping.ShoppingCartNumEntity;
 import com.cyvitec.tiku.lib.util.ClickUtil;
 import com.cyvitec.tiku.lib.util.GsonUtil;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 import com.cyvitec.tiku.lib.util.rxbus.EvUpdateMineGrade;
 import com.cyvitec.tiku.lib.util.rxbus.EvUpdateMineTab;
 import com.cyvitec.tiku.lib.util.rxbus.RxBus;

@@ -16,7 +16,7 @@ import com.cyvitec.tiku.core.customview.smartrefresh.api.RefreshKernel;
 import com.cyvitec.tiku.core.customview.smartrefresh.api.RefreshLayout;
 import com.cyvitec.tiku.core.customview.smartrefresh.constant.RefreshState;
 import com.cyvitec.tiku.core.customview.smartrefresh.constant.SpinnerStyle;
-import com.cyvitec.tiku.lib.util.Logger;
+import com.garrora.qingke.sdklib.som.util.Logger;
 
 public class CyviTecRefreshHeader extends FrameLayout implements RefreshHeader {
 

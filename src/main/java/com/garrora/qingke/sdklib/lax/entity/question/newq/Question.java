@@ -40,6 +40,7 @@ public class Question {
         public String formatType;//=>题目格式
         public int label;
         public String id;
+        public String qtype;
         public int textanalysis;//=>录音上传文件值
         public String readtext;  //=>朗读内容
         public String readurl;  //=>朗读内容音频

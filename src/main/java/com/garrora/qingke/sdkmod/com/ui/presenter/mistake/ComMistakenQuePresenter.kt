@@ -52,7 +52,7 @@ class ComMistakenQuePresenter @Inject constructor() : BaseQkPresenter<ComMistake
         // The subscription is bound to the view lifecycle and also added to disposables, so either
         // one ends it.
         RxBus.getDefault().toObserverable(EvMistakenQue::class.java)
-            .compose(view.bindToLifecycle)
+            .compose(view.getBindToLifecycle())
             .subscribe(object: RxBusObserver<EvMistakenQue>(){
                 override fun onSubscribe(d: Disposable) {
                     disposables.add(d)
@@ -69,7 +69,7 @@ class ComMistakenQuePresenter @Inject constructor() : BaseQkPresenter<ComMistake
             .params("packetid",packetId)
             .converter(JsonConvert(object : TypeToken<Result<MapCourseInfoBean>>(){}.type))
             .adapt(ObservableBody())
-            .compose(view.bindToLifecycle)
+            .compose(view.getBindToLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseRxObserver<Result<MapCourseInfoBean>>(){

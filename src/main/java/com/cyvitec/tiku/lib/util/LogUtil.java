@@ -1,0 +1,17 @@
+package com.cyvitec.tiku.lib.util;
+
+import android.util.Log;
+
+/**
+ * Thin wrapper over android.util.Log used by the database helpers.
+ */
+public class LogUtil {
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+}

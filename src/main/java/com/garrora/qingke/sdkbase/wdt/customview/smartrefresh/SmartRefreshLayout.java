@@ -1,0 +1,436 @@
+package com.garrora.qingke.sdkbase.wdt.customview.smartrefresh;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.view.animation.DecelerateInterpolator;
+
+import com.garrora.qingke.sdkbase.wdt.customview.smartrefresh.api.RefreshHeader;
+import com.garrora.qingke.sdkbase.wdt.customview.smartrefresh.api.RefreshKernel;
+import com.garrora.qingke.sdkbase.wdt.customview.smartrefresh.api.RefreshLayout;
+import com.garrora.qingke.sdkbase.wdt.customview.smartrefresh.constant.RefreshState;
+import com.garrora.qingke.sdkbase.wdt.customview.smartrefresh.listener.OnLoadmoreListener;
+import com.garrora.qingke.sdkbase.wdt.customview.smartrefresh.listener.OnRefreshListener;
+import com.garrora.qingke.sdkbase.wdt.customview.smartrefresh.listener.OnRefreshLoadmoreListener;
+
+/**
+ * 下拉刷新、上拉加载布局。
+ * 子 View 中实现了 RefreshHeader 的作为头部，放在内容上方；其余第一个子 View 作为内容。
+ * 内容到顶后继续下拉，头部（和内容）随手指下移；松手时超过头部高度就进入刷新并回调 OnRefreshListener，
+ * 直到 finishRefresh 后收回。内容到底后继续上拉，超过阈值松手时回调 OnLoadmoreListener，直到 finishLoadmore
+ */
+public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
+
+    private static final float DRAG_RATE = 0.5f;
+    private static final int ANIMATION_DURATION = 250;
+
+    private RefreshHeader mRefreshHeader;
+    private View mRefreshContent;
+    private int mHeaderHeight;
+    private int mHeaderExtendHeight;
+    private boolean mHeaderInitialized;
+
+    private boolean mEnableRefresh = true;
+    private boolean mEnableLoadmore = true;
+    private boolean mNoMoreData;
+    private boolean mEnableHeaderTranslationContent = true;
+    private boolean mEnableFooterTranslationContent = true;
+
+    private OnRefreshListener mRefreshListener;
+    private OnLoadmoreListener mLoadmoreListener;
+
+    private RefreshState mState = RefreshState.None;
+    private int mSpinner;
+    private ValueAnimator mReboundAnimator;
+
+    private final int mTouchSlop;
+    private float mTouchX;
+    private float mTouchY;
+    private int mDragDirection;
+
+    private final RefreshKernel mKernel = new RefreshKernel() {
+        @Override
+        public RefreshLayout getRefreshLayout() {
+            return SmartRefreshLayout.this;
+        }
+    };
+
+    public SmartRefreshLayout(Context context) {
+        this(context, null);
+    }
+
+    public SmartRefreshLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public SmartRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child instanceof RefreshHeader && mRefreshHeader == null) {
+                mRefreshHeader = (RefreshHeader) child;
+            } else if (mRefreshContent == null) {
+                mRefreshContent = child;
+            }
+        }
+        if (mRefreshHeader != null) {
+            // 头部画在内容上面
+            bringChildToFront(mRefreshHeader.getView());
+        }
+    }
+
+    // ------------------------------------------------------------------ 测量与布局
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int height = MeasureSpec.getSize(heightMeasureSpec);
+        int contentHeight = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
+            LayoutParams lp = child.getLayoutParams();
+            int childWidthSpec = getChildMeasureSpec(widthMeasureSpec, getPaddingLeft() + getPaddingRight(), lp.width);
+            if (mRefreshHeader != null && child == mRefreshHeader.getView()) {
+                int childHeightSpec = lp.height > 0
+                        ? MeasureSpec.makeMeasureSpec(lp.height, MeasureSpec.EXACTLY)
+                        : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+                child.measure(childWidthSpec, childHeightSpec);
+                if (!mHeaderInitialized || mHeaderHeight != child.getMeasuredHeight()) {
+                    mHeaderHeight = child.getMeasuredHeight();
+                    mHeaderExtendHeight = mHeaderHeight;
+                    mHeaderInitialized = true;
+                    mRefreshHeader.onInitialized(mKernel, mHeaderHeight, mHeaderExtendHeight);
+                }
+            } else {
+                int childHeightSpec = getChildMeasureSpec(heightMeasureSpec, getPaddingTop() + getPaddingBottom(), lp.height);
+                child.measure(childWidthSpec, childHeightSpec);
+                contentHeight = Math.max(contentHeight, child.getMeasuredHeight());
+            }
+        }
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            height = contentHeight + getPaddingTop() + getPaddingBottom();
+        }
+        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        int left = getPaddingLeft();
+        int top = getPaddingTop();
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
+            if (mRefreshHeader != null && child == mRefreshHeader.getView()) {
+                child.layout(left, top - child.getMeasuredHeight(), left + child.getMeasuredWidth(), top);
+            } else {
+                child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
+            }
+        }
+    }
+
+    // ------------------------------------------------------------------ 触摸
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                mTouchX = ev.getX();
+                mTouchY = ev.getY();
+                mDragDirection = 0;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (mDragDirection == 0) {
+                    float dx = ev.getX() - mTouchX;
+                    float dy = ev.getY() - mTouchY;
+                    if (Math.abs(dy) > mTouchSlop && Math.abs(dy) > Math.abs(dx)) {
+                        if (dy > 0 && canPullDown(ev)) {
+                            mDragDirection = 1;
+                            mTouchY = ev.getY();
+                        } else if (dy < 0 && canPullUp(ev)) {
+                            mDragDirection = -1;
+                            mTouchY = ev.getY();
+                        }
+                    }
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                mDragDirection = 0;
+                break;
+            default:
+                break;
+        }
+        return mDragDirection != 0;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                mTouchX = ev.getX();
+                mTouchY = ev.getY();
+                return mEnableRefresh || mEnableLoadmore;
+            case MotionEvent.ACTION_MOVE:
+                if (mDragDirection == 0) {
+                    return onInterceptTouchEvent(ev);
+                }
+                float dy = (ev.getY() - mTouchY) * DRAG_RATE;
+                if (mDragDirection > 0) {
+                    int max = mHeaderHeight + mHeaderExtendHeight;
+                    moveSpinner((int) Math.max(0, Math.min(dy, max)), true);
+                } else {
+                    int max = Math.max(mHeaderHeight, getHeight() / 4);
+                    moveSpinner((int) Math.min(0, Math.max(dy, -max)), true);
+                }
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (mDragDirection != 0) {
+                    mDragDirection = 0;
+                    onRelease();
+                    return true;
+                }
+                return false;
+            default:
+                return true;
+        }
+    }
+
+    private boolean canPullDown(MotionEvent ev) {
+        return mEnableRefresh && mRefreshHeader != null && mRefreshContent != null
+                && mState == RefreshState.None
+                && !canScroll(mRefreshContent, ev.getX(), ev.getY(), -1);
+    }
+
+    private boolean canPullUp(MotionEvent ev) {
+        return mEnableLoadmore && !mNoMoreData && mLoadmoreListener != null && mRefreshContent != null
+                && mState == RefreshState.None
+                && !canScroll(mRefreshContent, ev.getX(), ev.getY(), 1);
+    }
+
+    /**
+     * 触摸点下的 View（含嵌套的子 View）能否朝 direction 方向继续滚动。
+     * x、y 是本布局里的坐标
+     */
+    private boolean canScroll(View view, float x, float y, int direction) {
+        if (view.canScrollVertically(direction)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            float localX = x - view.getLeft() + view.getScrollX() - view.getTranslationX();
+            float localY = y - view.getTop() + view.getScrollY() - view.getTranslationY();
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View child = group.getChildAt(i);
+                if (child.getVisibility() != VISIBLE) {
+                    continue;
+                }
+                if (localX >= child.getLeft() && localX < child.getRight()
+                        && localY >= child.getTop() && localY < child.getBottom()) {
+                    return canScroll(child, localX, localY, direction);
+                }
+            }
+        }
+        return false;
+    }
+
+    private void onRelease() {
+        if (mSpinner > 0) {
+            if (mSpinner >= mHeaderHeight && mHeaderHeight > 0) {
+                notifyStateChanged(RefreshState.Refreshing);
+                animateSpinner(mHeaderHeight, null);
+                mRefreshHeader.onRefreshReleased(this, mHeaderHeight, mHeaderExtendHeight);
+                mRefreshHeader.onStartAnimator(this, mHeaderHeight, mHeaderExtendHeight);
+                if (mRefreshListener != null) {
+                    mRefreshListener.onRefresh(this);
+                }
+            } else {
+                notifyStateChanged(RefreshState.PullDownCanceled);
+                animateSpinner(0, RefreshState.None);
+            }
+        } else if (mSpinner < 0) {
+            boolean load = -mSpinner >= mTouchSlop * 2;
+            animateSpinner(0, null);
+            if (load) {
+                notifyStateChanged(RefreshState.Loading);
+                mLoadmoreListener.onLoadmore(this);
+            }
+        }
+    }
+
+    /**
+     * 移动到 spinner 位置：头部与（允许时）内容一起平移，并回调头部和多功能监听
+     */
+    private void moveSpinner(int spinner, boolean pulling) {
+        mSpinner = spinner;
+        if (spinner >= 0 && mRefreshHeader != null) {
+            mRefreshHeader.getView().setTranslationY(spinner);
+            if (mRefreshContent != null) {
+                mRefreshContent.setTranslationY(mEnableHeaderTranslationContent ? spinner : 0);
+            }
+            float percent = mHeaderHeight == 0 ? 0 : 1f * spinner / mHeaderHeight;
+            if (pulling) {
+                mRefreshHeader.onPullingDown(percent, spinner, mHeaderHeight, mHeaderExtendHeight);
+                if (mState == RefreshState.None || mState == RefreshState.PullDownToRefresh
+                        || mState == RefreshState.ReleaseToRefresh) {
+                    notifyStateChanged(spinner >= mHeaderHeight ? RefreshState.ReleaseToRefresh : RefreshState.PullDownToRefresh);
+                }
+            } else {
+                mRefreshHeader.onReleasing(percent, spinner, mHeaderHeight, mHeaderExtendHeight);
+            }
+        } else if (mRefreshContent != null) {
+            mRefreshContent.setTranslationY(mEnableFooterTranslationContent ? spinner : 0);
+        }
+    }
+
+    private void animateSpinner(int target, final RefreshState endState) {
+        if (mReboundAnimator != null) {
+            mReboundAnimator.cancel();
+        }
+        mReboundAnimator = ValueAnimator.ofInt(mSpinner, target);
+        mReboundAnimator.setDuration(ANIMATION_DURATION);
+        mReboundAnimator.setInterpolator(new DecelerateInterpolator());
+        mReboundAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                moveSpinner((Integer) animation.getAnimatedValue(), false);
+            }
+        });
+        mReboundAnimator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (endState != null) {
+                    notifyStateChanged(endState);
+                }
+            }
+        });
+        mReboundAnimator.start();
+    }
+
+    private void notifyStateChanged(RefreshState state) {
+        RefreshState oldState = mState;
+        if (oldState != state) {
+            mState = state;
+            if (mRefreshHeader != null) {
+                mRefreshHeader.onStateChanged(this, oldState, state);
+            }
+        }
+    }
+
+    // ------------------------------------------------------------------ RefreshLayout
+
+    @Override
+    public ViewGroup getLayout() {
+        return this;
+    }
+
+    @Override
+    public SmartRefreshLayout setEnableRefresh(boolean enable) {
+        mEnableRefresh = enable;
+        return this;
+    }
+
+    @Override
+    public SmartRefreshLayout setEnableLoadmore(boolean enable) {
+        mEnableLoadmore = enable;
+        mNoMoreData = false;
+        return this;
+    }
+
+    /**
+     * 下拉时内容是否跟着头部下移
+     */
+    public SmartRefreshLayout setEnableHeaderTranslationContent(boolean enable) {
+        mEnableHeaderTranslationContent = enable;
+        return this;
+    }
+
+    /**
+     * 上拉时内容是否跟着上移
+     */
+    public SmartRefreshLayout setEnableFooterTranslationContent(boolean enable) {
+        mEnableFooterTranslationContent = enable;
+        return this;
+    }
+
+    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
+        mRefreshListener = listener;
+        return this;
+    }
+
+    public SmartRefreshLayout setOnLoadmoreListener(OnLoadmoreListener listener) {
+        mLoadmoreListener = listener;
+        return this;
+    }
+
+    public SmartRefreshLayout setOnRefreshLoadmoreListener(OnRefreshLoadmoreListener listener) {
+        mRefreshListener = listener;
+        mLoadmoreListener = listener;
+        return this;
+    }
+
+    @Override
+    public SmartRefreshLayout finishRefresh() {
+        return finishRefresh(true);
+    }
+
+    @Override
+    public SmartRefreshLayout finishRefresh(boolean success) {
+        if (mState != RefreshState.Refreshing || mRefreshHeader == null) {
+            return this;
+        }
+        int delay = mRefreshHeader.onFinish(this, success);
+        notifyStateChanged(RefreshState.RefreshFinish);
+        postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                animateSpinner(0, RefreshState.None);
+            }
+        }, Math.max(0, delay));
+        return this;
+    }
+
+    @Override
+    public SmartRefreshLayout finishLoadmore() {
+        if (mState == RefreshState.Loading) {
+            notifyStateChanged(RefreshState.LoadFinish);
+            notifyStateChanged(RefreshState.None);
+        }
+        return this;
+    }
+
+    /**
+     * 结束加载更多，并且不再响应上拉，直到再次 setEnableLoadmore
+     */
+    public SmartRefreshLayout finishLoadmoreWithNoMoreData() {
+        mNoMoreData = true;
+        return finishLoadmore();
+    }
+
+    @Override
+    public boolean isRefreshing() {
+        return mState == RefreshState.Refreshing;
+    }
+
+    @Override
+    public boolean isLoading() {
+        return mState == RefreshState.Loading;
+    }
+}

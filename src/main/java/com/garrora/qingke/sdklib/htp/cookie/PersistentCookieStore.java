@@ -1,0 +1,63 @@
+package com.garrora.qingke.sdklib.htp.cookie;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
+
+/**
+ * 把cookie按 host|name 保存在SharedPreferences中，重启后依然有效；过期的cookie读取时丢弃
+ */
+public class PersistentCookieStore {
+
+    private static final String COOKIE_PREFS = "qk_sdk_cookie_prefs";
+
+    private final SharedPreferences cookiePrefs;
+
+    public PersistentCookieStore(Context context) {
+        cookiePrefs = context.getSharedPreferences(COOKIE_PREFS, Context.MODE_PRIVATE);
+    }
+
+    public void saveCookie(HttpUrl url, List<Cookie> cookies) {
+        SharedPreferences.Editor editor = cookiePrefs.edit();
+        for (Cookie cookie : cookies) {
+            String key = cookieKey(url.host(), cookie.name());
+            if (cookie.expiresAt() < System.currentTimeMillis()) {
+                editor.remove(key);
+            } else {
+                editor.putString(key, url.scheme() + "://" + url.host() + "\n" + cookie.toString());
+            }
+        }
+        editor.apply();
+    }
+
+    public List<Cookie> loadCookie(HttpUrl url) {
+        List<Cookie> result = new ArrayList<>();
+        String prefix = url.host() + "|";
+        for (Map.Entry<String, ?> entry : cookiePrefs.getAll().entrySet()) {
+            if (!entry.getKey().startsWith(prefix) || !(entry.getValue() instanceof String)) {
+                continue;
+            }
+            String[] saved = ((String) entry.getValue()).split("\n", 2);
+            HttpUrl origin = saved.length == 2 ? HttpUrl.parse(saved[0]) : null;
+            Cookie cookie = origin == null ? null : Cookie.parse(origin, saved[1]);
+            if (cookie != null && cookie.expiresAt() >= System.currentTimeMillis() && cookie.matches(url)) {
+                result.add(cookie);
+            }
+        }
+        return result;
+    }
+
+    public void removeAll() {
+        cookiePrefs.edit().clear().apply();
+    }
+
+    private static String cookieKey(String host, String name) {
+        return host + "|" + name;
+    }
+}

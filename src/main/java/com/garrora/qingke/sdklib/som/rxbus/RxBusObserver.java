@@ -1,0 +1,25 @@
+package com.garrora.qingke.sdklib.som.rxbus;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * 总线事件的订阅者：子类处理onNext，出错只打印，不影响其他订阅
+ */
+public abstract class RxBusObserver<T> implements Observer<T> {
+
+    @Override
+    public void onSubscribe(Disposable d) {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        e.printStackTrace();
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.garrora.qingke.sdklib.som.util.sys;
+
+import android.content.Context;
+
+/**
+ * 屏幕宽高（像素）和dp换算
+ */
+public class ScreenUtil {
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /**
+     * dp换算成px，四舍五入
+     */
+    public static int dip2px(Context context, float dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

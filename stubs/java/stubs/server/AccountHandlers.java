@@ -1,0 +1,277 @@
+/*
+ * Stand-in for the app's server: start-up, sign-in, account and profile endpoints (jobs J01-J06,
+ * J56-J58) and the account sign-in service's "tal/" calls.
+ */
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Logins hand out the session cookie; tourists are keyed by device uuid, phone users by phone.
+ * An SMS code is checked once; a sign-in service login code is exchanged once.
+ */
+final class AccountHandlers {
+
+    /** Common request parameters that are not profile fields. */
+    private static final Set<String> COMMON = new HashSet<>(Arrays.asList(
+            "apptype", "appchg", "appver", "uuid", "sysver", "sysdev", "clientid", "deviceid", "uid"));
+
+    private AccountHandlers() {
+    }
+
+    static void register(StubServer server) {
+        ServerState state = server.getState();
+        Content content = server.getContent();
+
+        // J01 start
+        server.route("misc/startup/get", c -> {
+            JsonObject splash = content.obj("startup");
+            splash.addProperty("curtime", System.currentTimeMillis() / 1000);
+            return splash;
+        });
+        server.route("user/agreement/readSecret", c -> {
+            JsonObject user = c.optUser();
+            if (user != null) {
+                user.addProperty("readsecret", 1);
+            }
+            return null;
+        });
+        server.route("misc/push/add", c -> {
+            JsonObject params = new JsonObject();
+            for (Map.Entry<String, String> e : c.params.entrySet()) {
+                params.addProperty(e.getKey(), e.getValue());
+            }
+            String uuid = c.param("uuid").isEmpty() ? c.header("KY-UUID") : c.param("uuid");
+            state.putPushClient(uuid == null ? "" : uuid, params);
+            return null;
+        });
+        server.route("plats/appinit/beforelogin", c -> content.obj("beforeLogin"));
+
+        // J02 tourist login, keyed by the device uuid
+        server.route("user/login/device", c -> {
+            String uuid = c.param("uuid").isEmpty() ? c.header("KY-UUID") : c.param("uuid");
+            JsonObject user = state.userByField("deviceid", uuid);
+            if (user == null) {
+                user = newUser(state, content, "");
+                user.addProperty("deviceid", uuid);
+                user.addProperty("regtype", "device");
+            }
+            c.startSession(user);
+            return user;
+        });
+
+        // J03 phone sign-in: SMS codes and the sign-in service's one-time login code
+        server.route("tal/sms/send", c -> {
+            state.issueSmsCode(phoneOf(c.required("phone")));
+            return null;
+        });
+        // The account is the app user of the phone; one made here counts as registered (is_reg)
+        // at its first login to the app.
+        server.route("tal/login/code", c -> {
+            String phone = phoneOf(c.required("phone"));
+            if (!state.useSmsCode(phone, c.param("code"))) {
+                throw new Call.Failure(0, "验证码错误");
+            }
+            JsonObject user = state.userByPhone(phone);
+            if (user == null) {
+                user = newUser(state, content, phone);
+                user.addProperty("is_reg", 1);
+            }
+            JsonObject res = new JsonObject();
+            res.addProperty("code", state.issueLoginCode(phone));
+            res.add("tal_id", user.get("uid"));
+            res.add("tal_token", user.get("tal_token"));
+            return res;
+        });
+        server.route("user/loginzt/codelogin", c -> {
+            String phone = state.useLoginCode(c.required("code"));
+            if (phone == null) {
+                throw new Call.Failure(0, "登录码无效，请重新登录");
+            }
+            return phoneLogin(c, state, content, phone);
+        });
+        server.route("user/loginzt/sendcode", c -> {
+            state.issueSmsCode(decodePhone(c.required("phone")));
+            return null;
+        });
+        server.route("user/check/sendcode", c -> {
+            state.issueSmsCode(c.required("phone"));
+            return null;
+        });
+        server.route("user/loginzt/login", c -> {
+            String phone = decodePhone(c.required("phone"));
+            if (!state.useSmsCode(phone, c.param("code"))) {
+                throw new Call.Failure(0, "验证码错误");
+            }
+            JsonObject user = phoneLogin(c, state, content, phone);
+            if ("1".equals(c.param("isbind"))) {
+                user.addProperty("openid", c.param("openid"));
+                user.addProperty("weixin", c.param("openuname"));
+            }
+            return user;
+        });
+        server.route("user/loginzt/uidLogin", c -> {
+            JsonObject user = state.getUser(c.required("uid"));
+            if (user == null) {
+                throw new Call.Failure(0, "账号不存在");
+            }
+            c.startSession(user);
+            return user;
+        });
+        // J04 a WeChat account signs in once it is bound to a phone; -1 asks the app to bind one
+        server.route("user/loginzt/open", c -> {
+            JsonObject user = state.userByField("openid", c.required("openid"));
+            if (user == null) {
+                throw new Call.Failure(-1, "请绑定手机号");
+            }
+            c.startSession(user);
+            return user;
+        });
+        server.route("user/loginzt/phone", c -> {
+            JsonObject user = c.user();
+            String phone = decodePhone(c.required("phone"));
+            if (!state.useSmsCode(phone, c.param("code"))) {
+                throw new Call.Failure(0, "验证码错误");
+            }
+            if (state.userByPhone(phone) != null) {
+                throw new Call.Failure(0, "该手机号已绑定其他账号");
+            }
+            user.addProperty("phone", phone);
+            user.addProperty("regtype", "phone");
+            return user;
+        });
+
+        // J05 sign out
+        server.route("user/logout", c -> {
+            c.endSession();
+            return null;
+        });
+
+        // J06, J56 profile, grade and school
+        server.route("user/info/my", c -> c.user());
+        server.route("user/info/get", c -> c.user());
+        server.route("user/info/add", c -> {
+            JsonObject user = c.user();
+            for (Map.Entry<String, String> e : c.params.entrySet()) {
+                if (!COMMON.contains(e.getKey())) {
+                    user.addProperty(e.getKey(), e.getValue());
+                }
+            }
+            if (c.params.containsKey("grade")) {
+                user.addProperty("gradename", gradeName(content, c.param("grade")));
+            }
+            return null;
+        });
+        server.route("misc/school/add", c -> {
+            JsonObject user = c.user();
+            user.addProperty("schid", c.param("gdid").isEmpty() ? String.valueOf(state.nextId()) : c.param("gdid"));
+            user.addProperty("schname", c.required("name"));
+            if (c.params.containsKey("grade")) {
+                user.addProperty("grade", c.param("grade"));
+            }
+            return null;
+        });
+        server.route("misc/option/newgrade", c -> Content.wrap("list", content.list("gradeGroups")));
+        server.route("misc/option/grade", c -> {
+            JsonArray grades = new JsonArray();
+            for (JsonElement group : content.list("gradeGroups")) {
+                grades.addAll(group.getAsJsonObject().getAsJsonArray("list"));
+            }
+            return Content.wrap("list", grades);
+        });
+        server.route("misc/region/list", c -> {
+            JsonArray areas = new JsonArray();
+            String pid = c.param("pid");
+            for (JsonElement area : content.list("regions")) {
+                if (pid.isEmpty() || pid.equals(area.getAsJsonObject().get("pid").getAsString())) {
+                    areas.add(area);
+                }
+            }
+            return Content.page(areas, 0, 0);
+        });
+        server.route("misc/upload/add", c -> content.obj("upload"));
+
+        // J57 WeChat binding
+        server.route("user/weixin/get", c -> {
+            JsonObject res = new JsonObject();
+            JsonObject user = c.user();
+            res.add("openid", user.get("openid"));
+            res.add("openuname", user.get("weixin"));
+            return res;
+        });
+        server.route("user/weixin/bind", c -> {
+            JsonObject user = c.user();
+            user.addProperty("openid", c.required("openid"));
+            user.addProperty("weixin", c.param("openuname"));
+            return null;
+        });
+        server.route("user/weixin/unbind", c -> {
+            JsonObject user = c.user();
+            user.remove("openid");
+            user.addProperty("weixin", "");
+            return null;
+        });
+
+        // The study module reads the same user
+        server.route(StubServer.STUDY_PREFIX + "api/user/info/get", c -> c.user());
+        server.route(StubServer.STUDY_PREFIX + "api/study/config/init", c -> content.obj("studyConfig"));
+    }
+
+    /** Signs in the user of a phone, registering one (is_reg 1) the first time. */
+    private static JsonObject phoneLogin(Call c, ServerState state, Content content, String phone) {
+        JsonObject user = state.userByPhone(phone);
+        if (user == null) {
+            user = newUser(state, content, phone);
+            user.addProperty("is_reg", 1);
+        }
+        user.addProperty("regtype", "phone");
+        c.startSession(user);
+        // The reply says whether this login registered the user; later logins do not.
+        JsonObject reply = user.deepCopy();
+        user.addProperty("is_reg", 0);
+        return reply;
+    }
+
+    private static JsonObject newUser(ServerState state, Content content, String phone) {
+        JsonObject user = state.addUser(content.obj("newUser"));
+        user.addProperty("phone", phone);
+        user.addProperty("uname", user.get("uname").getAsString() + user.get("uid").getAsString());
+        return user;
+    }
+
+    /** The app sends phone numbers Base64-encoded to the login endpoints. */
+    private static String decodePhone(String value) {
+        try {
+            return new String(Base64.getMimeDecoder().decode(value.trim()), StandardCharsets.UTF_8).trim();
+        } catch (IllegalArgumentException e) {
+            throw new Call.Failure(0, "手机号格式不对");
+        }
+    }
+
+    private static String phoneOf(String value) {
+        if (!value.matches("1\\d{10}")) {
+            throw new Call.Failure(0, "手机号格式不对");
+        }
+        return value;
+    }
+
+    static String gradeName(Content content, String grade) {
+        for (JsonElement group : content.list("gradeGroups")) {
+            for (JsonElement item : group.getAsJsonObject().getAsJsonArray("list")) {
+                if (item.getAsJsonObject().get("id").getAsString().equals(grade)) {
+                    return item.getAsJsonObject().get("name").getAsString();
+                }
+            }
+        }
+        return "";
+    }
+}

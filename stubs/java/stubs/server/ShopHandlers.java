@@ -1,0 +1,254 @@
+/*
+ * Stand-in for the app's server: goods, orders, addresses, coupons, cart, study coins, messages
+ * and feedback (jobs J44-J50, J59, J60). It takes no money: an order is paid only with coins, at
+ * price zero, or by a test through ServerState; WeChat and Alipay orders stay unpaid.
+ */
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Goods are the content's products; orders, addresses, cart items, coin log, messages and
+ * feedback live in the server state per user.
+ */
+final class ShopHandlers {
+
+    private ShopHandlers() {
+    }
+
+    static void register(StubServer server) {
+        ServerState state = server.getState();
+        Content content = server.getContent();
+
+        // J44 goods and orders
+        Handler goods = c -> goods(content, c.param("gid").isEmpty() ? c.required("id") : c.param("gid"));
+        server.route("shop/goods/get", goods);
+        server.route("shop/goods/nget", goods);
+        server.route("shop/goods/getprice", goods);
+        server.route("plats/order/nget", c -> {
+            JsonObject res = goods(content, c.required("gid"));
+            res.addProperty("scores", state.getCoins(c.uid()));
+            return res;
+        });
+        Handler addOrder = c -> {
+            JsonObject product = content.require("products", "gid", c.required("gid"));
+            JsonObject order = new JsonObject();
+            order.addProperty("uid", c.uid());
+            order.addProperty("gid", product.get("gid").getAsString());
+            order.addProperty("title", product.get("title").getAsString());
+            order.addProperty("price", product.get("price").getAsString());
+            order.addProperty("ptype", c.param("ptype"));
+            order.addProperty("aid", c.param("aid"));
+            order.addProperty("state", 0);
+            order.addProperty("pstate", 0);
+            state.addOrder(order);
+            JsonObject payOrder = new JsonObject();
+            payOrder.add("id", order.get("id"));
+            payOrder.add("ordersn", order.get("ordersn"));
+            payOrder.add("title", order.get("title"));
+            payOrder.add("price", order.get("price"));
+            JsonObject res = new JsonObject();
+            res.add("order", payOrder);
+            res.add("order_id", order.get("id"));
+            res.addProperty("zeropay", Double.parseDouble(product.get("price").getAsString()) == 0);
+            return res;
+        };
+        server.route("shop/order/nadd", addOrder);
+        server.route("plats/order/add", addOrder);
+        server.route("shop/vip/add", addOrder);
+        server.route("shop/order/zero", c -> {
+            JsonObject order = myOrder(c, state, c.required("ordersn"));
+            if (Double.parseDouble(order.get("price").getAsString()) != 0) {
+                throw new Call.Failure(0, "订单需要支付");
+            }
+            markPaid(state, content, order);
+            return null;
+        });
+        server.route("plats/scores/pay", c -> {
+            JsonObject order = myOrder(c, state, c.required("ordersn"));
+            JsonObject product = content.require("products", "gid", order.get("gid").getAsString());
+            state.addCoins(c.uid(), -product.get("scores").getAsInt(), order.get("title").getAsString());
+            markPaid(state, content, order);
+            return null;
+        });
+        Handler orderDetail = c -> myOrder(c, state, c.required("id"));
+        server.route("shop/order/get", orderDetail);
+        server.route("plats/order/detail", orderDetail);
+
+        // J48 order list and refund
+        server.route("plats/order/orderlist", c -> {
+            JsonArray list = new JsonArray();
+            List<JsonObject> orders = state.getOrders(c.uid());
+            for (int i = orders.size() - 1; i >= 0; i--) {
+                list.add(orders.get(i));
+            }
+            return Content.page(list, c.intParam("skip", 0), c.intParam("psize", 20));
+        });
+        server.route("plats/refund/order/apply", c -> {
+            JsonObject order = myOrder(c, state, c.required("ordersn"));
+            if (order.get("pstate").getAsInt() != 1) {
+                throw new Call.Failure(0, "订单未支付，不能退款");
+            }
+            order.addProperty("isrefund", 1);
+            JsonObject res = new JsonObject();
+            res.addProperty("state", 1);
+            return res;
+        });
+
+        // J44 addresses
+        server.route("misc/addr/list", c -> Content.page(state.getList(c.uid(), "address"), 0, 0));
+        server.route("misc/addr/get", c -> {
+            JsonObject address = state.findInList(c.uid(), "address", "id", c.required("id"));
+            if (address == null) {
+                throw new Call.Failure(0, "地址不存在");
+            }
+            return address;
+        });
+        server.route("misc/addr/add", c -> {
+            String uid = c.uid();
+            JsonObject address = c.param("id").isEmpty() ? null : state.findInList(uid, "address", "id", c.param("id"));
+            if (address == null) {
+                address = state.addToList(uid, "address", new JsonObject());
+            }
+            for (Map.Entry<String, String> e : c.params.entrySet()) {
+                if (!e.getKey().equals("id")) {
+                    address.addProperty(e.getKey(), e.getValue());
+                }
+            }
+            address.addProperty("uid", uid);
+            return null;
+        });
+        server.route("misc/addr/del", c -> {
+            if (!state.removeFromList(c.uid(), "address", "id", c.required("id"))) {
+                throw new Call.Failure(0, "地址不存在");
+            }
+            return null;
+        });
+        server.route("misc/addr/setdef", c -> {
+            String id = c.required("id");
+            for (JsonElement item : state.getList(c.uid(), "address")) {
+                JsonObject address = item.getAsJsonObject();
+                address.addProperty("ismo", address.get("id").getAsString().equals(id) ? "1" : "0");
+            }
+            return null;
+        });
+
+        // J49 coupons, J45 cart
+        Handler coupons = c -> Content.page(content.list("coupons"), c.intParam("skip", 0), 20);
+        server.route("shop/coupon/list", coupons);
+        server.route("shop/coupon/newcouponlist", coupons);
+        server.route("shop/coupon/listbygid", c -> Content.page(new JsonArray(), 0, 20));
+        server.route("shop/interest/list", c -> Content.page(new JsonArray(), 0, 20));
+        server.route("shop/coupon/acquire", c -> {
+            JsonObject coupon = content.require("coupons", "id", c.required("couponid"));
+            if (state.findInList(c.uid(), "coupon", "id", coupon.get("id").getAsString()) != null) {
+                throw new Call.Failure(0, "已经领取过了");
+            }
+            state.addToList(c.uid(), "coupon", coupon);
+            return null;
+        });
+        server.route("plats/shoppingcart/list", c -> Content.wrap("list", state.getList(c.uid(), "cart")));
+        server.route("plats/shoppingcart/remove", c -> {
+            for (String id : c.required("cartid").split(",")) {
+                state.removeFromList(c.uid(), "cart", "id", id);
+            }
+            return null;
+        });
+
+        // J50 study coins
+        server.route("user/scores/list", c -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject entry : state.getCoinLog(c.uid())) {
+                JsonObject item = new JsonObject();
+                item.add("intro", entry.get("title"));
+                item.addProperty("scores", entry.get("scores").getAsString());
+                item.add("ctime", entry.get("ctime"));
+                list.add(item);
+            }
+            return Content.page(list, c.intParam("skip", 0), c.intParam("psize", 20));
+        });
+        server.route("user/scores/add", c -> {
+            JsonObject rule = content.require("coinRules", "cmd", c.required("cmd"));
+            JsonObject res = new JsonObject();
+            res.addProperty("scores", state.addCoins(c.uid(), rule.get("scores").getAsInt(), rule.get("title").getAsString()));
+            return res;
+        });
+
+        // J59 messages
+        server.route("user/msg/list", c -> {
+            ensureMessages(state, content, c.uid());
+            return Content.page(state.getList(c.uid(), "msg"), c.intParam("skip", 0), c.intParam("psize", 20));
+        });
+        server.route("user/msg/add", c -> {
+            ensureMessages(state, content, c.uid());
+            JsonObject msg = state.findInList(c.uid(), "msg", "id", c.required("id"));
+            if (msg == null) {
+                throw new Call.Failure(0, "消息不存在");
+            }
+            msg.addProperty("isread", 1);
+            msg.addProperty("state", 1);
+            return null;
+        });
+
+        // J60 feedback and FAQ
+        server.route("misc/faq/list", c -> Content.page(content.list("faq"), 0, 0));
+        server.route("misc/feedback/add", c -> {
+            JsonObject feed = new JsonObject();
+            feed.addProperty("content", c.required("content"));
+            feed.addProperty("contact", c.param("contact"));
+            feed.addProperty("reply", "");
+            feed.addProperty("ctime", System.currentTimeMillis() / 1000);
+            state.addToList(c.uid(), "feedback", feed);
+            return null;
+        });
+        server.route("misc/feedback/list", c ->
+                Content.page(state.getList(c.uid(), "feedback"), c.intParam("skip", 0), c.intParam("psize", 20)));
+    }
+
+    private static JsonObject goods(Content content, String gid) {
+        JsonObject product = content.require("products", "gid", gid);
+        product.addProperty("pay_price", product.get("price").getAsString());
+        return product;
+    }
+
+    private static JsonObject myOrder(Call c, ServerState state, String idOrSn) {
+        JsonObject order = state.getOrder(idOrSn);
+        if (order == null || !order.get("uid").getAsString().equals(c.uid())) {
+            throw new Call.Failure(0, "订单不存在");
+        }
+        return order;
+    }
+
+    /** Marks an order paid and gives its buyer the product's courses. */
+    static void markPaid(ServerState state, Content content, JsonObject order) {
+        if (order.get("pstate").getAsInt() == 1) {
+            throw new Call.Failure(0, "订单已支付");
+        }
+        order.addProperty("pstate", 1);
+        order.addProperty("state", 1);
+        order.addProperty("isbuy", 1);
+        HomeHandlers.grantProduct(state, order.get("uid").getAsString(),
+                content.require("products", "gid", order.get("gid").getAsString()));
+    }
+
+    /** A new user's inbox starts with the content's welcome messages. */
+    private static void ensureMessages(ServerState state, Content content, String uid) {
+        if (state.getList(uid, "msg").size() == 0 && state.findInList(uid, "inbox", "id", "welcome") == null) {
+            JsonObject mark = new JsonObject();
+            mark.addProperty("id", "welcome");
+            state.addToList(uid, "inbox", mark);
+            for (JsonElement msg : content.list("messages")) {
+                JsonObject item = msg.getAsJsonObject();
+                item.addProperty("uid", uid);
+                item.addProperty("isread", 0);
+                item.addProperty("ctime", System.currentTimeMillis() / 1000);
+                state.addToList(uid, "msg", item);
+            }
+        }
+    }
+}

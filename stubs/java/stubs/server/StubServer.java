@@ -1,0 +1,191 @@
+/*
+ * Stand-in for the app's server (and the study module's server under "studys/"). It listens on
+ * 127.0.0.1 at the port of BuildConfig.BASE_URL, keeps users, sessions and what the jobs write in
+ * memory (ServerState) and takes its content from stubs/data/content.json.
+ */
+package stubs.server;
+
+import com.cyvitec.tiku.BuildConfig;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Serves every registered path with the app's reply envelope {@code {state, errmsg, fz, res,
+ * version}}. Tests start it in-process with {@link #start()} and read its state with
+ * {@link #getState()}; {@link #main} runs it as its own process.
+ */
+public class StubServer {
+
+    /** Name of the session cookie issued at login. */
+    public static final String SESSION_COOKIE = "QKSESSID";
+    /** System property naming another content file. */
+    public static final String CONTENT_PROPERTY = "stub.content";
+    /** Path prefix of the account sign-in service, which answers {errcode, errmsg, data}. */
+    public static final String ACCOUNT_PREFIX = "tal/";
+    /** Path prefix the study module's requests use. */
+    public static final String STUDY_PREFIX = "studys/";
+
+    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    private final Map<String, Handler> routes = new HashMap<>();
+    private final ServerState state = new ServerState();
+    private final Content content;
+    private final int port;
+    private HttpServer http;
+
+    public StubServer() throws IOException {
+        this(URI.create(BuildConfig.BASE_URL).getPort(), loadContent());
+    }
+
+    public StubServer(int port, JsonObject content) {
+        this.port = port;
+        this.content = new Content(content);
+        AccountHandlers.register(this);
+        HomeHandlers.register(this);
+        ShopHandlers.register(this);
+        TaskHandlers.register(this);
+        StudyHandlers.register(this);
+    }
+
+    /** Reads the content file named by {@link #CONTENT_PROPERTY}, else stubs/data/content.json. */
+    public static JsonObject loadContent() throws IOException {
+        File file = new File(System.getProperty(CONTENT_PROPERTY, "stubs/data/content.json"));
+        try (Reader reader = new InputStreamReader(Files.newInputStream(file.toPath()), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        }
+    }
+
+    void route(String path, Handler handler) {
+        routes.put(path, handler);
+    }
+
+    public synchronized void start() throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::serve);
+        http.start();
+    }
+
+    public synchronized void stop() {
+        if (http != null) {
+            http.stop(0);
+            http = null;
+        }
+    }
+
+    public ServerState getState() {
+        return state;
+    }
+
+    public Content getContent() {
+        return content;
+    }
+
+    /**
+     * Pays an order as a completed WeChat or Alipay payment would; only tests call this, the
+     * server itself never does.
+     */
+    public void payOrder(String ordersn) {
+        synchronized (state) {
+            JsonObject order = state.getOrder(ordersn);
+            if (order == null) {
+                throw new IllegalArgumentException("no order " + ordersn);
+            }
+            ShopHandlers.markPaid(state, content, order);
+        }
+    }
+
+    public String getBaseUrl() {
+        return "http://127.0.0.1:" + port + "/";
+    }
+
+    /** Base URL for the study module's api_url setting. */
+    public String getStudyBaseUrl() {
+        return getBaseUrl() + STUDY_PREFIX;
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        // Paths such as "/plats/..." and "studys//api/..." reach the same handler.
+        String path = exchange.getRequestURI().getPath().replaceAll("/+", "/").replaceFirst("^/", "");
+        Handler handler = routes.get(path);
+        if (handler == null) {
+            System.err.println("stub server: no endpoint " + exchange.getRequestMethod() + " /" + path);
+            reply(exchange, 404, null, "{\"state\":0,\"errmsg\":\"no endpoint\"}");
+            return;
+        }
+        JsonObject body = new JsonObject();
+        String cookie = null;
+        try {
+            Call call = new Call(exchange, path, state);
+            Object res;
+            synchronized (state) {
+                res = handler.handle(call);
+            }
+            cookie = call.setCookie;
+            body.addProperty("state", 1);
+            body.addProperty("errmsg", "");
+            body.addProperty("fz", 0);
+            body.add("res", res instanceof JsonElement ? (JsonElement) res : GSON.toJsonTree(res));
+        } catch (Call.Failure failure) {
+            body.addProperty("state", failure.state);
+            body.addProperty("errmsg", failure.getMessage());
+            body.addProperty("fz", 1);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            body.addProperty("state", 0);
+            body.addProperty("errmsg", String.valueOf(e));
+            body.addProperty("fz", 1);
+        }
+        if (path.startsWith(ACCOUNT_PREFIX)) {
+            body = accountEnvelope(body);
+        } else {
+            // Not above the app's version code, so no reply opens the forced update.
+            body.addProperty("version", content.version());
+        }
+        reply(exchange, 200, cookie, GSON.toJson(body));
+    }
+
+    /** The account service's envelope: errcode 0 with data, or a non-zero errcode. */
+    private static JsonObject accountEnvelope(JsonObject body) {
+        int state = body.get("state").getAsInt();
+        JsonObject account = new JsonObject();
+        account.addProperty("errcode", state == 1 ? 0 : state == 0 ? -1 : state);
+        account.add("errmsg", body.get("errmsg"));
+        account.add("data", body.has("res") ? body.get("res") : null);
+        return account;
+    }
+
+    private static void reply(HttpExchange exchange, int code, String cookie, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        if (cookie != null) {
+            exchange.getResponseHeaders().add("Set-Cookie", cookie);
+        }
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        StubServer server = new StubServer();
+        server.start();
+        System.out.println("stub server on " + server.getBaseUrl() + " (study module: " + server.getStudyBaseUrl() + ")");
+    }
+}
