@@ -6,15 +6,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,7 +32,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Runs the app under Robolectric the way a phone does: the launcher intent starts the first
  * screen, and every screen the app starts is created in turn, so the screen on top is the one the
- * user sees.
+ * user sees. The tests run with LooperMode INSTRUMENTATION_TEST: the app's main thread runs its own
+ * looper, as on a phone (the app's crash handler keeps looping on it), and the test thread hands
+ * its steps to it.
  */
 public class AppRunner {
 
@@ -52,13 +54,19 @@ public class AppRunner {
 
     public void close() {
         for (int i = screens.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> screen = screens.get(i);
             try {
-                screens.get(i).pause().stop().destroy();
+                onMain(() -> screen.pause().stop().destroy());
             } catch (RuntimeException ignored) {
                 // a screen that already finished
             }
         }
         server.stop();
+    }
+
+    /** Runs a step on the app's main thread and waits for it. */
+    public static void onMain(Runnable step) {
+        InstrumentationRegistry.getInstrumentation().runOnMainSync(step);
     }
 
     public Application app() {
@@ -78,9 +86,11 @@ public class AppRunner {
             Class<? extends Activity> cls = Class.forName(intent.getComponent() != null
                     ? intent.getComponent().getClassName()
                     : resolve(intent)).asSubclass(Activity.class);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
-            screens.add(controller);
-            controller.setup();
+            onMain(() -> {
+                ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+                screens.add(controller);
+                controller.setup();
+            });
             idle();
             return top();
         } catch (ClassNotFoundException e) {
@@ -111,9 +121,9 @@ public class AppRunner {
         return null;
     }
 
-    /** Runs what is due on the main thread. */
+    /** Waits until the main thread has run what is due. */
     public void idle() {
-        ShadowLooper.idleMainLooper();
+        InstrumentationRegistry.getInstrumentation().waitForIdleSync();
     }
 
     /**
@@ -129,7 +139,6 @@ public class AppRunner {
                 return true;
             }
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-            SystemClock.sleep(0);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -183,7 +192,7 @@ public class AppRunner {
         if (view == null) {
             return false;
         }
-        view.performClick();
+        onMain(view::performClick);
         idle();
         return true;
     }

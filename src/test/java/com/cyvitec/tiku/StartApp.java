@@ -8,8 +8,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 
 /**
  * The program's start, run by the README's start command: the stand-in server, then the app from
@@ -19,6 +22,7 @@ import java.io.File;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
 public class StartApp {
 
     private int shot;
@@ -58,7 +62,13 @@ public class StartApp {
             return;
         }
         File png = new File("target/screens/" + (++shot) + "-" + activity.getClass().getSimpleName() + ".png");
-        AppRunner.savePng(activity, png);
+        AppRunner.onMain(() -> {
+            try {
+                AppRunner.savePng(activity, png);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
         System.out.println("== " + activity.getClass().getName() + "  (" + png + ")");
         for (String text : AppRunner.texts(activity)) {
             System.out.println("   " + text);

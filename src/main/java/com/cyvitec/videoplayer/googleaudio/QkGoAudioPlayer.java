@@ -10,14 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
@@ -277,14 +276,14 @@ public class QkGoAudioPlayer implements IQkAudioPlayer {
         }
         // A player is built only when none exists; otherwise this call does nothing.
         if (simpleExoPlayer == null) {
-            simpleExoPlayer = ExoPlayerFactory.newSimpleInstance(mContext.getApplicationContext(), new DefaultTrackSelector());
+            simpleExoPlayer = new SimpleExoPlayer.Builder(mContext.getApplicationContext()).setTrackSelector(new DefaultTrackSelector(mContext.getApplicationContext())).build();
             // The second argument is the user agent string for HTTP requests.
             DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(mContext.getApplicationContext(), "audio/mpeg");
             ConcatenatingMediaSource concatenatingMediaSource = new ConcatenatingMediaSource();
-            ExtractorMediaSource mediaSource = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(mUrl));
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(mUrl));
             concatenatingMediaSource.addMediaSource(mediaSource);
             AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(C.CONTENT_TYPE_MUSIC).build();
-            simpleExoPlayer.setAudioAttributes(audioAttributes);
+            simpleExoPlayer.setAudioAttributes(audioAttributes, false);
             // Reported as prepared before prepare() runs. The listener then moves the state on to
             // buffering or ready.
             mCurrentState = 2;

@@ -28,6 +28,15 @@ public class MediaUtils {
     }
 
     /**
+     * Cuts the audio between startMs and endMs (milliseconds) into outPath.
+     */
+    public static void cutAudio(String audioPath, int startMs, int endMs, String outPath,
+                                FFmpegRun.FFmpegRunListener listener) {
+        FFmpegRun.execute(new String[]{"ffmpeg", "-y", "-i", audioPath, "-ss", String.valueOf(startMs / 1000f),
+                "-to", String.valueOf(endMs / 1000f), outPath}, listener);
+    }
+
+    /**
      * Joins the wav files one after another.
      */
     public static void concatWav(List<String> wavPaths, String outPath, FFmpegRun.FFmpegRunListener listener) {

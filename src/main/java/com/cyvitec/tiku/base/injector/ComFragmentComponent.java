@@ -1,5 +1,7 @@
 package com.cyvitec.tiku.base.injector;
 
+import android.app.Activity;
+
 import com.cyvitec.tiku.base.ui.fragment.card.CardHomeFragment;
 import com.cyvitec.tiku.base.ui.fragment.finder.FinderColumnFragment;
 import com.cyvitec.tiku.base.ui.fragment.flower.FlowerBuyFragment;
@@ -34,6 +36,11 @@ import dagger.Component;
 @PerFragment
 @Component(dependencies = ApplicationComponent.class, modules = FragmentModule.class)
 public interface ComFragmentComponent {
+
+    /**
+     * The activity the fragment is attached to.
+     */
+    Activity getActivity();
 
     void inject(CardHomeFragment fragment);
 

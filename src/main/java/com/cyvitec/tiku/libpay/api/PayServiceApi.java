@@ -309,7 +309,7 @@ public class PayServiceApi {
    * @param cartIds 需要删除的课程
    */
   public Observable<Result<Object>> deleteCourses(String cartIds) {
-    Map<String, String> data = new TreeMap<>();
+    TreeMap<String, String> data = new TreeMap<>();
     data.put("cartid", cartIds);
     String sign = RequestHeaderUtil.postSign(data);
     // This subscribes on io only, so results arrive off the main thread.
@@ -324,7 +324,7 @@ public class PayServiceApi {
    * @param couponId 优惠券id
    */
   public Observable<Result<ShoppingCartComputeInfo>> shoppingCartCompute(String skuId, String couponId) {
-    Map<String, String> data = new TreeMap<>();
+    TreeMap<String, String> data = new TreeMap<>();
     // Both values are put as given, without the empty-to-"" handling the order methods use.
     data.put("couponid", couponId);
     data.put("skuid", skuId);
@@ -335,7 +335,7 @@ public class PayServiceApi {
   }
 
   public Observable<Result<OrderCreateInfoEntity>> OrderCreate(String choosegoods, String couponid, String aid, String address, String ptype) {
-    Map<String, String> data = new TreeMap<>();
+    TreeMap<String, String> data = new TreeMap<>();
     data.put("choosegoods", choosegoods);
     // couponid and aid are skipped only when null, so an empty string is still sent. address,
     // below, is skipped when null or empty.

@@ -11,6 +11,7 @@ import com.cyvitec.tiku.core.sp.SettingPrefHelper;
 import com.cyvitec.tiku.lib.http.cookie.CookieJarImpl;
 import com.cyvitec.tiku.new_classes.api.ClassNewServiceApi;
 import com.cyvitec.tiku.new_classes.api.ClassNewServiceApi_Factory;
+import com.cyvitec.tiku.new_classes.manager.BroadcastBase;
 import com.cyvitec.tiku.new_classes.manager.LikeManager;
 import com.cyvitec.tiku.new_classes.manager.LikeManager_MembersInjector;
 
@@ -90,7 +91,7 @@ public final class DaggerManagerComponent implements ManagerComponent {
         // injected.
         this.likeManagerMembersInjector =
                 LikeManager_MembersInjector.create(
-                        MembersInjectors.<LikeManager>noOp(),
+                        MembersInjectors.<BroadcastBase>noOp(),
                         classNewServiceApiProvider,
                         provideGuideOneSettingHelperProvider);
     }

@@ -134,6 +134,10 @@ public class AVPlayer {
         mOnErrorEventListener = listener;
     }
 
+    public DataSource getDataSource() {
+        return mDataSource;
+    }
+
     public void setDataSource(DataSource dataSource) {
         mDataSource = dataSource;
         isPausedByActivity = false;

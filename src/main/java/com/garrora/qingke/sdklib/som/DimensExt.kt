@@ -13,4 +13,5 @@ fun getDp2px(dp: Number): Float =
  * dp值换算成px，如 22.dp2px
  */
 val Number.dp2px: Float
+    @JvmName("dp2px")
     get() = getDp2px(this)

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 
 /**
  * 软键盘工具。
@@ -36,5 +37,21 @@ public class InputUtil {
             view = activity.getWindow().getDecorView();
         }
         hideSoftInput(view);
+    }
+
+    /**
+     * Focuses the edit text and opens the keyboard for it.
+     */
+    public static void showSoftInputFromWindow(EditText editText) {
+        if (editText == null) {
+            return;
+        }
+        editText.setFocusable(true);
+        editText.setFocusableInTouchMode(true);
+        editText.requestFocus();
+        InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
+        }
     }
 }

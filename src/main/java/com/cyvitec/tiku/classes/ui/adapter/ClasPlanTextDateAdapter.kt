@@ -9,7 +9,7 @@ import com.cyvitec.tiku.lib.entity.classes.plan.ClassesPlanWeeks
 class ClasPlanTextDateAdapter : BaseQuickAdapter<ClassesPlanWeeks, BaseViewHolder>(R.layout.clas_recycle_item_plan_date, ArrayList<ClassesPlanWeeks>()) {
 
     override fun convert(helper: BaseViewHolder, item: ClassesPlanWeeks, position: Int) {
-        helper.setText(R.id.tv_date, item.text)
+        helper.setText(R.id.tv_date, item.getText())
         // Only state 0 gets the gray background and gray text. Every other state value, not just
         // 1, gets blue with white text.
         if (item.state==0){

@@ -37,7 +37,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cyvitec.tiku.classes.R;
 import com.cyvitec.tiku.classes.customview.ClassDynaNotiView;
-import com.cyvitec.tiku.classes.customview.DecoratorViewPager;
+import com.cyvitec.tiku.core.customview.DecoratorViewPager;
 import com.cyvitec.tiku.classes.injector.DaggerClasFragmentComponent;
 import com.cyvitec.tiku.classes.ui.activity.MyClassesActivity;
 import com.cyvitec.tiku.classes.ui.activity.plan.ClassesMakeStudyPlanActivity;

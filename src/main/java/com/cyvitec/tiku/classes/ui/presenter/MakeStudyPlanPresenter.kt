@@ -41,12 +41,12 @@ class MakeStudyPlanPresenter @Inject constructor() : BaseQkPresenter<MakeStudyPl
      * for null. Each id is stored as its String form.
      */
     override fun packageTask(res: ClassesMakePlanInfo): ArrayList<PlanEntity>? {
-        if (AppUtil.isEmptyColls(res.getTask())) {
+        if (AppUtil.isEmptyColls(res.task)) {
             return null
         }
         val resultList = ArrayList<PlanEntity>()
-        res.getTask().forEach {
-            resultList.add(PlanEntity(it.getName(), it.getId().toString()))
+        res.task.forEach {
+            resultList.add(PlanEntity(it.name, it.id.toString()))
         }
         return resultList
     }

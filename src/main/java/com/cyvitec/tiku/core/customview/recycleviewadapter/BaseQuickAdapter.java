@@ -310,6 +310,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
+     * 数据为空时是否显示空白页
+     */
+    public void isUseEmpty(boolean isUseEmpty) {
+        mIsUseEmpty = isUseEmpty;
+    }
+
+    /**
      * 设置了空白页且没有数据时为 1
      */
     public int getEmptyViewCount() {

@@ -19,6 +19,7 @@ public class RoundedImageView extends AppCompatImageView {
     private final Path mClipPath = new Path();
     private final RectF mRect = new RectF();
     private float mCornerRadius;
+    private float[] mRadii;
 
     public RoundedImageView(Context context) {
         this(context, null);
@@ -37,10 +38,20 @@ public class RoundedImageView extends AppCompatImageView {
      * 圆角半径（像素）
      */
     public void setCornerRadius(float radius) {
-        if (mCornerRadius != radius) {
+        if (mCornerRadius != radius || mRadii != null) {
+            mRadii = null;
             mCornerRadius = radius;
             invalidate();
         }
+    }
+
+    /**
+     * Sets each corner on its own; all zero gives square corners.
+     */
+    public void setCornerRadius(float topLeft, float topRight, float bottomLeft, float bottomRight) {
+        mRadii = new float[]{topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft};
+        mCornerRadius = Math.max(Math.max(topLeft, topRight), Math.max(bottomLeft, bottomRight));
+        invalidate();
     }
 
     public float getCornerRadius() {
@@ -55,7 +66,11 @@ public class RoundedImageView extends AppCompatImageView {
         }
         mRect.set(0, 0, getWidth(), getHeight());
         mClipPath.reset();
-        mClipPath.addRoundRect(mRect, mCornerRadius, mCornerRadius, Path.Direction.CW);
+        if (mRadii != null) {
+            mClipPath.addRoundRect(mRect, mRadii, Path.Direction.CW);
+        } else {
+            mClipPath.addRoundRect(mRect, mCornerRadius, mCornerRadius, Path.Direction.CW);
+        }
         int save = canvas.save();
         canvas.clipPath(mClipPath);
         super.draw(canvas);

@@ -39,6 +39,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     private boolean mEnableRefresh = true;
     private boolean mEnableLoadmore = true;
+    private boolean mEnableLoadmoreWhenContentNotFull = true;
     private boolean mEnableHeaderTranslationContent = true;
     private boolean mEnableFooterTranslationContent = true;
 
@@ -223,7 +224,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private boolean canPullUp(MotionEvent ev) {
         return mEnableLoadmore && mLoadmoreListener != null && mRefreshContent != null
                 && mState == RefreshState.None
-                && !canScroll(mRefreshContent, ev.getX(), ev.getY(), 1);
+                && !canScroll(mRefreshContent, ev.getX(), ev.getY(), 1)
+                && (mEnableLoadmoreWhenContentNotFull || canScroll(mRefreshContent, ev.getX(), ev.getY(), -1));
     }
 
     /**
@@ -357,6 +359,35 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     public SmartRefreshLayout setEnableLoadmore(boolean enable) {
         mEnableLoadmore = enable;
+        return this;
+    }
+
+    /**
+     * 越界回弹。这个布局只在下拉刷新、上拉加载时拖动内容，本来就不越界回弹
+     */
+    public SmartRefreshLayout setEnableOverScrollBounce(boolean enable) {
+        return this;
+    }
+
+    /**
+     * 越界拖动。这个布局只在下拉刷新、上拉加载时拖动内容，本来就不越界拖动
+     */
+    public SmartRefreshLayout setEnableOverScrollDrag(boolean enable) {
+        return this;
+    }
+
+    /**
+     * 滚到底部时自动加载更多。这个布局只在上拉时加载，本来就不自动加载
+     */
+    public SmartRefreshLayout setEnableAutoLoadmore(boolean enable) {
+        return this;
+    }
+
+    /**
+     * 内容不满一屏时是否可以上拉加载
+     */
+    public SmartRefreshLayout setEnableLoadmoreWhenContentNotFull(boolean enable) {
+        mEnableLoadmoreWhenContentNotFull = enable;
         return this;
     }
 

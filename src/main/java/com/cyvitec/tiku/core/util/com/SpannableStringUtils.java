@@ -8,7 +8,9 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
+import android.text.style.StrikethroughSpan;
 import android.text.style.StyleSpan;
+import android.text.style.UnderlineSpan;
 
 /**
  * 富文本拼接：每段文字的样式设置在该段 append 之后、下一段 append 之前
@@ -29,6 +31,8 @@ public class SpannableStringUtils {
         private int foregroundColor;
         private boolean hasForegroundColor;
         private boolean isBold;
+        private boolean isStrikethrough;
+        private boolean isUnderline;
         private int fontSize = UNSET;
         private float proportion = UNSET;
         private ClickableSpan clickSpan;
@@ -51,6 +55,22 @@ public class SpannableStringUtils {
          */
         public Builder setBold() {
             this.isBold = true;
+            return this;
+        }
+
+        /**
+         * 当前段文字加删除线
+         */
+        public Builder setStrikethrough() {
+            this.isStrikethrough = true;
+            return this;
+        }
+
+        /**
+         * 当前段文字加下划线
+         */
+        public Builder setUnderline() {
+            this.isUnderline = true;
             return this;
         }
 
@@ -110,6 +130,12 @@ public class SpannableStringUtils {
                 if (isBold) {
                     mBuilder.setSpan(new StyleSpan(Typeface.BOLD), start, end, flag);
                 }
+                if (isStrikethrough) {
+                    mBuilder.setSpan(new StrikethroughSpan(), start, end, flag);
+                }
+                if (isUnderline) {
+                    mBuilder.setSpan(new UnderlineSpan(), start, end, flag);
+                }
                 if (fontSize != UNSET) {
                     mBuilder.setSpan(new AbsoluteSizeSpan(fontSize), start, end, flag);
                 }
@@ -123,6 +149,8 @@ public class SpannableStringUtils {
             text = null;
             hasForegroundColor = false;
             isBold = false;
+            isStrikethrough = false;
+            isUnderline = false;
             fontSize = UNSET;
             proportion = UNSET;
             clickSpan = null;

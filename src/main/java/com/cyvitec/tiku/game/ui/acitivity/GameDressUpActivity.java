@@ -121,7 +121,7 @@ public class GameDressUpActivity extends BaseQkActivity<GameDressUpPresenter> im
 	private void initParams() {
 		// Screen width minus three 20dp gaps and the 44dp left margin. E.g. at density 1 on a
 		// 640px screen: 640 - 60 - 44 = 536px.
-		int ivWidthMeasure = GameUtil.getWidth(this) - ScreenUtil.dip2px(this, 20) * 3 - ScreenUtil.dip2px(this, 44);
+		int ivWidthMeasure = (int) (GameUtil.getWidth(this) - ScreenUtil.dip2px(this, 20) * 3 - ScreenUtil.dip2px(this, 44));
 		LinearLayout.LayoutParams recyclerLP = (LinearLayout.LayoutParams) recyclerView.getLayoutParams();
 		LinearLayout.LayoutParams clLP = (LinearLayout.LayoutParams) clOuter.getLayoutParams();
 		// The list and the preview share the width as 277:264, which sums to 541. With 536px that

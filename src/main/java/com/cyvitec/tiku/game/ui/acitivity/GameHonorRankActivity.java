@@ -25,7 +25,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.cyvitec.tiku.core.base.activity.BaseQkRyActivity;
 import com.cyvitec.tiku.core.base.application.QkBaseApplication;
 import com.cyvitec.tiku.core.customview.CircleImageView;
-import com.cyvitec.tiku.core.customview.popuwidow.CommonPopupWindow;
+import com.garrora.qingke.sdkbase.wdt.customview.popuwidow.CommonPopupWindow;
 import com.cyvitec.tiku.core.customview.recycleviewadapter.BaseQuickAdapter;
 import com.cyvitec.tiku.core.injector.moudle.ActivityModule;
 import com.cyvitec.tiku.core.util.com.UiUtil;

@@ -32,7 +32,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.garrora.qingke.sdklib.pis.inter.PermissionListener;
 import com.garrora.qingke.sdklib.pis.util.PermissionUtil;
-import com.cyvitec.tiku.core.customview.popuwidow.CommonPopupWindow;
+import com.garrora.qingke.sdkbase.wdt.customview.popuwidow.CommonPopupWindow;
 import com.cyvitec.tiku.core.customview.recycleviewadapter.BaseQuickAdapter;
 import com.cyvitec.tiku.core.dialog.CommonDialog;
 import com.cyvitec.tiku.core.dialog.CreateDialogHelper;

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvitec.tiku.core.adapter.LiveClassTimeAdapter;
+import com.cyvitec.tiku.core.adapter.OnSelectLiveTimeListener;
 import com.cyvitec.tiku.core.customview.recyclerview.GridSpaceItemDecoration;
 import com.cyvitec.tiku.core.customview.recycleviewadapter.BaseQuickAdapter;
 import com.cyvitec.tiku.core.customview.recycleviewadapter.BaseViewHolder;
@@ -65,12 +66,12 @@ public class NewPayCourseInfoAdapter extends BaseQuickAdapter<OrderPrepareInfoEn
                     ScreenUtil.dip2px(helper.itemView.getContext(), 18), false));
 
             LiveClassTimeAdapter liveClassTimeAdapter = new LiveClassTimeAdapter(item.ailive);
-            liveClassTimeAdapter.setListerer(new LiveClassTimeAdapter.OnItemLiveTimeSelectedListerner() {
+            liveClassTimeAdapter.setListerer(new OnSelectLiveTimeListener() {
                 @Override
-                public void liveTimeSelected(Goods.AiLive aiLive) {
+                public void onSelectLiveTime(Goods.LiveClassTime aiLive) {
                     // The chosen time's id is written onto the goods bean itself, so the choice
                     // travels with the data list rather than the view.
-                    item.interzone = aiLive.id;
+                    item.interzone = aiLive == null ? null : aiLive.id;
                 }
             });
             recyclerView.setAdapter(liveClassTimeAdapter);

@@ -22,6 +22,7 @@ public class LoadingDialog {
     private LottieAnimationView loadingLottieView;
     private Context mContext;
     public LoadingBackListener backListener;
+    private boolean cancelable = true;
 
     public LoadingDialog(Context context) {
         this.mContext = context;
@@ -56,6 +57,16 @@ public class LoadingDialog {
         }
     }
 
+    /**
+     * Whether back dismisses the dialog; kept for a dialog not built yet.
+     */
+    public void setCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
+        if (alertDialog != null) {
+            alertDialog.setCancelable(cancelable);
+        }
+    }
+
     private void initView(int style) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext, style);
         View view = LayoutInflater.from(mContext).inflate(R.layout.common_loading_dialog, null);
@@ -63,7 +74,7 @@ public class LoadingDialog {
         builder.setView(view);
         alertDialog = builder.create();
         alertDialog.setCanceledOnTouchOutside(false);
-        alertDialog.setCancelable(true);
+        alertDialog.setCancelable(cancelable);
         alertDialog.setOwnerActivity((Activity) mContext);
         alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override

@@ -39,6 +39,14 @@ public class ExpandableLinearLayout extends LinearLayout {
         });
     }
 
+    /**
+     * Back to the state after creation: no items and no listener.
+     */
+    public void reset() {
+        removeAllViews();
+        mOnItemClickListener = null;
+    }
+
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.mOnItemClickListener = listener;
     }

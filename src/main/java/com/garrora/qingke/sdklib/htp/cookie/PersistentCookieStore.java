@@ -40,17 +40,42 @@ public class PersistentCookieStore {
         List<Cookie> result = new ArrayList<>();
         String prefix = url.host() + "|";
         for (Map.Entry<String, ?> entry : cookiePrefs.getAll().entrySet()) {
-            if (!entry.getKey().startsWith(prefix) || !(entry.getValue() instanceof String)) {
+            if (!entry.getKey().startsWith(prefix)) {
                 continue;
             }
-            String[] saved = ((String) entry.getValue()).split("\n", 2);
-            HttpUrl origin = saved.length == 2 ? HttpUrl.parse(saved[0]) : null;
-            Cookie cookie = origin == null ? null : Cookie.parse(origin, saved[1]);
-            if (cookie != null && cookie.expiresAt() >= System.currentTimeMillis() && cookie.matches(url)) {
+            Cookie cookie = parseCookie(entry.getValue());
+            if (cookie != null && cookie.matches(url)) {
                 result.add(cookie);
             }
         }
         return result;
+    }
+
+    /**
+     * 所有未过期的cookie
+     */
+    public List<Cookie> getCookies() {
+        List<Cookie> result = new ArrayList<>();
+        for (Object value : cookiePrefs.getAll().values()) {
+            Cookie cookie = parseCookie(value);
+            if (cookie != null) {
+                result.add(cookie);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * 保存的值是来源地址和cookie两行，过期或读不出时为null
+     */
+    private static Cookie parseCookie(Object value) {
+        if (!(value instanceof String)) {
+            return null;
+        }
+        String[] saved = ((String) value).split("\n", 2);
+        HttpUrl origin = saved.length == 2 ? HttpUrl.parse(saved[0]) : null;
+        Cookie cookie = origin == null ? null : Cookie.parse(origin, saved[1]);
+        return cookie != null && cookie.expiresAt() >= System.currentTimeMillis() ? cookie : null;
     }
 
     public void removeAll() {

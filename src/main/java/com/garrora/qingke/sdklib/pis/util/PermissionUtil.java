@@ -2,8 +2,11 @@ package com.garrora.qingke.sdklib.pis.util;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.pm.PackageManager;
-import android.text.TextUtils;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.core.content.ContextCompat;
 
@@ -40,21 +43,20 @@ public class PermissionUtil {
     }
 
     /**
-     * @param tipTitle   拒绝后提示的标题，为空用默认
-     * @param tipContent 拒绝后提示的内容，为空用默认
+     * @param cancelListener  拒绝后提示框“取消”的点击，两个都为空时只弹toast
+     * @param confirmListener 拒绝后提示框“确定”的点击
      */
     public static void checkSdcardPermission(boolean isShowTip, Activity activity, PermissionListener listener,
-                                             String tipTitle, String tipContent) {
-        request(activity, SDCARD, listener, isShowTip, tipTitle,
-                TextUtils.isEmpty(tipContent) ? "请先授予读写存储卡权限" : tipContent);
+                                             View.OnClickListener cancelListener, View.OnClickListener confirmListener) {
+        request(activity, SDCARD, listener, isShowTip, "请先授予读写存储卡权限", cancelListener, confirmListener);
     }
 
     public static void checkRecordPermission(Activity activity, PermissionListener listener) {
-        request(activity, RECORD, listener, true, null, "请先授予录音权限");
+        request(activity, RECORD, listener, true, "请先授予录音权限", null, null);
     }
 
     public static void checkCameraPermission(Activity activity, PermissionListener listener) {
-        request(activity, CAMERA, listener, true, null, "请先授予相机权限");
+        request(activity, CAMERA, listener, true, "请先授予相机权限", null, null);
     }
 
     /**
@@ -66,11 +68,21 @@ public class PermissionUtil {
     }
 
     public static void checkSdCardAndCameraPermission(boolean isShowTip, Activity activity, PermissionListener listener) {
-        request(activity, SDCARD_AND_CAMERA, listener, isShowTip, null, "请先授予读写存储卡和相机权限");
+        checkSdCardAndCameraPermission(isShowTip, activity, listener, null, null);
     }
 
-    private static void request(Activity activity, String[] permissions, final PermissionListener listener,
-                                final boolean isShowTip, final String tipTitle, final String tipContent) {
+    /**
+     * @param cancelListener  拒绝后提示框“取消”的点击，两个都为空时只弹toast
+     * @param confirmListener 拒绝后提示框“确定”的点击
+     */
+    public static void checkSdCardAndCameraPermission(boolean isShowTip, Activity activity, PermissionListener listener,
+                                                      View.OnClickListener cancelListener, View.OnClickListener confirmListener) {
+        request(activity, SDCARD_AND_CAMERA, listener, isShowTip, "请先授予读写存储卡和相机权限", cancelListener, confirmListener);
+    }
+
+    private static void request(final Activity activity, String[] permissions, final PermissionListener listener,
+                                final boolean isShowTip, final String tip,
+                                final View.OnClickListener cancelListener, final View.OnClickListener confirmListener) {
         if (activity == null || listener == null) {
             return;
         }
@@ -82,7 +94,11 @@ public class PermissionUtil {
                         if (report.areAllPermissionsGranted()) {
                             listener.permisstionGrant();
                         } else if (!listener.permisstionDenied() && isShowTip) {
-                            MessageToast.showToast(TextUtils.isEmpty(tipTitle) ? tipContent : tipTitle + "，" + tipContent);
+                            if (cancelListener == null && confirmListener == null) {
+                                MessageToast.showToast(tip);
+                            } else {
+                                showDeniedDialog(activity, tip, cancelListener, confirmListener);
+                            }
                         }
                     }
 
@@ -92,5 +108,35 @@ public class PermissionUtil {
                     }
                 })
                 .check();
+    }
+
+    /**
+     * 权限被拒后的提示框，按钮点击交给对应的listener（按钮的View为空）
+     */
+    private static void showDeniedDialog(Activity activity, String tip, final View.OnClickListener cancelListener,
+                                         final View.OnClickListener confirmListener) {
+        if (activity.isFinishing()) {
+            return;
+        }
+        new AlertDialog.Builder(activity)
+                .setMessage(tip)
+                .setCancelable(false)
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (cancelListener != null) {
+                            cancelListener.onClick(null);
+                        }
+                    }
+                })
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (confirmListener != null) {
+                            confirmListener.onClick(null);
+                        }
+                    }
+                })
+                .show();
     }
 }

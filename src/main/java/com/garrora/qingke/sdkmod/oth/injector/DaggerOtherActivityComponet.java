@@ -99,7 +99,7 @@ public final class DaggerOtherActivityComponet implements OtherActivityComponet 
     this.commonePresenterProvider = CommonePresenter_Factory.create(MembersInjectors.<CommonePresenter>noOp());
     this.baseQkActivityMembersInjector =
         BaseQkActivity_MembersInjector.create(
-            MembersInjectors.<CommonePresenter>noOp(), commonePresenterProvider);
+            MembersInjectors.noOp(), commonePresenterProvider);
 
 
     // The guide activity adds no injectable fields of its own, so it delegates entirely to the
@@ -109,14 +109,14 @@ public final class DaggerOtherActivityComponet implements OtherActivityComponet 
     this.othSearchPicPresenterProvider = OthSearchPicPresenter_Factory.create(MembersInjectors.<OthSearchPicPresenter>noOp());
     this.baseQkActivityPicMembersInjector =
         BaseQkActivity_MembersInjector.create(
-            MembersInjectors.<OthSearchPicPresenter>noOp(), othSearchPicPresenterProvider);
+            MembersInjectors.noOp(), othSearchPicPresenterProvider);
 
     this.othSearchPicActivityMembersInjector =
         MembersInjectors.delegatingTo(baseQkActivityPicMembersInjector);
     this.othSupportBookPresenterProvider = OthSupportBookPresenter_Factory.create(MembersInjectors.<OthSupportBookPresenter>noOp());
     this.baseQkActivitySupportBookMembersInjector =
         BaseQkActivity_MembersInjector.create(
-            MembersInjectors.<OthSupportBookPresenter>noOp(), othSupportBookPresenterProvider);
+            MembersInjectors.noOp(), othSupportBookPresenterProvider);
 
     // BaseQkRyActivity adds no injection of its own. The chain is activity, then BaseQkRyActivity,
     // then BaseQkActivity, where the presenter is set.
@@ -127,7 +127,7 @@ public final class DaggerOtherActivityComponet implements OtherActivityComponet 
     this.othSearchResultPresenterProvider = OthSearchResultPresenter_Factory.create(MembersInjectors.<OthSearchResultPresenter>noOp());
     this.baseQkActivityResultMembersInjector =
         BaseQkActivity_MembersInjector.create(
-            MembersInjectors.<OthSearchResultPresenter>noOp(), othSearchResultPresenterProvider);
+            MembersInjectors.noOp(), othSearchResultPresenterProvider);
 
     this.baseQkRyActivityResultMembersInjector =
         MembersInjectors.delegatingTo(baseQkActivityResultMembersInjector);
@@ -138,7 +138,7 @@ public final class DaggerOtherActivityComponet implements OtherActivityComponet 
             MembersInjectors.<OthSearchHistoryPresenter>noOp());
     this.baseQkActivityHistoryMembersInjector =
         BaseQkActivity_MembersInjector.create(
-            MembersInjectors.<OthSearchHistoryPresenter>noOp(), othSearchHistoryPresenterProvider);
+            MembersInjectors.noOp(), othSearchHistoryPresenterProvider);
     this.baseQkRyActivityHistoryMembersInjector =
         MembersInjectors.delegatingTo(baseQkActivityHistoryMembersInjector);
     this.othSearchHistoryActivityMembersInjector =

@@ -62,7 +62,7 @@ public final class DaggerSpeActivityComponent implements SpeActivityComponent {
 
     this.baseQkActivityMembersInjector =
         BaseQkActivity_MembersInjector.create(
-            MembersInjectors.<BaseQkActivity<EngBookReadStatePresenter>>noOp(), engBookReadStatePresenterProvider);
+            MembersInjectors.noOp(), engBookReadStatePresenterProvider);
 
     // Each activity type has its own chain, so presenter types never mix.
     this.speBookReadStateActivityMembersInjector =
@@ -73,7 +73,7 @@ public final class DaggerSpeActivityComponent implements SpeActivityComponent {
 
     this.baseQkActivityMembersInjector1 =
         BaseQkActivity_MembersInjector.create(
-            MembersInjectors.<BaseQkActivity<EngWordCardPresenter>>noOp(), engWordCardPresenterProvider);
+            MembersInjectors.noOp(), engWordCardPresenterProvider);
 
     this.speWordCardActivityMembersInjector =
         MembersInjectors.<SpeWordCardActivity>delegatingTo(baseQkActivityMembersInjector1);
@@ -83,7 +83,7 @@ public final class DaggerSpeActivityComponent implements SpeActivityComponent {
 
     this.baseQkActivityMembersInjector2 =
         BaseQkActivity_MembersInjector.create(
-            MembersInjectors.<BaseQkActivity<EngBookReadFollowPresenter>>noOp(), engBookReadFollowPresenterProvider);
+            MembersInjectors.noOp(), engBookReadFollowPresenterProvider);
 
     this.speBookReadFollowActivityMembersInjector =
         MembersInjectors.<SpeBookReadFollowActivity>delegatingTo(baseQkActivityMembersInjector2);

@@ -485,7 +485,7 @@ public class WebViewActivity extends BaseCommonActivity<CommonePresenter> {
             WebSettings webSettings = webView.getSettings();
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                webSettings.setMixedContentMode(WebSettings.LOAD_ALWAYS_ALLOW);
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -31,7 +31,7 @@ import com.cyvitec.tiku.core.base.activity.BaseQkActivity;
 import com.cyvitec.tiku.core.base.application.QkBaseApplication;
 import com.cyvitec.tiku.core.dialog.CreateDialogHelper;
 import com.cyvitec.tiku.core.injector.moudle.ActivityModule;
-import com.cyvitec.tiku.core.util.bitmap.BitmapEngine;
+import com.garrora.qingke.sdkbas.bse.util.BitmapEngine;
 import com.cyvitec.tiku.core.util.media.BitmapUtil;
 import com.cyvitec.tiku.core.util.sys.AppUtil;
 import com.cyvitec.tiku.core.util.sys.DeviceUtil;

@@ -44,7 +44,7 @@ import com.cyvitec.tiku.base.util.finder.CameraPhotUtil;
 import com.cyvitec.tiku.core.base.application.QkBaseApplication;
 import com.cyvitec.tiku.core.injector.moudle.ActivityModule;
 import com.cyvitec.tiku.core.util.MessageToast;
-import com.cyvitec.tiku.core.util.bitmap.BitmapEngine;
+import com.garrora.qingke.sdkbas.bse.util.BitmapEngine;
 import com.cyvitec.tiku.core.util.sys.AppUtil;
 import com.cyvitec.tiku.lib.entity.User;
 import com.garrora.qingke.sdklib.som.util.Logger;

@@ -19,7 +19,7 @@ import com.cyvitec.tiku.base.ui.presenter.setting.NetDiagnosisPresenter;
 import com.cyvitec.tiku.base.util.netdiagnose.LDNetDiagnoListener;
 import com.cyvitec.tiku.base.util.netdiagnose.LDNetDiagnoService;
 import com.cyvitec.tiku.base.util.netdiagnose.PingUtils;
-import com.cyvitec.tiku.core.customview.ptr.cyvitec.RoundProgressBar;
+import com.garrora.qingke.sdkbase.wdt.customview.ptr.cyvitec.RoundProgressBar;
 import com.garrora.qingke.sdklib.som.util.Logger;
 
 /**

@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.cyvitec.tiku.base.R;
-import com.cyvitec.tiku.core.customview.ptr.cyvitec.RoundProgressBar;
+import com.garrora.qingke.sdkbase.wdt.customview.ptr.cyvitec.RoundProgressBar;
 
 /**
  * Binds the fields and click handler declared by annotations in NetDiagnosisActivity. Each id and

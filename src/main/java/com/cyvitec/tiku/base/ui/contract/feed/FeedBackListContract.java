@@ -13,5 +13,6 @@ public interface FeedBackListContract {
     void feedQueListSuccess(List<FeedList> list);
     }
     interface Presenter {
+        void getFeedQuestionList();
     }
 }

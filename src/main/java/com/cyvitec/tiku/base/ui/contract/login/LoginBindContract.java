@@ -10,6 +10,6 @@ public interface LoginBindContract {
     }
 
     interface Presenter {
-
+        void sendMyServerToTalCode(String phone);
     }
 }

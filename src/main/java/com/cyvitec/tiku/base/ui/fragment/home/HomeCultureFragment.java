@@ -88,7 +88,7 @@ public class HomeCultureFragment extends BaseComFragment<HomeCulturePresenter> i
     @Override
     protected void init() {
 
-        presenter.attachView(this, (HomeCultureContract.View) this);
+        presenter.attachView((HomeCultureContract.View) this, this);
 
         mPageAdapter = new HomeCulturePageAdapter(getChildFragmentManager());
         vpCulturePageContainer.setAdapter(mPageAdapter);

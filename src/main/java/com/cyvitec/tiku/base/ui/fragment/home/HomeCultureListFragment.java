@@ -132,7 +132,7 @@ public class HomeCultureListFragment extends BaseComRyFragment<HomeCultureListPr
 
     @Override
     protected void init() {
-        presenter.attachView(this, (HomeCultureListContract.View) this);
+        presenter.attachView((HomeCultureListContract.View) this, this);
 
         sendSensorSuYangPageShow();
 

@@ -156,7 +156,7 @@ class ClassesCoursePlanListActivity : BaseQkActivity<ClassesCoursePlanListPresen
         // Clearing first keeps a repeated load from duplicating rows.
         list.clear()
         list.addAll(arrayList)
-        courseAdapter.setType(type)
+        courseAdapter.type = type
         courseAdapter.notifyDataSetChanged()
     }
 

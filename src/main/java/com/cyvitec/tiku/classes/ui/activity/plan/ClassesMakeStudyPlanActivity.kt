@@ -318,7 +318,7 @@ class ClassesMakeStudyPlanActivity : BaseQkComActivity<MakeStudyPlanPresenter>()
     override fun onAddStudyPlan(res: ClassesPlanRemindRes) {
 
         // A TreeMap, so the event properties are ordered by key.
-        val eventInfo: MutableMap<String, String> = TreeMap()
+        val eventInfo: TreeMap<String, String> = TreeMap()
         eventInfo["goods_id"] = packId
         eventInfo["start_course"] = slectid
         eventInfo["s_time"] = stime.toString()

@@ -74,7 +74,7 @@ class ClassesStudyPlanListActivity : BaseQkComActivity<ClassesStudyPlanListPrese
         // RecyclerView adds the offsets of both decorations together.
         rl_course.addItemDecoration(PlanItemDecoration())
         itemDecoration = GroupItemDecoration(mContext)
-        itemDecoration.groupHeight = DensityUtil.dp2px(22F)
+        itemDecoration.setGroupHeight(DensityUtil.dp2px(22F))
         itemDecoration.setHasHeader(false)
         itemDecoration.setCenter(false)
         rl_course.addItemDecoration(itemDecoration)

@@ -112,14 +112,14 @@ public class TeacherClassListActivity extends BaseClassesActivity {
                     // Events can still arrive while the activity is being torn down, so views are
                     // not touched then.
                     if (isFinishing() || isDestroyed()) return;
-                    onClassListEmptyListener(ev.type);
+                    onClassListEmptyListener(((EvCreateNewClass) ev).type);
                 }, throwable -> {
                 });
         RxBus.getDefault().toObserverable(EvJoinNewClass.class)
                 .compose(getBindToLifecycle())
                 .subscribe(ev -> {
                     if (isFinishing() || isDestroyed()) return;
-                    onClassListEmptyListener(ev.type);
+                    onClassListEmptyListener(((EvJoinNewClass) ev).type);
                 }, throwable -> {
                 });
         emptyLayout = new StatusLayout(mContext, llClassListEmptyLayout);

@@ -18,6 +18,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.cyvitec.tiku.core.common.protocol.CyviTecProtocol;
 import com.cyvitec.tiku.core.customview.recycleviewadapter.BaseQuickAdapter;
 import com.cyvitec.tiku.lib.entity.sku.activityaward.StudyRecordInfo;
+import com.cyvitec.tiku.lib.entity.sku.activityaward.StudyRecordItem;
 import com.cyvitec.tiku.question.R;
 import com.cyvitec.tiku.question.customview.ColorFlipPagerTitleView;
 import com.cyvitec.tiku.question.ui.activity.base.BaseQuestionRyActivity;
@@ -77,7 +78,7 @@ public class StudyRecordActivity extends BaseQuestionRyActivity<StudyRecordPrese
         presenter.attachView(this,this);
         initRecyclerView(R.id.rvStudyRecord);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        List<StudyRecordInfo.TaskBean>  recordList= new ArrayList<>();
+        List<StudyRecordItem>  recordList= new ArrayList<>();
         // The list starts empty; tasks arrive through setNewData once a result with at least one
         // record comes in.
         mAdapter= new StudyRecordAdapter(recordList);;

@@ -59,7 +59,7 @@ class StudyTaskHomeActivity : BaseQuestionActivity<StudyTaskHomePresenter>(), St
         common_recycler_view.addItemDecoration(SpaceItemDecoration(DensityUtil.dip2px(this@StudyTaskHomeActivity, 12f)))
         common_recycler_view.adapter = adapter
 
-        common_error_view.setRetryClick {
+        common_error_view.retryClick = {
             presenter.loadActive(clockId)
         }
 

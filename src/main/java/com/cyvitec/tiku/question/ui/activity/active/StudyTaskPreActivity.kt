@@ -72,7 +72,7 @@ class StudyTaskPreActivity : BaseQuestionActivity<StudyTaskPrePresenter>(), Stud
         common_recycler_view.addItemDecoration(SpaceItemDecoration(DensityUtil.dip2px(this, 12f)))
         common_recycler_view.adapter = adapter
 
-        common_error_view.setRetryClick {
+        common_error_view.retryClick = {
             presenter.loadActive(clockId)
         }
 

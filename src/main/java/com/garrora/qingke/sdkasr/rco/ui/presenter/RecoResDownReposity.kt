@@ -19,7 +19,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 class RecoResDownReposity {
     suspend fun requestGetTemplate(type : Int) : Result<Template> = suspendCancellableCoroutine { cont ->
-        QkOkhttp.get(RnCoreUrl.template_getbytype)
+        QkOkhttp.get<Result<Template>>(RnCoreUrl.template_getbytype)
             .params("type", type.toString())
             .converter(JsonConvert(object : TypeToken<Result<Template>>() {}.type))
             .adapt(ObservableBody())

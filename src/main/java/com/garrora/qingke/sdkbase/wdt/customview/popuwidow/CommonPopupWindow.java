@@ -34,8 +34,7 @@ public class CommonPopupWindow extends PopupWindow {
             builder.viewInterface.getChildView(mPopupView, builder.layoutResId);
         }
         if (builder.imageViewInterface != null) {
-            builder.imageViewInterface.getImageChildView(mPopupView, builder.layoutResId,
-                    mPopupView instanceof ImageView ? (ImageView) mPopupView : null);
+            builder.imageViewInterface.getImageChildView(mPopupView, builder.layoutResId, builder.imageView);
         }
     }
 
@@ -70,7 +69,7 @@ public class CommonPopupWindow extends PopupWindow {
     }
 
     /**
-     * 同 ViewInterface，内容本身是图片时一并给出
+     * 同 ViewInterface，并给出 Builder.setImageView 指定的图片（弹窗所指的那张图）
      */
     public interface ImageViewInterface {
         void getImageChildView(View view, int layoutResId, ImageView imageView);
@@ -84,6 +83,7 @@ public class CommonPopupWindow extends PopupWindow {
         private int height = ViewGroup.LayoutParams.WRAP_CONTENT;
         private ViewInterface viewInterface;
         private ImageViewInterface imageViewInterface;
+        private ImageView imageView;
 
         public Builder(Context context) {
             this.context = context;
@@ -114,6 +114,14 @@ public class CommonPopupWindow extends PopupWindow {
 
         public Builder setImageOnclickListener(ImageViewInterface listener) {
             this.imageViewInterface = listener;
+            return this;
+        }
+
+        /**
+         * 弹窗所指的图片，创建时交给 ImageViewInterface
+         */
+        public Builder setImageView(ImageView imageView) {
+            this.imageView = imageView;
             return this;
         }
 

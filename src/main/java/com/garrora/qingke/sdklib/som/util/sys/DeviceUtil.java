@@ -38,6 +38,13 @@ public class DeviceUtil {
         return (int) (sp * Resources.getSystem().getDisplayMetrics().scaledDensity + 0.5f);
     }
 
+    /**
+     * 按给定资源的字体缩放把sp转成px
+     */
+    public static float sp2px(Resources resources, float sp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, resources.getDisplayMetrics());
+    }
+
     public static float getScreenDensity(Context context) {
         return context.getResources().getDisplayMetrics().density;
     }

@@ -70,7 +70,7 @@ import com.garrora.qingke.sdkmod.com.R2;
 import com.garrora.qingke.sdkmod.com.injector.DaggerMapActivityComponent;
 import com.garrora.qingke.sdkmod.com.rxbus.EvCloseWeb;
 import com.garrora.qingke.sdkmod.com.rxbus.EvGetAward;
-import com.garrora.qingke.sdkmod.com.util.ViewUtils;
+import com.garrora.qingke.sdklib.som.util.com.ViewUtils;
 import com.cyvitec.tiku.sdkapp.QkStudySdk;
 
 import java.io.IOException;

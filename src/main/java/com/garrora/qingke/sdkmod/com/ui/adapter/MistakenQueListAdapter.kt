@@ -27,14 +27,14 @@ class MistakenQueListAdapter : BaseMultiItemQuickAdapter<VDMistakenQue, BaseView
     @SuppressLint("SetTextI18n")
     override fun convert(helper: BaseViewHolder, item: VDMistakenQue, position: Int) {
         if (helper.itemViewType == VDMistakenQue.TYPE_UNIT) {
-            val unit: UnitInfo? = item.data as UnitInfo?
+            val unit: UnitInfo? = item.getData<UnitInfo>()
             helper.itemView.rtvUnitNum.paintFlags = helper.itemView.rtvUnitNum.paintFlags or Paint.FAKE_BOLD_TEXT_FLAG
             helper.itemView.rtvUnitNum.text = unit?.name
             helper.itemView.tvUnitTitle.paintFlags = helper.itemView.tvUnitTitle.paintFlags or Paint.FAKE_BOLD_TEXT_FLAG
             helper.itemView.tvUnitTitle.text = unit?.subName
 
         } else if (helper.itemViewType == VDMistakenQue.TYPE_MISTAKEN_QUE) {
-            val mistakenQue = item.data as MapLessonlistBean?
+            val mistakenQue = item.getData<MapLessonlistBean>()
             // 局部刷新：只更新错题数
             if (helper.payloads != null && helper.payloads.isNotEmpty()) {
                 // Only the "residualNum" payload refreshes the count, and only the first payload

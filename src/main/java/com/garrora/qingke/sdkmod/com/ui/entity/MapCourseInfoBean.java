@@ -25,6 +25,7 @@ public class MapCourseInfoBean implements Parcelable, MapSensor {
     public int userscores;
     public String lastlearnlesson;
     public int audition;
+    public int auditioncoupon;
     public String sha256;
     public String businesstype;
     public String book;

@@ -15,6 +15,8 @@ public class SynYwListItem extends MapItemEntity implements MultiItemEntity {
     public MapItemTitleBean  middlecontent; //中部内容
     public int itemPosition; //Item的位置
     public int lstate; //锁定状态
+    public String unitid; //章节id
+    public int progress; //进度
 
     /**
      * The item type codes run from 1 to 8 and must stay distinct from each other.

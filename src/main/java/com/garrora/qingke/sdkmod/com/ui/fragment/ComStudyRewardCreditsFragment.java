@@ -39,6 +39,7 @@ import com.garrora.qingke.sdkbase.wdt.animation.ExampleAnimUtil;
 import com.garrora.qingke.sdkbase.wdt.customview.LightSpotView;
 import com.garrora.qingke.sdklib.exo.util.AVPlayerSound;
 import com.garrora.qingke.sdklib.gid.util.GlideUtils;
+import com.garrora.qingke.sdklib.pbs.entity.DataSource;
 import com.garrora.qingke.sdklib.som.sdk.QkSdkNoticeUp;
 import com.garrora.qingke.sdklib.som.util.GsonUtil;
 import com.garrora.qingke.sdklib.som.util.Logger;
@@ -273,7 +274,7 @@ public class ComStudyRewardCreditsFragment extends BaseQkFragment<EmptyPresenter
 
         }
         if (rewardRes.isNeedPlay) {
-            String assetPathSource = AVPlayerSound.getAssetPathSource("music/sdkmod/com/rewardwin" + ".mp3");
+            DataSource assetPathSource = AVPlayerSound.getAssetPathSource("music/sdkmod/com/rewardwin" + ".mp3");
             AVPlayerSound.getInstance().play(assetPathSource);
         }
     }

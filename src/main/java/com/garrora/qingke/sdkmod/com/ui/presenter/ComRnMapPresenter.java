@@ -268,6 +268,7 @@ public class ComRnMapPresenter extends BaseQkPresenter<ComRnMapContract.View, Co
         item.sort = lessonlistBean.sort;
         item.unitSort = unit.sort;
         item.progress = lessonlistBean.progress;
+        item.unitid = lessonlistBean.unitid;
 
         item.url = lessonlistBean.url;
 

@@ -37,8 +37,8 @@ class NatQueCorrectPresenter @Inject constructor() :
      */
     override fun getMistakenQueData(lessonId:String) {
         view.showLoadingDialog()
-        QkOkhttp.get(StudyConstant.QID_LESSONERRORBOOK).params("lessonid",lessonId)
-            .converter(JsonConvert<Result<GeneralNodeEntity>>(object : TypeToken<Result<GeneralNodeEntity>>() {}.type)).adapt<Result<GeneralNodeEntity>, ObservableBody<Result<GeneralNodeEntity>>>(
+        QkOkhttp.get<Result<GeneralNodeEntity>>(StudyConstant.QID_LESSONERRORBOOK).params("lessonid",lessonId)
+            .converter(JsonConvert<Result<GeneralNodeEntity>>(object : TypeToken<Result<GeneralNodeEntity>>() {}.type)).adapt<Result<GeneralNodeEntity>>(
             ObservableBody()
         )
             .compose(view.getBindToLifecycle())
@@ -86,9 +86,9 @@ class NatQueCorrectPresenter @Inject constructor() :
         // The map is built once so that the sent params and the KY-UKEY signature input are the
         // same map.
         val requestMap = getRequestMap(lessonId, submitList)
-        QkOkhttp.post(StudyConstant.QID_SUBMITREVISIONQID).params(requestMap)
+        QkOkhttp.post<Result<Void>>(StudyConstant.QID_SUBMITREVISIONQID).params(requestMap)
             .headers("KY-UKEY", RequestHeaderUtil.postSign(requestMap))
-            .converter(JsonConvert<Result<Void>>(object : TypeToken<Result<Void>>() {}.type)).adapt<Result<Void>, ObservableBody<Result<Void>>>(
+            .converter(JsonConvert<Result<Void>>(object : TypeToken<Result<Void>>() {}.type)).adapt<Result<Void>>(
             ObservableBody()
         )
             .subscribeOn(Schedulers.io())

@@ -18,7 +18,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.garrora.qingke.sdklib.dog.base.BaseDialog;
 import com.garrora.qingke.sdklib.som.util.sys.DeviceUtil;
-import com.garrora.qingke.sdkmod.com.util.ViewUtils;
+import com.garrora.qingke.sdklib.som.util.com.ViewUtils;
 import com.garrora.qingke.sdkmod.nat.R;
 import com.garrora.qingke.sdkmod.nat.entity.TaskStar;
 

@@ -31,6 +31,7 @@ import com.garrora.qingke.sdklib.lax.customview.blank.keyboard.util.BlankUtil;
 import com.garrora.qingke.sdklib.lax.customview.blank.latex.LaTexTextView;
 import com.garrora.qingke.sdklib.lax.customview.text.CustomTextView;
 import com.garrora.qingke.sdklib.lax.entity.SourceType;
+import com.garrora.qingke.sdklib.lax.entity.question.newq.Source;
 import com.garrora.qingke.sdklib.lax.entity.TaskAnswer;
 import com.garrora.qingke.sdklib.lax.entity.question.newq.BlankData;
 import com.garrora.qingke.sdklib.lax.entity.question.newq.LatexEntity;
@@ -292,7 +293,7 @@ public class AnswerLinearLayout extends LinearLayout implements BoardShowListene
         startTime = System.currentTimeMillis();
         showAnswerTitleView();
         if (TextUtils.equals(question.qtype, "6")) {
-            ArrayList<SourceType> newData = QuestionUtil.fixBlankSource(mCurrentQuestion.title);
+            List<Source> newData = QuestionUtil.fixBlankSource(mCurrentQuestion.title);
             setAnswerTitle(QuestionUtil.fixNewData(newData));
         } else {
             setAnswerTitle(QuestionUtil.fixNewData(mCurrentQuestion.title));

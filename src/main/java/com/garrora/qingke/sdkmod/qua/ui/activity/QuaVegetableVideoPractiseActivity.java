@@ -77,6 +77,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 
 /**
  * Video practice page. Playback pauses at each mark so the learner can pick the word, record a
@@ -745,7 +746,7 @@ public class QuaVegetableVideoPractiseActivity extends BaseQkVideoActivity<QuaVe
 		rec.progress = progress;
 		rec.minorlearntype = 10;
 		rec.minorlearn=GsonUtil.GsonString(data);
-		Map<String, String> map = rec.getSubmitParam();
+		TreeMap<String, String> map = rec.getSubmitParam();
 		// laststatus sends the isfinish value held at the time of submit.
 		map.put("laststatus",vegetablesStudy==null?"0":String.valueOf(vegetablesStudy.isfinish));
 		((QuaVegetableVideoPractisePresenter)presenter).submitVideoPracticeData(map);

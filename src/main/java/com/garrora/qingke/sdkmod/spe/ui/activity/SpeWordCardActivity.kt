@@ -503,8 +503,9 @@ class SpeWordCardActivity : BaseQkActivity<EngWordCardPresenter>(), EngWordCardC
     }
 
 
-    override val funcName: String
-        get() = "单词预习页面"
+    override fun getFuncName(): String {
+        return "单词预习页面"
+    }
 
     /**
      * Returns true only if every word has a nonzero score, and also returns true for an empty
@@ -549,6 +550,10 @@ class SpeWordCardActivity : BaseQkActivity<EngWordCardPresenter>(), EngWordCardC
         AVPlayerSound.getInstance().reset()
         audioPlayer?.stop()
         audioPlayer?.destroy()
+    }
+
+    override fun close() {
+        finish()
     }
 
     override fun onButtonClick(position: Int) {

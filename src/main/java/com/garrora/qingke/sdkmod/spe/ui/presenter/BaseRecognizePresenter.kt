@@ -202,6 +202,7 @@ abstract class BaseRecognizePresenter<V : RecognizeContract.View, T : RecognizeC
 
     //    ----------------上传音频 start------------
     private val uploadQueue: Queue<String> = LinkedList()
+    @JvmSuppressWildcards
     override fun commitAudioScores(
         nodeBaseData: NodeBaseData?,
         engScoreDataList: List<EngScoreData>?,
@@ -321,7 +322,7 @@ abstract class BaseRecognizePresenter<V : RecognizeContract.View, T : RecognizeC
         Logger.d(TAG, "提交答案数据： " + GsonUtil.GsonString(studyRec))
         // The same params are sent and signed, so the signature matches the body.
         val params = studyRec.getStudySubmitParam() as  Map<String, String>
-        QkOkhttp.post(SpeConstant.STUDY_READBOOK_SUBMIT_ANSWER)
+        QkOkhttp.post<Result<ReadBookAnswerResult>>(SpeConstant.STUDY_READBOOK_SUBMIT_ANSWER)
             .params(params)
             .headers(
                 "KY-UKEY",

@@ -44,7 +44,7 @@ constructor() : BaseRecognizePresenter<EngWordCardContract.View, SpeWordCardActi
 
     override fun getWordCards(nodeid: String) {
         view.showLoadingDialog()
-        QkOkhttp.get(SpeConstant.STUDY_ENG_READBOOK)
+        QkOkhttp.get<Result<EngReadBookBean>>(SpeConstant.STUDY_ENG_READBOOK)
             .params("nodeid", nodeid)
             .converter(JsonConvert<Result<EngReadBookBean>>(object :
                 TypeToken<Result<EngReadBookBean>>() {

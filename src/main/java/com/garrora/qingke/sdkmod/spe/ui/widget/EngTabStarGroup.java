@@ -283,6 +283,10 @@ public class EngTabStarGroup extends HorizontalScrollView {
         selectTabItem(pos, true);
     }
 
+    public int getSelectedTab() {
+        return mSelectItem == null ? -1 : mSelectItem.position;
+    }
+
     public void setStarEnabled(boolean starEnabled) {
         isStarEnabled = starEnabled;
     }

@@ -1,6 +1,6 @@
 package com.garrora.qingke.sdkbase.wdt.customview.recycleviewadapter.entity
 
-open class MultipleItem(private var itemType: Int, private var data: Any?) : MultiItemEntity {
+open class MultipleItem(private var itemType: Int = 0, private var data: Any? = null) : MultiItemEntity {
 
     override fun getItemType(): Int {
         return itemType

@@ -45,6 +45,16 @@ public abstract class Request<T, R extends Request> {
         return (R) this;
     }
 
+    /**
+     * @param isReplace 为 false 时保留已有的同名参数，不写时覆盖
+     */
+    public R params(String key, String value, boolean... isReplace) {
+        if (isReplace.length > 0 && !isReplace[0] && params.containsKey(key)) {
+            return (R) this;
+        }
+        return params(key, value);
+    }
+
     public R params(String key, int value) {
         return params(key, String.valueOf(value));
     }
@@ -89,7 +99,7 @@ public abstract class Request<T, R extends Request> {
         return (R) this;
     }
 
-    public R converter(Converter<?> converter) {
+    public R converter(Converter<? extends T> converter) {
         this.converter = converter;
         return (R) this;
     }
@@ -109,9 +119,9 @@ public abstract class Request<T, R extends Request> {
     }
 
     /**
-     * 用converter转换结果，并交给adapter生成Observable
+     * 用converter转换结果，并交给adapter生成Observable；未写明类型的adapter按请求的数据类型
      */
-    public <E, A extends CallAdapter<E>> Observable<E> adapt(A adapter) {
+    public <E extends T> Observable<E> adapt(CallAdapter<E> adapter) {
         Call<E> call = new Call<>(QkOkhttp.getInstance().getOkHttpClient(), buildRequest(),
                 (Converter<E>) converter);
         return adapter.adapt(call);

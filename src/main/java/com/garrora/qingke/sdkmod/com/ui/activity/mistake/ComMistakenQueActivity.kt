@@ -184,10 +184,10 @@ ComMistakenQueActivity : BaseQkComActivity<ComMistakenQuePresenter>(),
         if (firstPosition == RecyclerView.NO_POSITION) return unitId
         val vdItem = listAdapter.getItem(firstPosition) ?: return unitId
         if (vdItem.itemType == 1) {
-            val unitInfo = vdItem.data as UnitInfo?
+            val unitInfo = vdItem.getData<UnitInfo>()
             unitId = unitInfo?.id ?: ""
         } else if (vdItem.itemType == 2){
-            val queBean = vdItem.data as MapLessonlistBean?
+            val queBean = vdItem.getData<MapLessonlistBean>()
             unitId = queBean?.unitid ?: ""
         }
         return unitId
@@ -199,7 +199,7 @@ ComMistakenQueActivity : BaseQkComActivity<ComMistakenQuePresenter>(),
     private fun handleCorrectEvent() {
         if (evMistakenQue != null) {
             val vdItem = listAdapter.getItem(correctPosition) ?: return
-            val queBean = vdItem.data as MapLessonlistBean? ?: return
+            val queBean = vdItem.getData<MapLessonlistBean>() ?: return
             if (evMistakenQue!!.isAllDone) {
                 presenter.assembleDataRemoveItem(correctPosition, queBean.id)
                 listAdapter.setNewData(presenter.viewDataList)
@@ -262,7 +262,7 @@ ComMistakenQueActivity : BaseQkComActivity<ComMistakenQuePresenter>(),
         if (ClickUtil.isFastDoubleClick()) return
         if (adapter.getItemViewType(position) == 2){//小题item交互
             val vdItem = adapter.getItem(position) as VDMistakenQue
-            val queBean = vdItem.data as MapLessonlistBean?
+            val queBean = vdItem.getData<MapLessonlistBean>()
             if (queBean != null) {
                 StudyCenterProtocol.protocolGoActivity(mContext, queBean.url, 0)
             }

@@ -65,7 +65,7 @@ class ComMistakenQuePresenter @Inject constructor() : BaseQkPresenter<ComMistake
 
     override fun getMistakenQue(packetId : String){
         view.showLoadingDialog()
-        QkOkhttp.get(StudyConstant.QID_PACKETERRORBOOK)
+        QkOkhttp.get<Result<MapCourseInfoBean>>(StudyConstant.QID_PACKETERRORBOOK)
             .params("packetid",packetId)
             .converter(JsonConvert(object : TypeToken<Result<MapCourseInfoBean>>(){}.type))
             .adapt(ObservableBody())
@@ -130,14 +130,14 @@ class ComMistakenQuePresenter @Inject constructor() : BaseQkPresenter<ComMistake
 
                 val vdData = VDMistakenQue()
                 vdData.itemType = 1
-                vdData.data = info
+                vdData.setData(info)
                 viewDataList.add(vdData)
             }
             /** 课程放到集合 */
             for (lessonBena in unitBean.lessonlist){
                 val vdData = VDMistakenQue()
                 vdData.itemType = 2
-                vdData.data = lessonBena
+                vdData.setData(lessonBena)
                 viewDataList.add(vdData)
             }
         }

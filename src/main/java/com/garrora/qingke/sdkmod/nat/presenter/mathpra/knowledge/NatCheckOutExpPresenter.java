@@ -128,7 +128,7 @@ public class NatCheckOutExpPresenter extends BaseQkPresenter<CourseCheckPointExa
 
         // KY-UKEY is computed from map as it stands at this call, so every parameter must be put
         // into map before this chain runs.
-        QkOkhttp.post(QuestionConstant.RECORD_SUBMIT)
+        QkOkhttp.<Result<QuestionAnswerResult>>post(QuestionConstant.RECORD_SUBMIT)
                 .params(map)
                 .headers("KY-UKEY", RequestHeaderUtil.postSign(map))
                 .converter(new JsonConvert<Result<QuestionAnswerResult>>(new TypeToken<Result<QuestionAnswerResult>>() {
@@ -173,7 +173,7 @@ public class NatCheckOutExpPresenter extends BaseQkPresenter<CourseCheckPointExa
     public void getLedRedPacket(boolean isShowLoading, String packetId, int couponState, int couponId) {
         if (isShowLoading)
             getView().showLoadingDialog();
-        QkOkhttp.get(StudyConstant.PACKET_RECEIVECOUPON)
+        QkOkhttp.<Result<LedRedPacket>>get(StudyConstant.PACKET_RECEIVECOUPON)
                 .params("packetid", packetId)
                 .params("couponid", couponId)
                 .converter(new JsonConvert<Result<LedRedPacket>>(new TypeToken<Result<LedRedPacket>>() {

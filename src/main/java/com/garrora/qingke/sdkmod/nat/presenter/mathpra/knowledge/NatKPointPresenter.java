@@ -152,7 +152,7 @@ public class NatKPointPresenter extends BaseQkPresenter<CourseKPointContract.Vie
     public void getRedPacketDetail(boolean isShowLoading, String packetId) {
         if (isShowLoading)
             getView().showLoadingDialog();
-        QkOkhttp.get(StudyConstant.PACKET_NEWUSERCOUPON)
+        QkOkhttp.<Result<NewRedPacket>>get(StudyConstant.PACKET_NEWUSERCOUPON)
                 .params("packetid", packetId)
                 .converter(new JsonConvert<Result<NewRedPacket>>(new TypeToken<Result<NewRedPacket>>() {
                 }.getType()))
@@ -187,7 +187,7 @@ public class NatKPointPresenter extends BaseQkPresenter<CourseKPointContract.Vie
     public void getLedRedPacket(boolean isShowLoading, int couponState, int couponId) {
         if (isShowLoading)
             getView().showLoadingDialog();
-        QkOkhttp.get(StudyConstant.PACKET_RECEIVECOUPON)
+        QkOkhttp.<Result<LedRedPacket>>get(StudyConstant.PACKET_RECEIVECOUPON)
                 .params("packetid", packid)
                 .params("couponid", couponId)
                 .converter(new JsonConvert<Result<LedRedPacket>>(new TypeToken<Result<LedRedPacket>>() {

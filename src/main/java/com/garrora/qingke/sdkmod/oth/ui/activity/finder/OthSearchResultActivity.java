@@ -335,7 +335,7 @@ public class OthSearchResultActivity extends BaseQkRyActivity<OthSearchResultPre
                 }
               });
         }
-        popWindow.showAtLocation(findViewById(R.id.llSearchResMain), Gravity.BOTTOM, 0, 0);
+        popWindow.showAtLocation((View) findViewById(R.id.llSearchResMain), Gravity.BOTTOM, 0, 0);
       }
     });
     mAdapter.addFooterView(footerView);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.cyvitec.videoplayer.customview.BubbleTextView;
 import com.garrora.qingke.sdkmod.rn.R;
 import com.garrora.qingke.sdkmod.rn.http.entity.aianimation.VideoMark;
 

@@ -64,7 +64,7 @@ import com.garrora.qingke.sdkmod.rn.http.entity.rxbus.EvRNDownloadExit;
 import com.garrora.qingke.sdkmod.rn.ui.ailive.contract.RnLiveAICourseContract;
 import com.garrora.qingke.sdkmod.rn.ui.ailive.service.SocketMsgListener;
 import com.garrora.qingke.sdkmod.rn.ui.ailive.service.SocketServiceController;
-import com.garrora.qingke.sdkmod.rn.ui.ailive.util.CollectionUtil;
+import com.cyvitec.tiku.core.util.CollectionUtil;
 import com.garrora.qingke.sdkmod.rn.ui.ailive.util.SocketMessageUtil;
 
 import io.reactivex.Observable;

@@ -52,7 +52,7 @@ public class RnLiveSettlementRankingPresenter extends BaseQkPresenter<RnLiveSett
         // One map feeds both the request params and RequestHeaderUtil.postSign for the KY-UKEY
         // header. Every param must be put before the headers call, or it is sent but left out of
         // the signature.
-        TreeMap treeMap = new TreeMap();
+        TreeMap<String, String> treeMap = new TreeMap<>();
         treeMap.put("nodeid", roomid);
         treeMap.put("platform", "1");
         treeMap.put("packetid", questionid);

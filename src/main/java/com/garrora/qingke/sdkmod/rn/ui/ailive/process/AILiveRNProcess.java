@@ -44,7 +44,7 @@ import com.garrora.qingke.sdkmod.rn.http.entity.rn.AiQuestion;
 import com.garrora.qingke.sdkmod.rn.http.entity.rn.RnAnswerData;
 import com.garrora.qingke.sdkmod.rn.ui.ailive.activity.RnLiveAICourseActivity;
 import com.garrora.qingke.sdkmod.rn.ui.ailive.customview.PKResultDialog;
-import com.garrora.qingke.sdkmod.rn.ui.ailive.util.CollectionUtil;
+import com.cyvitec.tiku.core.util.CollectionUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -69,7 +69,7 @@ import com.garrora.qingke.sdkmod.rn.ui.ailive.customview.emoji.IEmoticonSelected
 import com.garrora.qingke.sdkmod.rn.ui.ailive.customview.emoji.MoonUtil;
 import com.garrora.qingke.sdkmod.rn.ui.ailive.util.AiLiveScreenUtils;
 import com.garrora.qingke.sdkmod.rn.ui.ailive.util.AnimUtil;
-import com.garrora.qingke.sdkmod.rn.ui.ailive.util.CollectionUtil;
+import com.cyvitec.tiku.core.util.CollectionUtil;
 import com.garrora.qingke.sdkmod.rn.ui.ailive.util.LiveAICourseViewHelper;
 import com.garrora.qingke.sdkmod.rn.ui.ailive.util.SoftKeyBoardListener;
 import com.garrora.qingke.sdkmod.rn.ui.ailive.util.SoftKeyBoardUtil;

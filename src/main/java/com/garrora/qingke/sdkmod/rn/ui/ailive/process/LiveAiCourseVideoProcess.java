@@ -63,7 +63,7 @@ import com.garrora.qingke.sdkmod.rn.ui.ailive.customview.cover.HalfTimeCover;
 import com.garrora.qingke.sdkmod.rn.ui.ailive.customview.cover.JumpSlicesCover;
 import com.garrora.qingke.sdkmod.rn.ui.ailive.customview.cover.ReceiverGroupManager;
 import com.garrora.qingke.sdkmod.rn.ui.ailive.dialog.LiveDeviceLoginDialog;
-import com.garrora.qingke.sdkmod.rn.ui.ailive.util.CollectionUtil;
+import com.cyvitec.tiku.core.util.CollectionUtil;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;

@@ -28,7 +28,7 @@ import com.garrora.qingke.sdkmod.rn.R;
 import com.garrora.qingke.sdkmod.rn.http.entity.ailive.im.AIMsgPKGroupingEntity;
 import com.garrora.qingke.sdkmod.rn.http.entity.ailive.im.AIMsgUserEntity;
 import com.garrora.qingke.sdkmod.rn.ui.ailive.util.AnimUtil;
-import com.garrora.qingke.sdkmod.rn.ui.ailive.util.CollectionUtil;
+import com.cyvitec.tiku.core.util.CollectionUtil;
 
 import java.util.ArrayList;
 import java.util.List;

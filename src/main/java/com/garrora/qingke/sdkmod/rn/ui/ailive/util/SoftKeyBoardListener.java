@@ -5,6 +5,8 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import com.garrora.qingke.sdklib.som.util.DensityUtil;
+
 public class SoftKeyBoardListener implements ViewTreeObserver.OnGlobalLayoutListener {
     private View rootView;
     private int rootViewVisibleHeight;

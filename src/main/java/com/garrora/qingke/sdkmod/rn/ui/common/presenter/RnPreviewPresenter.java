@@ -86,7 +86,7 @@ public class RnPreviewPresenter extends BaseQkPresenter<RnPreviewContract.View, 
     public void getPreviewInfo(String nodeid) {
         // Every path through onError and onSuccess hides this dialog again.
         getView().showLoadingDialog();
-        GetRequest<Result<GeneralNodeEntity>> request = QkOkhttp.get(RnUrl.GET_STUDY_PREVIEW)
+        GetRequest<Result<GeneralNodeEntity>> request = QkOkhttp.<Result<GeneralNodeEntity>>get(RnUrl.GET_STUDY_PREVIEW)
                 .params("nodeid", nodeid);
         request.converter(new JsonConvert<Result<GeneralNodeEntity>>(new TypeToken<Result<GeneralNodeEntity>>() {
         }.getType())).adapt(new ObservableBody<Result<GeneralNodeEntity>>())

@@ -72,7 +72,7 @@ public class RnSyncPractisePresenter extends BaseQkPresenter<RnSyncPractiseContr
     @Override
     public void getQuestions(String qidlist) {
         getView().showLoadingDialog();
-        GetRequest<Result<QuestionOriBean>> request = QkOkhttp.get(RnUrl.QUESTION_LIST)
+        GetRequest<Result<QuestionOriBean>> request = QkOkhttp.<Result<QuestionOriBean>>get(RnUrl.QUESTION_LIST)
                 .params("qidlist", qidlist)
                 .params("dict", 1);
         request

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.garrora.qingke.sdkasr.rco.base.RnComAnswerFragment
 import com.garrora.qingke.sdkasr.rco.base.inter.RnCallActListenerImpl
 import com.garrora.qingke.sdkasr.rco.entity.AttachmentZip
 import com.garrora.qingke.sdkasr.rco.entity.CourseDown

@@ -53,11 +53,11 @@ class RnQueCorrectPresenter @Inject constructor() : BaseQkPresenter<RnQueCorrect
 
     override fun getMistakenQueData(lessonId: String) {
         view.showLoadingDialog()
-        QkOkhttp.get(StudyConstant.QID_LESSONERRORBOOK)
+        QkOkhttp.get<Result<RnMistakenInfo>>(StudyConstant.QID_LESSONERRORBOOK)
             .params("lessonid", lessonId)
             .converter(JsonConvert(object : TypeToken<Result<RnMistakenInfo>>() {}.type))
             .adapt<Result<RnMistakenInfo>>(ObservableBody<Result<RnMistakenInfo>>())
-            .compose(view.getBindToLifecycle<Any>())
+            .compose(view.getBindToLifecycle())
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseRxObserver<Result<RnMistakenInfo>>() {
                 override fun onSubscribe(d: Disposable) {
@@ -108,7 +108,7 @@ class RnQueCorrectPresenter @Inject constructor() : BaseQkPresenter<RnQueCorrect
     override fun submitCorrect(lessonId: String, submitList: ArrayList<RnAnswerData>) {
         view.showLoadingDialog()
         val requestMap = getRequestMap(lessonId, submitList)
-        QkOkhttp.post(StudyConstant.QID_SUBMITREVISIONQID)
+        QkOkhttp.post<Result<Void>>(StudyConstant.QID_SUBMITREVISIONQID)
             .params(requestMap)
             .headers("KY-UKEY", RequestHeaderUtil.postSign(requestMap))
             .converter(JsonConvert(object : TypeToken<Result<Void>>() {}.type))
@@ -135,12 +135,12 @@ class RnQueCorrectPresenter @Inject constructor() : BaseQkPresenter<RnQueCorrect
     }
 
     private fun getQueList(qIds: String) {
-        QkOkhttp.get(StudyConstant.QUESTION_LIST)
+        QkOkhttp.get<Result<QuestionOriBean>>(StudyConstant.QUESTION_LIST)
             .params("qidlist", qIds)
             .params("dict", 1)
             .converter(JsonConvert(object : TypeToken<Result<QuestionOriBean>>() {}.type))
             .adapt<Result<QuestionOriBean>>(ObservableBody<Result<QuestionOriBean>>())
-            .compose(view.getBindToLifecycle<Any>())
+            .compose(view.getBindToLifecycle())
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseRxObserver<Result<QuestionOriBean>>() {
                 override fun onSubscribe(d: Disposable) {

@@ -39,7 +39,7 @@ import com.garrora.qingke.sdkmod.rn.http.entity.rn.AiPractise;
 import com.garrora.qingke.sdkmod.rn.http.entity.rn.RnAnswerData;
 import com.garrora.qingke.sdkmod.rn.http.entity.rn.SubmitAnswerBean;
 import com.garrora.qingke.sdkmod.rn.injector.DaggerRnActivityComponent;
-import com.garrora.qingke.sdkmod.rn.ui.ailive.util.CollectionUtil;
+import com.cyvitec.tiku.core.util.CollectionUtil;
 import com.garrora.qingke.sdkmod.rn.ui.pract.contract.RnPractiseQueContract;
 import com.garrora.qingke.sdkmod.rn.ui.pract.presenter.RnPractiseQuePresenter;
 

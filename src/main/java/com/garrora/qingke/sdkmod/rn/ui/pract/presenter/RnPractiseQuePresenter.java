@@ -23,7 +23,7 @@ import com.garrora.qingke.sdkmod.com.util.SubStudyRecUtil;
 import com.garrora.qingke.sdkmod.rn.RnUrl;
 import com.garrora.qingke.sdkmod.rn.http.entity.rn.AiPractise;
 import com.garrora.qingke.sdkmod.rn.http.entity.rn.AiQuestion;
-import com.garrora.qingke.sdkmod.rn.ui.ailive.util.CollectionUtil;
+import com.cyvitec.tiku.core.util.CollectionUtil;
 import com.garrora.qingke.sdkmod.rn.ui.pract.contract.RnPractiseQueContract;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -47,7 +47,7 @@ import com.garrora.qingke.sdkmod.rn.http.entity.aianimation.AiVideoMark;
 import com.garrora.qingke.sdkmod.rn.http.entity.aianimation.VideoMark;
 import com.garrora.qingke.sdkmod.rn.ui.ailive.util.AiLiveScreenUtils;
 import com.garrora.qingke.sdkmod.rn.ui.ailive.util.AnimUtil;
-import com.garrora.qingke.sdkmod.rn.ui.ailive.util.DensityUtil;
+import com.garrora.qingke.sdklib.som.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;

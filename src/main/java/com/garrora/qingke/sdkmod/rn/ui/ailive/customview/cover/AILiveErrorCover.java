@@ -23,7 +23,7 @@ import com.garrora.qingke.sdklib.som.util.ClickUtil;
 import com.garrora.qingke.sdklib.som.util.Logger;
 import com.garrora.qingke.sdkmod.rn.R;
 import com.garrora.qingke.sdkmod.rn.ui.ailive.process.LiveAICourseProcess;
-import com.garrora.qingke.sdkmod.rn.ui.ailive.util.DensityUtil;
+import com.garrora.qingke.sdklib.som.util.DensityUtil;
 
 /**
  * 播放异常及网络异常的提示层

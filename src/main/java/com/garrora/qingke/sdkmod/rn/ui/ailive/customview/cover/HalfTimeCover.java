@@ -23,7 +23,7 @@ import com.garrora.qingke.sdklib.pbs.utils.TimeUtil;
 import com.garrora.qingke.sdklib.som.util.Logger;
 import com.garrora.qingke.sdkmod.rn.R;
 import com.garrora.qingke.sdkmod.rn.http.entity.ailive.AiLiveHalfTime;
-import com.garrora.qingke.sdkmod.rn.ui.ailive.util.DensityUtil;
+import com.garrora.qingke.sdklib.som.util.DensityUtil;
 
 /**
  *半场休息显示view

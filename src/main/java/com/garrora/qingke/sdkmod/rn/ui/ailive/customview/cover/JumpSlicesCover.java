@@ -19,7 +19,7 @@ import com.garrora.qingke.sdklib.pbs.utils.NetworkUtils;
 import com.garrora.qingke.sdklib.som.util.ClickUtil;
 import com.garrora.qingke.sdkmod.rn.R;
 import com.garrora.qingke.sdkmod.rn.R2;
-import com.garrora.qingke.sdkmod.rn.ui.ailive.util.DensityUtil;
+import com.garrora.qingke.sdklib.som.util.DensityUtil;
 
 /**
  * description ：跳集播放覆盖层

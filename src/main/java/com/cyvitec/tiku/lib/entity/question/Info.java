@@ -1,0 +1,9 @@
+package com.cyvitec.tiku.lib.entity.question;
+
+/**
+ * The round of a classmates' PK that the returned questions belong to; its id goes back with
+ * the answers.
+ */
+public class Info {
+    public String id;
+}

@@ -1,0 +1,9 @@
+package com.cyvitec.videoplayer.controller;
+
+/**
+ * 头部返回按钮的回调
+ */
+public interface OnTitleClickListener {
+
+    void onTitleBackClick();
+}
