@@ -80,7 +80,8 @@ final class HomeHandlers {
             JsonObject res = c.user().deepCopy();
             res.addProperty("unread_msg_count", unread(state, c.uid()));
             res.addProperty("shopping_cart_num", state.getList(c.uid(), "cart").size());
-            res.addProperty("tab", c.param("tab"));
+            // the tab the user last looked at; the first one when the request names none
+            res.addProperty("tab", c.param("tab").isEmpty() ? "1" : c.param("tab"));
             return res;
         });
         server.route("plats/user/myinfo", c -> {

@@ -121,6 +121,17 @@ public class AppRunner {
         return null;
     }
 
+    /** The running screen of the given class, wherever it stands in the stack. */
+    public <T extends Activity> T find(Class<T> cls) {
+        for (ActivityController<? extends Activity> screen : screens) {
+            Activity activity = screen.get();
+            if (cls.isInstance(activity) && !activity.isDestroyed()) {
+                return cls.cast(activity);
+            }
+        }
+        return null;
+    }
+
     /** Waits until the main thread has run what is due. */
     public void idle() {
         InstrumentationRegistry.getInstrumentation().waitForIdleSync();

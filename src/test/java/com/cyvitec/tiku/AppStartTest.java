@@ -1,8 +1,12 @@
 package com.cyvitec.tiku;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 
 import com.cyvitec.tiku.base.ui.activity.login.SelectLoginActivity;
+import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
+import com.garrora.qingke.up.UpUpdateActivity;
+import com.google.gson.JsonObject;
 import com.cyvitec.tiku.ui.activity.SplashActivity;
 
 import org.junit.After;
@@ -12,12 +16,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J01: a first start shows the splash with the privacy agreement; agreeing goes on to the login
- * screen, and the splash's calls reach the server.
+ * The program's start: the splash, the privacy agreement, the login screen and the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
@@ -35,6 +40,10 @@ public class AppStartTest {
         runner.close();
     }
 
+    /**
+     * J01: a first start shows the splash with the privacy agreement; agreeing goes on to the login
+     * screen, and the splash's calls reach the server.
+     */
     @Test
     public void firstStartAsksForAgreementThenOpensLogin() {
         Activity splash = runner.launch();
@@ -45,5 +54,29 @@ public class AppStartTest {
         runner.waitForScreen(SelectLoginActivity.class, 15000);
 
         assertFalse(runner.server.getState().getPushClients().isEmpty());
+    }
+
+    /**
+     * J07: a visitor taps "try it now" on the login screen; the server knows the visitor, the main
+     * screen opens with its tabs, and the start-up dialog the server asks for (the content
+     * upgrade) comes up over it.
+     */
+    @Test
+    public void visitorReachesTheMainScreenWithItsStartUpDialog() {
+        Activity splash = runner.launch();
+        runner.tapText(splash, splash.getString(R.string.user_agreement_agree));
+        SelectLoginActivity login = runner.waitForScreen(SelectLoginActivity.class, 15000);
+        runner.waitFor(() -> AppRunner.texts(login).contains("立即体验"), 5000);
+        assertTrue(runner.tapText(login, "立即体验"));
+
+        UpUpdateActivity upgrade = runner.waitForScreen(UpUpdateActivity.class, 15000);
+        assertTrue(AppRunner.texts(upgrade).contains("立即升级"));
+        MainActivity main = runner.find(MainActivity.class);
+        assertNotNull(main);
+        assertFalse(main.isFinishing());
+        assertEquals(3, ((ViewGroup) main.findViewById(R.id.llMainNav)).getChildCount());
+
+        JsonObject visitor = runner.server.getState().getUsers().get(0);
+        assertEquals("device", visitor.get("regtype").getAsString());
     }
 }
