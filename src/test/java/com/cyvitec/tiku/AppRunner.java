@@ -174,8 +174,13 @@ public class AppRunner {
 
     /** The texts of the visible views of a screen, in layout order. */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts of the visible views under a view, in layout order. */
+    public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(root, out);
         return out;
     }
 
@@ -197,9 +202,12 @@ public class AppRunner {
         }
     }
 
-    /** Taps the visible view whose text is the given one. */
+    /** Taps the visible view whose text is the given one (the tap reaches the view that handles it). */
     public boolean tapText(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
+        while (view != null && !view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         if (view == null) {
             return false;
         }

@@ -2,9 +2,15 @@ package com.cyvitec.tiku;
 
 import android.app.Activity;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+
+import com.cyvitec.tiku.base.ui.activity.login.PhoneLoginActivity;
 import com.cyvitec.tiku.base.ui.activity.login.SelectLoginActivity;
 import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
+import com.cyvitec.tiku.base.ui.fragment.home.HomeMineFragment;
 import com.garrora.qingke.up.UpUpdateActivity;
 import com.google.gson.JsonObject;
 import com.cyvitec.tiku.ui.activity.SplashActivity;
@@ -78,5 +84,50 @@ public class AppStartTest {
 
         JsonObject visitor = runner.server.getState().getUsers().get(0);
         assertEquals("device", visitor.get("regtype").getAsString());
+    }
+
+    /**
+     * J11: a user signs in by phone; the main screen's third tab, the mine page, shows the
+     * profile the server holds.
+     */
+    @Test
+    public void signedInUserSeesTheMinePage() {
+        Activity splash = runner.launch();
+        runner.tapText(splash, splash.getString(R.string.user_agreement_agree));
+        SelectLoginActivity select = runner.waitForScreen(SelectLoginActivity.class, 15000);
+        runner.waitFor(() -> AppRunner.texts(select).contains("本机号码一键登录"), 5000);
+        assertTrue(runner.tapText(select, "本机号码一键登录"));
+        PhoneLoginActivity login = runner.waitForScreen(PhoneLoginActivity.class, 15000);
+        String phone = "13800000001";
+        AppRunner.onMain(() -> ((EditText) login.findViewById(R.id.etPhone)).setText(phone));
+        assertTrue(runner.tapText(login, "获取验证码"));
+        runner.waitFor(() -> runner.server.getState().getSmsCode(phone) != null, 10000);
+        String code = runner.server.getState().getSmsCode(phone);
+        runner.waitFor(() -> false, 600);
+        AppRunner.onMain(() -> {
+            ((EditText) login.findViewById(R.id.etVeriCode)).setText(code);
+            ((CheckBox) login.findViewById(R.id.cbIsAgree)).setChecked(true);
+        });
+        assertTrue(runner.tapText(login, "登录"));
+
+        runner.waitFor(() -> runner.find(MainActivity.class) != null, 15000);
+        MainActivity main = runner.find(MainActivity.class);
+        assertNotNull(main);
+        AppRunner.onMain(() -> main.findViewById(R.id.tabMine).performClick());
+        runner.waitFor(() -> mineFragment(main) != null && mineFragment(main).isVisible(), 5000);
+        HomeMineFragment mine = mineFragment(main);
+        assertNotNull(mine);
+        assertTrue(mine.isVisible());
+        String name = runner.server.getState().userByPhone(phone).get("uname").getAsString();
+        assertTrue(AppRunner.texts(mine.getView()).contains(name));
+    }
+
+    private static HomeMineFragment mineFragment(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeMineFragment) {
+                return (HomeMineFragment) fragment;
+            }
+        }
+        return null;
     }
 }
