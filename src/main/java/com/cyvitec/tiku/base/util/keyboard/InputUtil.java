@@ -42,6 +42,15 @@ public class InputUtil {
     /**
      * Focuses the edit text and opens the keyboard for it.
      */
+    /**
+     * 软键盘当前是否正在为这个输入框输入
+     */
+    public static boolean isShowKeyBoard(EditText editText) {
+        InputMethodManager imm = (InputMethodManager) editText.getContext()
+                .getSystemService(Context.INPUT_METHOD_SERVICE);
+        return imm != null && imm.isActive(editText);
+    }
+
     public static void showSoftInputFromWindow(EditText editText) {
         if (editText == null) {
             return;

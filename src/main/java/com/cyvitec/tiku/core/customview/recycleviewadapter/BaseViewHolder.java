@@ -95,6 +95,12 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public BaseViewHolder setBackground(int viewId, Drawable drawable) {
+        View view = getView(viewId);
+        view.setBackground(drawable);
+        return this;
+    }
+
     public BaseViewHolder setBackgroundRes(@IdRes int viewId, @DrawableRes int backgroundRes) {
         View view = getView(viewId);
         view.setBackgroundResource(backgroundRes);
