@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's server: the content it serves, read from stubs/data/content.json.
+ * Stand-in for the app's server: the content it serves, read from the files in stubs/data.
  */
 package stubs.server;
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's server (and the study module's server under "studys/"). It listens on
  * 127.0.0.1 at the port of BuildConfig.BASE_URL, keeps users, sessions and what the jobs write in
- * memory (ServerState) and takes its content from stubs/data/content.json.
+ * memory (ServerState) and takes its content from the files in stubs/data.
  */
 package stubs.server;
 
@@ -64,12 +64,23 @@ public class StubServer {
         StudyHandlers.register(this);
     }
 
-    /** Reads the content file named by {@link #CONTENT_PROPERTY}, else stubs/data/content.json. */
+    /**
+     * Reads the content file named by {@link #CONTENT_PROPERTY}, else every file in stubs/data, each
+     * part's sections in its own file.
+     */
     public static JsonObject loadContent() throws IOException {
-        File file = new File(System.getProperty(CONTENT_PROPERTY, "stubs/data/content.json"));
-        try (Reader reader = new InputStreamReader(Files.newInputStream(file.toPath()), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reader).getAsJsonObject();
+        String named = System.getProperty(CONTENT_PROPERTY);
+        File[] files = named != null ? new File[] {new File(named)}
+                : new File("stubs/data").listFiles((dir, name) -> name.endsWith(".json"));
+        JsonObject content = new JsonObject();
+        for (File file : files) {
+            try (Reader reader = new InputStreamReader(Files.newInputStream(file.toPath()), StandardCharsets.UTF_8)) {
+                for (Map.Entry<String, JsonElement> section : JsonParser.parseReader(reader).getAsJsonObject().entrySet()) {
+                    content.add(section.getKey(), section.getValue());
+                }
+            }
         }
+        return content;
     }
 
     void route(String path, Handler handler) {
