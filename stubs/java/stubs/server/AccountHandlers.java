@@ -14,6 +14,7 @@ import java.util.Base64;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 /**
  * Logins hand out the session cookie; tourists are keyed by device uuid, phone users by phone.
@@ -71,7 +72,9 @@ final class AccountHandlers {
 
         // J03 phone sign-in: SMS codes and the sign-in service's one-time login code
         server.route("tal/sms/send", c -> {
-            state.issueSmsCode(phoneOf(c.required("phone")));
+            // A code for the signed-in account's own phone (to change it) names no phone.
+            state.issueSmsCode(c.param("phone").isEmpty()
+                    ? accountUser(state, c).get("phone").getAsString() : phoneOf(c.param("phone")));
             return null;
         });
         // The account is the app user of the phone; one made here counts as registered (is_reg)
@@ -127,6 +130,61 @@ final class AccountHandlers {
             c.startSession(user);
             return user;
         });
+        // J56, J57 the sign-in service's own account: nickname and sex, and a change of phone
+        // (the old phone's code hands out a tag that the new phone's code must bring back)
+        server.route("tal/user/edit", c -> {
+            JsonObject user = accountUser(state, c);
+            if (!c.param("nickname").isEmpty()) {
+                user.addProperty("uname", c.param("nickname"));
+            }
+            if (!c.param("sex").isEmpty()) {
+                user.addProperty("sex", c.param("sex"));
+            }
+            return modified();
+        });
+        // The token of an account that signs out is no longer good; its next login gets another.
+        server.route("tal/logout", c -> {
+            JsonObject user = state.userByTalToken(c.param("tal_token"));
+            if (user != null) {
+                user.addProperty("tal_token", UUID.randomUUID().toString().replace("-", ""));
+            }
+            return null;
+        });
+        server.route("tal/phone/check", c -> {
+            JsonObject user = accountUser(state, c);
+            if (!state.useSmsCode(user.get("phone").getAsString(), c.param("code"))) {
+                throw new Call.Failure(0, "验证码错误");
+            }
+            String tag = String.valueOf(state.nextId());
+            user.addProperty("phone_tag", tag);
+            JsonObject res = new JsonObject();
+            res.addProperty("tag", tag);
+            return res;
+        });
+        server.route("tal/account/shared-info", c -> {
+            JsonObject res = new JsonObject();
+            res.addProperty("message", "");
+            res.addProperty("shouldRemind", 0);
+            res.add("applist", new JsonArray());
+            return res;
+        });
+        server.route("tal/phone/change", c -> {
+            JsonObject user = accountUser(state, c);
+            if (!user.has("phone_tag") || !user.get("phone_tag").getAsString().equals(c.param("tag"))) {
+                throw new Call.Failure(0, "请先验证原手机号");
+            }
+            String phone = phoneOf(c.required("phone"));
+            if (!state.useSmsCode(phone, c.param("code"))) {
+                throw new Call.Failure(0, "验证码错误");
+            }
+            if (state.userByPhone(phone) != null) {
+                throw new Call.Failure(0, "该手机号已绑定其他账号");
+            }
+            user.remove("phone_tag");
+            user.addProperty("phone", phone);
+            return modified();
+        });
+
         // J04 a WeChat account signs in once it is bound to a phone; -1 asks the app to bind one
         server.route("user/loginzt/open", c -> {
             JsonObject user = state.userByField("openid", c.required("openid"));
@@ -167,7 +225,9 @@ final class AccountHandlers {
                 }
             }
             if (c.params.containsKey("grade")) {
+                // A grade set now is the grade of the current school year.
                 user.addProperty("gradename", gradeName(content, c.param("grade")));
+                user.add("year", user.get("curryear"));
             }
             return null;
         });
@@ -239,6 +299,22 @@ final class AccountHandlers {
         JsonObject reply = user.deepCopy();
         user.addProperty("is_reg", 0);
         return reply;
+    }
+
+    /** The user of the sign-in service's session, named by the account token the SDK sends. */
+    private static JsonObject accountUser(ServerState state, Call c) {
+        JsonObject user = state.userByTalToken(c.param("tal_token"));
+        if (user == null) {
+            throw new Call.Failure(Call.STATE_LOGIN_EXPIRED, "登录已过期，请重新登录");
+        }
+        return user;
+    }
+
+    /** The sign-in service's answer to a change: when it was made. */
+    private static JsonObject modified() {
+        JsonObject res = new JsonObject();
+        res.addProperty("modify_time", System.currentTimeMillis() / 1000);
+        return res;
     }
 
     private static JsonObject newUser(ServerState state, Content content, String phone) {

@@ -133,6 +133,10 @@ public class Call {
         JsonObject user = state.userBySession(sessionId());
         if (user == null && path.startsWith(StubServer.STUDY_PREFIX)) {
             user = state.userByTalToken(header("KY-TAL-TOKEN"));
+            // a visitor has no account token: the study module's requests name its device
+            if (user == null) {
+                user = state.userByField("deviceid", header("KY-UUID"));
+            }
         }
         return user;
     }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's server: main screen, home tab products, my flash cards and search
- * endpoints (jobs J07-J14).
+ * Stand-in for the app's server: main screen, home tab products, my flash cards, quality courses,
+ * finder videos, search, my study coins and the exchange store (jobs J07-J14, J50, J51).
  */
 package stubs.server;
 
@@ -9,8 +9,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Products and courses come from the content file; which courses a user holds (free ones, bought
- * ones and flash cards unlocked by QR code) comes from the server state.
+ * Products, courses, course pages, videos and store props come from the content files; which
+ * courses a user holds (free ones, bought ones and flash cards unlocked by QR code), video unlocks
+ * and play counts, flowers and the props in the user's bag come from the server state.
  */
 final class HomeHandlers {
 
@@ -103,19 +104,307 @@ final class HomeHandlers {
 
         // J14 search
         server.route("packet/search/hot", c -> content.list("hotWords"));
+        // matches carry the keyword marked in htitle; without a match the courses are
+        // recommended instead (type 2)
         server.route("packet/search/list", c -> {
             String q = c.param("q");
             JsonArray found = new JsonArray();
+            JsonArray all = new JsonArray();
             for (JsonElement item : content.list("courses")) {
-                if (!q.isEmpty() && item.getAsJsonObject().get("title").getAsString().contains(q)) {
-                    found.add(item);
+                JsonObject course = item.getAsJsonObject();
+                String title = course.get("title").getAsString();
+                course.addProperty("htitle", title);
+                course.addProperty("buy", course.get("isfree").getAsInt() == 1
+                        || ownsProduct(c, state, course) ? 1 : 0);
+                all.add(course);
+                if (!q.isEmpty() && title.contains(q)) {
+                    JsonObject match = course.deepCopy();
+                    match.addProperty("htitle", title.replace(q, "<em>" + q + "</em>"));
+                    found.add(match);
                 }
             }
             int size = Math.max(c.intParam("page_size", 10), 1);
-            JsonObject res = Content.page(found, (Math.max(c.intParam("page_num", 1), 1) - 1) * size, size);
-            res.addProperty("type", 1);
+            int skip = (Math.max(c.intParam("page_num", 1), 1) - 1) * size;
+            JsonObject res = Content.page(found.size() > 0 ? found : all, skip, size);
+            res.addProperty("type", found.size() > 0 ? 1 : 2);
             return res;
         });
+
+        // J12 quality courses, course columns and culture details
+        server.route("home/quality/index", c -> content.obj("homeCultureMenu"));
+        server.route("home/quality/recommend", c -> {
+            String menu = c.required("id");
+            JsonArray list = new JsonArray();
+            for (JsonElement item : content.list("homeCultureLayouts")) {
+                if (menu.equals(item.getAsJsonObject().get("menu").getAsString())) {
+                    list.add(item);
+                }
+            }
+            return Content.wrap("list", list);
+        });
+        server.route("home/quality/polyList", c -> content.require("homeCultureLayouts", "id", c.required("id")));
+        server.route("home/quality/list", c -> {
+            String menu = c.required("pid");
+            JsonArray list = new JsonArray();
+            for (JsonElement item : content.list("homeCultureGoods")) {
+                if (menu.equals(item.getAsJsonObject().get("menu").getAsString())) {
+                    list.add(item);
+                }
+            }
+            JsonObject res = new JsonObject();
+            res.add("banner", new JsonArray());
+            res.add("list", list);
+            res.add("subCategory", new JsonArray());
+            return res;
+        });
+        server.route("shop/category/glist", c -> {
+            JsonObject column = content.require("homeColumns", "id", c.required("id"));
+            JsonObject info = new JsonObject();
+            info.add("id", column.get("id"));
+            info.add("title", column.get("title"));
+            info.add("onpic", column.get("onpic"));
+            info.add("pnums", column.get("pnums"));
+            info.addProperty("cnums", column.getAsJsonArray("list").size());
+            int size = Math.max(c.intParam("psize", 10), 1);
+            JsonObject res = Content.page(column.getAsJsonArray("list"), c.intParam("skip", 0), size);
+            res.add("info", info);
+            return res;
+        });
+
+        // J13 finder video columns and videos
+        server.route("home/discover/series", c -> {
+            JsonObject series = content.require("homeFinderSeries", "id", c.required("seriesid"));
+            JsonObject info = series.deepCopy();
+            info.remove("catlist");
+            int plays = 0;
+            int total = 0;
+            for (JsonElement item : content.list("homeFinderVideos")) {
+                if (series.get("id").getAsString().equals(item.getAsJsonObject().get("seriesid").getAsString())) {
+                    plays += videoStats(state, item.getAsJsonObject().get("id").getAsString()).get("playnum").getAsInt();
+                    total++;
+                }
+            }
+            info.addProperty("playnum", plays);
+            info.addProperty("total", total);
+            JsonObject res = new JsonObject();
+            res.add("seriesinfo", info);
+            res.add("catlist", series.get("catlist"));
+            return res;
+        });
+        server.route("home/discover/list", c -> {
+            String series = c.param("seriesid");
+            String cat = c.param("catid");
+            JsonArray list = new JsonArray();
+            for (JsonElement item : content.list("homeFinderVideos")) {
+                JsonObject video = item.getAsJsonObject();
+                if ((series.isEmpty() || series.equals(video.get("seriesid").getAsString()))
+                        && (cat.isEmpty() || cat.equals(video.get("catid").getAsString()))) {
+                    list.add(videoFor(c, state, video));
+                }
+            }
+            return Content.page(list, c.intParam("skip", 0), Math.max(c.intParam("psize", 10), 1));
+        });
+        server.route("home/discover/detail", c -> {
+            JsonObject video = content.require("homeFinderVideos", "id", c.required("videoid"));
+            JsonArray recommend = new JsonArray();
+            for (JsonElement item : content.list("homeFinderVideos")) {
+                if (!video.get("id").equals(item.getAsJsonObject().get("id"))
+                        && video.get("seriesid").equals(item.getAsJsonObject().get("seriesid"))) {
+                    recommend.add(videoFor(c, state, item.getAsJsonObject()));
+                }
+            }
+            JsonObject share = new JsonObject();
+            share.add("title", video.get("title"));
+            share.add("intro", video.get("desp"));
+            share.addProperty("surl", "");
+            JsonObject res = new JsonObject();
+            res.add("videoinfo", videoFor(c, state, video));
+            res.add("recommend", recommend);
+            res.add("shareinfo", share);
+            return res;
+        });
+        // state 1 unlocks (type 1 with coins, type 0 by a share), 2 is the first play, 3 a
+        // finished play and 4 a share of an open video
+        server.route("home/discover/add", c -> {
+            JsonObject video = content.require("homeFinderVideos", "id", c.required("videoid"));
+            String id = video.get("id").getAsString();
+            JsonObject mine = videoState(state, c.uid(), id);
+            switch (c.required("state")) {
+                case "1":
+                    if (video.get("islock").getAsInt() == 1 && mine.get("ustate").getAsInt() == 0
+                            && "1".equals(c.param("type"))) {
+                        state.addCoins(c.uid(), -content.obj("homeCoins").get("videoUnlock").getAsInt(), "解锁视频：" + video.get("title").getAsString());
+                    }
+                    mine.addProperty("ustate", Math.max(mine.get("ustate").getAsInt(), 1));
+                    break;
+                case "2":
+                    if (mine.get("hassee").getAsInt() == 0) {
+                        mine.addProperty("hassee", 1);
+                        JsonObject stats = videoStats(state, id);
+                        stats.addProperty("studynum", stats.get("studynum").getAsInt() + 1);
+                        stats.addProperty("playnum", stats.get("playnum").getAsInt() + 1);
+                    }
+                    break;
+                case "3":
+                    mine.addProperty("finished", 1);
+                    break;
+                case "4":
+                    mine.addProperty("ustate", Math.max(mine.get("ustate").getAsInt(), 4));
+                    break;
+                default:
+                    throw new Call.Failure(0, "参数错误");
+            }
+            return null;
+        });
+        server.route("home/discover/addplay", c -> {
+            JsonObject stats = videoStats(state, content.require("homeFinderVideos", "id", c.required("vid")).get("id").getAsString());
+            stats.addProperty("playnum", stats.get("playnum").getAsInt() + 1);
+            return null;
+        });
+
+        // J50 study coins: my coins page and invitations
+        server.route("user/scores/index", c -> {
+            c.uid();
+            JsonObject res = new JsonObject();
+            res.addProperty("intro", content.obj("homeCoins").get("intro").getAsString());
+            return res;
+        });
+
+        // J51 the exchange store: props bought with the user's flowers (credits) and sold back
+        server.route("homeland/shop/list", c -> {
+            JsonObject user = c.user();
+            JsonObject store = content.obj("homeStore");
+            JsonArray props = new JsonArray();
+            for (JsonElement item : store.getAsJsonArray("props")) {
+                JsonObject prop = item.getAsJsonObject().deepCopy();
+                int sold = state.getList("store", "sold/" + prop.get("id").getAsString()).size();
+                prop.addProperty("aenums", sold);
+                prop.addProperty("cenums", prop.get("cenums").getAsInt() - sold);
+                prop.addProperty("isown", state.findInList(c.uid(), "bag", "pid", prop.get("id").getAsString()) != null ? 1 : 0);
+                props.add(prop);
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("uid", c.uid());
+            info.addProperty("credits", credits(user));
+            info.add("ctip", store.get("ctip"));
+            info.addProperty("level", user.has("level") ? user.get("level").getAsInt() : 1);
+            info.add("timer", store.get("timer"));
+            JsonObject res = Content.page(props, c.intParam("skip", 0), c.intParam("psize", 0));
+            res.add("info", info);
+            res.add("sale", state.getList(c.uid(), "bag"));
+            return res;
+        });
+        server.route("homeland/shop/exchange", c -> {
+            JsonObject user = c.user();
+            JsonObject prop = null;
+            for (JsonElement item : content.obj("homeStore").getAsJsonArray("props")) {
+                if (item.getAsJsonObject().get("id").getAsString().equals(c.required("id"))) {
+                    prop = item.getAsJsonObject();
+                }
+            }
+            if (prop == null) {
+                throw new Call.Failure(0, "宝具不存在");
+            }
+            JsonArray sold = state.getList("store", "sold/" + prop.get("id").getAsString());
+            if (sold.size() >= prop.get("cenums").getAsInt()) {
+                throw new Call.Failure(0, "已经兑换完了");
+            }
+            int price = prop.get("credits").getAsInt();
+            if (credits(user) < price) {
+                throw new Call.Failure(0, "小红花不足, 无法兑换");
+            }
+            user.addProperty("credits", credits(user) - price);
+            sold.add(c.uid());
+            JsonObject item = new JsonObject();
+            item.addProperty("pid", prop.get("id").getAsString());
+            item.add("onpic", prop.get("onpic"));
+            item.add("name", prop.get("name"));
+            item.add("tid", prop.get("tid"));
+            item.add("quality", prop.get("quality"));
+            item.add("credits", prop.get("sale"));
+            state.addToList(c.uid(), "bag", item);
+            logExchange(state, c.uid(), prop.get("name").getAsString(), -price, "兑换");
+            return credit(user);
+        });
+        server.route("homeland/shop/sale", c -> {
+            JsonObject user = c.user();
+            int total = 0;
+            for (String id : c.required("ids").split(",")) {
+                JsonObject item = state.findInList(c.uid(), "bag", "id", id.trim());
+                if (item == null) {
+                    throw new Call.Failure(0, "宝具不存在");
+                }
+                state.removeFromList(c.uid(), "bag", "id", id.trim());
+                total += item.get("credits").getAsInt();
+                logExchange(state, c.uid(), item.get("name").getAsString(), item.get("credits").getAsInt(), "出售");
+            }
+            user.addProperty("credits", credits(user) + total);
+            return credit(user);
+        });
+        server.route("homeland/shop/exlog", c -> {
+            c.uid();
+            return Content.page(state.getList(c.uid(), "exlog"), c.intParam("skip", 0), c.intParam("psize", 20));
+        });
+    }
+
+    /** A finder video as the user sees it: its counts and whether the user unlocked or saw it. */
+    private static JsonObject videoFor(Call c, ServerState state, JsonObject video) {
+        JsonObject res = video.deepCopy();
+        String id = video.get("id").getAsString();
+        JsonObject stats = videoStats(state, id);
+        res.add("playnum", stats.get("playnum"));
+        res.add("studynum", stats.get("studynum"));
+        JsonObject user = c.optUser();
+        JsonObject mine = user == null ? null : videoState(state, user.get("uid").getAsString(), id);
+        res.addProperty("ustate", mine == null ? 0 : mine.get("ustate").getAsInt());
+        res.addProperty("hassee", mine == null ? 0 : mine.get("hassee").getAsInt());
+        return res;
+    }
+
+    /** Play and learner counts of a video, shared by all users. */
+    static JsonObject videoStats(ServerState state, String videoId) {
+        JsonObject stats = state.findInList("finder", "stats", "vid", videoId);
+        if (stats == null) {
+            stats = new JsonObject();
+            stats.addProperty("vid", videoId);
+            stats.addProperty("playnum", 0);
+            stats.addProperty("studynum", 0);
+            state.addToList("finder", "stats", stats);
+        }
+        return stats;
+    }
+
+    /** A user's state of a video: ustate (0 locked, 1 unlocked, 4 shared) and hassee. */
+    private static JsonObject videoState(ServerState state, String uid, String videoId) {
+        JsonObject mine = state.findInList(uid, "finder", "vid", videoId);
+        if (mine == null) {
+            mine = new JsonObject();
+            mine.addProperty("vid", videoId);
+            mine.addProperty("ustate", 0);
+            mine.addProperty("hassee", 0);
+            state.addToList(uid, "finder", mine);
+        }
+        return mine;
+    }
+
+    private static int credits(JsonObject user) {
+        return user.has("credits") ? user.get("credits").getAsInt() : 0;
+    }
+
+    private static JsonObject credit(JsonObject user) {
+        JsonObject res = new JsonObject();
+        res.addProperty("rcredit", String.valueOf(credits(user)));
+        return res;
+    }
+
+    private static void logExchange(ServerState state, String uid, String name, int credits, String intro) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("name", name);
+        entry.addProperty("credits", credits);
+        entry.addProperty("intro", intro);
+        entry.addProperty("type", credits < 0 ? 1 : 2);
+        entry.addProperty("ctime", System.currentTimeMillis() / 1000);
+        state.getList(uid, "exlog").add(entry);
     }
 
     /**

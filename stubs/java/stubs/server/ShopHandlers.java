@@ -55,12 +55,30 @@ final class ShopHandlers {
             JsonObject res = new JsonObject();
             res.add("order", payOrder);
             res.add("order_id", order.get("id"));
-            res.addProperty("zeropay", Double.parseDouble(product.get("price").getAsString()) == 0);
+            boolean zero = Double.parseDouble(product.get("price").getAsString()) == 0;
+            res.addProperty("zeropay", zero);
+            // A priced order carries what the WeChat or Alipay app needs to take the payment; the
+            // payment itself never completes here.
+            if (!zero && c.param("ptype").equals("2")) {
+                JsonObject wxpay = new JsonObject();
+                wxpay.addProperty("return_code", "SUCCESS");
+                wxpay.addProperty("appid", "wx" + product.get("gid").getAsString());
+                wxpay.addProperty("mch_id", "10000100");
+                wxpay.addProperty("prepay_id", "wx" + order.get("ordersn").getAsString());
+                wxpay.addProperty("nonce_str", order.get("ordersn").getAsString());
+                wxpay.addProperty("timestamp", order.get("ctime").getAsString());
+                wxpay.addProperty("sign", order.get("ordersn").getAsString());
+                res.add("wxpay", wxpay);
+            } else if (!zero && c.param("ptype").equals("1")) {
+                JsonObject alipay = new JsonObject();
+                alipay.addProperty("orderStr", "out_trade_no=" + order.get("ordersn").getAsString()
+                        + "&total_amount=" + order.get("price").getAsString());
+                res.add("alipay", alipay);
+            }
             return res;
         };
         server.route("shop/order/nadd", addOrder);
         server.route("plats/order/add", addOrder);
-        server.route("shop/vip/add", addOrder);
         server.route("shop/order/zero", c -> {
             JsonObject order = myOrder(c, state, c.required("ordersn"));
             if (Double.parseDouble(order.get("price").getAsString()) != 0) {
@@ -76,16 +94,34 @@ final class ShopHandlers {
             markPaid(state, content, order);
             return null;
         });
-        Handler orderDetail = c -> myOrder(c, state, c.required("id"));
-        server.route("shop/order/get", orderDetail);
-        server.route("plats/order/detail", orderDetail);
+        server.route("shop/order/get", c -> myOrder(c, state, c.required("id")));
+        server.route("plats/order/detail", c -> {
+            JsonObject order = myOrder(c, state, c.required("id")).deepCopy();
+            order.add("pname", order.get("title"));
+            order.add("ispay", order.get("pstate"));
+            order.add("goods_list", goodsList(content, order));
+            return order;
+        });
 
         // J48 order list and refund
         server.route("plats/order/orderlist", c -> {
             JsonArray list = new JsonArray();
+            // type: "0" all, "1" paid, "2" to pay, "3" cancelled, "5" refunded
+            String type = c.param("type");
             List<JsonObject> orders = state.getOrders(c.uid());
             for (int i = orders.size() - 1; i >= 0; i--) {
-                list.add(orders.get(i));
+                JsonObject order = orders.get(i).deepCopy();
+                int paid = order.get("pstate").getAsInt();
+                int nstate = order.has("nstate") ? order.get("nstate").getAsInt() : paid;
+                if (type.equals("1") && nstate != 1 || type.equals("2") && nstate != 0
+                        || type.equals("3") && nstate != 3 || type.equals("5") && nstate != 7) {
+                    continue;
+                }
+                order.addProperty("nstate", nstate);
+                order.addProperty("btype", paid == 1 ? "30" : "10");
+                order.addProperty("url", "qingke://com.txapp?act=goods_pay&id=" + order.get("gid").getAsString());
+                order.add("goods_list", goodsList(content, order));
+                list.add(order);
             }
             return Content.page(list, c.intParam("skip", 0), c.intParam("psize", 20));
         });
@@ -95,8 +131,9 @@ final class ShopHandlers {
                 throw new Call.Failure(0, "订单未支付，不能退款");
             }
             order.addProperty("isrefund", 1);
+            order.addProperty("nstate", 6);
             JsonObject res = new JsonObject();
-            res.addProperty("state", 1);
+            res.addProperty("refundstatus", 2);
             return res;
         });
 
@@ -139,9 +176,22 @@ final class ShopHandlers {
         });
 
         // J49 coupons, J45 cart
-        Handler coupons = c -> Content.page(content.list("coupons"), c.intParam("skip", 0), 20);
-        server.route("shop/coupon/list", coupons);
-        server.route("shop/coupon/newcouponlist", coupons);
+        // my coupons, and the coupons to claim marked with whether the user holds them
+        server.route("shop/coupon/list", c -> {
+            JsonArray mine = new JsonArray();
+            for (JsonElement item : state.getList(c.uid(), "coupon")) {
+                mine.add(coupon(item.getAsJsonObject(), 1));
+            }
+            return Content.page(mine, c.intParam("skip", 0), 20);
+        });
+        server.route("shop/coupon/newcouponlist", c -> {
+            JsonArray offered = new JsonArray();
+            for (JsonElement item : content.list("coupons")) {
+                String id = item.getAsJsonObject().get("id").getAsString();
+                offered.add(coupon(item.getAsJsonObject(), state.findInList(c.uid(), "coupon", "id", id) == null ? 0 : 1));
+            }
+            return Content.page(offered, c.intParam("skip", 0), 20);
+        });
         server.route("shop/coupon/listbygid", c -> Content.page(new JsonArray(), 0, 20));
         server.route("shop/interest/list", c -> Content.page(new JsonArray(), 0, 20));
         server.route("shop/coupon/acquire", c -> {
@@ -213,7 +263,40 @@ final class ShopHandlers {
     private static JsonObject goods(Content content, String gid) {
         JsonObject product = content.require("products", "gid", gid);
         product.addProperty("pay_price", product.get("price").getAsString());
+        // the coupons that apply to the order: none is chosen yet
+        product.add("details", new JsonObject());
         return product;
+    }
+
+    /** An order's goods as the order list and detail show them. */
+    private static JsonArray goodsList(Content content, JsonObject order) {
+        // a membership order has no product: it shows by its own title
+        JsonObject product = content.find("products", "gid", order.get("gid").getAsString());
+        JsonObject item = new JsonObject();
+        item.add("goodsid", order.get("gid"));
+        item.add("title", order.get("title"));
+        if (product != null) {
+            item.add("intro", product.get("intro"));
+            item.add("onpic", product.get("pic"));
+            item.add("url", product.get("url"));
+        }
+        item.addProperty("state", 0);
+        JsonArray goods = new JsonArray();
+        goods.add(item);
+        return goods;
+    }
+
+    /** A coupon in the shape of the app's coupon list: amounts, validity and whether it is held. */
+    private static JsonObject coupon(JsonObject source, int receive) {
+        JsonObject coupon = source.deepCopy();
+        coupon.addProperty("cut_price", source.get("price").getAsFloat());
+        coupon.addProperty("full_price", source.get("minprice").getAsFloat());
+        coupon.addProperty("intro", "满" + source.get("minprice").getAsString() + "元可用");
+        coupon.addProperty("sday", "2026.01.01");
+        coupon.addProperty("eday", "2027.12.31");
+        coupon.addProperty("gurl", "qingke://com.txapp?act=goods_pay&id=102");
+        coupon.addProperty("receive", receive);
+        return coupon;
     }
 
     private static JsonObject myOrder(Call c, ServerState state, String idOrSn) {
@@ -224,7 +307,7 @@ final class ShopHandlers {
         return order;
     }
 
-    /** Marks an order paid and gives its buyer the product's courses. */
+    /** Marks an order paid and gives its buyer the product's courses or the membership. */
     static void markPaid(ServerState state, Content content, JsonObject order) {
         if (order.get("pstate").getAsInt() == 1) {
             throw new Call.Failure(0, "订单已支付");
@@ -232,8 +315,12 @@ final class ShopHandlers {
         order.addProperty("pstate", 1);
         order.addProperty("state", 1);
         order.addProperty("isbuy", 1);
-        HomeHandlers.grantProduct(state, order.get("uid").getAsString(),
-                content.require("products", "gid", order.get("gid").getAsString()));
+        if (order.has("vipid")) {
+            PayHandlers.grantVip(state, content, order);
+        } else {
+            HomeHandlers.grantProduct(state, order.get("uid").getAsString(),
+                    content.require("products", "gid", order.get("gid").getAsString()));
+        }
     }
 
     /** A new user's inbox starts with the content's welcome messages. */

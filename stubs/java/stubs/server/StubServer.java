@@ -60,8 +60,14 @@ public class StubServer {
         AccountHandlers.register(this);
         HomeHandlers.register(this);
         ShopHandlers.register(this);
+        PayHandlers.register(this);
         TaskHandlers.register(this);
+        ClassesHandlers.register(this);
         StudyHandlers.register(this);
+        NewClassesHandlers.register(this);
+        QuestionHandlers.register(this);
+        GameHandlers.register(this);
+        StudyExtHandlers.register(this);
     }
 
     /**

@@ -1,15 +1,21 @@
 /*
- * Stand-in for the study module's server (paths under "studys/"): answers and lesson progress
- * (jobs J17-J29).
+ * Stand-in for the study module's server (paths under "studys/"): course maps, lessons and their
+ * nodes, unlocks, answers and lesson progress, rewards and the mistake book (jobs J16-J29).
  */
 package stubs.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.Map;
 
 /**
- * Keeps every submitted answer and the lesson nodes a user has finished.
+ * Course packets, their units, lessons and nodes come from the "studyPackets" section of the
+ * content. A lesson is open when it is free, its packet's product was paid (the user holds the
+ * product's course) or the user unlocked it with one of the packet's trials. Finished nodes,
+ * answers, unlocks, rewards and corrected questions live in the server state.
  */
 final class StudyHandlers {
 
@@ -18,7 +24,11 @@ final class StudyHandlers {
 
     static void register(StubServer server) {
         ServerState state = server.getState();
+        Content content = server.getContent();
         String api = StubServer.STUDY_PREFIX + "api/";
+        registerMistakes(server, api);
+        registerRewards(server, api);
+        registerLessons(server, api);
 
         server.route(api + "record/submitanswer", c -> {
             JsonObject answer = new JsonObject();
@@ -27,15 +37,697 @@ final class StudyHandlers {
                 answer.addProperty(e.getKey(), e.getValue());
             }
             state.addAnswer(answer);
-            return answer;
+            // the reply is the submitted record when it is one object (an RN practice's answer
+            // sheet), else the credits won (QuestionAnswerResult)
+            JsonElement sheet = c.param("minorlearn").startsWith("{") ? JsonParser.parseString(c.param("minorlearn")) : null;
+            JsonObject res = sheet != null ? sheet.getAsJsonObject() : new JsonObject();
+            if (!res.has("credits")) {
+                res.addProperty("credits", 0);
+            }
+            return res;
         });
         // progress 100 finishes the node; the reply says whether it was finished for the first time
         server.route(api + "record/submitschedule", c -> {
             String node = c.param("packetid") + "/" + c.param("lessonid") + "/" + c.required("nodeid");
+            // the video position a page reports is kept per node, so that the page resumes there
+            if (c.param("mainlearn").startsWith("{")) {
+                state.removeFromList(c.uid(), "schedules", "nodeid", c.param("nodeid"));
+                JsonObject schedule = JsonParser.parseString(c.param("mainlearn")).getAsJsonObject();
+                schedule.addProperty("nodeid", c.param("nodeid"));
+                state.addToList(c.uid(), "schedules", schedule);
+            }
             JsonObject res = new JsonObject();
             res.addProperty("progress", c.intParam("progress", 0));
             res.addProperty("isfirst", c.intParam("progress", 0) >= 100 && state.addRecord(c.uid(), node) ? 1 : 0);
             return res;
         });
+
+        // J65 the study data upgrade: each query moves it on by half; when complete the user is
+        // marked upgraded, so rebuild/user/primary stops asking for it
+        server.route("rebuild/user/query", c -> {
+            JsonObject user = c.user();
+            int progress = Math.min(100, (user.has("upgrade") ? user.get("upgrade").getAsInt() : 0) + 50);
+            user.addProperty("upgrade", progress);
+            if (progress >= 100) {
+                user.addProperty("primary", 1);
+            }
+            JsonObject res = new JsonObject();
+            res.addProperty("state", progress >= 100 ? 3 : 1);
+            res.addProperty("progress", progress);
+            res.addProperty("message", progress >= 100 ? "升级完成" : "正在升级学习数据");
+            return res;
+        });
+
+        // J16 the page a packet, lesson or node id opens
+        server.route(api + "map/url/get", c -> {
+            String id = c.required("id");
+            JsonObject res = new JsonObject();
+            res.addProperty("isupgrade", 1);
+            switch (c.required("type")) {
+                case "packet": {
+                    JsonObject packet = content.require("studyPackets", "id", id);
+                    res.addProperty("url", "qk://?act=packettemplate&type=app&id=" + id
+                            + "&code=" + packet.get("templatecode").getAsString());
+                    break;
+                }
+                case "lesson":
+                    res.addProperty("url", lessonUrl(lesson(content, id)));
+                    break;
+                default:
+                    res.addProperty("url", nodeUrl(node(content, id)));
+            }
+            return res;
+        });
+        server.route(api + "map/course", c -> mapBean(state, content, c.uid(), c.required("id")));
+        server.route(api + "map/newcourse", c -> mapBean(state, content, c.uid(), c.required("id")));
+        server.route(api + "map/component/getbuttonlist", c -> {
+            String packetId = content.require("studyPackets", "id", c.required("packetid")).get("id").getAsString();
+            JsonObject button = new JsonObject();
+            button.addProperty("id", "mistake");
+            button.addProperty("title", "错题本");
+            button.addProperty("type", "1");
+            button.addProperty("cluster", "1");
+            button.addProperty("icon", "");
+            button.addProperty("url", "qk://?act=packet_error_book&packetid=" + packetId);
+            JsonArray list = new JsonArray();
+            list.add(button);
+            return Content.wrap("list", list);
+        });
+        // the buy button shows until the packet's product is paid
+        server.route(api + "map/component/buy", c -> {
+            JsonObject packet = content.require("studyPackets", "id", c.required("packetid"));
+            if (paid(state, c.uid(), packet)) {
+                return null;
+            }
+            JsonObject res = new JsonObject();
+            res.addProperty("text", "开通课程");
+            res.addProperty("icon", "");
+            res.addProperty("label", 1);
+            res.addProperty("url", buyUrl(packet));
+            return res;
+        });
+        server.route(api + "map/component/getpopuplist", c -> Content.wrap("list", new JsonArray()));
+        server.route(api + "map/coupon/get", c -> {
+            JsonObject lesson = lesson(content, c.required("lessonid"));
+            JsonObject packet = lesson.getAsJsonObject("packet");
+            JsonObject res = new JsonObject();
+            res.addProperty("poptype", 3);
+            res.addProperty("obtn", "立即开通");
+            res.addProperty("burl", buyUrl(packet));
+            res.addProperty("goodsName", packet.get("title").getAsString());
+            res.addProperty("onpic", "");
+            return res;
+        });
+        server.route(api + "map/lesson/info", c -> {
+            String uid = c.uid();
+            JsonObject lesson = lesson(content, c.required("id"));
+            if (!open(state, uid, lesson)) {
+                throw new Call.Failure(0, "课程未解锁");
+            }
+            JsonObject packet = lesson.getAsJsonObject("packet");
+            JsonObject info = new JsonObject();
+            info.addProperty("packetid", packet.get("id").getAsString());
+            info.add("cid", packet.get("cid"));
+            info.add("grade", packet.get("grade"));
+            info.add("title", lesson.get("title"));
+            info.addProperty("isfinish", progress(state, uid, lesson) >= 100 ? 1 : 0);
+            info.addProperty("selectednodeid", "0");
+            info.addProperty("rewardid", lesson.get("rewardid").getAsString());
+            info.addProperty("medalid", "0");
+            info.add("nodelist", nodeList(state, uid, lesson));
+            JsonObject res = new JsonObject();
+            res.add("lessoninfo", info);
+            res.add("buttonlist", new JsonArray());
+            return res;
+        });
+        // a trial unlock (unlocktype 1) opens a locked lesson while the packet has trials left
+        server.route(api + "lesson/unlock", c -> {
+            String uid = c.uid();
+            JsonObject lesson = lesson(content, c.required("lessonid"));
+            JsonObject packet = lesson.getAsJsonObject("packet");
+            if (open(state, uid, lesson)) {
+                throw new Call.Failure(0, "课程已解锁");
+            }
+            int used = 0;
+            for (JsonElement item : state.getList(uid, "studyUnlock")) {
+                if (item.getAsJsonObject().get("packetid").getAsString().equals(packet.get("id").getAsString())) {
+                    used++;
+                }
+            }
+            if (!"1".equals(c.param("unlocktype")) || used >= packet.get("trials").getAsInt()) {
+                throw new Call.Failure(0, "试听次数已用完，开通课程后学习");
+            }
+            JsonObject unlock = new JsonObject();
+            unlock.add("lessonid", lesson.get("id"));
+            unlock.add("packetid", packet.get("id"));
+            state.addToList(uid, "studyUnlock", unlock);
+            JsonObject res = new JsonObject();
+            res.addProperty("uid", Integer.parseInt(uid));
+            res.addProperty("scores", String.valueOf(state.getCoins(uid)));
+            return res;
+        });
+    }
+
+    /**
+     * J29 the mistake book: every question a user answered wrongly in a lesson and has not yet
+     * corrected, by packet and by lesson; corrections and reports of a wrong question.
+     */
+    private static void registerMistakes(StubServer server, String api) {
+        ServerState state = server.getState();
+        Content content = server.getContent();
+
+        server.route(api + "qid/packeterrorbook", c -> {
+            String uid = c.uid();
+            JsonObject packet = content.require("studyPackets", "id", c.required("packetid"));
+            JsonArray units = new JsonArray();
+            for (JsonElement u : packet.getAsJsonArray("units")) {
+                JsonObject unit = u.getAsJsonObject();
+                JsonArray lessons = new JsonArray();
+                for (JsonElement l : unit.getAsJsonArray("lessons")) {
+                    JsonObject lesson = l.getAsJsonObject();
+                    int wrong = wrongAnswers(state, content, uid, lesson.get("id").getAsString()).size();
+                    if (wrong == 0) {
+                        continue;
+                    }
+                    JsonObject item = new JsonObject();
+                    item.add("id", lesson.get("id"));
+                    item.add("title", lesson.get("title"));
+                    item.add("unitid", unit.get("id"));
+                    item.addProperty("packetid", packet.get("id").getAsInt());
+                    item.addProperty("qnums", wrong);
+                    item.addProperty("url", "qk://?act=lesson_error_book_primordial&lessonid=" + lesson.get("id").getAsString());
+                    lessons.add(item);
+                }
+                if (lessons.size() > 0) {
+                    JsonObject out = new JsonObject();
+                    out.add("id", unit.get("id"));
+                    out.add("title", unit.get("title"));
+                    out.addProperty("subtitle", "");
+                    out.add("lessonlist", lessons);
+                    units.add(out);
+                }
+            }
+            JsonObject res = new JsonObject();
+            res.add("id", packet.get("id"));
+            res.add("cid", packet.get("cid"));
+            res.add("title", packet.get("title"));
+            res.add("unitlist", units);
+            return res;
+        });
+        server.route(api + "qid/lessonerrorbook", c -> lessonErrors(state, content, c.uid(), c.required("lessonid")));
+        server.route(api + "node/math/errorbook", c -> lessonErrors(state, content, c.uid(), c.required("lessonid")));
+        // a question answered right on correction leaves the mistake book
+        server.route(api + "qid/submitrevisionqid", c -> {
+            String uid = c.uid();
+            String lessonId = lesson(content, c.required("lessonid")).get("id").getAsString();
+            for (JsonElement item : parseList(c.required("answerlist"))) {
+                JsonObject answer = item.getAsJsonObject();
+                if (answer.has("qid") && "1".equals(asText(answer.get("isright")))) {
+                    JsonObject revised = new JsonObject();
+                    revised.addProperty("key", lessonId + "/" + answer.get("qid").getAsString());
+                    state.addToList(uid, "studyRevised", revised);
+                }
+            }
+            return null;
+        });
+        server.route(api + "user/feedback/reportwrong", c -> {
+            JsonObject report = new JsonObject();
+            report.addProperty("qid", c.required("qid"));
+            report.addProperty("type", c.param("type"));
+            report.addProperty("content", c.param("content"));
+            report.addProperty("url", c.param("url"));
+            state.addToList(c.uid(), "studyReport", report);
+            return new JsonObject();
+        });
+    }
+
+    /**
+     * J28 rewards: a finished node, lesson or unit gives its coins once; a reward not yet earned
+     * is refused, one already drawn is shown again without coins.
+     */
+    private static void registerRewards(StubServer server, String api) {
+        ServerState state = server.getState();
+        Content content = server.getContent();
+
+        server.route(api + "record/getresult", c -> {
+            JsonObject lesson = lesson(content, c.required("lessonid"));
+            return progressInfo(lesson.get("rewardid").getAsString(), progress(state, c.uid(), lesson), lesson.get("coins").getAsInt());
+        });
+        server.route(api + "record/getnodebox", c -> {
+            JsonObject node = node(content, c.required("nodeid"));
+            boolean done = finished(state, c.uid(), node.getAsJsonObject("lesson"), node);
+            return progressInfo(node.get("id").getAsString(), done ? 100 : 0, content.obj("studyNodeReward").get("coins").getAsInt());
+        });
+        server.route(api + "record/drawreward", c -> {
+            JsonObject lesson = lesson(content, c.required("lessonid"));
+            int progress = progress(state, c.uid(), lesson);
+            if (progress < 100) {
+                throw new Call.Failure(0, "学完本课才能领取奖励");
+            }
+            return draw(state, c.uid(), "lesson/" + lesson.get("id").getAsString(), lesson.get("coins").getAsInt(), progress);
+        });
+        server.route(api + "record/drawnodereward", c -> {
+            JsonObject node = node(content, c.required("nodeid"));
+            if (!finished(state, c.uid(), node.getAsJsonObject("lesson"), node)) {
+                throw new Call.Failure(0, "学完本节才能领取奖励");
+            }
+            return draw(state, c.uid(), "node/" + node.get("id").getAsString(),
+                    content.obj("studyNodeReward").get("coins").getAsInt(), 100);
+        });
+        server.route(api + "record/drawunitreward", c -> {
+            String uid = c.uid();
+            JsonObject unit = unit(content, c.required("packetid"), c.required("unitid"));
+            if (unitProgress(state, uid, unit) < 100) {
+                throw new Call.Failure(0, "学完本单元才能打开宝箱");
+            }
+            return draw(state, uid, "unit/" + unit.get("id").getAsString(), unit.get("coins").getAsInt(), 100);
+        });
+    }
+
+    private static JsonObject progressInfo(String rewardId, int progress, int coins) {
+        JsonObject prop = new JsonObject();
+        prop.addProperty("id", 1);
+        prop.addProperty("name", "学币");
+        prop.addProperty("nums", coins);
+        JsonArray props = new JsonArray();
+        props.add(prop);
+        JsonObject res = new JsonObject();
+        res.addProperty("rewardId", rewardId);
+        res.addProperty("progress", progress);
+        res.addProperty("lprogress", 100);
+        res.add("proplist", props);
+        return res;
+    }
+
+    /** Gives a reward's coins the first time it is drawn; status 1 says they were given now. */
+    private static JsonObject draw(ServerState state, String uid, String key, int coins, int progress) {
+        boolean first = state.findInList(uid, "studyReward", "key", key) == null;
+        if (first) {
+            JsonObject drawn = new JsonObject();
+            drawn.addProperty("key", key);
+            state.addToList(uid, "studyReward", drawn);
+            state.addCoins(uid, coins, "学习奖励");
+        }
+        JsonObject reward = new JsonObject();
+        reward.addProperty("status", first ? 1 : 0);
+        reward.addProperty("credits", coins);
+        reward.addProperty("currency", coins);
+        JsonObject courseProgress = new JsonObject();
+        courseProgress.addProperty("progress", progress);
+        courseProgress.addProperty("lprogress", 100);
+        // the coins are the reward's own; nothing is added on top of them
+        JsonObject res = new JsonObject();
+        res.addProperty("credits", 0);
+        res.addProperty("star", 3);
+        res.add("reward", reward);
+        res.add("progress", courseProgress);
+        return res;
+    }
+
+    private static JsonObject unit(Content content, String packetId, String unitId) {
+        JsonObject packet = content.require("studyPackets", "id", packetId);
+        for (JsonElement u : packet.getAsJsonArray("units")) {
+            if (u.getAsJsonObject().get("id").getAsString().equals(unitId)) {
+                return u.getAsJsonObject();
+            }
+        }
+        throw new Call.Failure(0, "单元不存在");
+    }
+
+    private static int unitProgress(ServerState state, String uid, JsonObject unit) {
+        int total = 0;
+        for (JsonElement lesson : unit.getAsJsonArray("lessons")) {
+            total += progress(state, uid, lesson.getAsJsonObject());
+        }
+        return total / unit.getAsJsonArray("lessons").size();
+    }
+
+    /**
+     * J20, J21 the content of a Chinese node (its text with reading times and its audio) and of
+     * an English picture book node, with the user's record of the node.
+     */
+    private static void registerLessons(StubServer server, String api) {
+        ServerState state = server.getState();
+        Content content = server.getContent();
+
+        Handler chinese = c -> {
+            JsonObject node = node(content, c.required("nodeid"));
+            if (!node.has("article")) {
+                throw new Call.Failure(0, "内容不存在");
+            }
+            JsonObject lesson = node.getAsJsonObject("lesson");
+            JsonObject audio = node.getAsJsonObject("audio").deepCopy();
+            audio.addProperty("url", server.getBaseUrl() + audio.get("url").getAsString());
+            JsonObject resource = new JsonObject();
+            resource.add("article", array(node.get("article")));
+            resource.add("audio", array(audio));
+            JsonObject res = new JsonObject();
+            res.add("lessontitle", lesson.get("title"));
+            res.addProperty("isfinish", finished(state, c.uid(), lesson, node) ? 2 : 0);
+            res.addProperty("cover", "");
+            res.add("resource", resource);
+            res.add("record", new JsonObject());
+            return res;
+        };
+        // the lesson's audio rank: every user who finished one of its recording nodes, with the
+        // likes of the recording; islikes says whether the caller liked it
+        server.route(api + "record/getrank", c -> {
+            String uid = c.uid();
+            JsonObject lesson = lesson(content, c.required("lessonid"));
+            JsonArray list = new JsonArray();
+            for (JsonObject user : state.getUsers()) {
+                String other = user.get("uid").getAsString();
+                boolean recorded = false;
+                for (JsonElement n : lesson.getAsJsonArray("nodes")) {
+                    JsonObject node = n.getAsJsonObject();
+                    String code = node.get("code").getAsString();
+                    if ((code.equals("ND4024004") || code.equals("ND4024005")) && finished(state, other, lesson, node)) {
+                        recorded = true;
+                    }
+                }
+                if (!recorded) {
+                    continue;
+                }
+                String id = lesson.get("id").getAsString() + "-" + other;
+                int likes = 0;
+                for (JsonObject liker : state.getUsers()) {
+                    if (state.findInList(liker.get("uid").getAsString(), "like", "key", "1:" + id) != null) {
+                        likes++;
+                    }
+                }
+                JsonObject audio = new JsonObject();
+                audio.addProperty("ctime", user.get("ctime").getAsInt());
+                JsonObject record = new JsonObject();
+                record.addProperty("num", likes);
+                record.add("audio", audio);
+                JsonObject item = new JsonObject();
+                item.addProperty("id", id);
+                item.addProperty("uid", other);
+                item.add("uname", user.get("uname"));
+                item.add("onpic", user.get("onpic"));
+                item.addProperty("islikes", state.findInList(uid, "like", "key", "1:" + id) != null ? 1 : 0);
+                item.add("record", record);
+                list.add(item);
+            }
+            JsonObject res = new JsonObject();
+            res.add("list", list);
+            res.addProperty("cover", "");
+            return res;
+        });
+        server.route(api + "node/chinese/lectures", chinese);
+        server.route(api + "node/chinese/sound", chinese);
+        server.route(api + "node/english/readbook", c -> {
+            String uid = c.uid();
+            JsonObject node = node(content, c.required("nodeid"));
+            if (!node.has("book")) {
+                throw new Call.Failure(0, "内容不存在");
+            }
+            JsonObject book = node.getAsJsonObject("book");
+            JsonArray words = new JsonArray();
+            for (JsonElement word : book.getAsJsonArray("words")) {
+                JsonObject card = new JsonObject();
+                card.add("name", word);
+                words.add(card);
+            }
+            JsonObject info = book.deepCopy();
+            info.remove("words");
+            JsonObject pages = new JsonObject();
+            pages.add("bookpages", new JsonArray());
+            JsonObject readbook = new JsonObject();
+            readbook.add("rawid", book.get("id"));
+            readbook.add("info", info);
+            readbook.add("pages", pages);
+            readbook.add("words", words);
+            JsonObject resource = new JsonObject();
+            resource.add("readbook", array(readbook));
+            // the three parts of a picture book: words, reading and reading along; 1 once done
+            boolean done = finished(state, uid, node.getAsJsonObject("lesson"), node);
+            JsonObject picbook = new JsonObject();
+            picbook.addProperty("wordstate", done ? 1 : 0);
+            picbook.addProperty("readstate", done ? 1 : 0);
+            picbook.addProperty("followstate", done ? 1 : 0);
+            JsonObject record = new JsonObject();
+            record.add("picbook", picbook);
+            JsonObject res = new JsonObject();
+            res.addProperty("isfinish", done ? 1 : 0);
+            res.add("resource", resource);
+            res.add("record", record);
+            return res;
+        });
+    }
+
+    private static JsonArray array(JsonElement item) {
+        JsonArray array = new JsonArray();
+        array.add(item);
+        return array;
+    }
+
+    /** A lesson's wrong answers in the shape of a node record, with the ids of their questions. */
+    private static JsonObject lessonErrors(ServerState state, Content content, String uid, String lessonId) {
+        JsonObject lesson = lesson(content, lessonId);
+        JsonArray errors = wrongAnswers(state, content, uid, lessonId);
+        JsonArray qids = new JsonArray();
+        for (JsonElement error : errors) {
+            qids.add(error.getAsJsonObject().get("qid"));
+        }
+        JsonObject raw = new JsonObject();
+        raw.addProperty("rawid", "0");
+        raw.addProperty("type", 1);
+        raw.addProperty("total", qids.size());
+        raw.add("list", qids);
+        JsonArray qid = new JsonArray();
+        qid.add(raw);
+        JsonObject resource = new JsonObject();
+        resource.add("qid", qid);
+        JsonObject answer = new JsonObject();
+        answer.add("errlist", errors);
+        JsonObject record = new JsonObject();
+        record.add("answer", answer);
+        JsonObject res = new JsonObject();
+        res.add("lessontitle", lesson.get("title"));
+        res.addProperty("lessonid", lessonId);
+        res.addProperty("packetid", lesson.getAsJsonObject("packet").get("id").getAsString());
+        res.add("record", record);
+        res.add("resource", resource);
+        return res;
+    }
+
+    /**
+     * The latest answer to each question of a lesson that the user answered wrongly and has not
+     * corrected. Answers name their lesson, or a node of it, and carry their items in
+     * "minorlearn" or "answerlist".
+     */
+    static JsonArray wrongAnswers(ServerState state, Content content, String uid, String lessonId) {
+        Map<String, JsonObject> latest = new java.util.LinkedHashMap<>();
+        for (JsonObject answer : state.getAnswers()) {
+            if (!uid.equals(asText(answer.get("uid"))) || !lessonId.equals(lessonOf(content, answer))) {
+                continue;
+            }
+            String items = answer.has("minorlearn") ? asText(answer.get("minorlearn")) : asText(answer.get("answerlist"));
+            for (JsonElement item : parseList(items)) {
+                JsonObject one = item.getAsJsonObject();
+                if (one.has("qid")) {
+                    latest.put(one.get("qid").getAsString(), one);
+                }
+            }
+        }
+        JsonArray wrong = new JsonArray();
+        for (Map.Entry<String, JsonObject> e : latest.entrySet()) {
+            boolean revised = state.findInList(uid, "studyRevised", "key", lessonId + "/" + e.getKey()) != null;
+            if (!revised && !"1".equals(asText(e.getValue().get("isright")))) {
+                wrong.add(e.getValue());
+            }
+        }
+        return wrong;
+    }
+
+    private static String lessonOf(Content content, JsonObject answer) {
+        String lessonId = asText(answer.get("lessonid"));
+        if (lessonId.isEmpty() || "0".equals(lessonId)) {
+            String nodeId = asText(answer.get("nodeid"));
+            if (nodeId.isEmpty() || "0".equals(nodeId)) {
+                return "";
+            }
+            try {
+                return node(content, nodeId).getAsJsonObject("lesson").get("id").getAsString();
+            } catch (Call.Failure e) {
+                return "";
+            }
+        }
+        return lessonId;
+    }
+
+    private static String asText(JsonElement element) {
+        return element == null || element.isJsonNull() ? "" : element.getAsString();
+    }
+
+    /** The course map of a packet as the user sees it: units, lessons, their access and progress. */
+    static JsonObject mapBean(ServerState state, Content content, String uid, String packetId) {
+        JsonObject packet = content.require("studyPackets", "id", packetId);
+        boolean paid = paid(state, uid, packet);
+        JsonArray units = new JsonArray();
+        for (JsonElement u : packet.getAsJsonArray("units")) {
+            JsonObject unit = u.getAsJsonObject();
+            JsonArray lessons = new JsonArray();
+            for (JsonElement l : unit.getAsJsonArray("lessons")) {
+                JsonObject lesson = l.getAsJsonObject();
+                lesson.add("packet", packet);
+                boolean open = open(state, uid, lesson);
+                int progress = progress(state, uid, lesson);
+                JsonObject item = new JsonObject();
+                item.add("id", lesson.get("id"));
+                item.add("title", lesson.get("title"));
+                item.add("type", lesson.get("type"));
+                item.add("sort", unit.get("sort"));
+                item.add("unitid", unit.get("id"));
+                item.addProperty("packetid", packet.get("id").getAsInt());
+                item.addProperty("cid", packet.get("cid").getAsInt());
+                item.add("templatecode", lesson.get("code"));
+                item.addProperty("ispower", open ? "1" : "0");
+                item.add("isfree", lesson.get("isfree"));
+                item.addProperty("isonline", "1");
+                item.addProperty("isopenlesson", open ? 1 : 0);
+                item.addProperty("isfinish", progress >= 100 ? "1" : "0");
+                item.addProperty("progress", progress);
+                item.addProperty("learnproportion", progress);
+                item.addProperty("url", lessonUrl(lesson));
+                lessons.add(item);
+            }
+            // the unit's box: 0 not yet earned, 1 to open, 2 opened
+            JsonObject reward = new JsonObject();
+            reward.add("rewardid", unit.get("rewardid"));
+            reward.addProperty("state", state.findInList(uid, "studyReward", "key", "unit/" + unit.get("id").getAsString()) != null
+                    ? 2 : unitProgress(state, uid, unit) >= 100 ? 1 : 0);
+            JsonObject out = new JsonObject();
+            out.add("id", unit.get("id"));
+            out.add("title", unit.get("title"));
+            out.add("sort", unit.get("sort"));
+            out.addProperty("ispower", paid ? "1" : "0");
+            out.add("rewardinfo", reward);
+            out.add("lessonlist", lessons);
+            units.add(out);
+        }
+        JsonObject info = new JsonObject();
+        for (String key : new String[] {"id", "title", "templatecode", "cid", "grade", "businesstype", "audition"}) {
+            info.add(key, packet.get(key));
+        }
+        info.addProperty("ispower", paid ? 1 : 0);
+        info.addProperty("isfree", 0);
+        info.addProperty("lastlearnlesson", "0");
+        info.add("unitlist", units);
+        JsonObject res = new JsonObject();
+        res.add("courseinfo", info);
+        res.add("courselist", new JsonArray());
+        return res;
+    }
+
+    /** The nodes of a lesson: finished ones 2, the first unfinished one 1 (to study), later ones 0. */
+    private static JsonArray nodeList(ServerState state, String uid, JsonObject lesson) {
+        JsonArray list = new JsonArray();
+        boolean current = false;
+        for (JsonElement n : lesson.getAsJsonArray("nodes")) {
+            JsonObject node = n.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.add("id", node.get("id"));
+            item.add("title", node.get("title"));
+            item.addProperty("type", "1");
+            item.addProperty("url", nodeUrl(node));
+            int nodeState;
+            if (finished(state, uid, lesson, node)) {
+                nodeState = 2;
+            } else {
+                nodeState = current ? 0 : 1;
+                current = true;
+            }
+            item.addProperty("state", nodeState);
+            item.addProperty("progress", nodeState == 2 ? 100 : 0);
+            list.add(item);
+        }
+        return list;
+    }
+
+    private static boolean finished(ServerState state, String uid, JsonObject lesson, JsonObject node) {
+        String id = node.get("id").getAsString();
+        for (String record : state.getRecords(uid)) {
+            if (record.endsWith("/" + id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Percentage of the lesson's nodes the user finished. */
+    static int progress(ServerState state, String uid, JsonObject lesson) {
+        JsonArray nodes = lesson.getAsJsonArray("nodes");
+        int done = 0;
+        for (JsonElement node : nodes) {
+            if (finished(state, uid, lesson, node.getAsJsonObject())) {
+                done++;
+            }
+        }
+        return nodes.size() == 0 ? 0 : done * 100 / nodes.size();
+    }
+
+    static boolean paid(ServerState state, String uid, JsonObject packet) {
+        return state.findInList(uid, "course", "gid", packet.get("gid").getAsString()) != null;
+    }
+
+    static boolean open(ServerState state, String uid, JsonObject lesson) {
+        return "1".equals(lesson.get("isfree").getAsString())
+                || paid(state, uid, lesson.getAsJsonObject("packet"))
+                || state.findInList(uid, "studyUnlock", "lessonid", lesson.get("id").getAsString()) != null;
+    }
+
+    /** The lesson with the given id, with its unit and packet attached; a missing one fails the call. */
+    static JsonObject lesson(Content content, String id) {
+        for (JsonElement p : content.list("studyPackets")) {
+            for (JsonElement u : p.getAsJsonObject().getAsJsonArray("units")) {
+                for (JsonElement l : u.getAsJsonObject().getAsJsonArray("lessons")) {
+                    JsonObject lesson = l.getAsJsonObject();
+                    if (lesson.get("id").getAsString().equals(id)) {
+                        lesson.add("unit", u.getAsJsonObject().deepCopy());
+                        lesson.add("packet", p.getAsJsonObject().deepCopy());
+                        return lesson;
+                    }
+                }
+            }
+        }
+        throw new Call.Failure(0, "课程不存在");
+    }
+
+    /** The node with the given id, with its lesson attached. */
+    static JsonObject node(Content content, String id) {
+        for (JsonElement p : content.list("studyPackets")) {
+            for (JsonElement u : p.getAsJsonObject().getAsJsonArray("units")) {
+                for (JsonElement l : u.getAsJsonObject().getAsJsonArray("lessons")) {
+                    for (JsonElement n : l.getAsJsonObject().getAsJsonArray("nodes")) {
+                        if (n.getAsJsonObject().get("id").getAsString().equals(id)) {
+                            JsonObject node = n.getAsJsonObject();
+                            node.add("lesson", l.getAsJsonObject().deepCopy());
+                            return node;
+                        }
+                    }
+                }
+            }
+        }
+        throw new Call.Failure(0, "内容不存在");
+    }
+
+    private static String lessonUrl(JsonObject lesson) {
+        return "qk://?act=lessontemplate&type=app&id=" + lesson.get("id").getAsString()
+                + "&code=" + lesson.get("code").getAsString();
+    }
+
+    private static String nodeUrl(JsonObject node) {
+        return "qk://?act=nodetemplate&id=" + node.get("id").getAsString()
+                + "&code=" + node.get("code").getAsString();
+    }
+
+    private static String buyUrl(JsonObject packet) {
+        return "qingke://com.txapp?act=goods_pay&id=" + packet.get("gid").getAsString();
+    }
+
+    private static JsonArray parseList(String json) {
+        return json == null || json.isEmpty() ? new JsonArray() : JsonParser.parseString(json).getAsJsonArray();
     }
 }

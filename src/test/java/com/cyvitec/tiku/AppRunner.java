@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.cyvitec.tiku.core.common.protocol.CyviTecProtocol;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -20,6 +22,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -49,7 +52,44 @@ public class AppRunner {
     public static AppRunner withServer() throws IOException {
         StubServer server = new StubServer();
         server.start();
+        rebindRouter();
+        resetClickGuards();
         return new AppRunner(server);
+    }
+
+    /**
+     * The double-tap guards remember the last tap in a static field, which a new process starts
+     * without; Robolectric's clock starts again in each test, so a tap kept from the previous test
+     * could swallow this test's first taps.
+     */
+    private static void resetClickGuards() {
+        for (String name : new String[] {"com.cyvitec.tiku.lib.util.ClickUtil",
+                "com.garrora.qingke.sdklib.som.util.ClickUtil"}) {
+            try {
+                Field last = Class.forName(name).getDeclaredField("lastClickTime");
+                last.setAccessible(true);
+                last.setLong(null, -1);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /**
+     * Robolectric keeps the classes loaded from one test to the next, where a phone starts a new
+     * process: ARouter, set up once by the first test's application, is pointed at this test's
+     * application so that the screens it opens start here.
+     */
+    private static void rebindRouter() {
+        try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            if (context.get(null) != null) {
+                context.set(null, RuntimeEnvironment.getApplication());
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void close() {
@@ -62,6 +102,9 @@ public class AppRunner {
             }
         }
         server.stop();
+        // The app's crash handler makes itself the default at each start and forwards to the one
+        // it found: the next test's start would find this one and forward to itself.
+        Thread.setDefaultUncaughtExceptionHandler(null);
     }
 
     /** Runs a step on the app's main thread and waits for it. */
@@ -202,9 +245,38 @@ public class AppRunner {
         }
     }
 
+    /**
+     * Brings a screen back to the front once the screens over it have closed, as a phone does: it
+     * passes through onPause and onResume again.
+     */
+    public void comeBack(Activity activity) {
+        for (ActivityController<? extends Activity> screen : screens) {
+            if (screen.get() == activity) {
+                onMain(() -> screen.pause().resume());
+            }
+        }
+        idle();
+    }
+
+    /**
+     * Follows a link from the screen on top as a tap on an item that carries it does (home cards,
+     * course items, server messages): the app's own protocol handler opens what it names.
+     */
+    public Activity openLink(String link) {
+        Activity from = top();
+        onMain(() -> CyviTecProtocol.protocolGoActivity(from, link, 0, ""));
+        idle();
+        return top();
+    }
+
     /** Taps the visible view whose text is the given one (the tap reaches the view that handles it). */
     public boolean tapText(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        return tapText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the visible view with the given text under a view, such as a dialog's window. */
+    public boolean tapText(View root, String text) {
+        View view = find(root, text);
         while (view != null && !view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }

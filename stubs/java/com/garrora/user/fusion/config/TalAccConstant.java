@@ -22,6 +22,10 @@ public class TalAccConstant {
         return GET_BASE_URL() + "login/code";
     }
 
+    public static String GET_LOGOUT() {
+        return GET_BASE_URL() + "logout";
+    }
+
     public static String GET_LOGIN_BY_PWD() {
         return GET_BASE_URL() + "login/password";
     }

@@ -4,6 +4,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.garrora.user.fusion.config.TalAccConstant;
+import com.garrora.user.fusion.entity.TalAccErrorMsg;
+import com.garrora.user.fusion.http.TalAccApiCallBack;
+import com.garrora.user.fusion.http.TalAccCallBackImp;
+import com.garrora.user.fusion.http.TalHttpManager;
+import com.garrora.user.fusion.http.TalHttpRequestParams;
 import com.garrora.user.fusion.util.TalAccLoggerFactory;
 import com.garrora.user.fusion.util.TalAccStoreUtil;
 
@@ -75,24 +81,41 @@ public class TalAccSession {
     }
 
     /**
-     * Ends a signed-in session and tells the app through the logout broadcast. Returns false when
-     * there was no signed-in session to end.
+     * Ends a signed-in session: the account service is told first (it drops the token), then the
+     * app hears of it through the logout broadcast. Returns false when there was no signed-in
+     * session to end.
      */
-    public boolean logout(int type) {
+    public boolean logout(final int type) {
         TalAccStoreUtil store = store();
         if (store == null || getLoginStatus() != STATUS_LOGIN) {
             return false;
         }
+        TalHttpRequestParams params = new TalHttpRequestParams().addBodyParam("type", type);
+        TalHttpManager.getInstance().postWithDefaultParam(TalAccConstant.GET_LOGOUT(), params,
+                new TalAccCallBackImp<String>(new TalAccApiCallBack<String>() {
+                    @Override
+                    public void onSuccess(String data) {
+                        sendLogout(type);
+                    }
+
+                    @Override
+                    public void onError(TalAccErrorMsg errorMsg) {
+                        sendLogout(type);
+                    }
+                }));
         store.remove(KEY_TOKEN);
         store.remove(KEY_TAL_ID);
         store.setValue(KEY_STATUS, STATUS_LOGOUT);
         TalAccLoggerFactory.getLogger("TalFusion").i("session logout type=" + type);
+        return true;
+    }
+
+    private void sendLogout(int type) {
         Application application = TalAccSdk.getInstance().getApplication();
         Intent intent = new Intent(TalAccSdk.ACTION_LOGOUT);
         intent.setPackage(application.getPackageName());
         intent.putExtra("type", type);
         intent.putExtra("msg", type == 0 ? "用户主动退出登录" : "登录状态已失效");
         application.sendBroadcast(intent);
-        return true;
     }
 }

@@ -13,7 +13,6 @@ public class ARouter$$Root$$classes implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("clas", ARouter$$Group$$clas.class);
-    routes.put("class", ARouter$$Group$$class.class);
     routes.put("classes", ARouter$$Group$$classes.class);
     routes.put("service", ARouter$$Group$$service.class);
   }

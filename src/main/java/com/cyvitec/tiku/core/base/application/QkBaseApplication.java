@@ -31,6 +31,7 @@ import com.cyvitec.tiku.core.util.sensors.SensorsAPI;
 import com.cyvitec.tiku.core.util.sys.AppUtil;
 import com.cyvitec.tiku.core.util.sys.SystemUtil;
 import com.cyvitec.tiku.lib.Config;
+import com.garrora.qingke.sdkbas.bse.entity.EnvironmentUrl;
 import com.cyvitec.tiku.lib.StaticContext;
 import com.cyvitec.tiku.lib.cache.UserInfoCache;
 import com.cyvitec.tiku.lib.db.CyviTecDbHelper;
@@ -277,6 +278,10 @@ public class QkBaseApplication extends MultiDexApplication {
         Logger.i("setUrlConfig=");
         if (!TextUtils.isEmpty(BuildConfig.BASE_URL)) {
             Config.BASE_URL = BuildConfig.BASE_URL;
+            // The study module's requests go to the same server, under its studys/ path.
+            EnvironmentUrl studyUrl = new EnvironmentUrl();
+            studyUrl.api = BuildConfig.BASE_URL + "studys/";
+            com.garrora.qingke.sdkbas.bse.sp.SettingPrefHelper.getInstance().setEnvironment(studyUrl);
         } else {
             Config.BASE_URL = "https://api.service.example/";
         }

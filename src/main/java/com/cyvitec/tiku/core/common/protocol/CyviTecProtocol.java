@@ -709,6 +709,9 @@ public class CyviTecProtocol {
                 case "stu_class_dynamic":
                     RouterNavigation.goStudentClassHome();
                     break;
+                case "class_home":
+                    ARouter.getInstance().build("/class/new/home").navigation(activity);
+                    break;
                 case "teacher_task_detail":
                     RouterNavigation.goTeacherTasksDetails(urlParamMap.get("taskid"));
                     break;

@@ -22,6 +22,8 @@ public class WheelView extends LinearLayout {
     private WheelViewAdapter viewAdapter;
     private int currentItem = 0;
     private int visibleItems = DEF_VISIBLE_ITEMS;
+    /** 循环滚动：末项之后接首项 */
+    private boolean isCyclic;
 
     private final List<OnWheelChangedListener> changingListeners = new ArrayList<>();
     private final List<OnWheelScrollListener> scrollingListeners = new ArrayList<>();
@@ -88,7 +90,7 @@ public class WheelView extends LinearLayout {
         if (count == 0) {
             return;
         }
-        index = Math.max(0, Math.min(index, count - 1));
+        index = isCyclic ? (index % count + count) % count : Math.max(0, Math.min(index, count - 1));
         if (index == currentItem) {
             return;
         }
@@ -98,8 +100,21 @@ public class WheelView extends LinearLayout {
         rebuildItems();
     }
 
+    public int getVisibleItems() {
+        return visibleItems;
+    }
+
     public void setVisibleItems(int count) {
         visibleItems = Math.max(1, count);
+        rebuildItems();
+    }
+
+    public boolean isCyclic() {
+        return isCyclic;
+    }
+
+    public void setCyclic(boolean cyclic) {
+        isCyclic = cyclic;
         rebuildItems();
     }
 
@@ -137,8 +152,9 @@ public class WheelView extends LinearLayout {
         int count = getItemsCount();
         for (int i = currentItem - half; i <= currentItem + half; i++) {
             View convertView = cached.isEmpty() ? null : cached.remove(0);
-            View item = (i >= 0 && i < count)
-                    ? viewAdapter.getItem(i, convertView, this)
+            int index = isCyclic && count > 0 ? (i % count + count) % count : i;
+            View item = (index >= 0 && index < count)
+                    ? viewAdapter.getItem(index, convertView, this)
                     : viewAdapter.getEmptyItem(convertView, this);
             if (item == null) {
                 item = new View(getContext());
@@ -203,11 +219,11 @@ public class WheelView extends LinearLayout {
     private void scrollBy(float dy) {
         scrollingOffset += dy;
         int itemHeight = getItemHeight();
-        while (scrollingOffset >= itemHeight && currentItem > 0) {
+        while (scrollingOffset >= itemHeight && (isCyclic || currentItem > 0)) {
             scrollingOffset -= itemHeight;
             setCurrentItem(currentItem - 1);
         }
-        while (scrollingOffset <= -itemHeight && currentItem < getItemsCount() - 1) {
+        while (scrollingOffset <= -itemHeight && (isCyclic || currentItem < getItemsCount() - 1)) {
             scrollingOffset += itemHeight;
             setCurrentItem(currentItem + 1);
         }

@@ -25,6 +25,7 @@ import com.cyvitec.tiku.classes.R
 import com.cyvitec.tiku.classes.customview.calendar.CalendarUtil
 import com.cyvitec.tiku.classes.customview.dialog.ClassesSelectPlanDatePopupDialog
 import com.cyvitec.tiku.classes.injector.DaggerClasActivityComponent
+import com.cyvitec.tiku.classes.service.CalendarIntentService
 import com.cyvitec.tiku.classes.ui.adapter.ClasPlanSummaryAdapter
 import com.cyvitec.tiku.classes.ui.adapter.ClasPlanTextDateAdapter
 import com.cyvitec.tiku.classes.ui.contract.MakeStudyPlanContract
@@ -524,6 +525,10 @@ class ClassesMakeStudyPlanActivity : BaseQkComActivity<MakeStudyPlanPresenter>()
     }
 
     private fun setCalendarEvent(res: ClassesPlanRemindRes) {
+        // Puts the plan days into the phone's calendar, or takes the plan's days out when it
+        // reminds of nothing.
+        val state = if (res.remind == "1") CalendarIntentService.UPDATE else CalendarIntentService.DELETE
+        CalendarIntentService.startIntentService(this, res.id, res.calendar, state)
     }
 
     companion object {

@@ -1,0 +1,518 @@
+package com.cyvitec.tiku;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import com.cyvitec.tiku.base.ui.activity.common.UpdateGradeActivity;
+import com.cyvitec.tiku.base.ui.activity.common.WebViewActivity;
+import com.cyvitec.tiku.base.ui.activity.feed.AddFeedBackActivity;
+import com.cyvitec.tiku.base.ui.activity.feed.FeedBackListActivity;
+import com.cyvitec.tiku.base.ui.activity.feed.FeedListActivity;
+import com.cyvitec.tiku.base.ui.activity.login.GoLoginDialogActivity;
+import com.cyvitec.tiku.base.ui.activity.login.PhoneLoginActivity;
+import com.cyvitec.tiku.base.ui.activity.login.SelectLoginActivity;
+import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
+import com.cyvitec.tiku.base.ui.activity.message.MessageCenterActivity;
+import com.cyvitec.tiku.base.ui.activity.person.ModifyNickNameActivity;
+import com.cyvitec.tiku.base.ui.activity.person.UserAccountBindingActivity;
+import com.cyvitec.tiku.base.ui.activity.person.UserChangePhoneActivity;
+import com.cyvitec.tiku.base.ui.activity.person.UserProfileSettingActivity;
+import com.cyvitec.tiku.base.ui.activity.setting.MineActivity;
+import com.cyvitec.tiku.base.ui.activity.setting.SetActivity;
+import com.cyvitec.tiku.base.ui.activity.tools.NetDiagnosisActivity;
+import com.cyvitec.tiku.base.ui.activity.tools.NetErrorVideoActivity;
+import com.cyvitec.tiku.base.ui.activity.updateapk.DownLoadService;
+import com.cyvitec.tiku.base.ui.fragment.home.HomeMineFragment;
+import com.cyvitec.tiku.core.sp.SettingPrefHelper;
+import com.cyvitec.tiku.lib.StaticContext;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import stubs.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Sign-in, the session, the mine page, profile and settings, as a user reaches them from the start.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
+public class AccountTest {
+
+    private static final String PHONE = "13800000002";
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private AppRunner runner;
+
+    @Before
+    public void setUp() throws Exception {
+        // Each test starts the app afresh, but its classes stay loaded between tests: the flag
+        // that holds back a second "login expired" must start cleared, as in a new process.
+        StaticContext.setCookieIsExpire(false);
+        runner = AppRunner.withServer();
+    }
+
+    @After
+    public void tearDown() {
+        runner.close();
+    }
+
+    /**
+     * J03: a new user asks for an SMS code and signs in with it; the server registers the phone
+     * and holds its session, and the main screen opens.
+     */
+    @Test
+    public void phoneCodeSignInRegistersTheUser() {
+        MainActivity main = signIn(PHONE);
+        assertNotNull(main);
+        JsonObject user = runner.server.getState().userByPhone(PHONE);
+        assertNotNull(user);
+        assertEquals("phone", user.get("regtype").getAsString());
+        assertTrue(runner.server.getState().getSessions().containsValue(user.get("uid").getAsString()));
+    }
+
+    /**
+     * J03 rules: an empty code and a wrong code are refused with the app's messages, and the user
+     * stays on the login screen without a session.
+     */
+    @Test
+    public void emptyOrWrongCodeIsRefused() {
+        PhoneLoginActivity login = openPhoneLogin();
+        String code = requestCode(login, PHONE);
+
+        AppRunner.onMain(() -> ((CheckBox) login.findViewById(R.id.cbIsAgree)).setChecked(true));
+        runner.tapText(login, "登录");
+        assertTrue(runner.waitFor(() -> "请填写验证码".equals(ShadowToast.getTextOfLatestToast()), 5000));
+
+        String wrong = code.startsWith("1") ? "2" + code.substring(1) : "1" + code.substring(1);
+        AppRunner.onMain(() -> ((EditText) login.findViewById(R.id.etVeriCode)).setText(wrong));
+        runner.tapText(login, "登录");
+        assertTrue(runner.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 8000));
+        assertTrue(runner.top() instanceof PhoneLoginActivity);
+        assertNull(runner.find(MainActivity.class));
+        assertTrue(runner.server.getState().getSessions().isEmpty());
+    }
+
+    /**
+     * J05: when the server no longer knows the session (state -100000), the next request tells
+     * the user to sign in again and ends the account session: the app started again opens the
+     * login screen.
+     */
+    @Test
+    public void expiredSessionAsksForANewLogin() {
+        MainActivity main = signIn(PHONE);
+        runner.server.getState().expireSessions(runner.server.getState().userByPhone(PHONE).get("uid").getAsString());
+
+        openMinePage(main);
+        assertTrue(runner.waitFor(() -> "请您重新登录".equals(ShadowToast.getTextOfLatestToast()), 8000));
+
+        startAgain();
+        runner.waitForScreen(SelectLoginActivity.class, 60000);
+    }
+
+    /**
+     * J05: signing out from the mine page opens the login screen, and the app no longer starts
+     * signed in.
+     */
+    @Test
+    public void signOutReturnsToLogin() {
+        MainActivity main = signIn(PHONE);
+        MineActivity mine = openMinePage(main);
+        pause();
+        assertTrue(runner.tapText(mine, "退出登录"));
+        runner.waitForScreen(SelectLoginActivity.class, 60000);
+
+        // The app started again from its icon asks for a login again.
+        startAgain();
+        runner.waitForScreen(SelectLoginActivity.class, 60000);
+    }
+
+    /**
+     * J02: a visitor who taps the locked mine tab gets the login prompt; signing in from it binds a
+     * phone to the visitor's account.
+     */
+    @Test
+    public void visitorIsAskedToSignInAndBindsAPhone() {
+        startAgain();
+        SelectLoginActivity select = runner.waitForScreen(SelectLoginActivity.class, 60000);
+        runner.waitFor(() -> AppRunner.texts(select).contains("立即体验"), 5000);
+        assertTrue(runner.tapText(select, "立即体验"));
+        runner.waitFor(() -> runner.find(MainActivity.class) != null, 15000);
+        MainActivity main = runner.find(MainActivity.class);
+        pause();
+
+        AppRunner.onMain(() -> main.findViewById(R.id.tabMine).performClick());
+        GoLoginDialogActivity prompt = runner.waitForScreen(GoLoginDialogActivity.class, 5000);
+        pause();
+        assertTrue(runner.tapText(prompt, prompt.getString(R.string.login_go)));
+        PhoneLoginActivity login = runner.waitForScreen(PhoneLoginActivity.class, 5000);
+
+        String code = requestCode(login, PHONE);
+        AppRunner.onMain(() -> {
+            ((EditText) login.findViewById(R.id.etVeriCode)).setText(code);
+            ((CheckBox) login.findViewById(R.id.cbIsAgree)).setChecked(true);
+        });
+        runner.tapText(login, "登录");
+        runner.waitFor(login::isFinishing, 10000);
+        JsonObject visitor = runner.server.getState().getUsers().get(0);
+        assertEquals(PHONE, visitor.get("phone").getAsString());
+        assertEquals(1, runner.server.getState().getUsers().size());
+    }
+
+    /**
+     * J56: the mine page shows the user; a new nickname entered in the profile is saved on the
+     * server and shown on the profile.
+     */
+    @Test
+    public void nicknameIsSavedFromTheProfile() {
+        MainActivity main = signIn(PHONE);
+        MineActivity mine = openMinePage(main);
+        String name = runner.server.getState().userByPhone(PHONE).get("uname").getAsString();
+        assertTrue(runner.waitFor(() -> AppRunner.texts(mine).contains(name), 5000));
+        pause();
+        assertTrue(runner.tapText(mine, "修改个人资料"));
+        UserProfileSettingActivity profile = runner.waitForScreen(UserProfileSettingActivity.class, 5000);
+        pause();
+        assertTrue(runner.tapText(profile, name));
+        ModifyNickNameActivity nick = runner.waitForScreen(ModifyNickNameActivity.class, 5000);
+        AppRunner.onMain(() -> ((EditText) nick.findViewById(R.id.etNickname)).setText("小明"));
+        assertTrue(runner.tapText(nick, "保存"));
+
+        assertTrue(runner.waitFor(() -> "小明".equals(runner.server.getState().userByPhone(PHONE).get("uname").getAsString()), 8000));
+        runner.waitFor(() -> AppRunner.texts(profile).contains("小明"), 5000);
+        assertTrue(AppRunner.texts(runner.top()).contains("小明"));
+    }
+
+    /**
+     * J58: the mine page sets the eye-care reminder; the settings list checks for a new version
+     * (there is none) and opens the user agreement in the in-app web page.
+     */
+    @Test
+    public void settingsSetEyeCareCheckUpdatesAndOpenTheAgreement() {
+        MainActivity main = signIn(PHONE);
+        MineActivity mine = openMinePage(main);
+        pause();
+        assertTrue(runner.tapText(mine, "护眼提醒"));
+        assertTrue(runner.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        AppRunner.onMain(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rbEyeCareTime_20).performClick());
+        assertEquals("20", SettingPrefHelper.getInstance().getEyeCareTimeBindUser());
+        pause();
+
+        assertTrue(runner.tapText(mine, "设置"));
+        SetActivity settings = runner.waitForScreen(SetActivity.class, 5000);
+        ListView rows = settings.findViewById(R.id.listViewSetting);
+        tapRow(rows, "系统升级");
+        assertTrue(runner.waitFor(() -> "当前已经是最新版本啦".equals(ShadowToast.getTextOfLatestToast()), 8000));
+        pause();
+        tapRow(rows, "用户服务协议");
+        WebViewActivity web = runner.waitForScreen(WebViewActivity.class, 5000);
+        assertTrue(web.getIntent().getStringExtra("url").contains("misc/siteinfo/agreement"));
+    }
+
+    /**
+     * J06: when a new school year has begun since the grade was set, the app offers the next
+     * grade on its start; confirming it saves the new grade on the server.
+     */
+    @Test
+    public void newSchoolYearMovesTheGradeUp() {
+        signIn(PHONE);
+        JsonObject user = runner.server.getState().userByPhone(PHONE);
+        int year = user.get("curryear").getAsInt();
+        user.addProperty("year", String.valueOf(year - 1));
+
+        startAgain();
+        // The content upgrade the server asks for may come up over it.
+        assertTrue(runner.waitFor(() -> runner.find(UpdateGradeActivity.class) != null, 15000));
+        UpdateGradeActivity upgrade = runner.find(UpdateGradeActivity.class);
+        assertTrue(AppRunner.texts(upgrade).contains("确认已升入2年级"));
+        assertTrue(runner.tapText(upgrade, "确认已升入2年级"));
+
+        assertTrue(runner.waitFor(() -> "2".equals(user.get("grade").getAsString()), 8000));
+        assertEquals("二年级", user.get("gradename").getAsString());
+        assertEquals(String.valueOf(year), user.get("year").getAsString());
+        assertTrue(runner.waitFor(upgrade::isFinishing, 5000));
+    }
+
+    /**
+     * J59: the message icon on the mine tab opens the message center with the server's messages.
+     */
+    @Test
+    public void messageCenterShowsTheServersMessages() {
+        MainActivity main = signIn(PHONE);
+        AppRunner.onMain(() -> main.findViewById(R.id.tabMine).performClick());
+        runner.waitFor(() -> mineFragmentShown(main) != null, 5000);
+        pause();
+        AppRunner.onMain(() -> mineFragmentShown(main).getView().findViewById(R.id.iv_message).performClick());
+        MessageCenterActivity messages = runner.waitForScreen(MessageCenterActivity.class, 5000);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(messages).contains("欢迎使用"), 8000));
+    }
+
+    /**
+     * J60: the help page lists the FAQ; feedback written there reaches the server and shows in
+     * "my feedback". Empty feedback is refused.
+     */
+    @Test
+    public void feedbackIsSentAndListed() {
+        MainActivity main = signIn(PHONE);
+        MineActivity mine = openMinePage(main);
+        pause();
+        assertTrue(runner.tapText(mine, "意见反馈"));
+        FeedBackListActivity help = runner.waitForScreen(FeedBackListActivity.class, 5000);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(help).contains("怎么修改年级？"), 8000));
+        assertTrue(runner.tapText(help, "我要反馈"));
+        AddFeedBackActivity add = runner.waitForScreen(AddFeedBackActivity.class, 5000);
+
+        assertTrue(runner.tapText(add, "提交"));
+        assertTrue(runner.waitFor(() -> "输入你想和产品经理说的话".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        String uid = runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
+        assertEquals(0, runner.server.getState().getList(uid, "feedback").size());
+
+        AppRunner.onMain(() -> ((EditText) add.findViewById(R.id.etFeedBackContent)).setText("视频有时候卡住"));
+        pause();
+        assertTrue(runner.tapText(add, "提交"));
+        assertTrue(runner.waitFor(() -> runner.server.getState().getList(uid, "feedback").size() == 1, 8000));
+        runner.waitFor(add::isFinishing, 5000);
+
+        pause();
+        assertTrue(runner.tapText(help, "我的反馈"));
+        FeedListActivity mineFeed = runner.waitForScreen(FeedListActivity.class, 5000);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(mineFeed).contains("视频有时候卡住"), 8000));
+    }
+
+    /**
+     * J57: the phone is changed from the account binding page: a code to the old phone proves the
+     * owner, a code to the new phone confirms it, and the account then holds the new phone.
+     */
+    @Test
+    public void phoneIsChangedWithCodesToTheOldAndNewPhone() {
+        MainActivity main = signIn(PHONE);
+        MineActivity mine = openMinePage(main);
+        pause();
+        assertTrue(runner.tapText(mine, "账号绑定"));
+        UserAccountBindingActivity binding = runner.waitForScreen(UserAccountBindingActivity.class, 5000);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(binding).contains("138****0002"), 5000));
+        assertTrue(runner.tapText(binding, "更换"));
+        UserChangePhoneActivity change = runner.waitForScreen(UserChangePhoneActivity.class, 5000);
+
+        assertTrue(runner.tapText(change, "获取验证码"));
+        assertTrue(runner.waitFor(() -> runner.server.getState().getSmsCode(PHONE) != null, 8000));
+        String oldCode = runner.server.getState().getSmsCode(PHONE);
+        AppRunner.onMain(() -> ((EditText) change.findViewById(R.id.edit_vericode)).setText(oldCode));
+        assertTrue(runner.tapText(change, "下一步"));
+        assertTrue(runner.waitFor(() -> AppRunner.texts(change).contains("请验证新的手机号"), 8000));
+
+        String newPhone = "13900000009";
+        AppRunner.onMain(() -> ((EditText) change.findViewById(R.id.edit_phone)).setText(newPhone));
+        assertTrue(runner.tapText(change, "获取验证码"));
+        assertTrue(runner.waitFor(() -> runner.server.getState().getSmsCode(newPhone) != null, 8000));
+        String newCode = runner.server.getState().getSmsCode(newPhone);
+        AppRunner.onMain(() -> ((EditText) change.findViewById(R.id.edit_vericode)).setText(newCode));
+        assertTrue(runner.tapText(change, "下一步"));
+        assertTrue(runner.waitFor(() -> AppRunner.texts(change).contains("确认"), 8000));
+        assertTrue(runner.tapText(change, "确认"));
+
+        assertTrue(runner.waitFor(() -> runner.server.getState().userByPhone(newPhone) != null, 8000));
+        assertNull(runner.server.getState().userByPhone(PHONE));
+    }
+
+    /**
+     * J61: an outside link before any login opens the login screen; once signed in, a link to a
+     * web page opens it in the app's web view.
+     */
+    @Test
+    public void outsideLinkOpensTheWebPageOnceSignedIn() {
+        String page = "https://example.org/help.html";
+        Uri link = Uri.parse("qingke://com.txapp/open/page/?act=web_view&url=" + Uri.encode(page));
+        runner.start(new Intent(Intent.ACTION_VIEW, link));
+        runner.waitForScreen(SelectLoginActivity.class, 10000);
+
+        signIn(PHONE);
+        runner.start(new Intent(Intent.ACTION_VIEW, link));
+        WebViewActivity web = runner.waitForScreen(WebViewActivity.class, 10000);
+        assertTrue(web.getIntent().getStringExtra("url").startsWith(page));
+    }
+
+    /**
+     * J65: when the server has a newer version, "check for updates" in the settings offers it
+     * with its notes, and taking it starts the download of its package.
+     */
+    @Test
+    public void newerVersionIsOfferedAndDownloaded() throws Exception {
+        // The server that the app meets knows of a newer release.
+        runner.close();
+        JsonObject content = StubServer.loadContent();
+        JsonObject release = content.getAsJsonObject("appVersion");
+        release.addProperty("version", 135);
+        release.addProperty("name", "9.0.9");
+        release.addProperty("verdesc", "修复了一些问题");
+        release.addProperty("url", BuildConfig.BASE_URL + "misc/apk/tiku-135.apk");
+        File file = tmp.newFile("content.json");
+        Files.write(file.toPath(), content.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty(StubServer.CONTENT_PROPERTY, file.getPath());
+        try {
+            runner = AppRunner.withServer();
+        } finally {
+            System.clearProperty(StubServer.CONTENT_PROPERTY);
+        }
+        shadowOf(runner.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        MainActivity main = signIn(PHONE);
+        MineActivity mine = openMinePage(main);
+        pause();
+        assertTrue(runner.tapText(mine, "设置"));
+        SetActivity settings = runner.waitForScreen(SetActivity.class, 5000);
+        tapRow(settings.findViewById(R.id.listViewSetting), "系统升级");
+        assertTrue(runner.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing(), 8000));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(AppRunner.texts(dialog).contains("修复了一些问题"));
+        assertTrue(runner.tapText(dialog, "立即更新"));
+
+        Intent[] download = new Intent[1];
+        assertTrue(runner.waitFor(() -> {
+            Intent started;
+            while (download[0] == null && (started = shadowOf(runner.app()).getNextStartedService()) != null) {
+                if (DownLoadService.class.getName().equals(started.getComponent().getClassName())) {
+                    download[0] = started;
+                }
+            }
+            return download[0] != null;
+        }, 8000));
+        assertEquals(release.get("url").getAsString(), download[0].getStringExtra("url"));
+        assertEquals("135", download[0].getStringExtra("version"));
+    }
+
+    /**
+     * J66: a link for a video that does not play opens the video help page; its network check
+     * diagnoses the connection to the video's host and reports the log.
+     */
+    @Test
+    public void networkCheckDiagnosesTheVideoHost() {
+        signIn(PHONE);
+        String video = runner.server.getBaseUrl() + "video/lesson.mp4";
+        runner.openLink("qingke://com.txapp?act=video&url=" + Uri.encode(video));
+        NetErrorVideoActivity help = runner.waitForScreen(NetErrorVideoActivity.class, 5000);
+        assertTrue(runner.tapText(help, "网络诊断"));
+        NetDiagnosisActivity check = runner.waitForScreen(NetDiagnosisActivity.class, 5000);
+
+        assertTrue(runner.tapText(check, "开始诊断"));
+        assertTrue(runner.waitFor(() -> AppRunner.texts(check).contains("开始诊断")
+                && AppRunner.texts(check).toString().contains("127.0.0.1"), 15000));
+    }
+
+    // Steps a user takes on the way
+
+    private PhoneLoginActivity openPhoneLogin() {
+        startAgain();
+        SelectLoginActivity select = runner.waitForScreen(SelectLoginActivity.class, 60000);
+        runner.waitFor(() -> AppRunner.texts(select).contains("本机号码一键登录"), 5000);
+        assertTrue(runner.tapText(select, "本机号码一键登录"));
+        return runner.waitForScreen(PhoneLoginActivity.class, 15000);
+    }
+
+    /** Enters the phone, taps "get code" and returns the code the server sent. */
+    private String requestCode(PhoneLoginActivity login, String phone) {
+        AppRunner.onMain(() -> ((EditText) login.findViewById(R.id.etPhone)).setText(phone));
+        assertTrue(runner.tapText(login, "获取验证码"));
+        assertTrue(runner.waitFor(() -> runner.server.getState().getSmsCode(phone) != null, 10000));
+        pause();
+        return runner.server.getState().getSmsCode(phone);
+    }
+
+    private MainActivity signIn(String phone) {
+        PhoneLoginActivity login = openPhoneLogin();
+        String code = requestCode(login, phone);
+        AppRunner.onMain(() -> {
+            ((EditText) login.findViewById(R.id.etVeriCode)).setText(code);
+            ((CheckBox) login.findViewById(R.id.cbIsAgree)).setChecked(true);
+        });
+        assertTrue(runner.tapText(login, "登录"));
+        runner.waitFor(() -> runner.find(MainActivity.class) != null, 15000);
+        pause();
+        return runner.find(MainActivity.class);
+    }
+
+    /** The mine tab, then the user's card at its top. */
+    private MineActivity openMinePage(MainActivity main) {
+        AppRunner.onMain(() -> main.findViewById(R.id.tabMine).performClick());
+        runner.waitFor(() -> mineFragmentShown(main) != null, 5000);
+        pause();
+        HomeMineFragment fragment = mineFragmentShown(main);
+        AppRunner.onMain(() -> fragment.getView().findViewById(R.id.clUserInfo).performClick());
+        runner.waitFor(() -> runner.find(MineActivity.class) != null, 5000);
+        return runner.find(MineActivity.class);
+    }
+
+    private static HomeMineFragment mineFragmentShown(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeMineFragment && fragment.isVisible()) {
+                return (HomeMineFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Starts the app from its icon and agrees to the privacy terms while it asks for them (a tap
+     * that comes too soon after the last one is ignored, so the user taps again).
+     */
+    private void startAgain() {
+        Activity splash = runner.launch();
+        String agree = splash.getString(R.string.user_agreement_agree);
+        for (int i = 0; i < 3 && !splash.isFinishing() && AppRunner.texts(splash).contains(agree); i++) {
+            runner.tapText(splash, agree);
+            runner.waitFor(() -> !AppRunner.texts(splash).contains(agree), 3000);
+        }
+    }
+
+    /** Taps the row of a list that shows the given text. */
+    private void tapRow(ListView list, String text) {
+        AppRunner.onMain(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (AppRunner.texts(row).contains(text)) {
+                    int position = list.getFirstVisiblePosition() + i;
+                    list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                    return;
+                }
+            }
+            throw new AssertionError("no row " + text);
+        });
+        runner.idle();
+    }
+
+    /** Lets a moment pass, as between a user's taps. */
+    private void pause() {
+        runner.waitFor(() -> false, 700);
+    }
+}

@@ -1,0 +1,300 @@
+package com.cyvitec.tiku;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyvitec.tiku.base.ui.activity.login.PhoneLoginActivity;
+import com.cyvitec.tiku.base.ui.activity.login.SelectLoginActivity;
+import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
+import com.cyvitec.tiku.base.ui.activity.task.PunchCardActivity;
+import com.cyvitec.tiku.classes.service.CalendarIntentService;
+import com.cyvitec.tiku.classes.ui.activity.MyClassesActivity;
+import com.cyvitec.tiku.classes.ui.activity.MyTrainingClassActivity;
+import com.cyvitec.tiku.classes.ui.activity.TeamBeInvitedActivity;
+import com.cyvitec.tiku.classes.ui.activity.TrainingCampClockResultActivity;
+import com.cyvitec.tiku.classes.ui.activity.dailytasks.DailyTasksActivity;
+import com.cyvitec.tiku.classes.ui.activity.plan.ClassesCoursePlanListActivity;
+import com.cyvitec.tiku.classes.ui.activity.plan.ClassesMakeStudyPlanActivity;
+import com.cyvitec.tiku.core.common.protocol.CyviTecProtocol;
+import com.cyvitec.tiku.core.dialog.BeInvitedDialog;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Study groups, study plans, training camps and daily tasks (J31 to J35), each opened by the link
+ * the server hands the app.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
+public class ClassesTest {
+
+    private static final String PHONE = "13800000031";
+
+    private AppRunner runner;
+
+    @Before
+    public void setUp() throws Exception {
+        runner = AppRunner.withServer();
+    }
+
+    @After
+    public void tearDown() {
+        runner.close();
+    }
+
+    /**
+     * J31: the punch-card calendar punches today on opening and pays the day's coins; the daily
+     * task it completes gives its reward, and the liveness box it fills pays out coins.
+     */
+    @Test
+    public void punchThenClaimTheDailyTaskAndItsBox() {
+        MainActivity main = signIn();
+        int coins = runner.server.getState().getCoins(uid());
+
+        openLink(main, "qingke://com.txapp?act=calendar");
+        PunchCardActivity punch = runner.waitForScreen(PunchCardActivity.class, 10000);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        runner.waitFor(() -> runner.server.getState().findInList(uid(), "punch", "date", today) != null, 5000);
+        assertNotNull(runner.server.getState().findInList(uid(), "punch", "date", today));
+        int punchCoins = runner.server.getContent().obj("classes_punch").getAsJsonArray("scores").get(0).getAsInt();
+        assertEquals(coins + punchCoins, runner.server.getState().getCoins(uid()));
+
+        openLink(punch, "qingke://com.txapp?act=daily_tasks");
+        DailyTasksActivity tasks = runner.waitForScreen(DailyTasksActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(tasks).contains("每日打卡（1/1）"), 5000);
+        assertTrue(runner.tapText(tasks, "每日打卡（1/1）"));
+        runner.waitFor(() -> runner.server.getState().findInList(uid(), "daily_task", "taskid", "1") != null, 5000);
+        runner.waitFor(() -> AppRunner.texts(tasks).contains("已\n领\n取"), 5000);
+        assertTrue(AppRunner.texts(tasks).contains("已\n领\n取"));
+
+        AppRunner.onMain(() -> tasks.findViewById(R.id.flProgressBox30).performClick());
+        runner.waitFor(() -> runner.server.getState().getList(uid(), "daily_live").size() == 1, 5000);
+        JsonArray levels = runner.server.getContent().list("classes_daily_live");
+        int boxCoins = levels.get(0).getAsJsonObject().get("num").getAsInt();
+        assertEquals(coins + punchCoins + boxCoins, runner.server.getState().getCoins(uid()));
+    }
+
+    /**
+     * J32: the study-group link opens the user's group on its feed, with the classmates' news;
+     * liking one reaches the server and shows on the next load.
+     */
+    @Test
+    public void studyGroupFeedShowsNewsAndTakesALike() {
+        MainActivity main = signIn();
+        openLink(main, "qingke://com.txapp?act=classes_study");
+        MyClassesActivity group = runner.waitForScreen(MyClassesActivity.class, 10000);
+        String news = "小明   完成了《两位数加法》";
+        runner.waitFor(() -> AppRunner.texts(group).contains(news), 5000);
+        assertTrue(AppRunner.texts(group).contains(news));
+        assertTrue(AppRunner.texts(group).contains("为自己制定一个学习计划吧 去制定"));
+
+        AppRunner.onMain(() -> itemOf(group, news).findViewById(R.id.ll_like).performClick());
+        runner.waitFor(() -> runner.server.getState().findInList(uid(), "like", "key", "2:301") != null, 5000);
+        assertNotNull(runner.server.getState().findInList(uid(), "like", "key", "2:301"));
+    }
+
+    /**
+     * J33: from the group's reminder the user makes a study plan with the offered days; the
+     * server keeps it, the preview lists its lessons, and the plan days go to the calendar.
+     */
+    @Test
+    public void makeAStudyPlanFromTheGroupReminder() {
+        MainActivity main = signIn();
+        openLink(main, "qingke://com.txapp?act=classes_study");
+        MyClassesActivity group = runner.waitForScreen(MyClassesActivity.class, 10000);
+        String remind = "为自己制定一个学习计划吧 去制定";
+        runner.waitFor(() -> AppRunner.texts(group).contains(remind), 5000);
+        // The reminder acts once the plan check, asked beside the feed, has come back too.
+        runner.waitFor(() -> false, 1000);
+        assertTrue(runner.tapText(group, remind));
+
+        ClassesMakeStudyPlanActivity make = runner.waitForScreen(ClassesMakeStudyPlanActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(make).contains("每周按计划学习三天"), 5000);
+        assertTrue(runner.tapText(make, "下一步"));
+        ClassesCoursePlanListActivity preview = runner.waitForScreen(ClassesCoursePlanListActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(preview).contains("两位数加法"), 5000);
+        assertTrue(AppRunner.texts(preview).contains("开始执行计划"));
+
+        JsonObject plan = runner.server.getState().findInList(uid(), "clas_plan", "packid", "3001");
+        assertEquals("1,3,5", plan.get("cycle").getAsString());
+        assertEquals("19:30", plan.get("rtime").getAsString());
+        Intent calendar = shadowOf(runner.app()).getNextStartedService();
+        while (calendar != null && !CalendarIntentService.class.getName().equals(calendar.getComponent().getClassName())) {
+            calendar = shadowOf(runner.app()).getNextStartedService();
+        }
+        assertNotNull(calendar);
+        assertEquals(CalendarIntentService.UPDATE, calendar.getIntExtra("state", 0));
+        assertEquals(plan.get("id").getAsInt(), calendar.getIntExtra("planid", 0));
+    }
+
+    /**
+     * J34: a classmate's invitation into their plan group brings up the invitation prompt on the
+     * study group; the user opens the invitations and accepts, and joins that group.
+     */
+    @Test
+    public void acceptAPlanGroupInvitation() {
+        MainActivity main = signIn();
+        JsonObject invite = new JsonObject();
+        invite.addProperty("uid", "900002");
+        invite.addProperty("uname", "小红");
+        invite.addProperty("onpic", "");
+        invite.addProperty("packid", "3001");
+        invite.addProperty("groupid", "900002");
+        invite.addProperty("isinvite", 0);
+        invite.addProperty("content", "邀请你一起完成学习计划");
+        String id = runner.server.getState().addToList(uid(), "clas_invite", invite).get("id").getAsString();
+
+        openLink(main, "qingke://com.txapp?act=classes_study");
+        runner.waitForScreen(MyClassesActivity.class, 10000);
+        runner.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BeInvitedDialog, 5000);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt instanceof BeInvitedDialog);
+        AppRunner.onMain(() -> prompt.findViewById(R.id.tv_share).performClick());
+
+        TeamBeInvitedActivity invitations = runner.waitForScreen(TeamBeInvitedActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(invitations).contains("小红"), 5000);
+        AppRunner.onMain(() -> itemOf(invitations, "小红").findViewById(R.id.tv_accept).performClick());
+        runner.waitFor(() -> runner.server.getState().findInList(uid(), "clas_team", "groupid", "900002") != null, 5000);
+        assertEquals(1, runner.server.getState().findInList(uid(), "clas_invite", "id", id).get("isinvite").getAsInt());
+        assertEquals("3001", runner.server.getState().findInList(uid(), "clas_team", "groupid", "900002").get("packid").getAsString());
+    }
+
+    /**
+     * J35: the camp link opens the training camp on its plan; today's lesson, studied, is clocked
+     * in, and the clock-in report shows the days clocked.
+     */
+    @Test
+    public void clockInTodaysStudiedCampLesson() {
+        MainActivity main = signIn();
+        // The study module records today's camp lesson as finished.
+        runner.server.getState().addRecord(uid(), "camp-7013");
+        openLink(main, "qingke://com.txapp?act=new_classes_camps&id=701&tab=2");
+        MyTrainingClassActivity camp = runner.waitForScreen(MyTrainingClassActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(camp).contains("找规律"), 5000);
+        assertTrue(AppRunner.texts(camp).contains("数学思维训练营"));
+
+        AppRunner.onMain(() -> itemOf(camp, "找规律").findViewById(R.id.tvCard).performClick());
+        runner.waitFor(() -> runner.server.getState().findInList(uid(), "clas_clock", "taskid", "7013") != null, 5000);
+        assertNotNull(runner.server.getState().findInList(uid(), "clas_clock", "taskid", "7013"));
+        TrainingCampClockResultActivity report = runner.waitForScreen(TrainingCampClockResultActivity.class, 10000);
+        String uname = runner.server.getState().getUser(uid()).get("uname").getAsString();
+        runner.waitFor(() -> AppRunner.texts(report).contains(uname + "在数学思维训练营坚持打卡"), 5000);
+        assertTrue(AppRunner.texts(report).contains(uname + "在数学思维训练营坚持打卡"));
+    }
+
+    /** The calendar punches once a day: opening it again the same day pays nothing more. */
+    @Test
+    public void theCalendarPunchesOnlyOnceADay() {
+        MainActivity main = signIn();
+        openLink(main, "qingke://com.txapp?act=calendar");
+        PunchCardActivity first = runner.waitForScreen(PunchCardActivity.class, 10000);
+        runner.waitFor(() -> runner.server.getState().getList(uid(), "punch").size() == 1, 5000);
+        int coins = runner.server.getState().getCoins(uid());
+        AppRunner.onMain(first::finish);
+
+        openLink(main, "qingke://com.txapp?act=calendar");
+        PunchCardActivity second = runner.waitForScreen(PunchCardActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(second).contains("已连续登录1天"), 5000);
+        assertTrue(AppRunner.texts(second).contains("已连续登录1天"));
+        assertEquals(1, runner.server.getState().getList(uid(), "punch").size());
+        assertEquals(coins, runner.server.getState().getCoins(uid()));
+    }
+
+    /** A daily task not yet done leads to where it is done instead of paying its reward. */
+    @Test
+    public void anUnfinishedDailyTaskOpensItsLink() {
+        MainActivity main = signIn();
+        openLink(main, "qingke://com.txapp?act=daily_tasks");
+        DailyTasksActivity tasks = runner.waitForScreen(DailyTasksActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(tasks).contains("点赞同学（0/3）"), 5000);
+        assertTrue(runner.tapText(tasks, "点赞同学（0/3）"));
+        runner.waitForScreen(MyClassesActivity.class, 10000);
+        assertEquals(0, runner.server.getState().getList(uid(), "daily_task").size());
+    }
+
+    private String uid() {
+        return runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
+    }
+
+    /** The row of a list on the screen that shows the given text. */
+    private static View itemOf(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Opens a link the server hands the app, as a tap on it does. */
+    private void openLink(Activity from, String link) {
+        AppRunner.onMain(() -> CyviTecProtocol.protocolGoActivity(from, link, CyviTecProtocol.NORMAL, ""));
+        runner.idle();
+    }
+
+    /** Signs in by phone and SMS code, as AppStartTest does, and returns the main screen. */
+    private MainActivity signIn() {
+        Activity splash = runner.launch();
+        runner.tapText(splash, splash.getString(R.string.user_agreement_agree));
+        // The splash moves on after its timed steps, some seconds of the app's clock.
+        runner.waitFor(() -> runner.top() instanceof SelectLoginActivity, 30000);
+        SelectLoginActivity select = runner.waitForScreen(SelectLoginActivity.class, 15000);
+        runner.waitFor(() -> AppRunner.texts(select).contains("本机号码一键登录"), 5000);
+        // A tap within half a second of the last one counts as a double tap and is dropped.
+        runner.waitFor(() -> false, 600);
+        runner.tapText(select, "本机号码一键登录");
+        PhoneLoginActivity login = runner.waitForScreen(PhoneLoginActivity.class, 15000);
+        AppRunner.onMain(() -> ((EditText) login.findViewById(R.id.etPhone)).setText(PHONE));
+        runner.tapText(login, "获取验证码");
+        runner.waitFor(() -> runner.server.getState().getSmsCode(PHONE) != null, 10000);
+        String code = runner.server.getState().getSmsCode(PHONE);
+        runner.waitFor(() -> false, 600);
+        AppRunner.onMain(() -> {
+            ((EditText) login.findViewById(R.id.etVeriCode)).setText(code);
+            ((CheckBox) login.findViewById(R.id.cbIsAgree)).setChecked(true);
+        });
+        runner.tapText(login, "登录");
+        runner.waitFor(() -> runner.find(MainActivity.class) != null, 15000);
+        MainActivity main = runner.find(MainActivity.class);
+        assertNotNull(main);
+        return main;
+    }
+}

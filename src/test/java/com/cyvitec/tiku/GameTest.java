@@ -1,0 +1,232 @@
+package com.cyvitec.tiku;
+
+import android.app.Activity;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.cyvitec.tiku.base.ui.activity.login.PhoneLoginActivity;
+import com.cyvitec.tiku.base.ui.activity.login.SelectLoginActivity;
+import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
+import com.cyvitec.tiku.core.common.protocol.CyviTecProtocol;
+import com.cyvitec.tiku.game.ui.acitivity.GameDressUpActivity;
+import com.cyvitec.tiku.game.ui.acitivity.GameHomeUpdateActivity;
+import com.cyvitec.tiku.game.ui.acitivity.GameHonorRankActivity;
+import com.cyvitec.tiku.game.ui.acitivity.GameLikeListActivity;
+import com.cyvitec.tiku.game.ui.acitivity.achieve.AchievementActivity;
+import com.cyvitec.tiku.lib.util.ClickUtil;
+import com.garrora.qingke.up.UpUpdateActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The homeland game (J52 to J55): the town and its upgrade, the avatar's dress-up, visitors and
+ * the prosperity ranking, and achievements.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
+public class GameTest {
+
+    private static final String PHONE = "13800000052";
+
+    private AppRunner runner;
+
+    @Before
+    public void setUp() throws Exception {
+        // Each test's clock starts again at zero, while the app's double-tap guard keeps the time
+        // of the previous test's last tap in a static field: forget it, as a new app process does.
+        Field lastClick = ClickUtil.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, -1);
+        runner = AppRunner.withServer();
+    }
+
+    @After
+    public void tearDown() {
+        runner.close();
+        // the app's process ends with the test: ARouter lets go of the app it was started with
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+    }
+
+    /**
+     * J52: the build screen the town's home menu opens shows the home's build progress; building
+     * spends red flowers on it.
+     */
+    @Test
+    public void buildingSpendsRedFlowersOnTheHome() {
+        signIn();
+        AppRunner.onMain(() -> ARouter.getInstance().build("/game/updatehomeland").navigation());
+        GameHomeUpdateActivity update = runner.waitForScreen(GameHomeUpdateActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(update).contains("0/40"), 5000);
+        assertTrue(AppRunner.texts(update).contains("小木屋：可占领3块领地"));
+        tapBuild(update);
+        runner.waitFor(() -> home().get("progress").getAsInt() == 20, 5000);
+        assertEquals(20, home().get("credit").getAsInt());
+        runner.waitFor(() -> AppRunner.texts(update).contains("20/40"), 5000);
+        assertTrue(AppRunner.texts(update).contains("20/40"));
+    }
+
+    /**
+     * A full build progress turns building into the upgrade, which raises the home's level; a
+     * build that needs more red flowers than the user holds is refused.
+     */
+    @Test
+    public void fullProgressUpgradesAndMissingFlowersStopTheBuild() {
+        signIn();
+        AppRunner.onMain(() -> ARouter.getInstance().build("/game/updatehomeland").navigation());
+        GameHomeUpdateActivity update = runner.waitForScreen(GameHomeUpdateActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(update).contains("0/40"), 5000);
+        for (int progress : new int[] {20, 40}) {
+            tapBuild(update);
+            runner.waitFor(() -> home().get("progress").getAsInt() == progress, 5000);
+        }
+        runner.waitFor(() -> AppRunner.texts(update).contains("40/40"), 5000);
+        tapBuild(update);
+        runner.waitFor(() -> home().get("level").getAsInt() == 2, 5000);
+        assertEquals(2, home().get("level").getAsInt());
+
+        runner.waitFor(() -> AppRunner.texts(update).contains("0/80"), 5000);
+        tapBuild(update);
+        runner.waitFor(() -> "小红花不足".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("小红花不足", ShadowToast.getTextOfLatestToast());
+        assertEquals(10, home().get("credit").getAsInt());
+        assertEquals(0, home().get("progress").getAsInt());
+    }
+
+    private void tapBuild(Activity update) {
+        runner.waitFor(() -> false, 600);
+        AppRunner.onMain(() -> update.findViewById(R.id.ll_btn_build_update).performClick());
+    }
+
+    /** J53: the dress-up screen lists the attire; tapping one puts it on and the server keeps it. */
+    @Test
+    public void dressingUpPutsOnTheAttire() {
+        signIn();
+        AppRunner.onMain(() -> ARouter.getInstance().build("/game/dressUp").navigation());
+        GameDressUpActivity dress = runner.waitForScreen(GameDressUpActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(dress).contains("蓝屋顶小屋"), 5000);
+        runner.waitFor(() -> false, 600);
+        assertTrue(runner.tapText(dress, "蓝屋顶小屋"));
+        runner.waitFor(() -> home().getAsJsonArray("attire").size() == 1, 5000);
+        assertEquals(2, home().getAsJsonArray("attire").get(0).getAsInt());
+    }
+
+    /** Attire above the home's level is refused and nothing is put on. */
+    @Test
+    public void attireAboveTheHomeLevelIsRefused() {
+        signIn();
+        AppRunner.onMain(() -> ARouter.getInstance().build("/game/dressUp").navigation());
+        GameDressUpActivity dress = runner.waitForScreen(GameDressUpActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(dress).contains("蓝屋顶小屋"), 5000);
+        runner.waitFor(() -> false, 600);
+        AppRunner.onMain(() -> dress.findViewById(R.id.tv_scenery).performClick());
+        runner.waitFor(() -> AppRunner.texts(dress).contains("彩虹"), 5000);
+        runner.waitFor(() -> false, 600);
+        assertTrue(runner.tapText(dress, "彩虹"));
+        runner.waitFor(() -> "家园2级才能装扮".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("家园2级才能装扮", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, home().getAsJsonArray("attire").size());
+    }
+
+    /**
+     * J54: the ranking link lists the towns by prosperity; a visitor's like shows in the like
+     * list, and liking back reaches the server.
+     */
+    @Test
+    public void rankingAndLikesOfTheTown() {
+        MainActivity main = signIn();
+        openLink(main, "qingke://com.txapp?act=town_prosperity_rank");
+        GameHonorRankActivity rank = runner.waitForScreen(GameHonorRankActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(rank).contains("小明"), 5000);
+        assertTrue(AppRunner.texts(rank).contains("小明"));
+
+        JsonObject visitor = new JsonObject();
+        visitor.addProperty("uname", "来访的小伙伴");
+        String visitorUid = runner.server.getState().addUser(visitor).get("uid").getAsString();
+        JsonObject like = new JsonObject();
+        like.addProperty("key", "3:" + uid());
+        runner.server.getState().addToList(visitorUid, "like", like);
+
+        AppRunner.onMain(() -> GameLikeListActivity.actionLaunch(rank));
+        GameLikeListActivity likes = runner.waitForScreen(GameLikeListActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(likes).contains("来访的小伙伴"), 5000);
+        assertTrue(AppRunner.texts(likes).contains("赞了你的家园"));
+
+        assertTrue(runner.tapText(likes, "点赞"));
+        runner.waitFor(() -> AppRunner.texts(likes).contains("已赞"), 5000);
+        assertNotNull(runner.server.getState().findInList(uid(), "like", "key", "3:" + visitorUid));
+    }
+
+    /** J55: the course's achievement link shows which achievements the user's study has lit. */
+    @Test
+    public void achievementsLightUpWithStudy() {
+        MainActivity main = signIn();
+        runner.server.getState().addRecord(uid(), "1/1/1");
+        openLink(main, "qk://?act=course_attainment&packetid=1&grade=1&type=2&uid=" + uid());
+        AchievementActivity achievement = runner.waitForScreen(AchievementActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(achievement).contains("1/3"), 5000);
+        assertTrue(AppRunner.texts(achievement).contains("1/3"));
+    }
+
+    private JsonObject home() {
+        return runner.server.getState().getList(uid(), "home").size() == 0 ? null
+                : runner.server.getState().getList(uid(), "home").get(0).getAsJsonObject();
+    }
+
+    private String uid() {
+        return runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
+    }
+
+    /** Opens a link the server hands the app, as a tap on it does. */
+    private void openLink(Activity from, String link) {
+        AppRunner.onMain(() -> CyviTecProtocol.protocolGoActivity(from, link, CyviTecProtocol.NORMAL, ""));
+        runner.idle();
+    }
+
+    /** Signs in by phone and SMS code, as AppStartTest does, and returns the main screen. */
+    private MainActivity signIn() {
+        Activity splash = runner.launch();
+        String agree = splash.getString(R.string.user_agreement_agree);
+        runner.waitFor(() -> AppRunner.texts(splash).contains(agree), 15000);
+        runner.tapText(splash, agree);
+        SelectLoginActivity select = runner.waitForScreen(SelectLoginActivity.class, 30000);
+        runner.waitFor(() -> AppRunner.texts(select).contains("本机号码一键登录"), 15000);
+        runner.tapText(select, "本机号码一键登录");
+        PhoneLoginActivity login = runner.waitForScreen(PhoneLoginActivity.class, 30000);
+        AppRunner.onMain(() -> ((EditText) login.findViewById(R.id.etPhone)).setText(PHONE));
+        runner.tapText(login, "获取验证码");
+        runner.waitFor(() -> runner.server.getState().getSmsCode(PHONE) != null, 10000);
+        String code = runner.server.getState().getSmsCode(PHONE);
+        runner.waitFor(() -> false, 600);
+        AppRunner.onMain(() -> {
+            ((EditText) login.findViewById(R.id.etVeriCode)).setText(code);
+            ((CheckBox) login.findViewById(R.id.cbIsAgree)).setChecked(true);
+        });
+        runner.tapText(login, "登录");
+        runner.waitFor(() -> runner.find(MainActivity.class) != null, 30000);
+        MainActivity main = runner.find(MainActivity.class);
+        assertNotNull(main);
+        // the content upgrade the server offers at start comes up over the main screen; close it
+        runner.waitFor(() -> runner.find(UpUpdateActivity.class) != null, 10000);
+        UpUpdateActivity upgrade = runner.find(UpUpdateActivity.class);
+        if (upgrade != null) {
+            AppRunner.onMain(() -> upgrade.findViewById(R.id.tvTipUpgradeClose).performClick());
+            runner.waitForScreen(MainActivity.class, 10000);
+        }
+        return main;
+    }
+}

@@ -1,0 +1,440 @@
+package com.cyvitec.tiku;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyvitec.tiku.base.customview.zxing.camera.CameraManager;
+import com.cyvitec.tiku.base.ui.activity.card.CardDetailActivity;
+import com.cyvitec.tiku.base.ui.activity.common.ScanQrCodeActivity;
+import com.cyvitec.tiku.base.ui.activity.finder.FinderVideoColumnActivity;
+import com.cyvitec.tiku.base.ui.activity.finder.FinderVideoDetailActivity;
+import com.cyvitec.tiku.base.ui.activity.flower.ExchangeStoreActivity;
+import com.cyvitec.tiku.base.ui.activity.login.GoLoginDialogActivity;
+import com.cyvitec.tiku.base.ui.activity.login.PhoneLoginActivity;
+import com.cyvitec.tiku.base.ui.activity.login.SelectLoginActivity;
+import com.cyvitec.tiku.base.ui.activity.main.CultureDetailActivity;
+import com.cyvitec.tiku.base.ui.activity.main.HomeCourseColumnActivity;
+import com.cyvitec.tiku.base.ui.activity.main.HomeCultureActivity;
+import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
+import com.cyvitec.tiku.base.ui.activity.studycoin.StudyCoinListActivity;
+import com.cyvitec.tiku.base.ui.activity.studycoin.StudyCoinOfMineActivity;
+import com.cyvitec.tiku.base.ui.adapter.main.CardHomeFragAdapter;
+import com.cyvitec.tiku.base.ui.fragment.card.CardHomeFragment;
+import com.cyvitec.tiku.base.ui.fragment.home.flashcard.FlashCardFragment;
+import com.cyvitec.tiku.search.ui.activity.SearchActivity;
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The home tabs and what they open: study-card products, my flash cards, course pages, finder
+ * videos, search, study coins and the exchange store.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
+@Config(qualifiers = "w360dp-h1280dp")
+public class HomeTest {
+
+    private AppRunner runner;
+
+    @Before
+    public void setUp() throws Exception {
+        runner = AppRunner.withServer();
+    }
+
+    @After
+    public void tearDown() {
+        runner.close();
+    }
+
+    /**
+     * J08: the home tab lists the products the server offers; the big banner opens the product's
+     * detail page with its pictures.
+     */
+    @Test
+    public void homeTabListsProductsAndOpensTheirDetail() {
+        MainActivity main = visit();
+        CardHomeFragment home = fragment(main, CardHomeFragment.class);
+        RecyclerView list = home.requireView().findViewById(R.id.rv_homeList);
+        runner.waitFor(() -> ((CardHomeFragAdapter) list.getAdapter()).getData().size() > 0, 30000);
+        assertEquals(2, ((CardHomeFragAdapter) list.getAdapter()).getData().size());
+
+        View banner = ((CardHomeFragAdapter) list.getAdapter()).getHeaderLayout().findViewById(R.id.iv_productPic);
+        AppRunner.onMain(banner::performClick);
+        CardDetailActivity detail = runner.waitForScreen(CardDetailActivity.class, 30000);
+        runner.waitFor(() -> "101".equals(detail.getMCardDetailRes().getGid()), 30000);
+        assertEquals("101", detail.getMCardDetailRes().getGid());
+        WebView web = detail.findViewById(R.id.wb_content);
+        assertTrue(shadowOf(web).getLastLoadData().data.contains("card101"));
+    }
+
+    /**
+     * J09: the scan icon of the home tab opens the scanner; when the camera sees a flash card's
+     * code the card is unlocked for the user and the scanner closes.
+     */
+    @Test
+    public void scanningAFlashCardCodeUnlocksIt() throws Exception {
+        String phone = "13800000009";
+        MainActivity main = signIn(phone);
+        shadowOf(runner.app()).grantPermissions(Manifest.permission.CAMERA);
+        CardHomeFragment home = fragment(main, CardHomeFragment.class);
+        RecyclerView list = home.requireView().findViewById(R.id.rv_homeList);
+        View scan = ((CardHomeFragAdapter) list.getAdapter()).getHeaderLayout().findViewById(R.id.iv_scanCode);
+        AppRunner.onMain(scan::performClick);
+        ScanQrCodeActivity scanner = runner.waitForScreen(ScanQrCodeActivity.class, 30000);
+        runner.waitFor(() -> find(scanner.getWindow().getDecorView(), SurfaceView.class) != null, 30000);
+
+        // the camera's surface comes up, and the camera sees the card's code
+        SurfaceView surface = find(scanner.getWindow().getDecorView(), SurfaceView.class);
+        AppRunner.onMain(() -> {
+            for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+                callback.surfaceCreated(surface.getHolder());
+            }
+        });
+        Field field = CameraManager.class.getDeclaredField("camera");
+        field.setAccessible(true);
+        Camera camera = (Camera) field.get(CameraManager.get());
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        byte[] frame = qrFrame("qingke://com.txapp?act=flash_card&id=QK1002", size.width, size.height);
+        AppRunner.onMain(() -> shadowOf(camera).invokePreviewCallback(frame));
+
+        String uid = runner.server.getState().userByPhone(phone).get("uid").getAsString();
+        runner.waitFor(() -> runner.server.getState().findInList(uid, "course", "gid", "102") != null, 30000);
+        assertNotNull(runner.server.getState().findInList(uid, "course", "gid", "102"));
+        runner.waitFor(scanner::isFinishing, 30000);
+        assertTrue(scanner.isFinishing());
+    }
+
+    /**
+     * J10: the second tab lists the flash-card courses the user holds for the grade: the free
+     * course of grade one, not the ones to buy.
+     */
+    @Test
+    public void flashCardTabListsTheCoursesTheUserHolds() {
+        MainActivity main = visit();
+        AppRunner.onMain(() -> main.findViewById(R.id.tabQuality).performClick());
+        runner.waitFor(() -> fragment(main, FlashCardFragment.class).isVisible(), 30000);
+        FlashCardFragment cards = fragment(main, FlashCardFragment.class);
+        runner.waitFor(() -> AppRunner.texts(cards.getView()).contains("数学思维入门"), 30000);
+        List<String> texts = AppRunner.texts(cards.getView());
+        assertTrue(texts.contains("数学思维入门"));
+        assertFalse(texts.contains("拼音识字"));
+        assertTrue(texts.contains("闪卡内容包"));
+    }
+
+    /**
+     * J12: a link to the quality courses opens their page with its tabs and recommended courses;
+     * a culture block opens its detail, and a column link opens the course column.
+     */
+    @Test
+    public void qualityCoursesOpenTheirDetailAndColumn() {
+        HomeCultureActivity culture = openQualityCourses();
+        assertTrue(AppRunner.texts(culture).contains("为你推荐"));
+        assertTrue(AppRunner.texts(culture).contains("国学经典"));
+
+        pause();
+        assertTrue(runner.tapText(culture, "国学启蒙"));
+        CultureDetailActivity detail = runner.waitForScreen(CultureDetailActivity.class, 30000);
+        runner.waitFor(() -> AppRunner.texts(detail).contains("拼音识字"), 30000);
+        assertTrue(AppRunner.texts(detail).contains("拼音识字"));
+        AppRunner.onMain(detail::onBackPressed);
+        pause();
+
+        assertTrue(runner.tapText(culture, "数学专栏"));
+        HomeCourseColumnActivity column = runner.waitForScreen(HomeCourseColumnActivity.class, 30000);
+        runner.waitFor(() -> AppRunner.texts(column).contains("共120次播放"), 30000);
+        assertTrue(AppRunner.texts(column).contains("数学专栏"));
+        assertTrue(AppRunner.texts(column).contains("数学思维入门"));
+    }
+
+    /**
+     * J14: the search box of the quality courses finds courses by keyword, and the word is kept
+     * in the search history.
+     */
+    @Test
+    public void searchFindsCoursesByKeyword() {
+        SearchActivity search = openSearch();
+        EditText box = search.findViewById(R.id.search_edit_text);
+        AppRunner.onMain(() -> {
+            box.setText("思维");
+            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        });
+        runner.waitFor(() -> AppRunner.texts(search).contains("数学思维入门"), 30000);
+        assertTrue(AppRunner.texts(search).contains("数学思维入门"));
+        assertFalse(AppRunner.texts(search).contains("拼音识字"));
+
+        AppRunner.onMain(() -> search.findViewById(R.id.search_clear_text).performClick());
+        runner.waitFor(() -> AppRunner.texts(search).contains("思维"), 30000);
+        assertTrue(AppRunner.texts(search).contains("历史搜索"));
+        assertTrue(AppRunner.texts(search).contains("思维"));
+    }
+
+    /** An empty keyword searches nothing: the app asks for a course name and stays on its suggestions. */
+    @Test
+    public void emptyKeywordIsNotSearched() {
+        SearchActivity search = openSearch();
+        EditText box = search.findViewById(R.id.search_edit_text);
+        AppRunner.onMain(() -> box.onEditorAction(EditorInfo.IME_ACTION_SEARCH));
+        runner.waitFor(() -> "还没有输入课程名称哦".equals(ShadowToast.getTextOfLatestToast()), 30000);
+        assertEquals("还没有输入课程名称哦", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppRunner.texts(search).contains("1 数学"));
+    }
+
+    /**
+     * J13: a finder link opens the video column with its categories and videos; a free video
+     * plays from its detail page, and the server counts the play and the learner.
+     */
+    @Test
+    public void finderVideoPlaysAndIsCounted() {
+        HomeCultureActivity culture = openQualityCourses();
+        pause();
+        assertTrue(runner.tapText(culture, "科学小实验"));
+        FinderVideoColumnActivity column = runner.waitForScreen(FinderVideoColumnActivity.class, 30000);
+        runner.waitFor(() -> AppRunner.texts(column).contains("会跳舞的盐"), 30000);
+        assertTrue(AppRunner.texts(column).contains("物理"));
+        assertTrue(AppRunner.texts(column).contains("化学"));
+        assertTrue(AppRunner.texts(column).contains("共3集      0次播放"));
+
+        pause();
+        assertTrue(runner.tapText(column, "会跳舞的盐"));
+        FinderVideoDetailActivity detail = runner.waitForScreen(FinderVideoDetailActivity.class, 30000);
+        runner.waitFor(() -> videoStat("9001", "playnum") == 1, 30000);
+        assertEquals(1, videoStat("9001", "playnum"));
+        assertEquals(1, videoStat("9001", "studynum"));
+        assertTrue(AppRunner.texts(detail).contains("分享给好友"));
+        assertTrue(AppRunner.texts(detail).contains("不湿的纸"));
+    }
+
+    /** A locked video asks a visitor to sign in instead of taking coins. */
+    @Test
+    public void lockedVideoSendsVisitorToLogin() {
+        HomeCultureActivity culture = openQualityCourses();
+        pause();
+        assertTrue(runner.tapText(culture, "科学小实验"));
+        FinderVideoColumnActivity column = runner.waitForScreen(FinderVideoColumnActivity.class, 30000);
+        runner.waitFor(() -> AppRunner.texts(column).contains("不湿的纸"), 30000);
+        pause();
+        assertTrue(runner.tapText(column, "不湿的纸"));
+        FinderVideoDetailActivity detail = runner.waitForScreen(FinderVideoDetailActivity.class, 30000);
+        runner.waitFor(() -> AppRunner.texts(detail).contains("1学币解锁"), 30000);
+        assertTrue(runner.tapText(detail, "1学币解锁"));
+        runner.waitForScreen(GoLoginDialogActivity.class, 30000);
+        assertEquals(0, videoStat("9002", "playnum"));
+    }
+
+    /**
+     * J50: the coins link opens my study coins with the balance and what coins are for; its
+     * record list shows how the coins were earned.
+     */
+    @Test
+    public void studyCoinsShowBalanceAndRecords() {
+        String phone = "13800000050";
+        signIn(phone);
+        String uid = runner.server.getState().userByPhone(phone).get("uid").getAsString();
+        runner.server.getState().addCoins(uid, 20, "邀请好友");
+        runner.start(new Intent(Intent.ACTION_VIEW, Uri.parse("qingke://com.txapp/app/open/?act=quality")));
+        HomeCultureActivity culture = runner.waitForScreen(HomeCultureActivity.class, 30000);
+        runner.waitFor(() -> AppRunner.texts(culture).contains("我的学币"), 30000);
+        pause();
+        assertTrue(runner.tapText(culture, "我的学币"));
+        StudyCoinOfMineActivity coins = runner.waitForScreen(StudyCoinOfMineActivity.class, 30000);
+        runner.waitFor(() -> AppRunner.texts(coins).contains("学币可以用来解锁课程、视频和抵扣现金"), 30000);
+        assertTrue(AppRunner.texts(coins).contains("学币可以用来解锁课程、视频和抵扣现金"));
+
+        AppRunner.onMain(() -> coins.findViewById(R.id.tv_check_info).performClick());
+        StudyCoinListActivity list = runner.waitForScreen(StudyCoinListActivity.class, 30000);
+        runner.waitFor(() -> AppRunner.texts(list).contains("邀请好友"), 30000);
+        assertTrue(AppRunner.texts(list).contains("邀请好友"));
+    }
+
+    /**
+     * J51: the flower icon of the home tab opens the exchange store; buying a prop takes its
+     * price in flowers and puts it in the user's bag.
+     */
+    @Test
+    public void storeSellsPropsForFlowers() {
+        String phone = "13800000051";
+        MainActivity main = signIn(phone);
+        runner.server.getState().userByPhone(phone).addProperty("credits", 40);
+        CardHomeFragment home = fragment(main, CardHomeFragment.class);
+        AppRunner.onMain(() -> home.requireView().findViewById(R.id.rl_exp).performClick());
+        ExchangeStoreActivity store = runner.waitForScreen(ExchangeStoreActivity.class, 30000);
+        runner.waitFor(() -> AppRunner.texts(store).contains("向日葵种子"), 30000);
+        assertTrue(AppRunner.texts(store).contains("40"));
+
+        pause();
+        assertTrue(runner.tapText(store, "向日葵种子"));
+        Fragment dialog = store.getSupportFragmentManager().findFragmentByTag("ExchangePropDialog");
+        assertNotNull(dialog);
+        AppRunner.onMain(() -> dialog.requireView().findViewById(R.id.tv_exchange_prop_exchange_action).performClick());
+        runner.waitFor(() -> AppRunner.texts(store).contains("35"), 30000);
+        assertTrue(AppRunner.texts(store).contains("35"));
+        String uid = runner.server.getState().userByPhone(phone).get("uid").getAsString();
+        assertEquals(1, runner.server.getState().getList(uid, "bag").size());
+    }
+
+    /** A prop dearer than the user's flowers is not bought. */
+    @Test
+    public void storeRefusesPropsAboveTheFlowers() {
+        String phone = "13800000052";
+        MainActivity main = signIn(phone);
+        runner.server.getState().userByPhone(phone).addProperty("credits", 10);
+        CardHomeFragment home = fragment(main, CardHomeFragment.class);
+        AppRunner.onMain(() -> home.requireView().findViewById(R.id.rl_exp).performClick());
+        ExchangeStoreActivity store = runner.waitForScreen(ExchangeStoreActivity.class, 30000);
+        runner.waitFor(() -> AppRunner.texts(store).contains("小木屋"), 30000);
+        pause();
+        assertTrue(runner.tapText(store, "小木屋"));
+        Fragment dialog = store.getSupportFragmentManager().findFragmentByTag("ExchangePropDialog");
+        AppRunner.onMain(() -> dialog.requireView().findViewById(R.id.tv_exchange_prop_exchange_action).performClick());
+        runner.waitFor(() -> "小红花不足, 无法兑换".equals(ShadowToast.getTextOfLatestToast()), 30000);
+        assertEquals("小红花不足, 无法兑换", ShadowToast.getTextOfLatestToast());
+        String uid = runner.server.getState().userByPhone(phone).get("uid").getAsString();
+        assertEquals(0, runner.server.getState().getList(uid, "bag").size());
+        assertEquals(10, runner.server.getState().userByPhone(phone).get("credits").getAsInt());
+    }
+
+    /** A camera preview frame (NV21) showing the QR code of the text. */
+    private static byte[] qrFrame(String text, int width, int height) throws Exception {
+        int side = Math.min(width, height);
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side);
+        byte[] frame = new byte[width * height * 3 / 2];
+        Arrays.fill(frame, (byte) 255);
+        for (int y = 0; y < side; y++) {
+            for (int x = 0; x < side; x++) {
+                if (matrix.get(x, y)) {
+                    frame[y * width + x] = 0;
+                }
+            }
+        }
+        return frame;
+    }
+
+    private static <T extends View> T find(View view, Class<T> cls) {
+        if (cls.isInstance(view)) {
+            return cls.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), cls);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private int videoStat(String videoId, String field) {
+        JsonObject stats = runner.server.getState().findInList("finder", "stats", "vid", videoId);
+        return stats == null ? 0 : stats.get(field).getAsInt();
+    }
+
+    private HomeCultureActivity openQualityCourses() {
+        visit();
+        runner.start(new Intent(Intent.ACTION_VIEW, Uri.parse("qingke://com.txapp/app/open/?act=quality")));
+        HomeCultureActivity culture = runner.waitForScreen(HomeCultureActivity.class, 30000);
+        runner.waitFor(() -> AppRunner.texts(culture).contains("国学启蒙"), 30000);
+        return culture;
+    }
+
+    private SearchActivity openSearch() {
+        HomeCultureActivity culture = openQualityCourses();
+        AppRunner.onMain(() -> culture.findViewById(R.id.ivSearch).performClick());
+        SearchActivity search = runner.waitForScreen(SearchActivity.class, 30000);
+        runner.waitFor(() -> AppRunner.texts(search).contains("1 数学"), 30000);
+        return search;
+    }
+
+    /** Agrees to the privacy terms when the start asks for it (only a first start does). */
+    private void agree(Activity splash) {
+        String agree = splash.getString(R.string.user_agreement_agree);
+        runner.waitFor(() -> AppRunner.texts(splash).contains(agree) || runner.top() instanceof SelectLoginActivity, 30000);
+        if (AppRunner.texts(splash).contains(agree)) {
+            assertTrue(runner.tapText(splash, agree));
+        }
+    }
+
+    /** Starts the app and enters as a visitor; returns the main screen. */
+    private MainActivity visit() {
+        agree(runner.launch());
+        SelectLoginActivity login = runner.waitForScreen(SelectLoginActivity.class, 30000);
+        runner.waitFor(() -> AppRunner.texts(login).contains("立即体验"), 30000);
+        assertTrue(runner.tapText(login, "立即体验"));
+        runner.waitFor(() -> runner.find(MainActivity.class) != null, 30000);
+        assertNotNull(runner.find(MainActivity.class));
+        pause();
+        return runner.find(MainActivity.class);
+    }
+
+    /** Starts the app and signs in by phone; returns the main screen. */
+    private MainActivity signIn(String phone) {
+        agree(runner.launch());
+        SelectLoginActivity select = runner.waitForScreen(SelectLoginActivity.class, 30000);
+        runner.waitFor(() -> AppRunner.texts(select).contains("本机号码一键登录"), 30000);
+        assertTrue(runner.tapText(select, "本机号码一键登录"));
+        PhoneLoginActivity login = runner.waitForScreen(PhoneLoginActivity.class, 30000);
+        AppRunner.onMain(() -> ((EditText) login.findViewById(R.id.etPhone)).setText(phone));
+        runner.tapText(login, "获取验证码");
+        runner.waitFor(() -> runner.server.getState().getSmsCode(phone) != null, 30000);
+        String code = runner.server.getState().getSmsCode(phone);
+        runner.waitFor(() -> false, 600);
+        AppRunner.onMain(() -> {
+            ((EditText) login.findViewById(R.id.etVeriCode)).setText(code);
+            ((CheckBox) login.findViewById(R.id.cbIsAgree)).setChecked(true);
+        });
+        assertTrue(runner.tapText(login, "登录"));
+        runner.waitFor(() -> runner.find(MainActivity.class) != null, 30000);
+        assertNotNull(runner.find(MainActivity.class));
+        pause();
+        return runner.find(MainActivity.class);
+    }
+
+    /** Lets a moment pass, as a user looks at a screen before tapping; lists ignore taps that come at once. */
+    private void pause() {
+        runner.waitFor(() -> false, 1000);
+    }
+
+    private static <T extends Fragment> T fragment(MainActivity main, Class<T> cls) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(fragment)) {
+                return cls.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+}

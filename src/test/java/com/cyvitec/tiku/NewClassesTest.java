@@ -1,0 +1,587 @@
+package com.cyvitec.tiku;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.cyvitec.tiku.base.ui.activity.login.PhoneLoginActivity;
+import com.cyvitec.tiku.base.ui.activity.login.SelectLoginActivity;
+import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
+import com.cyvitec.tiku.lib.cache.UserInfoCache;
+import com.cyvitec.tiku.new_classes.ui.activity.ClassHomeActivity;
+import com.cyvitec.tiku.new_classes.ui.activity.TeacherPublishTaskListActivity;
+import com.cyvitec.tiku.new_classes.ui.activity.TeacherTaskDetailsActivity;
+import com.cyvitec.tiku.new_classes.ui.activity.dynamic.ClassStudentDetailActivity;
+import com.cyvitec.tiku.new_classes.ui.activity.dynamic.ClassStudentHomeActivity;
+import com.cyvitec.tiku.new_classes.ui.activity.student.MyClassActivity;
+import com.cyvitec.tiku.new_classes.ui.activity.student.StudentJoinClassActivity;
+import com.cyvitec.tiku.new_classes.ui.activity.student.StudentStudyTaskDetailsActivity;
+import com.cyvitec.tiku.new_classes.ui.activity.student.StudentStudyTasksListActivity;
+import com.cyvitec.tiku.new_classes.ui.activity.teacher.ClassManageMemberActivity;
+import com.cyvitec.tiku.new_classes.ui.activity.teacher.ClassNewActivity;
+import com.cyvitec.tiku.new_classes.ui.activity.teacher.ClassUserInfoFillInActivity;
+import com.cyvitec.tiku.new_classes.ui.activity.teacher.TeacherChangeClassNameActivity;
+import com.cyvitec.tiku.new_classes.ui.activity.teacher.TeacherClassListActivity;
+import com.cyvitec.tiku.new_classes.ui.activity.teacher.TeacherClassManageActivity;
+import com.cyvitec.tiku.new_classes.ui.activity.teacher.WorkbenchActivity;
+import com.cyvitec.tiku.new_classes.ui.activity.teacher.task.TeacherCreateStudyTaskActivity;
+import com.cyvitec.tiku.new_classes.ui.activity.teacher.task.TeacherPublishStudyTaskActivity;
+import com.garrora.qingke.up.UpUpdateActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.ServerState;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Teacher and student classes: the classes home by identity, a teacher's classes and tasks, a
+ * student joining a class and doing its tasks.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
+public class NewClassesTest {
+
+    /** The server link that opens the classes home. */
+    private static final String CLASS_HOME_LINK = "qingke://com.txapp?act=class_home";
+    /** Invite code of the class the content file holds (its teacher's class "三年级二班"). */
+    private static final String CLASS_CODE = "K7M3Q9";
+
+    /** Tests run so far in this sandbox. */
+    private static int started;
+
+    private AppRunner runner;
+
+    @Before
+    public void setUp() throws Exception {
+        // The app's guard against double taps keeps the time of the last tap across tests, while
+        // the clock starts again with each test: the clock is moved past every earlier test.
+        ShadowSystemClock.advanceBy(Duration.ofHours(++started));
+        runner = AppRunner.withServer();
+    }
+
+    @After
+    public void tearDown() {
+        runner.close();
+    }
+
+    /**
+     * J36: the classes home opens from its link; "I am a teacher" asks for the teacher invite
+     * code, then the teacher's details, and the workbench greets the new teacher.
+     */
+    @Test
+    public void teacherIdentityLeadsToTheWorkbench() {
+        String uid = signIn("13800000011");
+        WorkbenchActivity workbench = becomeTeacher("李明");
+        runner.waitFor(() -> AppRunner.texts(workbench).stream().anyMatch(t -> t.contains("李明老师")), 5000);
+        assertTrue(AppRunner.texts(workbench).stream().anyMatch(t -> t.contains("李明老师")));
+        JsonObject teacher = runner.server.getState().getList(uid, "classteacher").get(0).getAsJsonObject();
+        assertEquals("李明", teacher.get("realname").getAsString());
+    }
+
+    /** J37: a teacher without a class creates one and is shown its invite code. */
+    @Test
+    public void teacherCreatesAClassAndGetsItsInviteCode() {
+        String uid = signIn("13800000012");
+        WorkbenchActivity workbench = becomeTeacher("张华");
+        runner.waitFor(() -> false, 1000);
+        tap(workbench, "布置任务");
+        ClassNewActivity create = runner.waitForScreen(ClassNewActivity.class, 5000);
+        AppRunner.onMain(() -> ((EditText) create.findViewById(R.id.classNameInput)).setText("四年级一班"));
+        tap(create, "创建");
+        runner.waitFor(() -> AppRunner.texts(create).contains("班级创建成功"), 5000);
+
+        JsonObject cls = classNamed("四年级一班");
+        assertNotNull(cls);
+        assertEquals(uid, cls.get("teaid").getAsString());
+        String code = cls.get("invitecode").getAsString();
+        assertEquals(6, code.length());
+        assertTrue(AppRunner.texts(create).contains(code));
+    }
+
+    /**
+     * J39: a teacher sets a task: names it, picks the end time and the class, then the course
+     * and its lessons, and publishes it to the class.
+     */
+    @Test
+    public void teacherPublishesAStudyTask() {
+        String uid = signIn("13800000016");
+        ClassNewActivity create = createClass("三年级五班");
+        JsonObject cls = classNamed("三年级五班");
+        cls.getAsJsonArray("members").add(member("200002", "小明"));
+        WorkbenchActivity workbench = backTo(create, WorkbenchActivity.class);
+        runner.waitFor(() -> false, 1000);
+
+        tap(workbench, "布置任务");
+        TeacherCreateStudyTaskActivity task = runner.waitForScreen(TeacherCreateStudyTaskActivity.class, 5000);
+        AppRunner.onMain(() -> ((EditText) task.findViewById(R.id.etCreateTask)).setText("国庆假期作业"));
+        runner.waitFor(() -> false, 600);
+        AppRunner.onMain(() -> task.findViewById(R.id.tvChooseDate).performClick());
+        Dialog picker = latestDialog();
+        tap(picker.getWindow().getDecorView(), "完成");
+        tap(task, "请选择(可多选)");
+        runner.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.cbChoose) != null, 5000);
+        Dialog classes = ShadowDialog.getLatestDialog();
+        AppRunner.onMain(() -> classes.findViewById(R.id.cbChoose).performClick());
+        tap(classes.getWindow().getDecorView(), "确定");
+        tap(task, "下一步");
+
+        TeacherPublishStudyTaskActivity publish = runner.waitForScreen(TeacherPublishStudyTaskActivity.class, 5000);
+        runner.waitFor(() -> AppRunner.texts(publish).contains("三年级数学同步课"), 5000);
+        tap(publish, "三年级数学同步课");
+        runner.waitFor(() -> AppRunner.texts(publish).contains("认识秒"), 5000);
+        clickNear(publish, "认识秒", R.id.ivAddLesson);
+        clickNear(publish, "时间的计算", R.id.ivAddLesson);
+        tap(publish, "下一步");
+        runner.waitFor(() -> AppRunner.texts(publish).contains("发布任务"), 5000);
+        tap(publish, "发布任务");
+
+        runner.waitFor(() -> taskNamed("国庆假期作业") != null, 5000);
+        JsonObject published = taskNamed("国庆假期作业");
+        assertNotNull(published);
+        assertEquals(cls.get("id").getAsString(), published.get("classid").getAsString());
+        assertEquals(uid, published.get("teaid").getAsString());
+        JsonArray lessons = published.getAsJsonArray("courseids");
+        assertEquals(2, lessons.size());
+        assertTrue(lessons.contains(new JsonPrimitive("5101")) && lessons.contains(new JsonPrimitive("5102")));
+    }
+
+    /**
+     * J40: a teacher follows a published task from "my tasks": its details, reminding the
+     * students who have not finished, and deleting it.
+     */
+    @Test
+    public void teacherFollowsRemindsAndDeletesAPublishedTask() {
+        String uid = signIn("13800000017");
+        ClassNewActivity create = createClass("二年级一班");
+        JsonObject cls = classNamed("二年级一班");
+        cls.getAsJsonArray("members").add(member("200003", "小刚"));
+        // the task the teacher published to the class (J39)
+        JsonObject published = new JsonObject();
+        published.addProperty("id", "9901");
+        published.add("classid", cls.get("id"));
+        published.addProperty("teaid", uid);
+        published.addProperty("name", "期中复习");
+        published.addProperty("etime", "4102444800");
+        published.addProperty("packetid", "5001");
+        published.addProperty("packetname", "三年级数学同步课");
+        JsonArray lessons = new JsonArray();
+        lessons.add("5201");
+        published.add("courseids", lessons);
+        published.addProperty("ctime", "1767225600");
+        published.addProperty("state", 1);
+        published.addProperty("expnum", 0);
+        published.add("finished", new JsonObject());
+        runner.server.getState().addToList("newclasses", "classtask", published);
+        WorkbenchActivity workbench = backTo(create, WorkbenchActivity.class);
+
+        tap(workbench, "我的发布");
+        Activity list = runner.waitForScreen(TeacherPublishTaskListActivity.class, 5000);
+        runner.waitFor(() -> AppRunner.texts(list).contains("期中复习"), 5000);
+        tap(list, "期中复习");
+        TeacherTaskDetailsActivity details = runner.waitForScreen(TeacherTaskDetailsActivity.class, 5000);
+        runner.waitFor(() -> AppRunner.texts(details).contains("小刚"), 5000);
+        assertTrue(AppRunner.texts(details).contains("期中复习"));
+
+        Dialog remind = tapForDialog(details, "提醒");
+        tap(remind.getWindow().getDecorView(), "确定");
+        runner.waitFor(() -> published.get("expnum").getAsInt() == 1, 5000);
+        assertEquals(1, published.get("expnum").getAsInt());
+
+        runner.waitFor(() -> false, 600);
+        AppRunner.onMain(() -> details.findViewById(R.id.tvTitleRight).performClick());
+        tap(latestDialog().getWindow().getDecorView(), "删除该任务");
+        tap(latestDialog().getWindow().getDecorView(), "确定");
+        runner.waitFor(() -> published.get("state").getAsInt() == 0, 5000);
+        assertEquals(0, published.get("state").getAsInt());
+    }
+
+    /** J41: a student joins a class by its invite code and lands on the student's class home. */
+    @Test
+    public void studentJoinsAClassByInviteCode() {
+        String uid = signIn("13800000021");
+        StudentJoinClassActivity join = openJoinScreen();
+        AppRunner.onMain(() -> ((EditText) join.findViewById(R.id.inputEdit)).setText(CLASS_CODE));
+        tap(join, "加入班级");
+        runner.waitForScreen(ClassStudentHomeActivity.class, 5000);
+        assertTrue(isMember(classNamed("三年级二班"), uid));
+    }
+
+    /** J41: an empty code and a code no class has are refused with the app's messages. */
+    @Test
+    public void emptyOrUnknownInviteCodeIsRefused() {
+        String uid = signIn("13800000022");
+        StudentJoinClassActivity join = openJoinScreen();
+        tap(join, "加入班级");
+        assertTrue(toastShown("班级号/手机号 不能为空"));
+
+        AppRunner.onMain(() -> ((EditText) join.findViewById(R.id.inputEdit)).setText("ZZZZZZ"));
+        tap(join, "加入班级");
+        assertTrue(toastShown("班级号不存在，请核对后再输入"));
+        assertTrue(runner.top() instanceof StudentJoinClassActivity);
+        assertFalse(isMember(classNamed("三年级二班"), uid));
+    }
+
+    /** J36: a wrong teacher invite code keeps the user on the classes home. */
+    @Test
+    public void wrongTeacherInviteCodeIsRefused() {
+        signIn("13800000013");
+        ClassHomeActivity home = openClassHome();
+        Dialog dialog = tapForDialog(home, "我是老师");
+        AppRunner.onMain(() -> ((EditText) dialog.findViewById(R.id.inviteCodeInput)).setText("NOCODE"));
+        tap(dialog.getWindow().getDecorView(), "验证");
+        assertTrue(toastShown("邀请码无效，请核对后再输入"));
+        assertTrue(runner.top() instanceof ClassHomeActivity);
+        assertNull(runner.find(ClassUserInfoFillInActivity.class));
+    }
+
+    /**
+     * J38: from the class list a teacher manages a class: renames it, removes a student who
+     * joined it and finally deletes it.
+     */
+    @Test
+    public void teacherRenamesManagesMembersAndDeletesAClass() {
+        String uid = signIn("13800000014");
+        ClassNewActivity create = createClass("五年级一班");
+        JsonObject cls = classNamed("五年级一班");
+        cls.getAsJsonArray("members").add(member("200001", "小红"));
+
+        tap(create, "查看班级");
+        TeacherClassListActivity list = runner.waitForScreen(TeacherClassListActivity.class, 5000);
+        runner.waitFor(() -> AppRunner.texts(list).contains("五年级一班"), 5000);
+        tapNear(list, "五年级一班", "班级管理");
+        TeacherClassManageActivity manage = runner.waitForScreen(TeacherClassManageActivity.class, 5000);
+        runner.waitFor(() -> AppRunner.texts(manage).contains(cls.get("invitecode").getAsString()), 5000);
+        assertTrue(AppRunner.texts(manage).contains("1人"));
+
+        tap(manage, "班级名称");
+        TeacherChangeClassNameActivity rename = runner.waitForScreen(TeacherChangeClassNameActivity.class, 5000);
+        AppRunner.onMain(() -> ((EditText) rename.findViewById(R.id.etClassName)).setText("五年级二班"));
+        tap(rename, "保存");
+        runner.waitForScreen(TeacherClassManageActivity.class, 5000);
+        assertEquals("五年级二班", cls.get("name").getAsString());
+
+        tap(manage, "班级成员");
+        ClassManageMemberActivity members = runner.waitForScreen(ClassManageMemberActivity.class, 5000);
+        runner.waitFor(() -> AppRunner.texts(members).contains("小红"), 5000);
+        Dialog remove = tapForDialog(members, "小红");
+        tap(remove.getWindow().getDecorView(), "移除");
+        runner.waitFor(() -> cls.getAsJsonArray("members").size() == 0, 5000);
+        assertEquals(0, cls.getAsJsonArray("members").size());
+
+        AppRunner.onMain(members::finish);
+        runner.waitForScreen(TeacherClassManageActivity.class, 5000);
+        Dialog delete = tapForDialog(manage, "删除班级");
+        tap(delete.getWindow().getDecorView(), "确定");
+        runner.waitFor(() -> cls.get("state").getAsInt() == 0, 5000);
+        assertEquals(0, cls.get("state").getAsInt());
+        assertEquals(uid, cls.get("teaid").getAsString());
+    }
+
+    /**
+     * J38 rule: the rename screen's clear button shows only while the name has text, and an
+     * empty name is not saved.
+     */
+    @Test
+    public void classNameClearButtonFollowsTheTextAndEmptyNameIsRefused() {
+        signIn("13800000015");
+        ClassNewActivity create = createClass("六年级一班");
+        tap(create, "查看班级");
+        TeacherClassListActivity list = runner.waitForScreen(TeacherClassListActivity.class, 5000);
+        runner.waitFor(() -> AppRunner.texts(list).contains("六年级一班"), 5000);
+        tapNear(list, "六年级一班", "班级管理");
+        TeacherClassManageActivity manage = runner.waitForScreen(TeacherClassManageActivity.class, 5000);
+        runner.waitFor(() -> AppRunner.texts(manage).contains("六年级一班"), 5000);
+        tap(manage, "班级名称");
+        TeacherChangeClassNameActivity rename = runner.waitForScreen(TeacherChangeClassNameActivity.class, 5000);
+        View clear = rename.findViewById(R.id.ivClear);
+        EditText name = rename.findViewById(R.id.etClassName);
+        assertEquals("六年级一班", name.getText().toString());
+
+        runner.waitFor(() -> false, 600);
+        AppRunner.onMain(clear::performClick);
+        assertEquals("", name.getText().toString());
+        assertEquals(View.INVISIBLE, clear.getVisibility());
+        tap(rename, "保存");
+        assertTrue(toastShown("班级名字不能为空"));
+        assertEquals("六年级一班", classNamed("六年级一班").get("name").getAsString());
+
+        AppRunner.onMain(() -> name.setText("六"));
+        assertEquals(View.VISIBLE, clear.getVisibility());
+    }
+
+    /**
+     * J42: a student's class home greets them; "my class" lists the joined class and opens its
+     * detail page.
+     */
+    @Test
+    public void studentSeesTheClassHomeAndMyClasses() {
+        signIn("13800000023");
+        ClassStudentHomeActivity home = joinClass(CLASS_CODE);
+        String name = UserInfoCache.getInstance().getUser().uname;
+        assertTrue(AppRunner.texts(home).contains(name + "同学"));
+
+        tap(home, "我的班级");
+        MyClassActivity mine = runner.waitForScreen(MyClassActivity.class, 5000);
+        runner.waitFor(() -> AppRunner.texts(mine).contains("三年级二班"), 5000);
+        assertTrue(AppRunner.texts(mine).contains(CLASS_CODE));
+        tapNear(mine, "三年级二班", "进入班级");
+        runner.waitForScreen(ClassStudentDetailActivity.class, 5000);
+    }
+
+    /**
+     * J43: the student opens the teacher's task, studies its lessons, confirms the task, and the
+     * server counts them among those who finished, which the teacher's completion view lists.
+     */
+    @Test
+    public void studentDoesATaskAndTheTeacherSeesItDone() {
+        String uid = signIn("13800000024");
+        ClassStudentHomeActivity home = joinClass(CLASS_CODE);
+        tap(home, "学习任务");
+        StudentStudyTasksListActivity tasks = runner.waitForScreen(StudentStudyTasksListActivity.class, 5000);
+        runner.waitFor(() -> AppRunner.texts(tasks).contains("第一单元预习"), 5000);
+        tap(tasks, "第一单元预习");
+        StudentStudyTaskDetailsActivity details = runner.waitForScreen(StudentStudyTaskDetailsActivity.class, 5000);
+        runner.waitFor(() -> AppRunner.texts(details).contains("认识秒"), 5000);
+        assertTrue(AppRunner.texts(details).contains("已完成讲次：0/2"));
+
+        // the lessons are studied in the study module, which records their finished nodes and answers
+        ServerState state = runner.server.getState();
+        state.addRecord(uid, "5001/5101/1");
+        state.addRecord(uid, "5001/5102/1");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("uid", uid);
+        answer.addProperty("lessonid", "5101");
+        answer.addProperty("isright", "1");
+        state.addAnswer(answer);
+        AppRunner.onMain(details::onPullDown);
+        runner.waitFor(() -> AppRunner.texts(details).contains("已完成讲次：2/2"), 5000);
+
+        tap(details, details.getString(R.string.clas_student_task_confirm));
+        runner.waitFor(() -> finishedTask("9101").has(uid), 5000);
+        assertTrue(finishedTask("9101").has(uid));
+    }
+
+    // Steps a user takes
+
+    /** Starts the app and signs in by phone; returns the user's uid on the server. */
+    private String signIn(String phone) {
+        Activity splash = runner.launch();
+        String agree = splash.getString(R.string.user_agreement_agree);
+        runner.waitFor(() -> AppRunner.texts(splash).contains(agree), 5000);
+        runner.tapText(splash, agree);
+        SelectLoginActivity select = runner.waitForScreen(SelectLoginActivity.class, 15000);
+        runner.waitFor(() -> AppRunner.texts(select).contains("本机号码一键登录"), 5000);
+        runner.tapText(select, "本机号码一键登录");
+        PhoneLoginActivity login = runner.waitForScreen(PhoneLoginActivity.class, 15000);
+        AppRunner.onMain(() -> ((EditText) login.findViewById(R.id.etPhone)).setText(phone));
+        runner.tapText(login, "获取验证码");
+        runner.waitFor(() -> runner.server.getState().getSmsCode(phone) != null, 10000);
+        String code = runner.server.getState().getSmsCode(phone);
+        runner.waitFor(() -> false, 600);
+        AppRunner.onMain(() -> {
+            ((EditText) login.findViewById(R.id.etVeriCode)).setText(code);
+            ((CheckBox) login.findViewById(R.id.cbIsAgree)).setChecked(true);
+        });
+        runner.tapText(login, "登录");
+        runner.waitFor(() -> runner.find(MainActivity.class) != null, 15000);
+        assertNotNull(runner.find(MainActivity.class));
+        // the start-up content upgrade comes up over the main screen; the user closes it
+        UpUpdateActivity upgrade = runner.waitForScreen(UpUpdateActivity.class, 15000);
+        runner.waitFor(() -> false, 600);
+        AppRunner.onMain(() -> upgrade.findViewById(R.id.tvTipUpgradeClose).performClick());
+        assertTrue(runner.waitFor(upgrade::isFinishing, 3000));
+        runner.waitForScreen(MainActivity.class, 5000);
+        return runner.server.getState().userByPhone(phone).get("uid").getAsString();
+    }
+
+    private ClassHomeActivity openClassHome() {
+        runner.openLink(CLASS_HOME_LINK);
+        return runner.waitForScreen(ClassHomeActivity.class, 5000);
+    }
+
+    /** From the classes home: teacher, teacher invite code, name; returns the workbench. */
+    private WorkbenchActivity becomeTeacher(String name) {
+        ClassHomeActivity home = openClassHome();
+        Dialog dialog = tapForDialog(home, "我是老师");
+        AppRunner.onMain(() -> ((EditText) dialog.findViewById(R.id.inviteCodeInput)).setText("QKT2020"));
+        tap(dialog.getWindow().getDecorView(), "验证");
+        ClassUserInfoFillInActivity fillIn = runner.waitForScreen(ClassUserInfoFillInActivity.class, 5000);
+        AppRunner.onMain(() -> ((EditText) fillIn.findViewById(R.id.nameInput)).setText(name));
+        tap(fillIn, "确认提交");
+        return runner.waitForScreen(WorkbenchActivity.class, 5000);
+    }
+
+    /** From the classes home: student, the tip's OK; returns the join screen. */
+    private StudentJoinClassActivity openJoinScreen() {
+        ClassHomeActivity home = openClassHome();
+        Dialog tip = tapForDialog(home, "我是学生");
+        tap(tip.getWindow().getDecorView(), "好的");
+        return runner.waitForScreen(StudentJoinClassActivity.class, 5000);
+    }
+
+    /** From the classes home as a new teacher: the class creation reached from "set a task". */
+    private ClassNewActivity createClass(String name) {
+        WorkbenchActivity workbench = becomeTeacher("赵老师");
+        tap(workbench, "布置任务");
+        ClassNewActivity create = runner.waitForScreen(ClassNewActivity.class, 5000);
+        AppRunner.onMain(() -> ((EditText) create.findViewById(R.id.classNameInput)).setText(name));
+        tap(create, "创建");
+        runner.waitFor(() -> AppRunner.texts(create).contains("班级创建成功"), 5000);
+        return create;
+    }
+
+    /** From the classes home as a student: joins by code; returns the student's class home. */
+    private ClassStudentHomeActivity joinClass(String code) {
+        StudentJoinClassActivity join = openJoinScreen();
+        AppRunner.onMain(() -> ((EditText) join.findViewById(R.id.inputEdit)).setText(code));
+        tap(join, "加入班级");
+        return runner.waitForScreen(ClassStudentHomeActivity.class, 5000);
+    }
+
+    /** Taps the text inside the list item (or group) that shows the anchor text. */
+    private void tapNear(Activity activity, String anchor, String text) {
+        View view = findText(activity.getWindow().getDecorView(), anchor);
+        assertNotNull("no " + anchor, view);
+        while (findText(view, text) == null && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        tap(view, text);
+    }
+
+    /** Closes the screen on top as Back does; the screen below comes to the front again. */
+    private <T extends Activity> T backTo(Activity top, Class<T> below) {
+        T screen = runner.find(below);
+        AppRunner.onMain(() -> {
+            top.finish();
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
+        });
+        return runner.waitForScreen(below, 5000);
+    }
+
+    /** Clicks the view with the id inside the list item that shows the anchor text. */
+    private void clickNear(Activity activity, String anchor, int id) {
+        View view = findText(activity.getWindow().getDecorView(), anchor);
+        assertNotNull("no " + anchor, view);
+        while (view.findViewById(id) == null && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        View target = view.findViewById(id);
+        runner.waitFor(() -> false, 600);
+        AppRunner.onMain(target::performClick);
+        runner.idle();
+    }
+
+    private Dialog latestDialog() {
+        runner.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 3000);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps a text as a user does, a moment after the previous tap. */
+    private void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    private void tap(View root, String text) {
+        runner.waitFor(() -> false, 600);
+        assertTrue("no " + text, runner.tapText(root, text));
+    }
+
+    private Dialog tapForDialog(Activity activity, String text) {
+        tap(activity, text);
+        runner.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 3000);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private boolean toastShown(String text) {
+        return runner.waitFor(() -> ShadowToast.showedToast(text), 3000);
+    }
+
+    // The server's state
+
+    private JsonObject classNamed(String name) {
+        for (JsonElement cls : runner.server.getState().getList("newclasses", "class")) {
+            if (cls.getAsJsonObject().get("name").getAsString().equals(name)) {
+                return cls.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject taskNamed(String name) {
+        for (JsonElement task : runner.server.getState().getList("newclasses", "classtask")) {
+            if (task.getAsJsonObject().get("name").getAsString().equals(name)) {
+                return task.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A student who joined a class, as the server lists its members. */
+    private static JsonObject member(String uid, String name) {
+        JsonObject member = new JsonObject();
+        member.addProperty("uid", uid);
+        member.addProperty("name", name);
+        member.addProperty("onpic", "");
+        member.addProperty("type", "3");
+        return member;
+    }
+
+    /** Who confirmed a task: their uids. */
+    private JsonObject finishedTask(String taskId) {
+        for (JsonElement task : runner.server.getState().getList("newclasses", "classtask")) {
+            if (task.getAsJsonObject().get("id").getAsString().equals(taskId)) {
+                return task.getAsJsonObject().getAsJsonObject("finished");
+            }
+        }
+        return null;
+    }
+
+    private static boolean isMember(JsonObject cls, String uid) {
+        for (JsonElement member : cls.getAsJsonArray("members")) {
+            if (member.getAsJsonObject().get("uid").getAsString().equals(uid)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,228 @@
+package com.cyvitec.tiku;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.cyvitec.tiku.base.ui.activity.login.PhoneLoginActivity;
+import com.cyvitec.tiku.base.ui.activity.login.SelectLoginActivity;
+import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
+import com.cyvitec.tiku.core.common.protocol.CyviTecProtocol;
+import com.cyvitec.tiku.lib.util.ClickUtil;
+import com.cyvitec.tiku.question.ui.activity.active.StudyTaskHomeActivity;
+import com.cyvitec.tiku.question.ui.activity.active.StudyTaskPreActivity;
+import com.cyvitec.tiku.question.ui.activity.klcard.KlCardsBookActivity;
+import com.cyvitec.tiku.question.ui.activity.punch.SkuPunchHistoryActivity;
+import com.cyvitec.tiku.question.ui.activity.punch.SkuSpePunchActivity;
+import com.garrora.qingke.up.UpUpdateActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Punch-in study activities (J30): joining an activity from a server link, the daily punch, its
+ * history and the activity card book.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
+public class QuestionTest {
+
+    private static final String PHONE = "13800000030";
+
+    private AppRunner runner;
+
+    @Before
+    public void setUp() throws Exception {
+        // Each test's clock starts again at zero, while the app's double-tap guard keeps the time
+        // of the previous test's last tap in a static field: forget it, as a new app process does.
+        Field lastClick = ClickUtil.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, -1);
+        runner = AppRunner.withServer();
+    }
+
+    @After
+    public void tearDown() {
+        runner.close();
+        // the app's process ends with the test: ARouter lets go of the app it was started with
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+    }
+
+    /**
+     * J30: the server's link to an activity opens its pre screen with the awards; joining opens
+     * the task screen with the activity's tasks, and the server holds the activation.
+     */
+    @Test
+    public void joiningAnActivityOpensItsTasks() {
+        MainActivity main = signIn();
+        openLink(main, "qingke://com.txapp?act=finish_to_index&clockid=301");
+        StudyTaskPreActivity pre = runner.waitForScreen(StudyTaskPreActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(pre).contains("口算小达人勋章"), 5000);
+        assertTrue(AppRunner.texts(pre).contains("口算小达人勋章"));
+
+        assertTrue(runner.tapText(pre, "立即参加"));
+        StudyTaskHomeActivity home = runner.waitForScreen(StudyTaskHomeActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(home).contains("打卡7天"), 5000);
+        assertTrue(AppRunner.texts(home).contains("21天口算打卡"));
+        assertTrue(AppRunner.texts(home).contains("打卡7天"));
+        assertNotNull(runner.server.getState().findInList(uid(), "clock", "clockid", "301"));
+    }
+
+    /**
+     * J30: the daily punch from the punch link; the punch shows in the history the server keeps
+     * and collects a card in the activity's card book.
+     */
+    @Test
+    public void dailyPunchShowsInTheHistory() {
+        MainActivity main = signIn();
+        openLink(main, "qingke://com.txapp?act=clock&id=301");
+        SkuSpePunchActivity punch = runner.waitForScreen(SkuSpePunchActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(punch).contains("开启21天口算之旅"), 5000);
+        assertTrue(runner.tapText(punch, "开通打卡"));
+        runner.waitFor(() -> AppRunner.texts(punch).contains("点击打卡"), 5000);
+        runner.waitFor(() -> false, 600);
+        assertTrue(runner.tapText(punch, "点击打卡"));
+        runner.waitFor(() -> clock().getAsJsonArray("days").size() == 1, 5000);
+        assertEquals(1, clock().getAsJsonArray("days").get(0).getAsInt());
+
+        openLink(main, "qingke://com.txapp?act=clock_record&clockid=301");
+        SkuPunchHistoryActivity history = runner.waitForScreen(SkuPunchHistoryActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(history).contains("活动激活日期：" + java.time.LocalDate.now()), 5000);
+        assertTrue(AppRunner.texts(history).contains("1"));
+
+        // the first punch collects the activity's first knowledge card
+        openLink(main, "qingke://com.txapp?act=activity_card&groupid=501&id=1");
+        KlCardsBookActivity book = runner.waitForScreen(KlCardsBookActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(book).contains("收集进度 (1/3)"), 5000);
+        assertTrue(AppRunner.texts(book).contains("收集进度 (1/3)"));
+    }
+
+    /**
+     * An activity tied to a course the user has not bought stays closed: the app shows the
+     * server's reason, and the server holds no activation.
+     */
+    @Test
+    public void activityOfAnUnboughtCourseStaysClosed() {
+        MainActivity main = signIn();
+        openLink(main, "qingke://com.txapp?act=clock&id=302");
+        SkuSpePunchActivity punch = runner.waitForScreen(SkuSpePunchActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(punch).contains("开启14天古诗之旅"), 5000);
+        runner.waitFor(() -> false, 600);
+        assertTrue(runner.tapText(punch, "开通打卡"));
+        runner.waitFor(() -> dialogTexts().contains("购买古诗词精讲后即可开启打卡"), 5000);
+        assertTrue(dialogTexts().contains("购买古诗词精讲后即可开启打卡"));
+        assertNull(runner.server.getState().findInList(uid(), "clock", "clockid", "302"));
+    }
+
+    /**
+     * A day missed since joining is made up with the activity's one make-up card; with the card
+     * used, the next missed day is not.
+     */
+    @Test
+    public void missedDayIsMadeUpWithTheOneMakeUpCard() {
+        MainActivity main = signIn();
+        openLink(main, "qingke://com.txapp?act=clock&id=301");
+        SkuSpePunchActivity punch = runner.waitForScreen(SkuSpePunchActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(punch).contains("开启21天口算之旅"), 5000);
+        runner.waitFor(() -> false, 600);
+        assertTrue(runner.tapText(punch, "开通打卡"));
+        runner.waitFor(() -> clock() != null, 5000);
+        // the user joined two days ago and punched on none of the days since
+        clock().addProperty("actday", clock().get("actday").getAsLong() - 2);
+
+        openLink(main, "qingke://com.txapp?act=clock_record&clockid=301");
+        SkuPunchHistoryActivity history = runner.waitForScreen(SkuPunchHistoryActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(history).contains("第3天"), 5000);
+        AppRunner.onMain(() -> ((RecyclerView) history.findViewById(R.id.recyclerView)).scrollToPosition(0));
+        runner.waitFor(() -> AppRunner.texts(history).contains("第1天"), 5000);
+        runner.waitFor(() -> false, 600);
+        assertTrue(runner.tapText(history, "第1天"));
+        runner.waitFor(() -> dialogTexts().contains("确认补签"), 5000);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        AppRunner.onMain(() -> dialog.findViewById(R.id.tvPunchPromptAction).performClick());
+        runner.waitFor(() -> clock().getAsJsonArray("days").size() == 1, 5000);
+        assertEquals(1, clock().get("repaired").getAsInt());
+
+        runner.waitFor(() -> AppRunner.texts(history).contains("补签卡 0 张"), 5000);
+        AppRunner.onMain(() -> ((RecyclerView) history.findViewById(R.id.recyclerView)).scrollToPosition(0));
+        runner.waitFor(() -> AppRunner.texts(history).contains("第2天"), 5000);
+        runner.waitFor(() -> false, 600);
+        assertTrue(runner.tapText(history, "第2天"));
+        runner.waitFor(() -> dialogTexts().contains("您的补签卡已经用完啦"), 5000);
+        assertTrue(dialogTexts().contains("您的补签卡已经用完啦"));
+        assertEquals(1, clock().getAsJsonArray("days").size());
+    }
+
+    /** The texts of the dialog shown last. */
+    private static List<String> dialogTexts() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null ? new ArrayList<>() : AppRunner.texts(dialog.getWindow().getDecorView());
+    }
+
+    private JsonObject clock() {
+        return runner.server.getState().findInList(uid(), "clock", "clockid", "301");
+    }
+
+    private String uid() {
+        return runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
+    }
+
+    /** Opens a link the server hands the app, as a tap on it does. */
+    private void openLink(Activity from, String link) {
+        AppRunner.onMain(() -> CyviTecProtocol.protocolGoActivity(from, link, CyviTecProtocol.NORMAL, ""));
+        runner.idle();
+    }
+
+    /** Signs in by phone and SMS code, as AppStartTest does, and returns the main screen. */
+    private MainActivity signIn() {
+        Activity splash = runner.launch();
+        String agree = splash.getString(R.string.user_agreement_agree);
+        runner.waitFor(() -> AppRunner.texts(splash).contains(agree), 15000);
+        runner.tapText(splash, agree);
+        SelectLoginActivity select = runner.waitForScreen(SelectLoginActivity.class, 30000);
+        runner.waitFor(() -> AppRunner.texts(select).contains("本机号码一键登录"), 15000);
+        runner.tapText(select, "本机号码一键登录");
+        PhoneLoginActivity login = runner.waitForScreen(PhoneLoginActivity.class, 30000);
+        AppRunner.onMain(() -> ((EditText) login.findViewById(R.id.etPhone)).setText(PHONE));
+        runner.tapText(login, "获取验证码");
+        runner.waitFor(() -> runner.server.getState().getSmsCode(PHONE) != null, 10000);
+        String code = runner.server.getState().getSmsCode(PHONE);
+        runner.waitFor(() -> false, 600);
+        AppRunner.onMain(() -> {
+            ((EditText) login.findViewById(R.id.etVeriCode)).setText(code);
+            ((CheckBox) login.findViewById(R.id.cbIsAgree)).setChecked(true);
+        });
+        runner.tapText(login, "登录");
+        runner.waitFor(() -> runner.find(MainActivity.class) != null, 30000);
+        MainActivity main = runner.find(MainActivity.class);
+        assertNotNull(main);
+        // the content upgrade the server offers at start comes up over the main screen; close it
+        runner.waitFor(() -> runner.find(UpUpdateActivity.class) != null, 10000);
+        UpUpdateActivity upgrade = runner.find(UpUpdateActivity.class);
+        if (upgrade != null) {
+            AppRunner.onMain(() -> upgrade.findViewById(R.id.tvTipUpgradeClose).performClick());
+            runner.waitForScreen(MainActivity.class, 10000);
+        }
+        return main;
+    }
+}

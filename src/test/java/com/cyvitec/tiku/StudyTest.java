@@ -1,0 +1,253 @@
+package com.cyvitec.tiku;
+
+import android.app.Activity;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyvitec.tiku.base.ui.activity.login.PhoneLoginActivity;
+import com.cyvitec.tiku.base.ui.activity.login.SelectLoginActivity;
+import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
+import com.cyvitec.tiku.ui.activity.SplashActivity;
+import com.garrora.qingke.sdkmod.com.ui.activity.ComLessonCheckPointActivity;
+import com.garrora.qingke.sdkmod.com.ui.activity.ComLongMapActivity;
+import com.garrora.qingke.sdkmod.com.ui.activity.mistake.ComMistakenQueActivity;
+import com.garrora.qingke.sdkmod.moe.customview.lyrics.widget.ManyLyricsView;
+import com.garrora.qingke.sdkmod.moe.ui.activity.listener.CheSynCourseStudyActivity;
+import com.garrora.qingke.sdkmod.nat.ui.activity.mistake.NatQueCorrectActivity;
+import com.garrora.qingke.sdkmod.spe.ui.activity.SpeBookReadStateActivity;
+import com.garrora.qingke.up.UpUpdateActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The study module: its data upgrade, course maps, lessons, rewards, mistake book and the English
+ * and Chinese lessons, reached from the app's start as a user reaches them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
+public class StudyTest {
+
+    private static final String PHONE = "13800000002";
+    /** The link a course item of packet 1001 carries. */
+    private static final String MAP_1001 = "qk://?act=packettemplate&type=app&id=1001&code=PT1011001";
+
+    private AppRunner runner;
+
+    @Before
+    public void setUp() throws Exception {
+        runner = AppRunner.withServer();
+    }
+
+    @After
+    public void tearDown() {
+        runner.close();
+    }
+
+    /**
+     * A pupil signs in by phone; the study data upgrade comes up over the main screen, as it does
+     * for every new account.
+     */
+    private UpUpdateActivity enter() {
+        Activity splash = runner.launch();
+        assertTrue(splash instanceof SplashActivity);
+        String agree = splash.getString(R.string.user_agreement_agree);
+        runner.waitFor(() -> AppRunner.texts(splash).contains(agree), 5000);
+        runner.tapText(splash, agree);
+        SelectLoginActivity select = runner.waitForScreen(SelectLoginActivity.class, 15000);
+        runner.waitFor(() -> AppRunner.texts(select).contains("本机号码一键登录"), 5000);
+        assertTrue(runner.tapText(select, "本机号码一键登录"));
+        PhoneLoginActivity login = runner.waitForScreen(PhoneLoginActivity.class, 15000);
+        AppRunner.onMain(() -> ((EditText) login.findViewById(R.id.etPhone)).setText(PHONE));
+        assertTrue(runner.tapText(login, "获取验证码"));
+        runner.waitFor(() -> runner.server.getState().getSmsCode(PHONE) != null, 10000);
+        String code = runner.server.getState().getSmsCode(PHONE);
+        runner.waitFor(() -> false, 600);
+        AppRunner.onMain(() -> {
+            ((EditText) login.findViewById(R.id.etVeriCode)).setText(code);
+            ((CheckBox) login.findViewById(R.id.cbIsAgree)).setChecked(true);
+        });
+        assertTrue(runner.tapText(login, "登录"));
+        return runner.waitForScreen(UpUpdateActivity.class, 15000);
+    }
+
+    /** The pupil runs the upgrade to its end and closes it, back on the main screen. */
+    private MainActivity upgrade(UpUpdateActivity upgrade) {
+        assertTrue(runner.tapText(upgrade, "立即升级"));
+        String done = upgrade.getString(R.string.update_success_button);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(upgrade).contains(done), 10000));
+        assertTrue(runner.tapText(upgrade, done));
+        MainActivity main = runner.waitForScreen(MainActivity.class, 5000);
+        runner.comeBack(main);
+        return main;
+    }
+
+    private JsonObject pupil() {
+        return runner.server.getState().userByPhone(PHONE);
+    }
+
+    /** J65: a new pupil's study data upgrade runs to its end; the server then stops asking for it. */
+    @Test
+    public void studyDataUpgradeRunsToItsEnd() {
+        UpUpdateActivity dialog = enter();
+        assertFalse(pupil().has("primary"));
+        upgrade(dialog);
+        assertEquals(100, pupil().get("upgrade").getAsInt());
+        assertTrue(pupil().has("primary"));
+    }
+
+    /**
+     * J16: a course item's link opens the packet's course map with its units and lessons; a free
+     * lesson opens its nodes, a locked one asks to buy the course and stays locked.
+     */
+    @Test
+    public void courseLinkOpensTheMapWhoseLockedLessonAsksToBuy() {
+        upgrade(enter());
+        runner.openLink(MAP_1001);
+        ComLongMapActivity map = runner.waitForScreen(ComLongMapActivity.class, 15000);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(map).contains("比大小"), 10000));
+        // the pupil's current lesson, the first, opens with its nodes
+        List<String> texts = AppRunner.texts(map);
+        assertTrue(texts.toString(), texts.contains("认识1到5") && texts.contains("看动画学数数"));
+
+        assertTrue(runner.tapText(map, "比大小"));
+        assertTrue(runner.waitFor(() -> AppRunner.texts(map).contains("需要开通才能学习哦"), 10000));
+        assertEquals(0, runner.server.getState().getList(pupil().get("uid").getAsString(), "studyUnlock").size());
+    }
+
+    /**
+     * A packet with trial lessons: a locked lesson unlocks on the server and opens its lesson page;
+     * once the trials are used up the next locked lesson stays locked.
+     */
+    @Test
+    public void trialUnlocksOneLockedLessonOnly() {
+        upgrade(enter());
+        String uid = pupil().get("uid").getAsString();
+        runner.openLink("qk://?act=packettemplate&type=app&id=1003&code=PT1011001");
+        ComLongMapActivity map = runner.waitForScreen(ComLongMapActivity.class, 15000);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(map).contains("Colors"), 10000));
+
+        assertTrue(runner.tapText(map, "Colors"));
+        assertTrue(runner.waitFor(() -> runner.find(ComLessonCheckPointActivity.class) != null, 15000));
+        assertEquals(1, runner.server.getState().getList(uid, "studyUnlock").size());
+
+        ComLessonCheckPointActivity lesson = runner.find(ComLessonCheckPointActivity.class);
+        AppRunner.onMain(lesson::finish);
+        runner.comeBack(map);
+        scrollToEnd(map);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(map).contains("Numbers"), 10000));
+        assertTrue(runner.tapText(map, "Numbers"));
+        runner.waitFor(() -> false, 1500);
+        assertEquals(1, runner.server.getState().getList(uid, "studyUnlock").size());
+    }
+
+    /**
+     * J28: a pupil who finished every lesson of a unit opens its box on the course map and gets
+     * its coins once.
+     */
+    @Test
+    public void finishedUnitOpensItsBoxForCoins() {
+        upgrade(enter());
+        String uid = pupil().get("uid").getAsString();
+        int coins = runner.server.getState().getCoins(uid);
+        // every lesson of the unit studied to its end
+        runner.server.getState().addRecord(uid, "1001/101/10101");
+        runner.server.getState().addRecord(uid, "1001/101/10102");
+        runner.server.getState().addRecord(uid, "1001/102/10201");
+        runner.openLink(MAP_1001);
+        ComLongMapActivity map = runner.waitForScreen(ComLongMapActivity.class, 15000);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(map).contains("认识1到5"), 10000));
+        scrollToEnd(map);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(map).contains("宝箱在等待着你开启呢！"), 10000));
+
+        assertTrue(runner.tapText(map, "宝箱奖励"));
+        assertTrue(runner.waitFor(() -> AppRunner.texts(map).contains("+20"), 10000));
+        assertEquals(coins + 20, runner.server.getState().getCoins(uid));
+        assertTrue(runner.waitFor(() -> AppRunner.texts(map).contains("宝箱已开启"), 10000));
+    }
+
+    /**
+     * J29: the packet's mistake book lists the lesson with the question answered wrongly; the
+     * lesson opens its correction page.
+     */
+    @Test
+    public void mistakeBookListsTheLessonWithWrongAnswers() {
+        upgrade(enter());
+        String uid = pupil().get("uid").getAsString();
+        JsonObject answer = new JsonObject();
+        answer.addProperty("uid", uid);
+        answer.addProperty("lessonid", "101");
+        answer.addProperty("nodeid", "10102");
+        answer.addProperty("minorlearn", "[{\"qid\":\"910101\",\"isright\":\"0\",\"choice\":\"A\"},"
+                + "{\"qid\":\"910102\",\"isright\":\"1\",\"choice\":\"A\"}]");
+        runner.server.getState().addAnswer(answer);
+
+        runner.openLink("qk://?act=packet_error_book&packetid=1001");
+        ComMistakenQueActivity book = runner.waitForScreen(ComMistakenQueActivity.class, 15000);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(book).contains("认识1到5"), 10000));
+        assertFalse(AppRunner.texts(book).contains("比大小"));
+
+        assertTrue(runner.tapText(book, "认识1到5"));
+        runner.waitForScreen(NatQueCorrectActivity.class, 15000);
+        // the correction page loads the lesson's wrong questions
+        runner.waitFor(() -> false, 3000);
+    }
+
+    /**
+     * J20: an English lesson's picture book node opens the book's page with what the server
+     * holds about it.
+     */
+    @Test
+    public void englishLessonOpensItsPictureBook() {
+        upgrade(enter());
+        runner.openLink("qk://?act=packettemplate&type=app&id=1003&code=PT1011001");
+        ComLongMapActivity map = runner.waitForScreen(ComLongMapActivity.class, 15000);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(map).contains("Hello, friends"), 10000));
+        // the pupil's current lesson opens with its nodes
+        assertTrue(runner.waitFor(() -> AppRunner.texts(map).contains("绘本阅读"), 10000));
+
+        assertTrue(runner.tapText(map, "绘本阅读"));
+        SpeBookReadStateActivity book = runner.waitForScreen(SpeBookReadStateActivity.class, 15000);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(book).contains("难度: 1"), 10000));
+        assertTrue(AppRunner.texts(book).contains("Hello, friends"));
+    }
+
+    /**
+     * J21: a Chinese lesson's listen-and-read node opens the reading page with the poem's lines
+     * from the server.
+     */
+    @Test
+    public void chineseLessonOpensItsReading() {
+        upgrade(enter());
+        runner.openLink("qk://?act=packettemplate&type=app&id=1002&code=PT1011001");
+        ComLongMapActivity map = runner.waitForScreen(ComLongMapActivity.class, 15000);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(map).contains("静夜思"), 10000));
+        assertTrue(runner.waitFor(() -> AppRunner.texts(map).contains("听读课文"), 10000));
+
+        assertTrue(runner.tapText(map, "听读课文"));
+        CheSynCourseStudyActivity reading = runner.waitForScreen(CheSynCourseStudyActivity.class, 15000);
+        ManyLyricsView lyrics = reading.findViewById(R.id.manyLyricsView);
+        assertTrue(runner.waitFor(() -> lyrics.getLyricsInfo() != null
+                && lyrics.getLyricsInfo().mLyricsLineInfoTreeMap.size() >= 4, 10000));
+    }
+
+    /** The pupil scrolls the course map down to its last item. */
+    private void scrollToEnd(ComLongMapActivity map) {
+        RecyclerView list = map.findViewById(R.id.recyclerView);
+        AppRunner.onMain(() -> list.scrollToPosition(list.getAdapter().getItemCount() - 1));
+        runner.idle();
+    }
+}

@@ -1,0 +1,648 @@
+/*
+ * Stand-in for the app's server: study groups, study plans, plan-group invitations and training
+ * camps (jobs J32 to J35).
+ */
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Study groups, their classmates and feed, the courses plans are made for and the camps come from
+ * the content file; a user's plans ("clas_plan"), the invitations sent to them ("clas_invite")
+ * and the camp days they clocked ("clas_clock") live in the server state. Every signed-in user is
+ * a member of the groups of the content file.
+ */
+final class ClassesHandlers {
+
+    private static final long DAY_SECONDS = 24 * 60 * 60;
+
+    private ClassesHandlers() {
+    }
+
+    static void register(StubServer server) {
+        ServerState state = server.getState();
+        Content content = server.getContent();
+
+        // J32 the user's study groups and their feed
+        server.route("classes/index/list", c -> {
+            c.uid();
+            JsonArray list = new JsonArray();
+            for (JsonElement element : content.list("classes_groups")) {
+                JsonObject group = element.getAsJsonObject();
+                group.remove("members");
+                list.add(group);
+            }
+            return Content.page(list, 0, 0);
+        });
+        server.route("classes/plan/info", c -> planInfo(state, content, c.uid(), c.required("packid")));
+        server.route("classes/studyplan/info", c -> planInfo(state, content, c.uid(), c.required("gid")));
+        server.route("classes/news/list", c -> {
+            String uid = c.uid();
+            JsonObject group = content.require("classes_groups", "classesid", c.required("classesid"));
+            JsonArray news = new JsonArray();
+            for (JsonElement element : content.list("classes_news")) {
+                JsonObject item = element.getAsJsonObject();
+                if (item.get("classid").getAsString().equals(group.get("classesid").getAsString())) {
+                    boolean liked = state.findInList(uid, "like", "key", "2:" + item.get("id").getAsString()) != null;
+                    item.addProperty("islike", liked ? 1 : 0);
+                    item.addProperty("likes", item.get("likes").getAsInt() + (liked ? 1 : 0));
+                    news.add(item);
+                }
+            }
+            JsonObject plan = state.findInList(uid, "clas_plan", "packid", group.get("gid").getAsString());
+            JsonObject remindItem = new JsonObject();
+            remindItem.addProperty("type", plan == null ? 2 : 3);
+            remindItem.addProperty("intro", plan == null ? "为自己制定一个学习计划吧" : "你的学习计划已制定");
+            remindItem.addProperty("tpic", "");
+            JsonArray reminds = new JsonArray();
+            reminds.add(remindItem);
+            JsonObject remind = new JsonObject();
+            remind.add("list", reminds);
+            remind.addProperty("intro", "");
+            remind.addProperty("total", reminds.size());
+            JsonObject classes = new JsonObject();
+            classes.add("id", group.get("classesid"));
+            classes.add("tname", group.get("tname"));
+            classes.add("turl", group.get("turl"));
+            JsonObject newsPage = new JsonObject();
+            newsPage.add("list", news);
+            newsPage.addProperty("total", news.size());
+            JsonObject res = new JsonObject();
+            res.add("classes", classes);
+            res.add("goods", goods(group));
+            res.add("remind", remind);
+            res.add("news", newsPage);
+            return res;
+        });
+        server.route("classes/studyplan/detail", c -> {
+            String uid = c.uid();
+            String gid = c.required("gid");
+            JsonObject plan = state.findInList(uid, "clas_plan", "packid", gid);
+            JsonObject group = new JsonObject();
+            group.addProperty("inusers", pendingInvites(state, uid, gid));
+            group.addProperty("id", plan == null ? 0 : plan.get("id").getAsInt());
+            group.addProperty("total", 0);
+            group.add("list", new JsonArray());
+            JsonObject res = new JsonObject();
+            res.add("group", group);
+            res.add("list", new JsonArray());
+            res.addProperty("total", 0);
+            return res;
+        });
+
+        // J32, J35 ranks: the group's classmates by study progress
+        server.route("classes/index/rank", c -> rank(state, c.user(),
+                content.require("classes_groups", "classesid", c.required("classesid"))));
+        server.route("classes/camps/rank", c -> {
+            JsonObject camp = content.require("classes_camps", "id", c.required("campsid"));
+            return rank(state, c.user(), content.require("classes_groups", "gid", camp.get("gid").getAsString()));
+        });
+
+        // J33 making or changing a study plan, and its preview
+        server.route("classes/plan/get", c -> {
+            String uid = c.uid();
+            JsonObject course = content.require("classes_courses", "gid", c.required("packid"));
+            JsonObject plan = state.findInList(uid, "clas_plan", "packid", course.get("gid").getAsString());
+            long today = startOfToday();
+            JsonArray weeks = new JsonArray();
+            String cycle = plan != null ? plan.get("cycle").getAsString() : join(course.getAsJsonArray("weeks"));
+            for (String day : cycle.split(",")) {
+                JsonObject week = new JsonObject();
+                week.addProperty("day", Integer.parseInt(day.trim()));
+                week.addProperty("islive", 0);
+                weeks.add(week);
+            }
+            String startTask = plan != null ? plan.get("tid").getAsString() : "";
+            JsonArray tasks = new JsonArray();
+            for (JsonElement element : course.getAsJsonArray("tasks")) {
+                JsonObject task = element.getAsJsonObject().deepCopy();
+                boolean isDefault = startTask.isEmpty() ? tasks.size() == 0 : task.get("id").getAsString().equals(startTask);
+                task.addProperty("isdefault", isDefault ? 1 : 0);
+                tasks.add(task);
+            }
+            JsonObject res = new JsonObject();
+            res.add("intro", course.get("intro"));
+            res.add("weeks", weeks);
+            res.addProperty("stime", plan != null ? plan.get("stime").getAsLong() : today);
+            res.addProperty("etime", plan != null ? plan.get("etime").getAsLong()
+                    : today + course.get("days").getAsLong() * DAY_SECONDS);
+            res.addProperty("cycle", cycle);
+            res.addProperty("rtime", plan != null ? plan.get("rtime").getAsString() : course.get("rtime").getAsString());
+            res.addProperty("remind", plan != null ? plan.get("remind").getAsInt() : 1);
+            res.add("task", tasks);
+            res.addProperty("jurl", "");
+            res.addProperty("curtime", System.currentTimeMillis() / 1000);
+            return res;
+        });
+        server.route("classes/plan/add", c -> {
+            String uid = c.uid();
+            JsonObject course = content.require("classes_courses", "gid", c.required("packid"));
+            long stime = Long.parseLong(c.required("stime"));
+            long etime = Long.parseLong(c.required("etime"));
+            if (etime <= stime) {
+                throw new Call.Failure(0, "结束日期要晚于开始日期");
+            }
+            String cycle = c.required("cycle");
+            boolean remind = "1".equals(c.param("remind"));
+            if (remind && !c.param("rtime").matches("\\d{2}:\\d{2}")) {
+                throw new Call.Failure(0, "提醒时间不对");
+            }
+            JsonObject plan = state.findInList(uid, "clas_plan", "packid", course.get("gid").getAsString());
+            if (plan == null) {
+                plan = new JsonObject();
+                plan.add("packid", course.get("gid"));
+                state.addToList(uid, "clas_plan", plan);
+            }
+            plan.addProperty("tid", c.required("tid"));
+            plan.addProperty("stime", stime);
+            plan.addProperty("etime", etime);
+            plan.addProperty("cycle", cycle);
+            plan.addProperty("remind", remind ? 1 : 0);
+            plan.addProperty("rtime", remind ? c.param("rtime") : "");
+            JsonArray calendar = new JsonArray();
+            if (remind) {
+                String[] hm = c.param("rtime").split(":");
+                long at = Integer.parseInt(hm[0]) * 3600L + Integer.parseInt(hm[1]) * 60L;
+                for (JsonElement day : planDays(course, plan)) {
+                    JsonObject event = new JsonObject();
+                    event.add("title", day.getAsJsonObject().getAsJsonArray("tasklist").get(0).getAsJsonObject().get("name"));
+                    event.addProperty("rtime", day.getAsJsonObject().get("time").getAsLong() + at);
+                    calendar.add(event);
+                }
+            }
+            JsonObject res = new JsonObject();
+            res.addProperty("id", plan.get("id").getAsInt());
+            res.addProperty("remind", remind ? "1" : "0");
+            res.add("calendar", calendar);
+            return res;
+        });
+        server.route("classes/plan/show", c -> {
+            String uid = c.uid();
+            JsonObject plan = null;
+            for (JsonElement element : state.getList(uid, "clas_plan")) {
+                if (element.getAsJsonObject().get("id").getAsString().equals(c.required("planid"))) {
+                    plan = element.getAsJsonObject();
+                }
+            }
+            if (plan == null) {
+                throw new Call.Failure(0, "计划不存在");
+            }
+            JsonObject course = content.require("classes_courses", "gid", plan.get("packid").getAsString());
+            JsonArray weekList = new JsonArray();
+            JsonObject week = null;
+            int lessons = 0;
+            for (JsonElement element : planDays(course, plan)) {
+                JsonObject day = element.getAsJsonObject();
+                int weekly = (int) ((day.get("time").getAsLong() - plan.get("stime").getAsLong()) / (7 * DAY_SECONDS)) + 1;
+                if (week == null || week.get("weekly").getAsInt() != weekly) {
+                    week = new JsonObject();
+                    week.addProperty("weekly", weekly);
+                    week.addProperty("title", "第" + weekly + "周");
+                    week.add("days", new JsonArray());
+                    weekList.add(week);
+                }
+                day.remove("time");
+                week.getAsJsonArray("days").add(day);
+                lessons += day.getAsJsonArray("tasklist").size();
+            }
+            JsonObject res = new JsonObject();
+            res.add("id", plan.get("id"));
+            res.add("title", course.get("title"));
+            res.addProperty("state", plan.get("etime").getAsLong() < System.currentTimeMillis() / 1000 ? 1 : 0);
+            res.add("stime", plan.get("stime"));
+            res.add("etime", plan.get("etime"));
+            res.addProperty("cnums", lessons);
+            res.addProperty("weeks", weekList.size());
+            res.add("list", weekList);
+            return res;
+        });
+        // J34 inviting classmates into the user's plan group, and answering an invitation
+        server.route("classes/index/users", c -> {
+            String uid = c.uid();
+            JsonObject group = content.require("classes_groups", "classesid", c.required("classesid"));
+            JsonArray list = new JsonArray();
+            for (JsonElement element : group.getAsJsonArray("members")) {
+                list.add(classmate(state, uid, group, element.getAsJsonObject()));
+            }
+            JsonObject res = Content.page(list, c.intParam("skip", 0), c.intParam("psize", 0));
+            JsonObject info = new JsonObject();
+            info.add("gid", group.get("gid"));
+            info.add("classesid", group.get("classesid"));
+            res.add("info", info);
+            return res;
+        });
+        server.route("classes/search/list", c -> {
+            String uid = c.uid();
+            JsonObject group = content.require("classes_groups", "gid", c.required("gid"));
+            String xno = c.required("xno");
+            JsonArray list = new JsonArray();
+            for (JsonElement element : group.getAsJsonArray("members")) {
+                if (element.getAsJsonObject().get("xno").getAsString().equals(xno)) {
+                    list.add(classmate(state, uid, group, element.getAsJsonObject()));
+                }
+            }
+            return Content.page(list, 0, 0);
+        });
+        server.route("classes/plangroup/invite", c -> {
+            JsonObject user = c.user();
+            String uid = user.get("uid").getAsString();
+            String packid = c.required("packid");
+            String to = c.required("uid");
+            if (to.equals(uid)) {
+                throw new Call.Failure(0, "不能邀请自己");
+            }
+            for (JsonElement element : state.getList(to, "clas_invite")) {
+                JsonObject invite = element.getAsJsonObject();
+                if (invite.get("uid").getAsString().equals(uid) && invite.get("packid").getAsString().equals(packid)) {
+                    throw new Call.Failure(0, "已经邀请过了");
+                }
+            }
+            JsonObject invite = new JsonObject();
+            invite.addProperty("uid", uid);
+            invite.add("uname", user.get("uname"));
+            invite.add("onpic", user.get("onpic"));
+            invite.addProperty("packid", packid);
+            invite.addProperty("groupid", uid);
+            invite.addProperty("isinvite", 0);
+            invite.addProperty("content", "邀请你一起完成学习计划");
+            state.addToList(to, "clas_invite", invite);
+            return null;
+        });
+        server.route("classes/plangroup/news", c -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement element : state.getList(c.uid(), "clas_invite")) {
+                if (element.getAsJsonObject().get("packid").getAsString().equals(c.required("packid"))) {
+                    list.add(element);
+                }
+            }
+            return Content.page(list, 0, 0);
+        });
+        server.route("classes/plangroup/agree", c -> {
+            String uid = c.uid();
+            JsonObject invite = state.findInList(uid, "clas_invite", "id", c.required("id"));
+            if (invite == null) {
+                throw new Call.Failure(0, "邀请不存在");
+            }
+            if (invite.get("isinvite").getAsInt() != 0) {
+                throw new Call.Failure(0, "已经加入了");
+            }
+            invite.addProperty("isinvite", 1);
+            JsonObject team = new JsonObject();
+            team.add("packid", invite.get("packid"));
+            team.add("groupid", invite.get("groupid"));
+            state.addToList(uid, "clas_team", team);
+            return null;
+        });
+        // J35 training camps: the camp and its days, clocking in a studied day, its report and news
+        server.route("classes/camps/getV2", c -> {
+            c.uid();
+            JsonObject camp = content.require("classes_camps", "id", c.required("campsid"));
+            JsonArray dates = new JsonArray();
+            for (int i = 0; i < camp.getAsJsonArray("tasks").size(); i++) {
+                dates.add(campDate(camp, i));
+            }
+            camp.remove("tasks");
+            camp.add("date", dates);
+            camp.add("stime", dates.get(0));
+            camp.add("etime", dates.get(dates.size() - 1));
+            camp.addProperty("today", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+            return camp;
+        });
+        server.route("classes/camps/planV2", c -> {
+            String uid = c.uid();
+            JsonObject camp = content.require("classes_camps", "id", c.required("campsid"));
+            String date = c.required("date");
+            JsonArray tasks = camp.getAsJsonArray("tasks");
+            JsonArray list = new JsonArray();
+            int clocked = 0;
+            for (int i = 0; i < tasks.size(); i++) {
+                JsonObject task = campTask(state, uid, camp, i);
+                clocked += task.get("clock").getAsInt();
+                if (campDate(camp, i).equals(date)) {
+                    list.add(task);
+                }
+            }
+            JsonObject taskPage = new JsonObject();
+            taskPage.addProperty("total", list.size());
+            taskPage.add("list", list);
+            JsonObject progress = new JsonObject();
+            progress.add("planwid", camp.get("id"));
+            progress.addProperty("progress", clocked * 100 / tasks.size());
+            progress.addProperty("islottery", 0);
+            progress.addProperty("awardstitle", "");
+            progress.addProperty("times", "");
+            progress.add("awardslist", new JsonArray());
+            JsonObject res = new JsonObject();
+            res.addProperty("vcode", 1);
+            res.add("tasks", taskPage);
+            res.add("progress", progress);
+            res.add("activity", new JsonArray());
+            res.add("id", camp.get("id"));
+            res.add("campsid", camp.get("id"));
+            res.add("title", camp.get("title"));
+            res.add("stitle", camp.get("stitle"));
+            res.add("nums", camp.get("nums"));
+            return res;
+        });
+        server.route("classes/camps/clock", c -> {
+            String uid = c.uid();
+            String id = c.required("id");
+            for (JsonElement element : content.list("classes_camps")) {
+                JsonObject camp = element.getAsJsonObject();
+                for (int i = 0; i < camp.getAsJsonArray("tasks").size(); i++) {
+                    JsonObject task = campTask(state, uid, camp, i);
+                    if (!task.get("id").getAsString().equals(id)) {
+                        continue;
+                    }
+                    if ("0".equals(task.get("isunlock").getAsString()) || task.get("progress").getAsInt() < 100) {
+                        throw new Call.Failure(0, "完成课程学习才可打卡哦～");
+                    }
+                    if (task.get("clock").getAsInt() == 1) {
+                        throw new Call.Failure(0, "今天已经打过卡了");
+                    }
+                    JsonObject clock = new JsonObject();
+                    clock.addProperty("taskid", id);
+                    clock.add("campsid", camp.get("id"));
+                    state.addToList(uid, "clas_clock", clock);
+                    JsonObject res = new JsonObject();
+                    res.add("coupon", null);
+                    return res;
+                }
+            }
+            throw new Call.Failure(0, "内容不存在");
+        });
+        server.route("classes/camps/creport", c -> {
+            JsonObject user = c.user();
+            String uid = user.get("uid").getAsString();
+            JsonObject clock = state.findInList(uid, "clas_clock", "taskid", c.required("id"));
+            if (clock == null) {
+                throw new Call.Failure(0, "还没有打卡");
+            }
+            JsonObject camp = content.require("classes_camps", "id", clock.get("campsid").getAsString());
+            int days = 0;
+            for (JsonElement element : state.getList(uid, "clas_clock")) {
+                days += element.getAsJsonObject().get("campsid").equals(camp.get("id")) ? 1 : 0;
+            }
+            JsonObject res = new JsonObject();
+            res.add("id", clock.get("taskid"));
+            res.add("cid", camp.get("cid"));
+            res.addProperty("days", String.valueOf(days));
+            res.addProperty("intro", user.get("uname").getAsString() + "在" + camp.get("title").getAsString() + "坚持打卡");
+            res.addProperty("content", "");
+            res.addProperty("desc", "");
+            res.addProperty("poster", "");
+            res.addProperty("qnums", "0");
+            res.addProperty("qrcode", "");
+            res.addProperty("rank", "");
+            res.addProperty("times", "");
+            res.addProperty("weixin", "");
+            res.addProperty("words", "");
+            return res;
+        });
+        server.route("classes/camps/news", c -> {
+            String uid = c.uid();
+            JsonArray news = new JsonArray();
+            for (JsonElement element : content.list("classes_news")) {
+                JsonObject item = element.getAsJsonObject();
+                if (item.get("classid").getAsString().equals(c.required("campsid"))) {
+                    boolean liked = state.findInList(uid, "like", "key", "2:" + item.get("id").getAsString()) != null;
+                    item.addProperty("islike", liked ? 1 : 0);
+                    item.addProperty("likes", item.get("likes").getAsInt() + (liked ? 1 : 0));
+                    news.add(item);
+                }
+            }
+            JsonObject newsPage = new JsonObject();
+            newsPage.add("list", news);
+            newsPage.addProperty("total", news.size());
+            JsonObject res = new JsonObject();
+            res.add("news", newsPage);
+            return res;
+        });
+
+        // J35 the lucky wheel: each draw the daily tasks gave turns it once
+        server.route("classes/award/list", c -> {
+            c.uid();
+            JsonObject res = new JsonObject();
+            res.add("list", content.list("classes_turn"));
+            res.add("ausers", new JsonArray());
+            return res;
+        });
+        server.route("classes/award/add", c -> {
+            String uid = c.uid();
+            int draws = 0;
+            for (JsonElement element : content.list("classes_daily_tasks")) {
+                JsonObject task = element.getAsJsonObject();
+                if (state.findInList(uid, "daily_task", "taskid", task.get("id").getAsString()) != null) {
+                    draws += task.get("lnum").getAsInt();
+                }
+            }
+            if (state.getList(uid, "clas_turn").size() >= draws) {
+                throw new Call.Failure(0, "抽奖次数不足");
+            }
+            JsonArray prizes = content.list("classes_turn");
+            JsonObject prize = prizes.get(new java.util.Random().nextInt(prizes.size())).getAsJsonObject();
+            JsonObject turn = new JsonObject();
+            turn.add("prize", prize.get("id"));
+            state.addToList(uid, "clas_turn", turn);
+            int add = prize.get("scores").getAsInt();
+            JsonObject res = new JsonObject();
+            res.addProperty("id", prize.get("id").getAsInt());
+            res.add("title", prize.get("title"));
+            res.add("name", prize.get("title"));
+            res.add("pic", prize.get("pic"));
+            res.addProperty("type", prize.get("type").getAsInt());
+            res.addProperty("addscores", add);
+            res.addProperty("scores", state.addCoins(uid, add, "幸运转盘"));
+            return res;
+        });
+    }
+
+    /** The plan check of a goods: whether the user has a plan for it, and its group. */
+    private static JsonObject planInfo(ServerState state, Content content, String uid, String gid) {
+        JsonObject group = content.require("classes_groups", "gid", gid);
+        JsonObject plan = state.findInList(uid, "clas_plan", "packid", gid);
+        JsonObject res = new JsonObject();
+        res.addProperty("inusers", pendingInvites(state, uid, gid));
+        res.addProperty("isplan", plan == null ? 0 : 1);
+        res.addProperty("id", plan == null ? "0" : plan.get("id").getAsString());
+        res.add("classesid", group.get("classesid"));
+        res.addProperty("expire", 0);
+        res.add("grade", group.get("grade"));
+        res.add("cid", group.get("cid"));
+        res.addProperty("packid", Integer.parseInt(gid));
+        res.addProperty("state", plan == null ? 0 : 1);
+        res.addProperty("isbuy", 1);
+        res.addProperty("guide", 0);
+        res.addProperty("msg", "");
+        res.addProperty("status", 1);
+        return res;
+    }
+
+    private static JsonObject goods(JsonObject group) {
+        JsonObject goods = new JsonObject();
+        goods.add("id", group.get("gid"));
+        goods.add("cid", group.get("cid"));
+        goods.add("grade", group.get("grade"));
+        goods.add("type", group.get("type"));
+        return goods;
+    }
+
+    /** A classmate as the invite lists show them: invited marks the user's invitation to them. */
+    private static JsonObject classmate(ServerState state, String uid, JsonObject group, JsonObject member) {
+        boolean invited = false;
+        for (JsonElement element : state.getList(member.get("uid").getAsString(), "clas_invite")) {
+            JsonObject invite = element.getAsJsonObject();
+            invited |= invite.get("uid").getAsString().equals(uid)
+                    && invite.get("packid").getAsString().equals(group.get("gid").getAsString());
+        }
+        member.add("gid", group.get("gid"));
+        member.addProperty("isremind", 0);
+        member.addProperty("isinvite", invited ? 1 : 0);
+        return member;
+    }
+
+    /** The date of a camp's day: the camp's days run from its start offset from today on. */
+    private static String campDate(JsonObject camp, int day) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(campDay(camp, day) * 1000));
+    }
+
+    /** The start of a camp's day, in seconds. */
+    private static long campDay(JsonObject camp, int day) {
+        return startOfToday() + (camp.get("start").getAsInt() + day) * DAY_SECONDS;
+    }
+
+    /**
+     * A camp day's lesson with the user's state: unlocked from its date on, studied once the study
+     * module recorded its lesson, clocked once the user clocked in.
+     */
+    private static JsonObject campTask(ServerState state, String uid, JsonObject camp, int day) {
+        JsonObject task = camp.getAsJsonArray("tasks").get(day).getAsJsonObject().deepCopy();
+        String date = campDate(camp, day);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        boolean studied = state.getRecords(uid).contains(task.get("node").getAsString());
+        task.add("cid", camp.get("cid"));
+        task.addProperty("stime", campDay(camp, day));
+        task.addProperty("istoday", date.equals(today) ? "1" : "0");
+        task.addProperty("isunlock", date.compareTo(today) <= 0 ? "1" : "0");
+        task.addProperty("vcode", 1);
+        task.addProperty("businesstype", "2");
+        task.addProperty("progress", studied ? 100 : 0);
+        task.addProperty("clock", state.findInList(uid, "clas_clock", "taskid", task.get("id").getAsString()) != null ? 1 : 0);
+        return task;
+    }
+
+    /** The rank of a group: its classmates and the user, by study progress. */
+    private static JsonObject rank(ServerState state, JsonObject user, JsonObject group) {
+        String uid = user.get("uid").getAsString();
+        JsonObject self = new JsonObject();
+        self.addProperty("uid", uid);
+        self.add("uname", user.get("uname"));
+        self.add("onpic", user.get("onpic"));
+        self.addProperty("progress", state.getRecords(uid).size());
+        java.util.List<JsonObject> all = new java.util.ArrayList<>();
+        all.add(self);
+        for (JsonElement element : group.getAsJsonArray("members")) {
+            all.add(element.getAsJsonObject());
+        }
+        all.sort((a, b) -> b.get("progress").getAsInt() - a.get("progress").getAsInt());
+        JsonArray list = new JsonArray();
+        for (JsonObject member : all) {
+            JsonObject item = new JsonObject();
+            item.add("uid", member.get("uid"));
+            item.add("uname", member.get("uname"));
+            item.add("onpic", member.get("onpic"));
+            item.add("progress", member.get("progress"));
+            item.add("tname", group.get("tname"));
+            item.addProperty("type", 1);
+            list.add(item);
+        }
+        JsonObject users = new JsonObject();
+        users.add("list", list);
+        users.addProperty("total", list.size());
+        JsonObject me = new JsonObject();
+        me.addProperty("uid", Integer.parseInt(uid));
+        me.add("uname", user.get("uname"));
+        me.add("onpic", user.get("onpic"));
+        me.addProperty("rank", all.indexOf(self) + 1);
+        me.add("tname", group.get("tname"));
+        me.add("progress", self.get("progress"));
+        JsonObject res = new JsonObject();
+        res.add("goods", goods(group));
+        res.add("user", me);
+        res.add("users", users);
+        res.add("nlusers", new JsonObject());
+        return res;
+    }
+
+    private static int pendingInvites(ServerState state, String uid, String gid) {
+        int count = 0;
+        for (JsonElement element : state.getList(uid, "clas_invite")) {
+            JsonObject invite = element.getAsJsonObject();
+            if (invite.get("packid").getAsString().equals(gid) && invite.get("isinvite").getAsInt() == 0) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /**
+     * The plan's study days: each weekday of its cycle from its start to its end, one lesson each
+     * in the course's order from the chosen start task on. Each day has its date, its start in
+     * seconds ("time") and its tasklist.
+     */
+    private static JsonArray planDays(JsonObject course, JsonObject plan) {
+        JsonArray lessons = course.getAsJsonArray("lessons");
+        int next = 0;
+        while (next < lessons.size()
+                && !lessons.get(next).getAsJsonObject().get("task").getAsString().equals(plan.get("tid").getAsString())) {
+            next++;
+        }
+        String cycle = "," + plan.get("cycle").getAsString() + ",";
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        JsonArray days = new JsonArray();
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(plan.get("stime").getAsLong() * 1000);
+        while (day.getTimeInMillis() / 1000 <= plan.get("etime").getAsLong() && next < lessons.size()) {
+            if (cycle.contains("," + (day.get(Calendar.DAY_OF_WEEK) - 1) + ",")) {
+                JsonObject lesson = lessons.get(next++).getAsJsonObject();
+                JsonObject task = new JsonObject();
+                task.add("name", lesson.get("name"));
+                task.add("cid", course.get("cid"));
+                task.add("type", lesson.get("type"));
+                JsonArray tasklist = new JsonArray();
+                tasklist.add(task);
+                JsonObject item = new JsonObject();
+                item.addProperty("date", format.format(day.getTime()));
+                item.addProperty("time", day.getTimeInMillis() / 1000);
+                item.add("tasklist", tasklist);
+                days.add(item);
+            }
+            day.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        return days;
+    }
+
+    private static long startOfToday() {
+        Calendar day = Calendar.getInstance();
+        day.setTime(new Date());
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        return day.getTimeInMillis() / 1000;
+    }
+
+    private static String join(JsonArray values) {
+        StringBuilder joined = new StringBuilder();
+        for (JsonElement value : values) {
+            joined.append(joined.length() == 0 ? "" : ",").append(value.getAsString());
+        }
+        return joined.toString();
+    }
+}

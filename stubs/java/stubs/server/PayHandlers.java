@@ -1,0 +1,197 @@
+/*
+ * Stand-in for the app's server: learning cards (job J47) and memberships (J46). A card is one of
+ * the content's "payCards"; activating it gives its courses or coins to the user, once. A
+ * membership is one of "payVips"; its order is paid only as ShopHandlers says. "payVipTrial" is
+ * the trial membership a user may claim once.
+ */
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Cards are verified by code, shown with the products they open, and activated with the chosen
+ * products. The codes of activated cards are kept here. A paid membership sets the user's vipInfo.
+ */
+final class PayHandlers {
+
+    private PayHandlers() {
+    }
+
+    static void register(StubServer server) {
+        ServerState state = server.getState();
+        Content content = server.getContent();
+        Set<String> usedCards = new HashSet<>();
+
+        // J46 memberships
+        server.route("shop/vip/list", c -> Content.wrap("list", content.list("payVips")));
+        server.route("shop/vip/get", c -> vipGoods(content, c.required("id")));
+        server.route("shop/vip/add", c -> {
+            JsonObject vip = content.require("payVips", "id", c.required("gid"));
+            JsonObject order = new JsonObject();
+            order.addProperty("uid", c.uid());
+            order.add("vipid", vip.get("id"));
+            order.addProperty("gid", "vip" + vip.get("id").getAsString());
+            order.add("title", vip.get("name"));
+            order.addProperty("price", vip.get("price").getAsString());
+            order.addProperty("ptype", c.param("ptype"));
+            order.addProperty("state", 0);
+            order.addProperty("pstate", 0);
+            state.addOrder(order);
+            JsonObject payOrder = new JsonObject();
+            payOrder.add("id", order.get("id"));
+            payOrder.add("ordersn", order.get("ordersn"));
+            JsonObject res = new JsonObject();
+            res.add("order", payOrder);
+            res.add("order_id", order.get("id"));
+            res.addProperty("url", "qingke://com.txapp?act=order_center_list");
+            // Alipay gets what its app needs to take the payment, which never completes here.
+            if (c.param("ptype").equals("1")) {
+                JsonObject alipay = new JsonObject();
+                alipay.addProperty("orderStr", "out_trade_no=" + order.get("ordersn").getAsString()
+                        + "&total_amount=" + order.get("price").getAsString());
+                res.add("alipay", alipay);
+            }
+            return res;
+        });
+
+        // a new user's trial membership, claimed once
+        server.route("user/info/receive", c -> {
+            JsonObject trial = content.obj("payVipTrial");
+            if (state.findInList(c.uid(), "viptrial", "uid", c.uid()) != null) {
+                throw new Call.Failure(0, "已经领取过了");
+            }
+            JsonObject claimed = new JsonObject();
+            claimed.addProperty("uid", c.uid());
+            state.addToList(c.uid(), "viptrial", claimed);
+            setVip(state, c.uid(), 2, trial.get("days").getAsLong());
+            return Content.wrap("course_location", trial.get("course_location"));
+        });
+
+        // J47 learning cards
+        server.route("shop/card/verify", c -> {
+            JsonObject card = card(content, usedCards, c.param("code"));
+            JsonObject info = new JsonObject();
+            for (String field : new String[] {"code", "type", "gids", "gnum", "scores", "title"}) {
+                info.add(field, card.get(field));
+            }
+            info.addProperty("id", card.get("code").getAsString());
+            info.addProperty("msg", "可开通：" + card.get("title").getAsString());
+            return Content.wrap("info", info);
+        });
+        server.route("shop/card/get", c -> {
+            JsonObject card = card(content, usedCards, c.param("code"));
+            JsonObject info = new JsonObject();
+            for (String field : new String[] {"code", "type", "gnum", "scores"}) {
+                info.add(field, card.get(field));
+            }
+            info.addProperty("id", card.get("code").getAsString());
+            JsonArray goods = new JsonArray();
+            for (String gid : card.get("gids").getAsString().split(",")) {
+                JsonObject product = content.require("products", "gid", gid);
+                JsonObject item = new JsonObject();
+                item.addProperty("id", gid);
+                item.add("title", product.get("title"));
+                item.add("cid", product.get("grade"));
+                goods.add(item);
+            }
+            JsonObject res = new JsonObject();
+            res.add("info", info);
+            res.add("goods", goods);
+            res.add("subject", new JsonArray());
+            res.add("category", new JsonArray());
+            return res;
+        });
+        server.route("shop/card/active", c -> {
+            String uid = c.uid();
+            JsonObject card = card(content, usedCards, c.param("code"));
+            String text;
+            if (card.has("scores") && card.get("scores").getAsInt() > 0) {
+                state.addCoins(uid, card.get("scores").getAsInt(), card.get("title").getAsString());
+                text = "已获得" + card.get("scores").getAsString() + "学习币";
+            } else {
+                String chosen = c.required("gids");
+                int allowed = card.has("gnum") ? card.get("gnum").getAsInt() : 0;
+                String[] gids = chosen.split(",");
+                if (allowed > 0 && gids.length > allowed) {
+                    throw new Call.Failure(0, "最多可选" + allowed + "门课程");
+                }
+                StringBuilder titles = new StringBuilder();
+                for (String gid : gids) {
+                    if (!("," + card.get("gids").getAsString() + ",").contains("," + gid + ",")) {
+                        throw new Call.Failure(0, "学习卡不能开通该课程");
+                    }
+                    JsonObject product = content.require("products", "gid", gid);
+                    HomeHandlers.grantProduct(state, uid, product);
+                    titles.append(titles.length() > 0 ? "、" : "").append(product.get("title").getAsString());
+                }
+                text = "已开通：" + titles;
+            }
+            usedCards.add(card.get("code").getAsString());
+            JsonObject used = new JsonObject();
+            used.add("code", card.get("code"));
+            used.addProperty("ctime", System.currentTimeMillis() / 1000);
+            state.addToList(uid, "card", used);
+            JsonObject info = new JsonObject();
+            info.add("code", card.get("code"));
+            info.add("title", card.get("title"));
+            info.addProperty("content", text);
+            info.add("deadline", card.get("deadline"));
+            return Content.wrap("info", info);
+        });
+    }
+
+    /** A membership's pay page: its plan, price and what comes with it. */
+    private static JsonObject vipGoods(Content content, String id) {
+        JsonObject vip = content.require("payVips", "id", id);
+        JsonObject res = new JsonObject();
+        res.add("price", vip.get("price"));
+        res.add("m_price", vip.get("m_price"));
+        res.addProperty("r_price", vip.get("m_price").getAsDouble() - vip.get("price").getAsDouble());
+        res.add("vip", vip);
+        res.add("alist", new JsonArray());
+        res.add("privlist", new JsonArray());
+        res.add("details", new JsonObject());
+        return res;
+    }
+
+    /** Makes the buyer of a paid membership order a member for the plan's days. */
+    static void grantVip(ServerState state, Content content, JsonObject order) {
+        JsonObject vip = content.require("payVips", "id", order.get("vipid").getAsString());
+        setVip(state, order.get("uid").getAsString(), 1, vip.get("validity").getAsLong());
+    }
+
+    /** The user's vipInfo: a member of the given type (1 bought, 2 trial) for some days from now. */
+    private static void setVip(ServerState state, String uid, int type, long days) {
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject info = new JsonObject();
+        info.addProperty("isVip", 1);
+        info.addProperty("vipType", type);
+        info.addProperty("nowDate", now);
+        info.addProperty("expireTime", new SimpleDateFormat("yyyy-MM-dd").format(new Date((now + days * 24 * 3600) * 1000)));
+        state.getUser(uid).add("vipInfo", info);
+    }
+
+    /** The card with the code, if it exists and is not yet used; else the call fails. */
+    private static JsonObject card(Content content, Set<String> usedCards, String code) {
+        JsonObject card = null;
+        for (JsonElement item : content.list("payCards")) {
+            if (item.getAsJsonObject().get("code").getAsString().equalsIgnoreCase(code.trim())) {
+                card = item.getAsJsonObject();
+            }
+        }
+        if (card == null) {
+            throw new Call.Failure(0, "学习卡号不存在，请核对后重新输入");
+        }
+        if (usedCards.contains(card.get("code").getAsString())) {
+            throw new Call.Failure(0, "该学习卡已被激活");
+        }
+        return card;
+    }
+}
