@@ -222,6 +222,81 @@ final class ClassesHandlers {
             res.add("list", weekList);
             return res;
         });
+        // J33, J34 the plan tab: the user's plan by weeks, and the plan group they invite into
+        server.route("classes/plan/detail", c -> {
+            JsonObject user = c.user();
+            String uid = user.get("uid").getAsString();
+            String gid = c.required("packid");
+            long now = System.currentTimeMillis() / 1000;
+            JsonObject res = new JsonObject();
+            res.addProperty("curtime", now);
+            JsonObject plan = state.findInList(uid, "clas_plan", "packid", gid);
+            if (plan == null) {
+                return res;
+            }
+            JsonObject course = content.require("classes_courses", "gid", gid);
+            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            JsonArray weeks = new JsonArray();
+            JsonObject week = null;
+            int count = 0;
+            for (JsonElement element : planDays(course, plan)) {
+                JsonObject day = element.getAsJsonObject();
+                int weekly = (int) ((day.get("time").getAsLong() - plan.get("stime").getAsLong()) / (7 * DAY_SECONDS)) + 1;
+                if (week == null || week.get("weekly").getAsInt() != weekly) {
+                    week = new JsonObject();
+                    week.addProperty("weekly", weekly);
+                    week.addProperty("tasknum", 0);
+                    week.addProperty("progress", 0);
+                    week.add("list", new JsonArray());
+                    weeks.add(week);
+                }
+                day.remove("time");
+                day.addProperty("istoday", today.equals(day.get("date").getAsString()) ? 1 : 0);
+                // Each plan day pays a few coins once its lessons are done.
+                day.addProperty("days", ++count);
+                day.addProperty("awardstate", 0);
+                JsonObject awards = new JsonObject();
+                awards.addProperty("id", count);
+                awards.addProperty("type", 4);
+                awards.addProperty("nums", 5);
+                awards.addProperty("title", "5学币");
+                awards.addProperty("pic", "");
+                day.add("awards", awards);
+                week.addProperty("tasknum", week.get("tasknum").getAsInt() + day.getAsJsonArray("tasklist").size());
+                week.getAsJsonArray("list").add(day);
+            }
+            boolean running = now >= plan.get("stime").getAsLong() && now <= plan.get("etime").getAsLong();
+            JsonObject info = new JsonObject();
+            info.add("id", plan.get("id"));
+            info.addProperty("gid", gid);
+            info.add("stime", plan.get("stime"));
+            info.add("etime", plan.get("etime"));
+            info.addProperty("rstime", 0);
+            info.addProperty("weekly", running ? (int) ((now - plan.get("stime").getAsLong()) / (7 * DAY_SECONDS)) + 1 : 0);
+            info.addProperty("dweek", running ? (int) ((now - plan.get("stime").getAsLong()) / (7 * DAY_SECONDS)) : 0);
+            info.addProperty("tweek", weeks.size());
+            info.addProperty("tpic", "");
+            // The user makes the group of their plan; classmates join it by invitation.
+            JsonObject self = new JsonObject();
+            self.addProperty("uid", Integer.parseInt(uid));
+            self.add("uname", user.get("uname"));
+            self.add("onpic", user.get("onpic"));
+            self.addProperty("id", 1);
+            self.addProperty("progress", 0);
+            JsonArray members = new JsonArray();
+            members.add(self);
+            JsonObject group = new JsonObject();
+            group.addProperty("inusers", pendingInvites(state, uid, gid));
+            group.add("id", plan.get("id"));
+            group.add("planwid", plan.get("id"));
+            group.addProperty("total", members.size());
+            group.addProperty("addplan", 1);
+            group.add("list", members);
+            res.add("info", info);
+            res.add("week", weeks);
+            res.add("group", group);
+            return res;
+        });
         // J34 inviting classmates into the user's plan group, and answering an invitation
         server.route("classes/index/users", c -> {
             String uid = c.uid();
@@ -334,7 +409,7 @@ final class ClassesHandlers {
             JsonObject progress = new JsonObject();
             progress.add("planwid", camp.get("id"));
             progress.addProperty("progress", clocked * 100 / tasks.size());
-            progress.addProperty("islottery", 0);
+            progress.addProperty("islottery", state.findInList(uid, "clas_turn", "planwid", camp.get("id").getAsString()) != null ? 1 : 0);
             progress.addProperty("awardstitle", "");
             progress.addProperty("times", "");
             progress.add("awardslist", new JsonArray());
@@ -425,7 +500,7 @@ final class ClassesHandlers {
             return res;
         });
 
-        // J35 the lucky wheel: each draw the daily tasks gave turns it once
+        // J35 the lucky wheel: a plan turns it once, a camp only when all its days are clocked
         server.route("classes/award/list", c -> {
             c.uid();
             JsonObject res = new JsonObject();
@@ -435,19 +510,22 @@ final class ClassesHandlers {
         });
         server.route("classes/award/add", c -> {
             String uid = c.uid();
-            int draws = 0;
-            for (JsonElement element : content.list("classes_daily_tasks")) {
-                JsonObject task = element.getAsJsonObject();
-                if (state.findInList(uid, "daily_task", "taskid", task.get("id").getAsString()) != null) {
-                    draws += task.get("lnum").getAsInt();
-                }
+            String planwid = c.required("planwid");
+            if (state.findInList(uid, "clas_turn", "planwid", planwid) != null) {
+                throw new Call.Failure(0, "您已经抽过奖了");
             }
-            if (state.getList(uid, "clas_turn").size() >= draws) {
-                throw new Call.Failure(0, "抽奖次数不足");
+            JsonObject camp = content.find("classes_camps", "id", planwid);
+            if (camp != null) {
+                for (int i = 0; i < camp.getAsJsonArray("tasks").size(); i++) {
+                    if (campTask(state, uid, camp, i).get("clock").getAsInt() == 0) {
+                        throw new Call.Failure(0, "完成任务才可以抽奖哦");
+                    }
+                }
             }
             JsonArray prizes = content.list("classes_turn");
             JsonObject prize = prizes.get(new java.util.Random().nextInt(prizes.size())).getAsJsonObject();
             JsonObject turn = new JsonObject();
+            turn.addProperty("planwid", planwid);
             turn.add("prize", prize.get("id"));
             state.addToList(uid, "clas_turn", turn);
             int add = prize.get("scores").getAsInt();

@@ -270,6 +270,57 @@ final class HomeHandlers {
             return res;
         });
 
+        // J50 earning coins: friends the user invited, and following the WeChat account once
+        // the user's WeChat is bound
+        server.route("user/invite/users", c -> {
+            JsonObject invite = content.obj("homeInvite");
+            JsonObject users = new JsonObject();
+            users.addProperty("intro", invite.get("usersIntro").getAsString());
+            users.add("list", state.getList(c.uid(), "invited"));
+            JsonObject res = new JsonObject();
+            res.add("users", users);
+            res.add("intro", invite.get("intro"));
+            res.add("share", invite.get("share"));
+            return res;
+        });
+        server.route("user/weixin/subscribe", c -> {
+            JsonObject res = content.obj("homeWeixinFocus");
+            boolean bound = c.user().has("openid");
+            res.addProperty("weixin", bound ? 1 : 0);
+            res.addProperty("isbind", bound ? 1 : 0);
+            return res;
+        });
+        server.route("user/bind", c -> {
+            JsonObject user = c.user();
+            user.addProperty("openid", c.required("openid"));
+            user.addProperty("weixin", c.param("openuname"));
+            return null;
+        });
+        // what the user can do when the coins are short: share the course to unlock it
+        server.route("classes/share/get", c -> {
+            JsonObject lesson = content.require("homeLessons", "tid", c.required("tid"));
+            JsonObject res = content.obj("homeCoinShort");
+            JsonObject share = res.getAsJsonObject("share");
+            share.add("title", lesson.get("title"));
+            share.add("onpic", lesson.get("onpic"));
+            return res;
+        });
+
+        // J50 boutique lessons of the course tab, unlocked with coins; a lesson is unlocked for
+        // the user once its price was paid, and a short balance refuses the unlock
+        server.route("home/recommend/get", c -> {
+            JsonObject res = new JsonObject();
+            for (JsonElement item : content.list("homeLessons")) {
+                if (item.getAsJsonObject().get("rcid").getAsString().equals(c.param("rcid"))) {
+                    res.add("pinfo", lessonFor(c, state, item.getAsJsonObject()));
+                }
+            }
+            res.add("list", new JsonArray());
+            return res;
+        });
+        server.route("user/scores/nodeunlock", c -> unlockLesson(c, state, content.require("homeLessons", "id", c.required("oid"))));
+        server.route("user/scores/unlock", c -> unlockLesson(c, state, content.require("homeLessons", "gid", c.required("gid"))));
+
         // J51 the exchange store: props bought with the user's flowers (credits) and sold back
         server.route("homeland/shop/list", c -> {
             JsonObject user = c.user();
@@ -385,6 +436,31 @@ final class HomeHandlers {
             state.addToList(uid, "finder", mine);
         }
         return mine;
+    }
+
+    /** A boutique lesson as the user sees it: unlock 1 once the user paid its coins. */
+    private static JsonObject lessonFor(Call c, ServerState state, JsonObject lesson) {
+        JsonObject user = c.optUser();
+        boolean unlocked = user != null && state.findInList(user.get("uid").getAsString(), "lessonUnlock", "id",
+                lesson.get("id").getAsString()) != null;
+        lesson.addProperty("unlock", unlocked ? 1 : 0);
+        return lesson;
+    }
+
+    /** Takes a lesson's price from the user's coins (once) and answers the coins left. */
+    private static JsonObject unlockLesson(Call c, ServerState state, JsonObject lesson) {
+        String uid = c.uid();
+        String id = lesson.get("id").getAsString();
+        if (state.findInList(uid, "lessonUnlock", "id", id) == null) {
+            state.addCoins(uid, -lesson.get("score").getAsInt(), "解锁课程：" + lesson.get("title").getAsString());
+            JsonObject held = new JsonObject();
+            held.addProperty("id", id);
+            held.addProperty("ctime", System.currentTimeMillis() / 1000);
+            state.addToList(uid, "lessonUnlock", held);
+        }
+        JsonObject res = new JsonObject();
+        res.addProperty("scores", String.valueOf(state.getCoins(uid)));
+        return res;
     }
 
     private static int credits(JsonObject user) {

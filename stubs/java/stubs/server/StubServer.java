@@ -155,6 +155,11 @@ public class StubServer {
                 res = handler.handle(call);
             }
             cookie = call.setCookie;
+            if (res instanceof byte[]) {
+                // a file (a course resource package) goes out as it is
+                replyFile(exchange, (byte[]) res);
+                return;
+            }
             body.addProperty("state", 1);
             body.addProperty("errmsg", "");
             body.addProperty("fz", 0);
@@ -195,6 +200,14 @@ public class StubServer {
             exchange.getResponseHeaders().add("Set-Cookie", cookie);
         }
         exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static void replyFile(HttpExchange exchange, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

@@ -9,7 +9,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * Course packets, their units, lessons and nodes come from the "studyPackets" section of the
@@ -18,6 +26,9 @@ import java.util.Map;
  * answers, unlocks, rewards and corrected questions live in the server state.
  */
 final class StudyHandlers {
+
+    /** Path of a picture book's resource package. */
+    private static final String BOOK_PACKAGE = StubServer.STUDY_PREFIX + "res/book.zip";
 
     private StudyHandlers() {
     }
@@ -436,6 +447,8 @@ final class StudyHandlers {
         });
         server.route(api + "node/chinese/lectures", chinese);
         server.route(api + "node/chinese/sound", chinese);
+        // J65 a picture book's resource package, named by its node
+        server.route(BOOK_PACKAGE, c -> bookPackage(node(content, c.required("nodeid")).getAsJsonObject("book")));
         server.route(api + "node/english/readbook", c -> {
             String uid = c.uid();
             JsonObject node = node(content, c.required("nodeid"));
@@ -446,6 +459,8 @@ final class StudyHandlers {
             JsonArray words = new JsonArray();
             for (JsonElement word : book.getAsJsonArray("words")) {
                 JsonObject card = new JsonObject();
+                // a word's id: the book's id and the word's place in the book
+                card.addProperty("id", book.get("id").getAsString() + "-" + (words.size() + 1));
                 card.add("name", word);
                 words.add(card);
             }
@@ -453,6 +468,9 @@ final class StudyHandlers {
             info.remove("words");
             JsonObject pages = new JsonObject();
             pages.add("bookpages", new JsonArray());
+            // the book's resource package, downloaded before any of its three parts opens
+            pages.addProperty("zfile", server.getBaseUrl() + BOOK_PACKAGE + "?nodeid=" + node.get("id").getAsString());
+            pages.addProperty("zfilesha256", sha256(bookPackage(book)));
             JsonObject readbook = new JsonObject();
             readbook.add("rawid", book.get("id"));
             readbook.add("info", info);
@@ -474,6 +492,35 @@ final class StudyHandlers {
             res.add("record", record);
             return res;
         });
+    }
+
+    /** A picture book's resource package: a zip holding lrc.json, the book with its words. */
+    private static byte[] bookPackage(JsonObject book) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            ZipEntry entry = new ZipEntry("lrc.json");
+            // a fixed time, so that the package and its checksum stay the same between requests
+            entry.setTime(0);
+            zip.putNextEntry(entry);
+            zip.write(book.toString().getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return bytes.toByteArray();
+    }
+
+    /** SHA-256 of the data in lower-case hex, as the app checks a downloaded package. */
+    private static String sha256(byte[] data) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(data)) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static JsonArray array(JsonElement item) {

@@ -161,8 +161,7 @@ public class AccountTest {
      */
     @Test
     public void visitorIsAskedToSignInAndBindsAPhone() {
-        startAgain();
-        SelectLoginActivity select = runner.waitForScreen(SelectLoginActivity.class, 60000);
+        SelectLoginActivity select = runner.passSplash(SelectLoginActivity.class);
         runner.waitFor(() -> AppRunner.texts(select).contains("立即体验"), 5000);
         assertTrue(runner.tapText(select, "立即体验"));
         runner.waitFor(() -> runner.find(MainActivity.class) != null, 15000);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -185,8 +186,11 @@ public class AppRunner {
      * server finish, until the condition holds or the timeout runs out.
      */
     public boolean waitFor(BooleanSupplier condition, long timeoutMs) {
+        // Both the wall clock and the app's clock must pass the timeout: on a busy machine each
+        // round takes longer, and the app's timed steps would otherwise not get their time.
         long end = System.currentTimeMillis() + timeoutMs;
-        while (System.currentTimeMillis() < end) {
+        long appEnd = SystemClock.uptimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < end || SystemClock.uptimeMillis() < appEnd) {
             idle();
             top();
             if (condition.getAsBoolean()) {
@@ -201,6 +205,24 @@ public class AppRunner {
             }
         }
         return condition.getAsBoolean();
+    }
+
+    /**
+     * Starts the app from its launcher and passes the splash as a user does: agrees to the privacy
+     * terms whenever the start asks (a first start at once, a known user's after the server's
+     * answer), until a screen of the given class is on top.
+     */
+    public <T extends Activity> T passSplash(Class<T> next) {
+        launch();
+        String agree = app().getString(R.string.user_agreement_agree);
+        waitFor(() -> {
+            Activity top = top();
+            if (top != null && !next.isInstance(top) && texts(top).contains(agree)) {
+                tapText(top, agree);
+            }
+            return next.isInstance(top);
+        }, 60000);
+        return waitForScreen(next, 0);
     }
 
     /** Waits until a screen of the given class is on top, and returns it. */

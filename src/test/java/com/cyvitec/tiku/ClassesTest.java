@@ -19,13 +19,17 @@ import com.cyvitec.tiku.classes.service.CalendarIntentService;
 import com.cyvitec.tiku.classes.ui.activity.MyClassesActivity;
 import com.cyvitec.tiku.classes.ui.activity.MyTrainingClassActivity;
 import com.cyvitec.tiku.classes.ui.activity.TeamBeInvitedActivity;
+import com.cyvitec.tiku.classes.ui.activity.TeamInviteClassmateActivity;
 import com.cyvitec.tiku.classes.ui.activity.TrainingCampClockResultActivity;
+import com.cyvitec.tiku.classes.ui.activity.TurnResultActivity;
+import com.cyvitec.tiku.classes.ui.activity.TurnTableActivity;
 import com.cyvitec.tiku.classes.ui.activity.dailytasks.DailyTasksActivity;
 import com.cyvitec.tiku.classes.ui.activity.plan.ClassesCoursePlanListActivity;
 import com.cyvitec.tiku.classes.ui.activity.plan.ClassesMakeStudyPlanActivity;
 import com.cyvitec.tiku.core.common.protocol.CyviTecProtocol;
 import com.cyvitec.tiku.core.dialog.BeInvitedDialog;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -184,6 +188,44 @@ public class ClassesTest {
     }
 
     /**
+     * J34: on the plan tab of the study group the user taps a free seat of their plan group and
+     * invites a classmate; the invitation waits for that classmate on the server.
+     */
+    @Test
+    public void inviteAClassmateFromThePlanGroup() {
+        MainActivity main = signIn();
+        // The user has a plan for the group's course, as making one leaves it.
+        long start = System.currentTimeMillis() / 1000;
+        JsonObject plan = new JsonObject();
+        plan.addProperty("packid", "3001");
+        plan.addProperty("tid", "1");
+        plan.addProperty("stime", start);
+        plan.addProperty("etime", start + 27 * 24 * 3600);
+        plan.addProperty("cycle", "1,3,5");
+        plan.addProperty("remind", 0);
+        plan.addProperty("rtime", "");
+        runner.server.getState().addToList(uid(), "clas_plan", plan);
+
+        openLink(main, "qingke://com.txapp?act=classes_study");
+        MyClassesActivity group = runner.waitForScreen(MyClassesActivity.class, 10000);
+        // The tabs act once the group and its plan check have come back.
+        runner.waitFor(() -> false, 1500);
+        AppRunner.onMain(() -> group.findViewById(R.id.tv_classes_plan).performClick());
+        runner.waitFor(() -> {
+            RecyclerView seats = group.findViewById(R.id.ry_invite_list);
+            return seats != null && seats.getChildCount() == 3;
+        }, 5000);
+        RecyclerView seats = group.findViewById(R.id.ry_invite_list);
+        AppRunner.onMain(() -> seats.getChildAt(1).findViewById(R.id.iv_invite_avatar).performClick());
+
+        TeamInviteClassmateActivity invite = runner.waitForScreen(TeamInviteClassmateActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(invite).contains("小红"), 5000);
+        AppRunner.onMain(() -> itemOf(invite, "小红").findViewById(R.id.tv_invite).performClick());
+        runner.waitFor(() -> runner.server.getState().findInList("900002", "clas_invite", "uid", uid()) != null, 5000);
+        assertEquals("3001", runner.server.getState().findInList("900002", "clas_invite", "uid", uid()).get("packid").getAsString());
+    }
+
+    /**
      * J35: the camp link opens the training camp on its plan; today's lesson, studied, is clocked
      * in, and the clock-in report shows the days clocked.
      */
@@ -204,6 +246,47 @@ public class ClassesTest {
         String uname = runner.server.getState().getUser(uid()).get("uname").getAsString();
         runner.waitFor(() -> AppRunner.texts(report).contains(uname + "在数学思维训练营坚持打卡"), 5000);
         assertTrue(AppRunner.texts(report).contains(uname + "在数学思维训练营坚持打卡"));
+    }
+
+    /**
+     * J35: a camp with every day clocked opens the lucky wheel from its plan's box; the spin uses
+     * the camp's one draw and pays the prize's coins.
+     */
+    @Test
+    public void aFinishedCampTurnsTheLuckyWheel() {
+        MainActivity main = signIn();
+        // The user clocked in every day of the camp.
+        for (JsonElement task : runner.server.getContent().find("classes_camps", "id", "701").getAsJsonArray("tasks")) {
+            JsonObject clock = new JsonObject();
+            clock.add("taskid", task.getAsJsonObject().get("id"));
+            clock.addProperty("campsid", "701");
+            runner.server.getState().addToList(uid(), "clas_clock", clock);
+        }
+        int coins = runner.server.getState().getCoins(uid());
+        openLink(main, "qingke://com.txapp?act=new_classes_camps&id=701&tab=2");
+        MyTrainingClassActivity camp = runner.waitForScreen(MyTrainingClassActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(camp).contains("找规律"), 5000);
+        AppRunner.onMain(() -> camp.findViewById(R.id.iv_box).performClick());
+
+        TurnTableActivity wheel = runner.waitForScreen(TurnTableActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(wheel).contains("点击抽奖"), 5000);
+        assertTrue(runner.tapText(wheel, "点击抽奖"));
+        runner.waitFor(() -> runner.server.getState().findInList(uid(), "clas_turn", "planwid", "701") != null, 5000);
+        String prize = runner.server.getState().findInList(uid(), "clas_turn", "planwid", "701").get("prize").getAsString();
+        int scores = runner.server.getContent().find("classes_turn", "id", prize).get("scores").getAsInt();
+        assertEquals(coins + scores, runner.server.getState().getCoins(uid()));
+        assertNotNull(runner.waitForScreen(TurnResultActivity.class, 10000));
+    }
+
+    /** J35: the camp's news tab lists what the campers did, each row with who did it. */
+    @Test
+    public void campNewsListsTheCampersNews() {
+        MainActivity main = signIn();
+        openLink(main, "qingke://com.txapp?act=new_classes_camps&id=701&tab=1");
+        MyTrainingClassActivity camp = runner.waitForScreen(MyTrainingClassActivity.class, 10000);
+        String news = "小刚   完成了第1天的训练";
+        runner.waitFor(() -> AppRunner.texts(camp).contains(news), 5000);
+        assertTrue(AppRunner.texts(camp).contains(news));
     }
 
     /** The calendar punches once a day: opening it again the same day pays nothing more. */
@@ -272,11 +355,7 @@ public class ClassesTest {
 
     /** Signs in by phone and SMS code, as AppStartTest does, and returns the main screen. */
     private MainActivity signIn() {
-        Activity splash = runner.launch();
-        runner.tapText(splash, splash.getString(R.string.user_agreement_agree));
-        // The splash moves on after its timed steps, some seconds of the app's clock.
-        runner.waitFor(() -> runner.top() instanceof SelectLoginActivity, 30000);
-        SelectLoginActivity select = runner.waitForScreen(SelectLoginActivity.class, 15000);
+        SelectLoginActivity select = runner.passSplash(SelectLoginActivity.class);
         runner.waitFor(() -> AppRunner.texts(select).contains("本机号码一键登录"), 5000);
         // A tap within half a second of the last one counts as a double tap and is dropped.
         runner.waitFor(() -> false, 600);

@@ -31,7 +31,9 @@ import com.cyvitec.tiku.base.ui.activity.main.HomeCourseColumnActivity;
 import com.cyvitec.tiku.base.ui.activity.main.HomeCultureActivity;
 import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
 import com.cyvitec.tiku.base.ui.activity.studycoin.StudyCoinListActivity;
+import com.cyvitec.tiku.base.ui.activity.studycoin.HomeCoinUnlockActivity;
 import com.cyvitec.tiku.base.ui.activity.studycoin.StudyCoinOfMineActivity;
+import com.cyvitec.tiku.base.ui.activity.studycoin.StudyCoinShortActivity;
 import com.cyvitec.tiku.base.ui.adapter.main.CardHomeFragAdapter;
 import com.cyvitec.tiku.base.ui.fragment.card.CardHomeFragment;
 import com.cyvitec.tiku.base.ui.fragment.home.flashcard.FlashCardFragment;
@@ -282,6 +284,47 @@ public class HomeTest {
     }
 
     /**
+     * J50: a boutique lesson of the course tab costs coins; the user confirms the unlock, the
+     * coins go down and the lesson shows unlocked afterwards.
+     */
+    @Test
+    public void lessonIsUnlockedWithCoins() {
+        String phone = "13800000053";
+        JsonObject user = runner.server.getContent().obj("newUser");
+        user.addProperty("phone", phone);
+        user.addProperty("scores", "12");
+        String uid = runner.server.getState().addUser(user).get("uid").getAsString();
+        HomeCultureActivity culture = openLessons(phone);
+        assertTrue(runner.tapText(culture, "古诗里的四季"));
+        HomeCoinUnlockActivity unlock = runner.waitForScreen(HomeCoinUnlockActivity.class, 30000);
+        assertTrue(AppRunner.texts(unlock).contains("-5"));
+        AppRunner.onMain(() -> unlock.findViewById(R.id.tv_continue).performClick());
+        runner.waitFor(unlock::isFinishing, 30000);
+        assertTrue(unlock.isFinishing());
+        assertEquals(7, runner.server.getState().getCoins(uid));
+        assertNotNull(runner.server.getState().findInList(uid, "lessonUnlock", "id", "8001"));
+
+        AppRunner.onMain(culture::finish);
+        HomeCultureActivity again = openLessons(null);
+        runner.waitFor(() -> AppRunner.texts(again).contains("开始学习"), 30000);
+        assertTrue(AppRunner.texts(again).contains("开始学习"));
+    }
+
+    /** With too few coins the lesson is not unlocked: the app offers to share it instead. */
+    @Test
+    public void shortCoinsOfferSharingInstead() {
+        String phone = "13800000054";
+        HomeCultureActivity culture = openLessons(phone);
+        assertTrue(runner.tapText(culture, "古诗里的四季"));
+        StudyCoinShortActivity shortOf = runner.waitForScreen(StudyCoinShortActivity.class, 30000);
+        runner.waitFor(() -> AppRunner.texts(shortOf).contains("分享解锁"), 30000);
+        assertTrue(AppRunner.texts(shortOf).contains("分享解锁"));
+        String uid = runner.server.getState().userByPhone(phone).get("uid").getAsString();
+        assertEquals(0, runner.server.getState().getList(uid, "lessonUnlock").size());
+        assertEquals(0, runner.server.getState().getCoins(uid));
+    }
+
+    /**
      * J51: the flower icon of the home tab opens the exchange store; buying a prop takes its
      * price in flowers and puts it in the user's bag.
      */
@@ -369,6 +412,21 @@ public class HomeTest {
         runner.start(new Intent(Intent.ACTION_VIEW, Uri.parse("qingke://com.txapp/app/open/?act=quality")));
         HomeCultureActivity culture = runner.waitForScreen(HomeCultureActivity.class, 30000);
         runner.waitFor(() -> AppRunner.texts(culture).contains("国学启蒙"), 30000);
+        return culture;
+    }
+
+    /** Signs in (when a phone is given) and opens the boutique lessons tab of the quality courses. */
+    private HomeCultureActivity openLessons(String phone) {
+        if (phone != null) {
+            signIn(phone);
+        }
+        runner.start(new Intent(Intent.ACTION_VIEW, Uri.parse("qingke://com.txapp/app/open/?act=quality")));
+        HomeCultureActivity culture = runner.waitForScreen(HomeCultureActivity.class, 30000);
+        runner.waitFor(() -> AppRunner.texts(culture).contains("精品课堂"), 30000);
+        pause();
+        assertTrue(runner.tapText(culture, "精品课堂"));
+        runner.waitFor(() -> AppRunner.texts(culture).contains("古诗里的四季"), 30000);
+        pause();
         return culture;
     }
 

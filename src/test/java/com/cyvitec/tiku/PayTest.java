@@ -323,9 +323,7 @@ public class PayTest {
 
     /** Signs a user in by phone, as AppStartTest does, and returns the main screen. */
     private MainActivity signIn() {
-        Activity splash = runner.launch();
-        runner.tapText(splash, splash.getString(R.string.user_agreement_agree));
-        SelectLoginActivity select = runner.waitForScreen(SelectLoginActivity.class, 15000);
+        SelectLoginActivity select = runner.passSplash(SelectLoginActivity.class);
         runner.waitFor(() -> AppRunner.texts(select).contains("本机号码一键登录"), 5000);
         runner.tapText(select, "本机号码一键登录");
         PhoneLoginActivity login = runner.waitForScreen(PhoneLoginActivity.class, 15000);

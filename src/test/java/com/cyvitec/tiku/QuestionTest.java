@@ -195,11 +195,7 @@ public class QuestionTest {
 
     /** Signs in by phone and SMS code, as AppStartTest does, and returns the main screen. */
     private MainActivity signIn() {
-        Activity splash = runner.launch();
-        String agree = splash.getString(R.string.user_agreement_agree);
-        runner.waitFor(() -> AppRunner.texts(splash).contains(agree), 15000);
-        runner.tapText(splash, agree);
-        SelectLoginActivity select = runner.waitForScreen(SelectLoginActivity.class, 30000);
+        SelectLoginActivity select = runner.passSplash(SelectLoginActivity.class);
         runner.waitFor(() -> AppRunner.texts(select).contains("本机号码一键登录"), 15000);
         runner.tapText(select, "本机号码一键登录");
         PhoneLoginActivity login = runner.waitForScreen(PhoneLoginActivity.class, 30000);

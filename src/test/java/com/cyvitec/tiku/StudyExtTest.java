@@ -287,11 +287,7 @@ public class StudyExtTest {
 
     /** Signs in by phone and SMS code, as AppStartTest does, and returns the main screen. */
     private MainActivity signIn() {
-        Activity splash = runner.launch();
-        String agree = splash.getString(R.string.user_agreement_agree);
-        runner.waitFor(() -> AppRunner.texts(splash).contains(agree), 5000);
-        runner.tapText(splash, agree);
-        SelectLoginActivity select = runner.waitForScreen(SelectLoginActivity.class, 15000);
+        SelectLoginActivity select = runner.passSplash(SelectLoginActivity.class);
         runner.waitFor(() -> AppRunner.texts(select).contains("本机号码一键登录"), 5000);
         runner.tapText(select, "本机号码一键登录");
         PhoneLoginActivity login = runner.waitForScreen(PhoneLoginActivity.class, 15000);

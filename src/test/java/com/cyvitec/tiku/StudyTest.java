@@ -1,5 +1,6 @@
 package com.cyvitec.tiku;
 
+import android.Manifest;
 import android.app.Activity;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -9,7 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyvitec.tiku.base.ui.activity.login.PhoneLoginActivity;
 import com.cyvitec.tiku.base.ui.activity.login.SelectLoginActivity;
 import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
-import com.cyvitec.tiku.ui.activity.SplashActivity;
+import com.garrora.qingke.sdkasr.rco.ui.RcoResDownloadActivity;
+import com.garrora.qingke.sdklib.som.util.storage.StorageType;
+import com.garrora.qingke.sdklib.som.util.storage.StorageUtil;
+import com.garrora.qingke.sdklib.som.util.string.MD5;
 import com.garrora.qingke.sdkmod.com.ui.activity.ComLessonCheckPointActivity;
 import com.garrora.qingke.sdkmod.com.ui.activity.ComLongMapActivity;
 import com.garrora.qingke.sdkmod.com.ui.activity.mistake.ComMistakenQueActivity;
@@ -26,12 +30,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The study module: its data upgrade, course maps, lessons, rewards, mistake book and the English
@@ -62,12 +70,7 @@ public class StudyTest {
      * for every new account.
      */
     private UpUpdateActivity enter() {
-        Activity splash = runner.launch();
-        assertTrue(splash instanceof SplashActivity);
-        String agree = splash.getString(R.string.user_agreement_agree);
-        runner.waitFor(() -> AppRunner.texts(splash).contains(agree), 5000);
-        runner.tapText(splash, agree);
-        SelectLoginActivity select = runner.waitForScreen(SelectLoginActivity.class, 15000);
+        SelectLoginActivity select = runner.passSplash(SelectLoginActivity.class);
         runner.waitFor(() -> AppRunner.texts(select).contains("本机号码一键登录"), 5000);
         assertTrue(runner.tapText(select, "本机号码一键登录"));
         PhoneLoginActivity login = runner.waitForScreen(PhoneLoginActivity.class, 15000);
@@ -223,6 +226,33 @@ public class StudyTest {
         SpeBookReadStateActivity book = runner.waitForScreen(SpeBookReadStateActivity.class, 15000);
         assertTrue(runner.waitFor(() -> AppRunner.texts(book).contains("难度: 1"), 10000));
         assertTrue(AppRunner.texts(book).contains("Hello, friends"));
+    }
+
+    /**
+     * J65: a part of the picture book downloads the book's resource package from the server and
+     * unpacks it; reading stays closed until the words were learnt.
+     */
+    @Test
+    public void pictureBookDownloadsItsResourcePackage() {
+        upgrade(enter());
+        runner.openLink("qk://?act=packettemplate&type=app&id=1003&code=PT1011001");
+        ComLongMapActivity map = runner.waitForScreen(ComLongMapActivity.class, 15000);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(map).contains("绘本阅读"), 10000));
+        assertTrue(runner.tapText(map, "绘本阅读"));
+        SpeBookReadStateActivity book = runner.waitForScreen(SpeBookReadStateActivity.class, 15000);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(book).contains("难度: 1"), 10000));
+
+        // the pupil has let the app write to storage, which has room
+        shadowOf(runner.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowStatFs.registerStats("/", 100000, 100000, 100000);
+        assertTrue(runner.tapText(book, "绘本阅读"));
+        runner.waitForScreen(RcoResDownloadActivity.class, 10000);
+        assertTrue(runner.waitFor(() -> ShadowToast.showedToast("前面环节要先学完哦~"), 15000));
+        assertTrue(runner.top() instanceof SpeBookReadStateActivity);
+        File unpacked = new File(StorageUtil.getDirectoryByDirType(StorageType.TYPE_READBOOK),
+                MD5.getStringMD5(runner.server.getBaseUrl() + "studys/res/book.zip?nodeid=30101"));
+        assertTrue(new File(unpacked, "lrc.json").isFile());
     }
 
     /**

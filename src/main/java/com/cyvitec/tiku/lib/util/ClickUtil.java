@@ -24,7 +24,8 @@ public class ClickUtil {
      */
     public static synchronized boolean isFastDoubleClick(long interval) {
         long time = SystemClock.elapsedRealtime();
-        if (lastClickTime >= 0 && time - lastClickTime < interval) {
+        // A second check within the same tap (same instant) is not a second click.
+        if (lastClickTime >= 0 && time > lastClickTime && time - lastClickTime < interval) {
             return true;
         }
         lastClickTime = time;

@@ -213,6 +213,9 @@ public class MineActivity extends BaseQkActivity<MinePresenter> implements MineC
     } else if (id == R.id.grade_layout) {//我的年级
       SelectGradeActivity.actionLaunch(mContext, 2);
     } else if (id == R.id.phone_layout) {//账号绑定
+      if (ClickUtil.isFastDoubleClick()) {
+        return;
+      }
       UserAccountBindingActivity.actionLaunch(this);
     } else if (id == R.id.baseset_layout) {
       SetActivity.actionLaunch(mContext);
