@@ -54,7 +54,8 @@ public class AppStartTest {
     public void firstStartAsksForAgreementThenOpensLogin() {
         Activity splash = runner.launch();
         assertTrue(splash instanceof SplashActivity);
-        assertTrue(AppRunner.texts(splash).contains(splash.getString(R.string.user_agreement_title)));
+        String title = splash.getString(R.string.user_agreement_title);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(splash).contains(title), 15000));
 
         assertTrue(runner.tapText(splash, splash.getString(R.string.user_agreement_agree)));
         runner.waitForScreen(SelectLoginActivity.class, 15000);
@@ -69,9 +70,7 @@ public class AppStartTest {
      */
     @Test
     public void visitorReachesTheMainScreenWithItsStartUpDialog() {
-        Activity splash = runner.launch();
-        runner.tapText(splash, splash.getString(R.string.user_agreement_agree));
-        SelectLoginActivity login = runner.waitForScreen(SelectLoginActivity.class, 15000);
+        SelectLoginActivity login = runner.passSplash(SelectLoginActivity.class);
         runner.waitFor(() -> AppRunner.texts(login).contains("立即体验"), 5000);
         assertTrue(runner.tapText(login, "立即体验"));
 
@@ -92,9 +91,7 @@ public class AppStartTest {
      */
     @Test
     public void signedInUserSeesTheMinePage() {
-        Activity splash = runner.launch();
-        runner.tapText(splash, splash.getString(R.string.user_agreement_agree));
-        SelectLoginActivity select = runner.waitForScreen(SelectLoginActivity.class, 15000);
+        SelectLoginActivity select = runner.passSplash(SelectLoginActivity.class);
         runner.waitFor(() -> AppRunner.texts(select).contains("本机号码一键登录"), 5000);
         assertTrue(runner.tapText(select, "本机号码一键登录"));
         PhoneLoginActivity login = runner.waitForScreen(PhoneLoginActivity.class, 15000);
