@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's server: start-up, sign-in, account and profile endpoints (jobs J01-J06,
- * J56-J58) and the account sign-in service's "tal/" calls.
+ * J56-J58), the account sign-in service's "tal/" calls and WeChat's sign-in API under "weixin/".
  */
 package stubs.server;
 
@@ -117,8 +117,9 @@ final class AccountHandlers {
             }
             JsonObject user = phoneLogin(c, state, content, phone);
             if ("1".equals(c.param("isbind"))) {
-                user.addProperty("openid", c.param("openid"));
-                user.addProperty("weixin", c.param("openuname"));
+                // the stored user, and the reply made from it
+                bindWechat(state.userByPhone(phone), c);
+                bindWechat(user, c);
             }
             return user;
         });
@@ -265,25 +266,65 @@ final class AccountHandlers {
             JsonObject res = new JsonObject();
             JsonObject user = c.user();
             res.add("openid", user.get("openid"));
-            res.add("openuname", user.get("weixin"));
+            res.add("openuname", user.get("openuname"));
             return res;
         });
         server.route("user/weixin/bind", c -> {
             JsonObject user = c.user();
-            user.addProperty("openid", c.required("openid"));
-            user.addProperty("weixin", c.param("openuname"));
+            JsonObject owner = state.userByField("openid", c.required("openid"));
+            if (owner != null && owner != user) {
+                throw new Call.Failure(0, "该微信已绑定其他账号");
+            }
+            bindWechat(user, c);
+            c.message = "绑定成功";
             return null;
         });
         server.route("user/weixin/unbind", c -> {
+            // the code sent to the account's phone proves its owner
             JsonObject user = c.user();
+            if (!state.useSmsCode(user.get("phone").getAsString(), c.param("code"))) {
+                throw new Call.Failure(0, "验证码错误");
+            }
             user.remove("openid");
-            user.addProperty("weixin", "");
+            user.remove("openuname");
+            user.addProperty("weixin", "0");
+            c.message = "解绑成功";
             return null;
+        });
+
+        // J04, J57 WeChat's sign-in API: the code that WeChat handed the app buys an access token,
+        // the token the account's name and picture
+        server.route(StubServer.WECHAT_PREFIX + "sns/oauth2/access_token", c -> {
+            JsonObject account = state.useWechatCode(c.param("code"));
+            if (account == null) {
+                throw new Call.Failure(40029, "invalid code");
+            }
+            JsonObject token = new JsonObject();
+            token.addProperty("access_token", state.issueWechatToken(account));
+            token.addProperty("expires_in", "7200");
+            token.add("openid", account.get("openid"));
+            token.addProperty("scope", "snsapi_userinfo");
+            token.add("unionid", account.get("unionid"));
+            return token;
+        });
+        server.route(StubServer.WECHAT_PREFIX + "sns/userinfo", c -> {
+            JsonObject account = state.wechatAccountByToken(c.param("access_token"));
+            if (account == null || !account.get("openid").getAsString().equals(c.param("openid"))) {
+                throw new Call.Failure(40001, "invalid credential, access_token is invalid");
+            }
+            return account;
         });
 
         // The study module reads the same user
         server.route(StubServer.STUDY_PREFIX + "api/user/info/get", c -> c.user());
         server.route(StubServer.STUDY_PREFIX + "api/study/config/init", c -> content.obj("studyConfig"));
+    }
+
+    /** Marks the account bound to the WeChat account of the call (the app's openid is its unionid). */
+    private static void bindWechat(JsonObject user, Call c) {
+        user.addProperty("openid", c.required("openid"));
+        user.addProperty("openuname", c.param("openuname"));
+        user.addProperty("weixin", "1");
     }
 
     /** Signs in the user of a phone, registering one (is_reg 1) the first time. */

@@ -15,6 +15,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Query and form parameters, headers and the signed-in user of a request, plus the cookie the
@@ -38,9 +40,13 @@ public class Call {
     public final String method;
     public final String path;
     public final Map<String, String> params = new HashMap<>();
+    /** The files of a multipart request, by their part's name. */
+    public final Map<String, byte[]> files = new HashMap<>();
     final HttpExchange exchange;
     final ServerState state;
     String setCookie;
+    /** The message a successful answer carries (errmsg), where the app reads one. */
+    String message = "";
 
     Call(HttpExchange exchange, String path, ServerState state) throws IOException {
         this.exchange = exchange;
@@ -57,6 +63,27 @@ public class Call {
             JsonObject json = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
             for (Map.Entry<String, JsonElement> e : json.entrySet()) {
                 params.put(e.getKey(), e.getValue().isJsonNull() ? "" : e.getValue().getAsString());
+            }
+        } else if (type.startsWith("multipart/form-data")) {
+            parseMultipart(type.substring(type.indexOf("boundary=") + 9), body);
+        }
+    }
+
+    /** A multipart form: its fields become parameters, its file parts files. */
+    private void parseMultipart(String boundary, byte[] body) {
+        // ISO-8859-1 keeps each byte as one char, so a file's bytes come back unchanged
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(Pattern.quote("--" + boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (head < 0 || !name.find() || !part.endsWith("\r\n")) {
+                continue;
+            }
+            String value = part.substring(head + 4, part.length() - 2);
+            if (part.substring(0, head).contains("filename=")) {
+                files.put(name.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
+            } else {
+                params.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
         }
     }

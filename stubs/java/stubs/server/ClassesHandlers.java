@@ -16,7 +16,8 @@ import java.util.Date;
  * Study groups, their classmates and feed, the courses plans are made for and the camps come from
  * the content file; a user's plans ("clas_plan"), the invitations sent to them ("clas_invite")
  * and the camp days they clocked ("clas_clock") live in the server state. Every signed-in user is
- * a member of the groups of the content file.
+ * a member of the groups of the content file; a group whose term ran out for a user
+ * ("clas_expired") sends them to its guide.
  */
 final class ClassesHandlers {
 
@@ -93,6 +94,27 @@ final class ClassesHandlers {
             res.add("group", group);
             res.add("list", new JsonArray());
             res.addProperty("total", 0);
+            return res;
+        });
+
+        // J32 the guide of a group whose term ran out for the user: their report in it, to buy on
+        server.route("shop/classes/guide", c -> {
+            JsonObject user = c.user();
+            String uid = user.get("uid").getAsString();
+            JsonObject group = content.require("classes_groups", "gid", c.required("gid"));
+            JsonArray lessons = content.require("classes_courses", "gid", c.required("gid")).getAsJsonArray("lessons");
+            int studied = 0;
+            for (JsonElement lesson : lessons) {
+                studied += state.getRecords(uid).contains(lesson.getAsJsonObject().get("node").getAsString()) ? 1 : 0;
+            }
+            JsonObject report = new JsonObject();
+            report.add("rank", rank(state, user, group).getAsJsonObject("user").get("rank"));
+            report.addProperty("dnums", studied);
+            report.addProperty("total", lessons.size());
+            report.addProperty("times", state.getList(uid, "punch").size());
+            JsonObject res = new JsonObject();
+            res.add("burl", group.get("burl"));
+            res.add("report", report);
             return res;
         });
 
@@ -235,56 +257,54 @@ final class ClassesHandlers {
                 return res;
             }
             JsonObject course = content.require("classes_courses", "gid", gid);
+            JsonArray weeks = planWeeks(state, uid, course, plan);
+            // The tab gets the running week and the one after; it pages the others in by
+            // classes/plan/weeks as the user moves through the calendar.
+            int weekly = 0;
             String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-            JsonArray weeks = new JsonArray();
-            JsonObject week = null;
-            int count = 0;
-            for (JsonElement element : planDays(course, plan)) {
-                JsonObject day = element.getAsJsonObject();
-                int weekly = (int) ((day.get("time").getAsLong() - plan.get("stime").getAsLong()) / (7 * DAY_SECONDS)) + 1;
-                if (week == null || week.get("weekly").getAsInt() != weekly) {
-                    week = new JsonObject();
-                    week.addProperty("weekly", weekly);
-                    week.addProperty("tasknum", 0);
-                    week.addProperty("progress", 0);
-                    week.add("list", new JsonArray());
-                    weeks.add(week);
+            for (JsonElement week : weeks) {
+                for (JsonElement day : week.getAsJsonObject().getAsJsonArray("list")) {
+                    if (today.equals(day.getAsJsonObject().get("date").getAsString())) {
+                        weekly = week.getAsJsonObject().get("weekly").getAsInt();
+                    }
                 }
-                day.remove("time");
-                day.addProperty("istoday", today.equals(day.get("date").getAsString()) ? 1 : 0);
-                // Each plan day pays a few coins once its lessons are done.
-                day.addProperty("days", ++count);
-                day.addProperty("awardstate", 0);
-                JsonObject awards = new JsonObject();
-                awards.addProperty("id", count);
-                awards.addProperty("type", 4);
-                awards.addProperty("nums", 5);
-                awards.addProperty("title", "5学币");
-                awards.addProperty("pic", "");
-                day.add("awards", awards);
-                week.addProperty("tasknum", week.get("tasknum").getAsInt() + day.getAsJsonArray("tasklist").size());
-                week.getAsJsonArray("list").add(day);
             }
-            boolean running = now >= plan.get("stime").getAsLong() && now <= plan.get("etime").getAsLong();
+            int first = Math.max(weekly, 1);
+            JsonArray shown = new JsonArray();
+            for (int i = first - 1; i < Math.min(first + 1, weeks.size()); i++) {
+                shown.add(weeks.get(i));
+            }
             JsonObject info = new JsonObject();
             info.add("id", plan.get("id"));
             info.addProperty("gid", gid);
             info.add("stime", plan.get("stime"));
             info.add("etime", plan.get("etime"));
-            info.addProperty("rstime", 0);
-            info.addProperty("weekly", running ? (int) ((now - plan.get("stime").getAsLong()) / (7 * DAY_SECONDS)) + 1 : 0);
-            info.addProperty("dweek", running ? (int) ((now - plan.get("stime").getAsLong()) / (7 * DAY_SECONDS)) : 0);
+            info.add("rstime", plan.get("stime"));
+            info.addProperty("weekly", weekly);
+            info.addProperty("dweek", Math.max(weekly - 1, 0));
             info.addProperty("tweek", weeks.size());
             info.addProperty("tpic", "");
-            // The user makes the group of their plan; classmates join it by invitation.
-            JsonObject self = new JsonObject();
-            self.addProperty("uid", Integer.parseInt(uid));
-            self.add("uname", user.get("uname"));
-            self.add("onpic", user.get("onpic"));
-            self.addProperty("id", 1);
-            self.addProperty("progress", 0);
+            // The group of the plan: the one the user joined by invitation, else their own; its
+            // maker first, then the classmates who accepted the maker's invitations.
+            JsonObject team = state.findInList(uid, "clas_team", "packid", gid);
+            JsonObject maker = new JsonObject();
+            maker.addProperty("uid", Integer.parseInt(team == null ? uid : team.get("groupid").getAsString()));
+            maker.add("uname", team == null ? user.get("uname") : team.get("uname"));
+            maker.add("onpic", team == null ? user.get("onpic") : team.get("onpic"));
+            maker.addProperty("id", 1);
+            maker.addProperty("progress", 0);
             JsonArray members = new JsonArray();
-            members.add(self);
+            members.add(maker);
+            for (JsonElement element : state.getList(maker.get("uid").getAsString(), "clas_member")) {
+                JsonObject member = element.getAsJsonObject();
+                if (member.get("packid").getAsString().equals(gid)) {
+                    JsonObject item = member.deepCopy();
+                    item.remove("packid");
+                    item.addProperty("id", 2);
+                    item.addProperty("progress", 0);
+                    members.add(item);
+                }
+            }
             JsonObject group = new JsonObject();
             group.addProperty("inusers", pendingInvites(state, uid, gid));
             group.add("id", plan.get("id"));
@@ -293,9 +313,61 @@ final class ClassesHandlers {
             group.addProperty("addplan", 1);
             group.add("list", members);
             res.add("info", info);
-            res.add("week", weeks);
+            res.add("week", shown);
             res.add("group", group);
             return res;
+        });
+        server.route("classes/plan/weeks", c -> {
+            String uid = c.uid();
+            JsonObject plan = state.findInList(uid, "clas_plan", "packid", c.required("packid"));
+            if (plan == null) {
+                throw new Call.Failure(0, "计划不存在");
+            }
+            JsonArray weeks = planWeeks(state, uid, content.require("classes_courses", "gid", c.required("packid")), plan);
+            int weekly = c.intParam("p", 0);
+            JsonArray res = new JsonArray();
+            if (weekly >= 1 && weekly <= weeks.size()) {
+                res.add(weeks.get(weekly - 1));
+            }
+            return res;
+        });
+        // J33 a plan day's award (type 1, code: the day's number) once its lessons are done
+        server.route("classes/plan/getawards", c -> {
+            String uid = c.uid();
+            String gid = c.required("packid");
+            JsonObject plan = state.findInList(uid, "clas_plan", "packid", gid);
+            if (plan == null || !"1".equals(c.param("type"))) {
+                throw new Call.Failure(0, "奖励不存在");
+            }
+            String code = c.required("code");
+            JsonObject course = content.require("classes_courses", "gid", gid);
+            for (JsonElement week : planWeeks(state, uid, course, plan)) {
+                for (JsonElement element : week.getAsJsonObject().getAsJsonArray("list")) {
+                    JsonObject day = element.getAsJsonObject();
+                    if (!day.has("days") || !day.get("days").getAsString().equals(code)) {
+                        continue;
+                    }
+                    int awardstate = day.get("awardstate").getAsInt();
+                    if (awardstate == 1) {
+                        throw new Call.Failure(0, "奖励已领取");
+                    }
+                    if (awardstate != 2) {
+                        throw new Call.Failure(0, awardstate == 4 ? "需要到计划当天才可领取奖励哦！" : "完成计划才可以领取奖励哦");
+                    }
+                    JsonObject claim = new JsonObject();
+                    claim.addProperty("packid", gid);
+                    claim.addProperty("code", code);
+                    state.addToList(uid, "clas_plan_award", claim);
+                    JsonObject awards = day.getAsJsonObject("awards");
+                    state.addCoins(uid, awards.get("nums").getAsInt(), "学习计划奖励");
+                    JsonObject res = awards.deepCopy();
+                    JsonArray list = new JsonArray();
+                    list.add(awards);
+                    res.add("list", list);
+                    return res;
+                }
+            }
+            throw new Call.Failure(0, "奖励不存在");
         });
         // J34 inviting classmates into the user's plan group, and answering an invitation
         server.route("classes/index/users", c -> {
@@ -359,7 +431,8 @@ final class ClassesHandlers {
             return Content.page(list, 0, 0);
         });
         server.route("classes/plangroup/agree", c -> {
-            String uid = c.uid();
+            JsonObject user = c.user();
+            String uid = user.get("uid").getAsString();
             JsonObject invite = state.findInList(uid, "clas_invite", "id", c.required("id"));
             if (invite == null) {
                 throw new Call.Failure(0, "邀请不存在");
@@ -371,7 +444,16 @@ final class ClassesHandlers {
             JsonObject team = new JsonObject();
             team.add("packid", invite.get("packid"));
             team.add("groupid", invite.get("groupid"));
+            team.add("uname", invite.get("uname"));
+            team.add("onpic", invite.get("onpic"));
             state.addToList(uid, "clas_team", team);
+            // the maker of the group keeps who joined it
+            JsonObject member = new JsonObject();
+            member.add("packid", invite.get("packid"));
+            member.addProperty("uid", Integer.parseInt(uid));
+            member.add("uname", user.get("uname"));
+            member.add("onpic", user.get("onpic"));
+            state.addToList(invite.get("groupid").getAsString(), "clas_member", member);
             return null;
         });
         // J35 training camps: the camp and its days, clocking in a studied day, its report and news
@@ -550,13 +632,14 @@ final class ClassesHandlers {
         res.addProperty("isplan", plan == null ? 0 : 1);
         res.addProperty("id", plan == null ? "0" : plan.get("id").getAsString());
         res.add("classesid", group.get("classesid"));
-        res.addProperty("expire", 0);
+        boolean expired = state.findInList(uid, "clas_expired", "gid", gid) != null;
+        res.addProperty("expire", expired ? 1 : 0);
         res.add("grade", group.get("grade"));
         res.add("cid", group.get("cid"));
         res.addProperty("packid", Integer.parseInt(gid));
         res.addProperty("state", plan == null ? 0 : 1);
-        res.addProperty("isbuy", 1);
-        res.addProperty("guide", 0);
+        res.addProperty("isbuy", expired ? 0 : 1);
+        res.addProperty("guide", expired ? 1 : 0);
         res.addProperty("msg", "");
         res.addProperty("status", 1);
         return res;
@@ -670,6 +753,77 @@ final class ClassesHandlers {
     }
 
     /**
+     * The plan's weeks as its tab shows them: calendar weeks from Monday, the first holding the
+     * plan's start, with each date up to its end. A study day's lessons are done once the study
+     * module recorded them; the day then pays its award, from its date on, until it is claimed.
+     */
+    private static JsonArray planWeeks(ServerState state, String uid, JsonObject course, JsonObject plan) {
+        java.util.Map<String, JsonObject> studyDays = new java.util.HashMap<>();
+        for (JsonElement element : planDays(course, plan)) {
+            studyDays.put(element.getAsJsonObject().get("date").getAsString(), element.getAsJsonObject());
+        }
+        java.util.List<String> records = state.getRecords(uid);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        String today = format.format(new Date());
+        JsonArray weeks = new JsonArray();
+        JsonObject week = null;
+        int count = 0;
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(plan.get("stime").getAsLong() * 1000);
+        while (day.getTimeInMillis() / 1000 <= plan.get("etime").getAsLong()) {
+            if (week == null || day.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY) {
+                week = new JsonObject();
+                week.addProperty("weekly", weeks.size() + 1);
+                week.addProperty("tasknum", 0);
+                week.addProperty("progress", 0);
+                week.addProperty("done", 0);
+                week.add("list", new JsonArray());
+                weeks.add(week);
+            }
+            String date = format.format(day.getTime());
+            JsonObject item = new JsonObject();
+            item.addProperty("date", date);
+            item.addProperty("istoday", today.equals(date) ? 1 : 0);
+            JsonArray tasklist = new JsonArray();
+            if (studyDays.containsKey(date)) {
+                tasklist = studyDays.get(date).getAsJsonArray("tasklist");
+                int done = 0;
+                for (JsonElement element : tasklist) {
+                    JsonObject task = element.getAsJsonObject();
+                    boolean studied = records.contains(task.remove("node").getAsString());
+                    task.addProperty("state", studied ? 1 : 0);
+                    task.addProperty("progress", studied ? "100" : "0");
+                    done += studied ? 1 : 0;
+                }
+                boolean finished = done == tasklist.size();
+                item.addProperty("days", ++count);
+                boolean claimed = false;
+                for (JsonElement element : state.getList(uid, "clas_plan_award")) {
+                    claimed |= element.getAsJsonObject().get("packid").equals(course.get("gid"))
+                            && element.getAsJsonObject().get("code").getAsInt() == count;
+                }
+                item.addProperty("state", finished ? 1 : 0);
+                item.addProperty("awardstate", claimed ? 1 : !finished ? 3 : date.compareTo(today) > 0 ? 4 : 2);
+                JsonObject awards = new JsonObject();
+                awards.addProperty("id", count);
+                awards.addProperty("type", 4);
+                awards.add("nums", course.get("dayaward"));
+                awards.addProperty("title", course.get("dayaward").getAsString() + "学币");
+                awards.addProperty("awardtitle", "学币");
+                awards.addProperty("pic", "");
+                item.add("awards", awards);
+                week.addProperty("tasknum", week.get("tasknum").getAsInt() + tasklist.size());
+                week.addProperty("done", week.get("done").getAsInt() + done);
+                week.addProperty("progress", week.get("done").getAsInt() * 100 / week.get("tasknum").getAsInt());
+            }
+            item.add("tasklist", tasklist);
+            week.getAsJsonArray("list").add(item);
+            day.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        return weeks;
+    }
+
+    /**
      * The plan's study days: each weekday of its cycle from its start to its end, one lesson each
      * in the course's order from the chosen start task on. Each day has its date, its start in
      * seconds ("time") and its tasklist.
@@ -693,6 +847,7 @@ final class ClassesHandlers {
                 task.add("name", lesson.get("name"));
                 task.add("cid", course.get("cid"));
                 task.add("type", lesson.get("type"));
+                task.add("node", lesson.get("node"));
                 JsonArray tasklist = new JsonArray();
                 tasklist.add(task);
                 JsonObject item = new JsonObject();

@@ -8,20 +8,33 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * Levels, props, skins, attire, other towns and achievements come from the content file
  * (sections starting with "game"). A user's homeland (level, build progress, red flowers, magic,
  * skin, worn attire) is one item of the list "home", the props it holds are the list "gameprop"
- * (state 2 and a slot number when placed in the town, state 0 in the pack), and visits to it
- * the list "gamevisit". Likes are the list "like" that TaskHandlers keeps (key "3:uid").
+ * (state 2 and a slot number when placed in the town, state 0 in the pack; the level's land is
+ * laid out on slots 1, 2, ...), and visits to it the list "gamevisit". Likes are the list "like"
+ * that TaskHandlers keeps (key "3:uid").
  */
 final class GameHandlers {
 
     /** The like type of a town. */
     private static final String TOWN = "3";
+
+    /** The kind (tid) of the props that are land, the slots buildings (1) and sprites (2) stand on. */
+    private static final int LAND = 3;
+
+    /** Where a skin's package is fetched (parameter sid). */
+    private static final String SKIN_PACK = "homeland/skin/pack";
 
     private GameHandlers() {
     }
@@ -43,9 +56,10 @@ final class GameHandlers {
                 visit.addProperty("ctime", System.currentTimeMillis() / 1000);
                 state.addToList(owner, "gamevisit", visit);
             }
-            return myHome(state, content, uid, owner);
+            return myHome(state, content, server.getBaseUrl(), uid, owner);
         });
-        server.route("homeland/myBuild/back", c -> myHome(state, content, c.uid(), c.uid()));
+        server.route("homeland/myBuild/back", c -> myHome(state, content, server.getBaseUrl(), c.uid(), c.uid()));
+        server.route(SKIN_PACK, c -> skinPack(content.require("gameSkins", "sid", c.required("sid"))));
         // places a prop (id) on slot sort, puts a placed one (rid) back into the pack, or both
         server.route("homeland/myBuild/move", c -> {
             String uid = c.uid();
@@ -117,6 +131,7 @@ final class GameHandlers {
                 home.addProperty("magic", magic - current.get("magic").getAsInt());
                 home.addProperty("level", home.get("level").getAsInt() + 1);
                 home.addProperty("progress", 0);
+                layLand(state, content, c.uid());
             } else {
                 if (progress >= current.get("credit").getAsInt()) {
                     throw new Call.Failure(0, "建造进度已满，请升级家园");
@@ -367,11 +382,27 @@ final class GameHandlers {
             prop.addProperty("ctime", System.currentTimeMillis() / 1000);
             state.addToList(uid, "gameprop", prop);
         }
+        layLand(state, content, uid);
         return home;
     }
 
+    /** Lays out the land (tid 3) the home's level holds, each on the next slot of the town. */
+    private static void layLand(ServerState state, Content content, String uid) {
+        int laid = 0;
+        for (JsonElement item : state.getList(uid, "gameprop")) {
+            laid += item.getAsJsonObject().get("tid").getAsInt() == LAND ? 1 : 0;
+        }
+        for (int sort = laid + 1; sort <= level(state, content, uid).get("land").getAsInt(); sort++) {
+            JsonObject land = content.require("gameProps", "propid", content.obj("gameHome").get("land").getAsString());
+            land.addProperty("state", 2);
+            land.addProperty("sort", sort);
+            land.addProperty("ctime", System.currentTimeMillis() / 1000);
+            state.addToList(uid, "gameprop", land);
+        }
+    }
+
     /** The town as the game screen reads it (MyHome). */
-    private static JsonObject myHome(ServerState state, Content content, String viewer, String owner) {
+    private static JsonObject myHome(ServerState state, Content content, String base, String viewer, String owner) {
         JsonObject home = home(state, content, owner);
         JsonObject level = level(state, content, owner);
         JsonObject user = state.getUser(owner);
@@ -399,8 +430,8 @@ final class GameHandlers {
         town.add("userinfo", userinfo);
         JsonArray skins = content.list("gameSkins");
         for (JsonElement skin : skins) {
-            skin.getAsJsonObject().addProperty("state",
-                    skin.getAsJsonObject().get("sid").getAsString().equals(home.get("skin").getAsString()) ? 1 : 0);
+            String sid = skin.getAsJsonObject().get("sid").getAsString();
+            skin.getAsJsonObject().addProperty("aandroid", base + SKIN_PACK + "?sid=" + sid);
         }
         JsonObject res = new JsonObject();
         res.add("ssid", home.get("skin"));
@@ -410,6 +441,22 @@ final class GameHandlers {
         res.add("town", town);
         res.add("skin", skins);
         return res;
+    }
+
+    /**
+     * A skin's package, which the app unzips and reads: its folder (the skin's cachekey) holding
+     * skin_config.json, here with no music, animations or tile size of its own (the app's defaults).
+     */
+    private static byte[] skinPack(JsonObject skin) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry(skin.get("cachekey").getAsString() + "/skin_config.json"));
+            zip.write("{}".getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return bytes.toByteArray();
     }
 
     /** The attire the avatar wears, each marked as worn (sort 1). */
@@ -431,11 +478,13 @@ final class GameHandlers {
         return prop;
     }
 
+    /** The buildings and sprites that stand in the town. */
     private static List<JsonObject> placed(ServerState state, String uid) {
         List<JsonObject> placed = new ArrayList<>();
         for (JsonElement item : state.getList(uid, "gameprop")) {
-            if (item.getAsJsonObject().get("state").getAsInt() == 2) {
-                placed.add(item.getAsJsonObject());
+            JsonObject prop = item.getAsJsonObject();
+            if (prop.get("state").getAsInt() == 2 && prop.get("tid").getAsInt() != LAND) {
+                placed.add(prop);
             }
         }
         return placed;

@@ -39,6 +39,13 @@ final class HomeHandlers {
             return res;
         });
         server.route("plats/user/course/flashcardlist", c -> myCourses(c, state, content, "1"));
+        // J11 the user's TV interaction courses (bound on the TV, none through the app)
+        server.route("tv/course/list", c -> {
+            JsonObject res = new JsonObject();
+            res.add("list", state.getList(c.uid(), "tvcourses"));
+            res.addProperty("umsg", "");
+            return res;
+        });
 
         // J08 home tab products
         server.route("plats/index/flashindex", c -> {
@@ -156,6 +163,34 @@ final class HomeHandlers {
             res.add("list", list);
             res.add("subCategory", new JsonArray());
             return res;
+        });
+        // J12 the members' tab of the quality courses: each section shows its first goods, its
+        // more row pages in the rest
+        server.route("home/vip/recommend", c -> {
+            JsonArray sections = new JsonArray();
+            for (JsonElement element : content.list("homeVipSections")) {
+                JsonObject section = element.getAsJsonObject();
+                section.add("glist", vipGoods(section, 0, section.get("psize").getAsInt()));
+                sections.add(section);
+            }
+            JsonObject res = new JsonObject();
+            res.add("bannerList", new JsonArray());
+            res.add("recommendList", sections);
+            return res;
+        });
+        server.route("home/vip/recommendGoodsLimitList", c -> {
+            JsonObject section = content.require("homeVipSections", "cateid", c.required("id"));
+            JsonObject res = new JsonObject();
+            res.add("goodsList", vipGoods(section, c.intParam("skip", 0), c.intParam("psize", 10)));
+            res.add("skip", section.get("skip"));
+            res.add("psize", section.get("psize"));
+            res.add("is_end", section.get("is_end"));
+            return res;
+        });
+        // no group purchase of the membership is running
+        server.route("user/info/tuan", c -> {
+            c.uid();
+            return new JsonObject();
         });
         server.route("shop/category/glist", c -> {
             JsonObject column = content.require("homeColumns", "id", c.required("id"));
@@ -536,5 +571,21 @@ final class HomeHandlers {
             }
         }
         return count;
+    }
+
+    /**
+     * A page of a members' section's goods from skip on; the section is left with where the next
+     * page starts (skip), its size (psize) and whether it was the last (is_end).
+     */
+    private static JsonArray vipGoods(JsonObject section, int skip, int psize) {
+        JsonArray all = section.getAsJsonArray("glist");
+        JsonArray page = new JsonArray();
+        for (int i = skip; i < Math.min(skip + psize, all.size()); i++) {
+            page.add(all.get(i));
+        }
+        section.addProperty("skip", skip + page.size());
+        section.addProperty("psize", psize);
+        section.addProperty("is_end", skip + page.size() >= all.size() ? 1 : 0);
+        return page;
     }
 }

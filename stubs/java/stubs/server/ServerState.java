@@ -28,6 +28,9 @@ public class ServerState {
     private final Map<String, String> sessions = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, String> loginCodes = new HashMap<>();
+    private final Map<String, JsonObject> wechatAccounts = new HashMap<>();
+    private final Map<String, JsonObject> wechatCodes = new HashMap<>();
+    private final Map<String, JsonObject> wechatTokens = new HashMap<>();
     private final Map<String, JsonObject> pushClients = new LinkedHashMap<>();
     private final Map<String, Integer> coins = new HashMap<>();
     private final List<JsonObject> coinLog = new ArrayList<>();
@@ -137,6 +140,41 @@ public class ServerState {
     /** The phone of a one-time login code, which is used up; null for an unknown code. */
     public synchronized String useLoginCode(String code) {
         return code == null ? null : loginCodes.remove(code);
+    }
+
+    /**
+     * Issues the one-time code that WeChat hands the app when its user of this name agrees to sign
+     * in; the account (openid, unionid, nickname) is made at its first code.
+     */
+    public synchronized String issueWechatCode(String nickname) {
+        JsonObject account = wechatAccounts.computeIfAbsent(nickname, name -> {
+            JsonObject made = new JsonObject();
+            made.addProperty("openid", "o" + UUID.randomUUID().toString().replace("-", ""));
+            made.addProperty("unionid", "u" + UUID.randomUUID().toString().replace("-", ""));
+            made.addProperty("nickname", name);
+            made.addProperty("sex", 0);
+            made.addProperty("headimgurl", "");
+            return made;
+        });
+        String code = UUID.randomUUID().toString().replace("-", "");
+        wechatCodes.put(code, account);
+        return code;
+    }
+
+    /** The WeChat account of a code, which is used up; null for an unknown code. */
+    public synchronized JsonObject useWechatCode(String code) {
+        return code == null ? null : wechatCodes.remove(code);
+    }
+
+    /** Issues an access token to a WeChat account's data. */
+    public synchronized String issueWechatToken(JsonObject account) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        wechatTokens.put(token, account);
+        return token;
+    }
+
+    public synchronized JsonObject wechatAccountByToken(String token) {
+        return token == null ? null : wechatTokens.get(token);
     }
 
     // Push clients

@@ -8,6 +8,7 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.List;
 import java.util.Map;
@@ -57,23 +58,8 @@ final class ShopHandlers {
             res.add("order_id", order.get("id"));
             boolean zero = Double.parseDouble(product.get("price").getAsString()) == 0;
             res.addProperty("zeropay", zero);
-            // A priced order carries what the WeChat or Alipay app needs to take the payment; the
-            // payment itself never completes here.
-            if (!zero && c.param("ptype").equals("2")) {
-                JsonObject wxpay = new JsonObject();
-                wxpay.addProperty("return_code", "SUCCESS");
-                wxpay.addProperty("appid", "wx" + product.get("gid").getAsString());
-                wxpay.addProperty("mch_id", "10000100");
-                wxpay.addProperty("prepay_id", "wx" + order.get("ordersn").getAsString());
-                wxpay.addProperty("nonce_str", order.get("ordersn").getAsString());
-                wxpay.addProperty("timestamp", order.get("ctime").getAsString());
-                wxpay.addProperty("sign", order.get("ordersn").getAsString());
-                res.add("wxpay", wxpay);
-            } else if (!zero && c.param("ptype").equals("1")) {
-                JsonObject alipay = new JsonObject();
-                alipay.addProperty("orderStr", "out_trade_no=" + order.get("ordersn").getAsString()
-                        + "&total_amount=" + order.get("price").getAsString());
-                res.add("alipay", alipay);
+            if (!zero) {
+                addPayInfo(res, order, c.param("ptype"));
             }
             return res;
         };
@@ -202,12 +188,109 @@ final class ShopHandlers {
             state.addToList(c.uid(), "coupon", coupon);
             return null;
         });
-        server.route("plats/shoppingcart/list", c -> Content.wrap("list", state.getList(c.uid(), "cart")));
+        // The shop's pages put goods in the cart ({gid}); the app lists them by grade, prices a
+        // choice and orders it.
+        server.route("plats/shoppingcart/list", c -> {
+            JsonArray grades = new JsonArray();
+            for (JsonElement item : state.getList(c.uid(), "cart")) {
+                JsonObject product = content.require("products", "gid", item.getAsJsonObject().get("gid").getAsString());
+                String grade = product.get("grade").getAsString();
+                JsonObject group = null;
+                for (JsonElement g : grades) {
+                    if (g.getAsJsonObject().get("grade").getAsString().equals(grade)) {
+                        group = g.getAsJsonObject();
+                    }
+                }
+                if (group == null) {
+                    group = new JsonObject();
+                    group.addProperty("grade", grade);
+                    group.addProperty("grade_title", gradeName(content, grade));
+                    group.add("goods", new JsonArray());
+                    grades.add(group);
+                }
+                JsonObject entry = new JsonObject();
+                entry.add("id", item.getAsJsonObject().get("id"));
+                entry.add("goodsid", product.get("gid"));
+                entry.add("skuid", product.get("gid"));
+                entry.add("title", product.get("title"));
+                entry.add("price", product.get("price"));
+                entry.add("mprice", product.get("o_price"));
+                entry.addProperty("isbuy", state.findInList(c.uid(), "course", "gid", product.get("gid").getAsString()) == null ? 0 : 1);
+                entry.addProperty("state", 1);
+                entry.add("url", product.get("url"));
+                group.getAsJsonArray("goods").add(entry);
+            }
+            JsonObject res = new JsonObject();
+            res.add("discount_tip", content.obj("cartTip"));
+            res.add("list", grades);
+            return res;
+        });
         server.route("plats/shoppingcart/remove", c -> {
             for (String id : c.required("cartid").split(",")) {
                 state.removeFromList(c.uid(), "cart", "id", id);
             }
             return null;
+        });
+        server.route("plats/compute/cartcompute", c -> cartPrice(content, c.required("skuid").split(",")));
+        server.route("plats/order/prepare", c -> {
+            JsonArray chosen = JsonParser.parseString(c.required("choosegoods")).getAsJsonArray();
+            String[] skuids = new String[chosen.size()];
+            JsonArray goodsList = new JsonArray();
+            for (int i = 0; i < chosen.size(); i++) {
+                JsonObject choice = chosen.get(i).getAsJsonObject();
+                skuids[i] = choice.get("skuid").getAsString();
+                JsonObject product = content.require("products", "gid", skuids[i]);
+                JsonObject entry = new JsonObject();
+                entry.add("grade", product.get("grade"));
+                entry.add("goodsid", product.get("gid"));
+                entry.add("skuid", product.get("gid"));
+                entry.add("cartid", choice.get("cartid"));
+                entry.add("title", product.get("title"));
+                entry.add("intro", product.get("intro"));
+                entry.add("onpic", product.get("pic"));
+                goodsList.add(entry);
+            }
+            JsonObject res = cartPrice(content, skuids);
+            res.addProperty("isaddr", 0);
+            res.add("goods_list", goodsList);
+            return res;
+        });
+        // one order for the chosen goods; they leave the cart
+        server.route("plats/order/create", c -> {
+            JsonArray chosen = JsonParser.parseString(c.required("choosegoods")).getAsJsonArray();
+            StringBuilder gids = new StringBuilder();
+            StringBuilder titles = new StringBuilder();
+            double price = 0;
+            for (JsonElement item : chosen) {
+                JsonObject product = content.require("products", "gid", item.getAsJsonObject().get("goodsid").getAsString());
+                gids.append(gids.length() == 0 ? "" : ",").append(product.get("gid").getAsString());
+                titles.append(titles.length() == 0 ? "" : "、").append(product.get("title").getAsString());
+                price += product.get("price").getAsDouble();
+            }
+            JsonObject order = new JsonObject();
+            order.addProperty("uid", c.uid());
+            order.addProperty("gid", gids.toString());
+            order.addProperty("title", titles.toString());
+            order.addProperty("price", String.format("%.2f", price));
+            order.addProperty("ptype", c.param("ptype"));
+            order.addProperty("aid", c.param("aid"));
+            order.addProperty("state", 0);
+            order.addProperty("pstate", 0);
+            state.addOrder(order);
+            for (JsonElement item : chosen) {
+                state.removeFromList(c.uid(), "cart", "id", item.getAsJsonObject().get("cartid").getAsString());
+            }
+            JsonObject payOrder = new JsonObject();
+            payOrder.add("id", order.get("id"));
+            payOrder.add("ordersn", order.get("ordersn"));
+            payOrder.add("title", order.get("title"));
+            payOrder.add("price", order.get("price"));
+            JsonObject res = new JsonObject();
+            res.addProperty("code", 0);
+            res.add("order", payOrder);
+            res.add("order_id", order.get("id"));
+            addPayInfo(res, order, c.param("ptype"));
+            return res;
         });
 
         // J50 study coins
@@ -260,6 +343,63 @@ final class ShopHandlers {
                 Content.page(state.getList(c.uid(), "feedback"), c.intParam("skip", 0), c.intParam("psize", 20)));
     }
 
+    /**
+     * What the WeChat or Alipay app needs to take a priced order's payment; the payment itself
+     * never completes here.
+     */
+    private static void addPayInfo(JsonObject res, JsonObject order, String ptype) {
+        if (ptype.equals("2")) {
+            JsonObject wxpay = new JsonObject();
+            wxpay.addProperty("return_code", "SUCCESS");
+            wxpay.addProperty("appid", "wx" + order.get("id").getAsString());
+            wxpay.addProperty("mch_id", "10000100");
+            wxpay.addProperty("prepay_id", "wx" + order.get("ordersn").getAsString());
+            wxpay.addProperty("nonce_str", order.get("ordersn").getAsString());
+            wxpay.addProperty("timestamp", order.get("ctime").getAsString());
+            wxpay.addProperty("sign", order.get("ordersn").getAsString());
+            res.add("wxpay", wxpay);
+        } else if (ptype.equals("1")) {
+            JsonObject alipay = new JsonObject();
+            alipay.addProperty("orderStr", "out_trade_no=" + order.get("ordersn").getAsString()
+                    + "&total_amount=" + order.get("price").getAsString());
+            res.add("alipay", alipay);
+        }
+    }
+
+    /** The price of a choice of goods (by sku, which is the goods id); no discount applies. */
+    private static JsonObject cartPrice(Content content, String[] skuids) {
+        double price = 0;
+        double original = 0;
+        for (String skuid : skuids) {
+            JsonObject product = content.require("products", "gid", skuid);
+            price += product.get("price").getAsDouble();
+            original += product.get("o_price").getAsDouble();
+        }
+        JsonObject res = new JsonObject();
+        res.addProperty("price", String.format("%.2f", price));
+        res.addProperty("o_price", String.format("%.2f", original));
+        res.addProperty("m_price", String.format("%.2f", original));
+        res.addProperty("r_price", "0.00");
+        JsonObject none = new JsonObject();
+        none.addProperty("id", 0);
+        JsonObject details = new JsonObject();
+        details.add("coupon", none);
+        details.add("multiple", none);
+        res.add("details", details);
+        return res;
+    }
+
+    private static String gradeName(Content content, String grade) {
+        for (JsonElement group : content.list("gradeGroups")) {
+            for (JsonElement item : group.getAsJsonObject().getAsJsonArray("list")) {
+                if (item.getAsJsonObject().get("id").getAsString().equals(grade)) {
+                    return item.getAsJsonObject().get("name").getAsString();
+                }
+            }
+        }
+        return "";
+    }
+
     private static JsonObject goods(Content content, String gid) {
         JsonObject product = content.require("products", "gid", gid);
         product.addProperty("pay_price", product.get("price").getAsString());
@@ -270,19 +410,23 @@ final class ShopHandlers {
 
     /** An order's goods as the order list and detail show them. */
     private static JsonArray goodsList(Content content, JsonObject order) {
-        // a membership order has no product: it shows by its own title
-        JsonObject product = content.find("products", "gid", order.get("gid").getAsString());
-        JsonObject item = new JsonObject();
-        item.add("goodsid", order.get("gid"));
-        item.add("title", order.get("title"));
-        if (product != null) {
-            item.add("intro", product.get("intro"));
-            item.add("onpic", product.get("pic"));
-            item.add("url", product.get("url"));
-        }
-        item.addProperty("state", 0);
         JsonArray goods = new JsonArray();
-        goods.add(item);
+        // a cart's order holds several goods
+        for (String gid : order.get("gid").getAsString().split(",")) {
+            // a membership order has no product: it shows by its own title
+            JsonObject product = content.find("products", "gid", gid);
+            JsonObject item = new JsonObject();
+            item.addProperty("goodsid", gid);
+            item.add("title", order.get("title"));
+            if (product != null) {
+                item.add("title", product.get("title"));
+                item.add("intro", product.get("intro"));
+                item.add("onpic", product.get("pic"));
+                item.add("url", product.get("url"));
+            }
+            item.addProperty("state", 0);
+            goods.add(item);
+        }
         return goods;
     }
 
@@ -318,8 +462,9 @@ final class ShopHandlers {
         if (order.has("vipid")) {
             PayHandlers.grantVip(state, content, order);
         } else {
-            HomeHandlers.grantProduct(state, order.get("uid").getAsString(),
-                    content.require("products", "gid", order.get("gid").getAsString()));
+            for (String gid : order.get("gid").getAsString().split(",")) {
+                HomeHandlers.grantProduct(state, order.get("uid").getAsString(), content.require("products", "gid", gid));
+            }
         }
     }
 

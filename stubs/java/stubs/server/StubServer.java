@@ -39,6 +39,8 @@ public class StubServer {
     public static final String CONTENT_PROPERTY = "stub.content";
     /** Path prefix of the account sign-in service, which answers {errcode, errmsg, data}. */
     public static final String ACCOUNT_PREFIX = "tal/";
+    /** Path prefix of WeChat's sign-in API, which answers its object bare, or {errcode, errmsg}. */
+    public static final String WECHAT_PREFIX = "weixin/";
     /** Path prefix the study module's requests use. */
     public static final String STUDY_PREFIX = "studys/";
 
@@ -68,6 +70,7 @@ public class StubServer {
         QuestionHandlers.register(this);
         GameHandlers.register(this);
         StudyExtHandlers.register(this);
+        ClassroomHandlers.register(this);
     }
 
     /**
@@ -161,7 +164,7 @@ public class StubServer {
                 return;
             }
             body.addProperty("state", 1);
-            body.addProperty("errmsg", "");
+            body.addProperty("errmsg", call.message);
             body.addProperty("fz", 0);
             body.add("res", res instanceof JsonElement ? (JsonElement) res : GSON.toJsonTree(res));
         } catch (Call.Failure failure) {
@@ -176,6 +179,8 @@ public class StubServer {
         }
         if (path.startsWith(ACCOUNT_PREFIX)) {
             body = accountEnvelope(body);
+        } else if (path.startsWith(WECHAT_PREFIX)) {
+            body = body.get("state").getAsInt() == 1 ? body.getAsJsonObject("res") : wechatError(body);
         } else {
             // Not above the app's version code, so no reply opens the forced update.
             body.addProperty("version", content.version());
@@ -191,6 +196,14 @@ public class StubServer {
         account.add("errmsg", body.get("errmsg"));
         account.add("data", body.has("res") ? body.get("res") : null);
         return account;
+    }
+
+    /** WeChat's error answer: a non-zero errcode and its message. */
+    private static JsonObject wechatError(JsonObject body) {
+        JsonObject error = new JsonObject();
+        error.addProperty("errcode", body.get("state").getAsInt() == 0 ? -1 : body.get("state").getAsInt());
+        error.add("errmsg", body.get("errmsg"));
+        return error;
     }
 
     private static void reply(HttpExchange exchange, int code, String cookie, String text) throws IOException {

@@ -1,8 +1,9 @@
 /*
- * Stand-in for the study module's server (paths under "studys/") for course videos (J17), math
- * checkpoints (J18), unit tests (J19), special topics (J22) and the practice after an RN lesson
- * (J25): videos, checkpoints, papers, question lists, vocabulary cards, practices, RN page
- * templates and the last record of a node.
+ * Stand-in for the study module's server (paths under "studys/") for course videos and live
+ * replays (J17), math checkpoints and challenges (J18), unit tests (J19), special topics (J22) and
+ * the practice after an RN lesson (J25): videos, ratings, checkpoints, challenges and their stars,
+ * papers, question lists, vocabulary cards, practices, RN page templates and the last record of a
+ * node.
  */
 package stubs.server;
 
@@ -23,10 +24,11 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Knowledge-point videos come from the "studyextVideos" section of the content, checkpoints
- * from "studyextBarriers", vocabulary cards from "studyextVegetables", papers from
- * "studyextExams", practices from "studyextPractices", page templates from "studyextTemplates"
- * and questions from "studyextQuestions". The answers a user submits (record/submitanswer, kept
+ * Knowledge-point videos come from the "studyextVideos" section of the content, live lessons
+ * from "studyextLives", rating options from "studyextCommentOptions", checkpoints from
+ * "studyextBarriers", challenges from "studyextTrains", vocabulary cards from
+ * "studyextVegetables", papers from "studyextExams", practices from "studyextPractices", page
+ * templates from "studyextTemplates" and questions from "studyextQuestions". The answers a user submits (record/submitanswer, kept
  * by StudyHandlers) are marked against the questions here when the last record of a node is read.
  */
 final class StudyExtHandlers {
@@ -78,9 +80,11 @@ final class StudyExtHandlers {
             JsonObject res = nodeBase(node);
             res.add("lessontitle", node.get("lessontitle"));
             res.addProperty("packetpower", 1);
-            res.addProperty("iscomment", 0);
+            JsonObject video = node.getAsJsonArray("video").get(0).getAsJsonObject();
+            res.addProperty("iscomment", state.findInList(c.uid(), "comments", "rawid", video.get("rawid").getAsString()) != null ? 1 : 0);
+            // 1 once started, 2 once the user has watched past half of it
             JsonObject schedule = state.findInList(c.uid(), "schedules", "nodeid", node.get("nodeid").getAsString());
-            res.addProperty("isfinish", schedule == null ? 0 : 1);
+            res.addProperty("isfinish", schedule == null ? 0 : schedule.has("isfinish") && schedule.get("isfinish").getAsInt() == 1 ? 2 : 1);
             if (schedule != null) {
                 JsonObject record = new JsonObject();
                 record.add("video", schedule);
@@ -89,6 +93,54 @@ final class StudyExtHandlers {
             JsonObject resource = new JsonObject();
             resource.add("video", node.get("video"));
             res.add("resource", resource);
+            return res;
+        });
+
+        // J17 a live lesson that has ended: its course, title and the replay video
+        server.route(api + "node/native/wangxiaolive", c -> {
+            JsonObject node = content.require("studyextLives", "nodeid", c.required("nodeid"));
+            JsonObject res = nodeBase(node);
+            res.add("cidtitle", node.get("cidtitle"));
+            JsonObject schedule = state.findInList(c.uid(), "schedules", "nodeid", node.get("nodeid").getAsString());
+            res.addProperty("isfinish", schedule == null ? 0 : schedule.has("isfinish") && schedule.get("isfinish").getAsInt() == 1 ? 2 : 1);
+            JsonObject resource = new JsonObject();
+            resource.add("video", node.get("video"));
+            res.add("resource", resource);
+            return res;
+        });
+
+        // J17 a video the player could not play, reported with its error
+        server.route(api + "exception/video", c -> {
+            JsonObject report = new JsonObject();
+            c.params.forEach(report::addProperty);
+            state.addToList(c.uid(), "videoErrors", report);
+            return new JsonObject();
+        });
+
+        // J17 the rating options for a grade band; an option's star holds every star count it is for
+        server.route(api + "comment/raw/getcommentconfig", c -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : content.list("studyextCommentOptions")) {
+                if (e.getAsJsonObject().get("pgrade").getAsString().equals(c.required("pgrade"))) {
+                    list.add(e);
+                }
+            }
+            return Content.wrap("list", list);
+        });
+
+        // J17 the user's rating of a video, once a video
+        server.route(api + "comment/raw/add", c -> {
+            if (state.findInList(c.uid(), "comments", "rawid", c.required("rawid")) != null) {
+                throw new Call.Failure(0, "已经评价过了");
+            }
+            JsonObject comment = new JsonObject();
+            for (String key : new String[] {"rawid", "star", "option", "comment", "lessonid", "nodeid"}) {
+                comment.addProperty(key, c.param(key));
+            }
+            state.addToList(c.uid(), "comments", comment);
+            JsonObject res = new JsonObject();
+            res.addProperty("msg", "评价成功");
+            res.addProperty("credit", 0);
             return res;
         });
 
@@ -104,6 +156,87 @@ final class StudyExtHandlers {
             resource.add("video", node.has("video") ? node.get("video") : new JsonArray());
             res.add("resource", resource);
             return res;
+        });
+
+        // J18 the stars a lesson's challenge of a type (1 brain, 2 charm, 3 speed) lights
+        server.route(api + "node/math/trainpop", c -> {
+            for (JsonElement e : content.list("studyextTrains")) {
+                JsonObject train = e.getAsJsonObject();
+                if (train.get("lessonid").getAsString().equals(c.required("lessonid"))
+                        && train.get("type").getAsString().equals(c.required("type"))) {
+                    return train.get("stars");
+                }
+            }
+            throw new Call.Failure(0, "没有试炼");
+        });
+
+        // J18 a brain or speed challenge node: its question group
+        Handler train = c -> {
+            JsonObject node = content.require("studyextTrains", "nodeid", c.required("nodeid"));
+            JsonObject res = nodeBase(node);
+            res.addProperty("isfinish", lastAnswer(state, c.uid(), node.get("nodeid").getAsString()) != null ? 2 : 0);
+            JsonObject resource = new JsonObject();
+            resource.add("qid", node.get("qid"));
+            res.add("resource", resource);
+            return res;
+        };
+        server.route(api + "node/math/wisdomtrain", train);
+        server.route(api + "node/math/speedtrain", train);
+
+        // J18 a charm challenge node: the questions the user last answered wrong in its lesson, to
+        // correct, with the wrong choices
+        server.route(api + "node/math/charmtrain", c -> {
+            JsonObject node = content.require("studyextTrains", "nodeid", c.required("nodeid"));
+            JsonObject wrong = new JsonObject();
+            for (JsonObject answer : state.getAnswers()) {
+                if (!c.uid().equals(answer.get("uid").getAsString()) || !answer.has("lessonid") || !answer.has("minorlearn")
+                        || !node.get("lessonid").getAsString().equals(answer.get("lessonid").getAsString())
+                        || !answer.get("minorlearn").getAsString().startsWith("[")) {
+                    continue;
+                }
+                for (JsonElement e : JsonParser.parseString(answer.get("minorlearn").getAsString()).getAsJsonArray()) {
+                    JsonObject item = e.getAsJsonObject();
+                    String qid = item.get("qid").getAsString();
+                    String choice = item.has("choice") ? item.get("choice").getAsString() : "";
+                    if (question(content, qid).get("answer").getAsString().equals(choice)) {
+                        wrong.remove(qid);
+                    } else {
+                        wrong.add(qid, item);
+                    }
+                }
+            }
+            JsonObject res = nodeBase(node);
+            JsonArray qids = new JsonArray();
+            JsonArray errlist = new JsonArray();
+            for (String qid : wrong.keySet()) {
+                qids.add(qid);
+                errlist.add(wrong.get(qid));
+            }
+            JsonArray qid = new JsonArray();
+            if (qids.size() > 0) {
+                JsonObject group = new JsonObject();
+                group.addProperty("type", 2);
+                group.addProperty("total", qids.size());
+                group.add("list", qids);
+                qid.add(group);
+            }
+            JsonObject resource = new JsonObject();
+            resource.add("qid", qid);
+            res.add("resource", resource);
+            JsonObject record = new JsonObject();
+            record.add("answer", Content.wrap("errlist", errlist));
+            res.add("record", record);
+            return res;
+        });
+
+        // J18 the stars a challenge lit ({"star":n}), kept per node
+        server.route(api + "record/submithonor", c -> {
+            JsonObject honor = JsonParser.parseString(c.required("honor")).getAsJsonObject();
+            state.removeFromList(c.uid(), "honors", "nodeid", c.required("nodeid"));
+            honor.addProperty("nodeid", c.required("nodeid"));
+            honor.addProperty("honortype", c.param("honortype"));
+            state.addToList(c.uid(), "honors", honor);
+            return new JsonObject();
         });
 
         // J22 a special topic's vocabulary audio practice: its cards and whether it was submitted

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the study module's server (paths under "studys/"): course maps, lessons and their
- * nodes, unlocks, answers and lesson progress, rewards and the mistake book (jobs J16-J29).
+ * nodes, unlocks, answers and lesson progress, rewards, the mistake book with its reports and their
+ * screenshots, the audio rank (jobs J16-J29).
  */
 package stubs.server;
 
@@ -15,6 +16,7 @@ import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Base64;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -29,6 +31,8 @@ final class StudyHandlers {
 
     /** Path of a picture book's resource package. */
     private static final String BOOK_PACKAGE = StubServer.STUDY_PREFIX + "res/book.zip";
+    /** Path of an uploaded picture, named by the "path" parameter. */
+    private static final String UPLOADED_PIC = "res/pic";
 
     private StudyHandlers() {
     }
@@ -68,7 +72,11 @@ final class StudyHandlers {
                 state.addToList(c.uid(), "schedules", schedule);
             }
             JsonObject res = new JsonObject();
-            res.addProperty("progress", c.intParam("progress", 0));
+            // the node's progress as the app reads it (CourseProgress)
+            JsonObject progress = new JsonObject();
+            progress.addProperty("progress", c.intParam("progress", 0));
+            progress.addProperty("lprogress", c.intParam("progress", 0));
+            res.add("progress", progress);
             res.addProperty("isfirst", c.intParam("progress", 0) >= 100 && state.addRecord(c.uid(), node) ? 1 : 0);
             return res;
         });
@@ -247,16 +255,22 @@ final class StudyHandlers {
         });
         server.route(api + "qid/lessonerrorbook", c -> lessonErrors(state, content, c.uid(), c.required("lessonid")));
         server.route(api + "node/math/errorbook", c -> lessonErrors(state, content, c.uid(), c.required("lessonid")));
-        // a question answered right on correction leaves the mistake book
+        // a question answered right on correction leaves the mistake book and gives the user its
+        // credits, once
         server.route(api + "qid/submitrevisionqid", c -> {
+            JsonObject user = c.user();
             String uid = c.uid();
             String lessonId = lesson(content, c.required("lessonid")).get("id").getAsString();
             for (JsonElement item : parseList(c.required("answerlist"))) {
                 JsonObject answer = item.getAsJsonObject();
-                if (answer.has("qid") && "1".equals(asText(answer.get("isright")))) {
+                String key = answer.has("qid") ? lessonId + "/" + answer.get("qid").getAsString() : null;
+                if (key != null && "1".equals(asText(answer.get("isright")))
+                        && state.findInList(uid, "studyRevised", "key", key) == null) {
                     JsonObject revised = new JsonObject();
-                    revised.addProperty("key", lessonId + "/" + answer.get("qid").getAsString());
+                    revised.addProperty("key", key);
                     state.addToList(uid, "studyRevised", revised);
+                    int credits = answer.has("credits") ? answer.get("credits").getAsInt() : 0;
+                    user.addProperty("credits", (user.has("credits") ? user.get("credits").getAsInt() : 0) + credits);
                 }
             }
             return null;
@@ -269,6 +283,30 @@ final class StudyHandlers {
             report.addProperty("url", c.param("url"));
             state.addToList(c.uid(), "studyReport", report);
             return new JsonObject();
+        });
+        // a report's screenshot: kept with the user and served at the url the reply names
+        server.route(api + "misc/upload/pic", c -> {
+            byte[] file = c.files.get("fileData");
+            if (file == null || file.length == 0) {
+                throw new Call.Failure(0, "没有图片");
+            }
+            JsonObject upload = new JsonObject();
+            upload.addProperty("path", "pic/" + c.required("fmd5") + ".png");
+            upload.addProperty("url", server.getStudyBaseUrl() + UPLOADED_PIC + "?path=" + upload.get("path").getAsString());
+            upload.addProperty("data", Base64.getEncoder().encodeToString(file));
+            state.addToList(c.uid(), "studyUpload", upload);
+            JsonObject res = upload.deepCopy();
+            res.remove("data");
+            return res;
+        });
+        server.route(StubServer.STUDY_PREFIX + UPLOADED_PIC, c -> {
+            for (JsonObject user : state.getUsers()) {
+                JsonObject upload = state.findInList(user.get("uid").getAsString(), "studyUpload", "path", c.required("path"));
+                if (upload != null) {
+                    return Base64.getDecoder().decode(upload.get("data").getAsString());
+                }
+            }
+            throw new Call.Failure(0, "图片不存在");
         });
     }
 
@@ -458,10 +496,9 @@ final class StudyHandlers {
             JsonObject book = node.getAsJsonObject("book");
             JsonArray words = new JsonArray();
             for (JsonElement word : book.getAsJsonArray("words")) {
-                JsonObject card = new JsonObject();
+                JsonObject card = word.getAsJsonObject().deepCopy();
                 // a word's id: the book's id and the word's place in the book
                 card.addProperty("id", book.get("id").getAsString() + "-" + (words.size() + 1));
-                card.add("name", word);
                 words.add(card);
             }
             JsonObject info = book.deepCopy();

@@ -2,8 +2,12 @@ package com.cyvitec.tiku;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -17,6 +21,7 @@ import com.cyvitec.tiku.base.ui.activity.feed.AddFeedBackActivity;
 import com.cyvitec.tiku.base.ui.activity.feed.FeedBackListActivity;
 import com.cyvitec.tiku.base.ui.activity.feed.FeedListActivity;
 import com.cyvitec.tiku.base.ui.activity.login.GoLoginDialogActivity;
+import com.cyvitec.tiku.base.ui.activity.login.LoginBindPhoneActivity;
 import com.cyvitec.tiku.base.ui.activity.login.PhoneLoginActivity;
 import com.cyvitec.tiku.base.ui.activity.login.SelectLoginActivity;
 import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
@@ -25,6 +30,7 @@ import com.cyvitec.tiku.base.ui.activity.person.ModifyNickNameActivity;
 import com.cyvitec.tiku.base.ui.activity.person.UserAccountBindingActivity;
 import com.cyvitec.tiku.base.ui.activity.person.UserChangePhoneActivity;
 import com.cyvitec.tiku.base.ui.activity.person.UserProfileSettingActivity;
+import com.cyvitec.tiku.base.ui.activity.person.UserWechatUnbindingActivity;
 import com.cyvitec.tiku.base.ui.activity.setting.MineActivity;
 import com.cyvitec.tiku.base.ui.activity.setting.SetActivity;
 import com.cyvitec.tiku.base.ui.activity.tools.NetDiagnosisActivity;
@@ -34,6 +40,7 @@ import com.cyvitec.tiku.base.ui.fragment.home.HomeMineFragment;
 import com.cyvitec.tiku.core.sp.SettingPrefHelper;
 import com.cyvitec.tiku.lib.StaticContext;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,6 +54,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -156,16 +167,30 @@ public class AccountTest {
     }
 
     /**
+     * J05: an account signed out on another device has no good account token any more: the study
+     * module's next request (its user, fetched at the start) puts the user out to the login
+     * screen, which says why.
+     */
+    @Test
+    public void accountSignedOutElsewhereIsPutOut() throws Exception {
+        signIn(PHONE);
+        signOutElsewhere(runner.server.getState().userByPhone(PHONE).get("tal_token").getAsString());
+
+        startAgain();
+        assertTrue(runner.waitFor(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing() && dialog.getOwnerActivity() instanceof SelectLoginActivity
+                    && AppRunner.texts(dialog.getWindow().getDecorView()).contains("登录已过期，请重新登录");
+        }, 30000));
+    }
+
+    /**
      * J02: a visitor who taps the locked mine tab gets the login prompt; signing in from it binds a
      * phone to the visitor's account.
      */
     @Test
     public void visitorIsAskedToSignInAndBindsAPhone() {
-        SelectLoginActivity select = runner.passSplash(SelectLoginActivity.class);
-        runner.waitFor(() -> AppRunner.texts(select).contains("立即体验"), 5000);
-        assertTrue(runner.tapText(select, "立即体验"));
-        runner.waitFor(() -> runner.find(MainActivity.class) != null, 15000);
-        MainActivity main = runner.find(MainActivity.class);
+        MainActivity main = runner.visit();
         pause();
 
         AppRunner.onMain(() -> main.findViewById(R.id.tabMine).performClick());
@@ -184,6 +209,97 @@ public class AccountTest {
         JsonObject visitor = runner.server.getState().getUsers().get(0);
         assertEquals(PHONE, visitor.get("phone").getAsString());
         assertEquals(1, runner.server.getState().getUsers().size());
+    }
+
+    /**
+     * J04: the login screen asks WeChat to sign in; with the code that WeChat hands back the app
+     * gets the WeChat account, and as no account of the app holds it yet, binds a phone to it.
+     */
+    @Test
+    public void wechatSignInBindsAPhone() {
+        installWechat();
+        SelectLoginActivity select = runner.passSplash(SelectLoginActivity.class);
+        runner.waitFor(() -> AppRunner.texts(select).contains("微信登录"), 5000);
+        pause();
+        assertTrue(runner.tapText(select, "微信登录"));
+        answerAsWechat("小微");
+
+        LoginBindPhoneActivity bind = runner.waitForScreen(LoginBindPhoneActivity.class, 15000);
+        AppRunner.onMain(() -> ((EditText) bind.findViewById(R.id.etPhone)).setText(PHONE));
+        assertTrue(runner.tapText(bind, "获取验证码"));
+        assertTrue(runner.waitFor(() -> runner.server.getState().getSmsCode(PHONE) != null, 8000));
+        String code = runner.server.getState().getSmsCode(PHONE);
+        AppRunner.onMain(() -> ((EditText) bind.findViewById(R.id.etVeriCode)).setText(code));
+        assertTrue(runner.tapText(bind, bind.getString(R.string.bind_phone_confirm)));
+
+        assertTrue(runner.waitFor(() -> runner.find(MainActivity.class) != null, 15000));
+        JsonObject user = runner.server.getState().userByPhone(PHONE);
+        assertEquals("小微", user.get("openuname").getAsString());
+        assertTrue(runner.server.getState().getSessions().containsValue(user.get("uid").getAsString()));
+    }
+
+    /** J04 rule: without WeChat on the phone the app says so and asks nothing. */
+    @Test
+    public void wechatSignInNeedsWechat() {
+        SelectLoginActivity select = runner.passSplash(SelectLoginActivity.class);
+        runner.waitFor(() -> AppRunner.texts(select).contains("微信登录"), 5000);
+        pause();
+        assertTrue(runner.tapText(select, "微信登录"));
+        assertTrue(runner.waitFor(() -> "未安装微信，请安装后使用".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertNull(runner.takeSentTo("com.tencent.mm"));
+    }
+
+    /**
+     * J57 rule: an answer that does not carry the state the app sent to WeChat is refused as
+     * denied, and nothing is bound.
+     */
+    @Test
+    public void wechatAnswerWithAnotherStateIsRefused() {
+        installWechat();
+        MainActivity main = signIn(PHONE);
+        MineActivity mine = openMinePage(main);
+        pause();
+        assertTrue(runner.tapText(mine, "账号绑定"));
+        UserAccountBindingActivity binding = runner.waitForScreen(UserAccountBindingActivity.class, 5000);
+        assertTrue(runner.tapText(binding, "绑定"));
+        answerAsWechat("小微", "another");
+        assertTrue(runner.waitFor(() -> "认证被否决".equals(ShadowToast.getTextOfLatestToast()), 8000));
+        assertEquals("0", runner.server.getState().userByPhone(PHONE).get("weixin").getAsString());
+    }
+
+    /**
+     * J57: WeChat is bound from the account binding page and shown there by its name; unbinding
+     * it takes a code sent to the account's phone.
+     */
+    @Test
+    public void wechatIsBoundAndUnboundFromTheAccountPage() {
+        installWechat();
+        MainActivity main = signIn(PHONE);
+        MineActivity mine = openMinePage(main);
+        pause();
+        assertTrue(runner.tapText(mine, "账号绑定"));
+        UserAccountBindingActivity binding = runner.waitForScreen(UserAccountBindingActivity.class, 5000);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(binding).contains("未绑定"), 5000));
+        assertTrue(runner.tapText(binding, "绑定"));
+        answerAsWechat("小微");
+        assertTrue(runner.waitFor(() -> AppRunner.texts(binding).contains("小微"), 10000));
+        JsonObject user = runner.server.getState().userByPhone(PHONE);
+        assertEquals("1", user.get("weixin").getAsString());
+
+        pause();
+        assertTrue(runner.tapText(binding, "解绑"));
+        UserWechatUnbindingActivity unbind = runner.waitForScreen(UserWechatUnbindingActivity.class, 5000);
+        assertTrue(runner.tapText(unbind, "确定"));
+        pause();
+        assertTrue(runner.tapText(unbind, "获取验证码"));
+        assertTrue(runner.waitFor(() -> runner.server.getState().getSmsCode(PHONE) != null, 8000));
+        String code = runner.server.getState().getSmsCode(PHONE);
+        AppRunner.onMain(() -> ((EditText) unbind.findViewById(R.id.edit_vericode)).setText(code));
+        assertTrue(runner.tapText(unbind, "确定"));
+
+        assertTrue(runner.waitFor(() -> "0".equals(user.get("weixin").getAsString()), 8000));
+        assertTrue(runner.waitFor(() -> AppRunner.texts(binding).contains("未绑定"), 5000));
+        assertTrue(unbind.isFinishing());
     }
 
     /**
@@ -456,9 +572,59 @@ public class AccountTest {
             ((CheckBox) login.findViewById(R.id.cbIsAgree)).setChecked(true);
         });
         assertTrue(runner.tapText(login, "登录"));
-        runner.waitFor(() -> runner.find(MainActivity.class) != null, 15000);
-        pause();
-        return runner.find(MainActivity.class);
+        return runner.closeUpgrade();
+    }
+
+    /** The account signs out on another device, which ends its account token. */
+    private void signOutElsewhere(String talToken) throws IOException {
+        HttpURLConnection http = (HttpURLConnection) new URL(runner.server.getBaseUrl() + "tal/logout").openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(("tal_token=" + talToken).getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, http.getResponseCode());
+    }
+
+    /** WeChat stands on the phone (the app looks for it before it asks it to sign in). */
+    private void installWechat() {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.applicationInfo = new ApplicationInfo();
+        wechat.applicationInfo.packageName = wechat.packageName;
+        shadowOf(runner.app().getPackageManager()).installPackage(wechat);
+    }
+
+    /**
+     * Plays WeChat, whose user of this name agrees to the sign-in the app asked for: WeChat answers
+     * the app's WXEntryActivity with a code for the app, the request's state and the SDK's checks.
+     */
+    private void answerAsWechat(String nickname) {
+        answerAsWechat(nickname, null);
+    }
+
+    /** The same, with another state than the request's when one is given. */
+    private void answerAsWechat(String nickname, String state) {
+        Intent[] sent = new Intent[1];
+        assertTrue(runner.waitFor(() -> (sent[0] = runner.takeSentTo("com.tencent.mm")) != null, 8000));
+        SendAuth.Req request = new SendAuth.Req(sent[0].getExtras());
+        assertEquals("snsapi_userinfo", request.scope);
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = runner.server.getState().issueWechatCode(nickname);
+        resp.state = state == null ? request.state : state;
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        String app = sent[0].getStringExtra("_mmessage_appPackage");
+        String content = sent[0].getStringExtra("_mmessage_content");
+        int version = sent[0].getIntExtra("_mmessage_sdkVersion", 0);
+        Intent reply = new Intent().setClassName(app, app + ".wxapi.WXEntryActivity").putExtras(answer)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", version)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, version, "com.tencent.mm"));
+        runner.start(reply);
     }
 
     /** The mine tab, then the user's card at its top. */
@@ -482,16 +648,11 @@ public class AccountTest {
     }
 
     /**
-     * Starts the app from its icon and agrees to the privacy terms while it asks for them (a tap
-     * that comes too soon after the last one is ignored, so the user taps again).
+     * Starts the app from its icon and passes the splash, agreeing to the privacy terms whenever
+     * it asks.
      */
     private void startAgain() {
-        Activity splash = runner.launch();
-        String agree = splash.getString(R.string.user_agreement_agree);
-        for (int i = 0; i < 3 && !splash.isFinishing() && AppRunner.texts(splash).contains(agree); i++) {
-            runner.tapText(splash, agree);
-            runner.waitFor(() -> !AppRunner.texts(splash).contains(agree), 3000);
-        }
+        runner.passSplash(Activity.class);
     }
 
     /** Taps the row of a list that shows the given text. */

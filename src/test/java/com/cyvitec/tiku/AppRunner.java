@@ -9,11 +9,20 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.cyvitec.tiku.base.ui.activity.login.PhoneLoginActivity;
+import com.cyvitec.tiku.base.ui.activity.login.SelectLoginActivity;
+import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
 import com.cyvitec.tiku.core.common.protocol.CyviTecProtocol;
+import com.cyvitec.tiku.core.sp.SettingPrefHelper;
+import com.cyvitec.tiku.lib.cache.UserInfoCache;
+import com.cyvitec.tiku.ui.activity.SplashActivity;
+import com.garrora.qingke.up.UpUpdateActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,6 +53,8 @@ public class AppRunner {
 
     public final StubServer server;
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    /** What the app started in other apps (WeChat), which a test plays. */
+    private final List<Intent> toOtherApps = new ArrayList<>();
 
     public AppRunner(StubServer server) {
         this.server = server;
@@ -106,6 +117,29 @@ public class AppRunner {
         // The app's crash handler makes itself the default at each start and forwards to the one
         // it found: the next test's start would find this one and forward to itself.
         Thread.setDefaultUncaughtExceptionHandler(null);
+        forgetProcessState();
+    }
+
+    /**
+     * The next test's application starts as a new process does: the settings helper, a single
+     * instance over the preferences of the application that first asked for it, and the cached
+     * user are made again from that application's own storage.
+     */
+    private static void forgetProcessState() {
+        try {
+            Field settings = SettingPrefHelper.class.getDeclaredField("instance");
+            settings.setAccessible(true);
+            settings.set(null, null);
+            UserInfoCache cache = UserInfoCache.getInstance();
+            Field uid = UserInfoCache.class.getDeclaredField("currUid");
+            uid.setAccessible(true);
+            uid.set(cache, "");
+            Field user = UserInfoCache.class.getDeclaredField("user");
+            user.setAccessible(true);
+            user.set(cache, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs a step on the app's main thread and waits for it. */
@@ -154,12 +188,28 @@ public class AppRunner {
                     && app().getPackageManager().resolveActivity(next, 0) == null) {
                 continue;
             }
+            if (next.getComponent() != null && !next.getComponent().getPackageName().equals(app().getPackageName())) {
+                toOtherApps.add(next);
+                continue;
+            }
             start(next);
         }
         for (int i = screens.size() - 1; i >= 0; i--) {
             Activity activity = screens.get(i).get();
             if (!activity.isFinishing() && !activity.isDestroyed()) {
                 return activity;
+            }
+        }
+        return null;
+    }
+
+    /** Takes the first intent that the app started in the given other app, or null. */
+    public Intent takeSentTo(String packageName) {
+        top();
+        for (Intent intent : toOtherApps) {
+            if (intent.getComponent().getPackageName().equals(packageName)) {
+                toOtherApps.remove(intent);
+                return intent;
             }
         }
         return null;
@@ -210,19 +260,68 @@ public class AppRunner {
     /**
      * Starts the app from its launcher and passes the splash as a user does: agrees to the privacy
      * terms whenever the start asks (a first start at once, a known user's after the server's
-     * answer), until a screen of the given class is on top.
+     * answer), until a screen of the given class, other than the splash, is on top.
      */
     public <T extends Activity> T passSplash(Class<T> next) {
         launch();
         String agree = app().getString(R.string.user_agreement_agree);
         waitFor(() -> {
             Activity top = top();
-            if (top != null && !next.isInstance(top) && texts(top).contains(agree)) {
+            boolean splash = top instanceof SplashActivity;
+            if (top != null && (splash || !next.isInstance(top)) && texts(top).contains(agree)) {
                 tapText(top, agree);
             }
-            return next.isInstance(top);
+            return !splash && next.isInstance(top);
         }, 60000);
         return waitForScreen(next, 0);
+    }
+
+    /**
+     * Starts the app and enters as a visitor from the login screen; closes the study data upgrade
+     * that the server offers a new user, and returns the main screen.
+     */
+    public MainActivity visit() {
+        SelectLoginActivity select = passSplash(SelectLoginActivity.class);
+        waitFor(() -> texts(select).contains("立即体验"), 30000);
+        if (!tapText(select, "立即体验")) {
+            throw new AssertionError("no visitor entry on the login screen");
+        }
+        return closeUpgrade();
+    }
+
+    /**
+     * Starts the app and signs in by phone with the SMS code the server sends; closes the study
+     * data upgrade that the server offers a new user, and returns the main screen.
+     */
+    public MainActivity signInByPhone(String phone) {
+        SelectLoginActivity select = passSplash(SelectLoginActivity.class);
+        waitFor(() -> texts(select).contains("本机号码一键登录"), 30000);
+        tapText(select, "本机号码一键登录");
+        PhoneLoginActivity login = waitForScreen(PhoneLoginActivity.class, 30000);
+        onMain(() -> ((EditText) login.findViewById(R.id.etPhone)).setText(phone));
+        tapText(login, "获取验证码");
+        if (!waitFor(() -> server.getState().getSmsCode(phone) != null, 30000)) {
+            throw new AssertionError("no SMS code sent to " + phone);
+        }
+        String code = server.getState().getSmsCode(phone);
+        // a second tap within the double-tap guard's interval is ignored, as on a phone
+        waitFor(() -> false, 700);
+        onMain(() -> {
+            ((EditText) login.findViewById(R.id.etVeriCode)).setText(code);
+            ((CheckBox) login.findViewById(R.id.cbIsAgree)).setChecked(true);
+        });
+        tapText(login, "登录");
+        return closeUpgrade();
+    }
+
+    /**
+     * Waits for the study data upgrade that the server offers a user who has not had it (it comes
+     * up over the main screen once the server answers), closes it and returns the main screen.
+     */
+    public MainActivity closeUpgrade() {
+        UpUpdateActivity upgrade = waitForScreen(UpUpdateActivity.class, 60000);
+        onMain(() -> upgrade.findViewById(R.id.tvTipUpgradeClose).performClick());
+        return waitForScreen(MainActivity.class, 30000);
     }
 
     /** Waits until a screen of the given class is on top, and returns it. */

@@ -10,12 +10,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.cyvitec.tiku.base.ui.activity.login.PhoneLoginActivity;
 import com.cyvitec.tiku.base.ui.activity.login.SelectLoginActivity;
 import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
 import com.cyvitec.tiku.base.ui.activity.task.PunchCardActivity;
 import com.cyvitec.tiku.classes.service.CalendarIntentService;
+import com.cyvitec.tiku.classes.ui.activity.ClassesGuideActivity;
 import com.cyvitec.tiku.classes.ui.activity.MyClassesActivity;
 import com.cyvitec.tiku.classes.ui.activity.MyTrainingClassActivity;
 import com.cyvitec.tiku.classes.ui.activity.TeamBeInvitedActivity;
@@ -25,6 +27,7 @@ import com.cyvitec.tiku.classes.ui.activity.TurnResultActivity;
 import com.cyvitec.tiku.classes.ui.activity.TurnTableActivity;
 import com.cyvitec.tiku.classes.ui.activity.dailytasks.DailyTasksActivity;
 import com.cyvitec.tiku.classes.ui.activity.plan.ClassesCoursePlanListActivity;
+import com.cyvitec.tiku.classes.ui.activity.plan.ClassesGetDayAwardActivity;
 import com.cyvitec.tiku.classes.ui.activity.plan.ClassesMakeStudyPlanActivity;
 import com.cyvitec.tiku.core.common.protocol.CyviTecProtocol;
 import com.cyvitec.tiku.core.dialog.BeInvitedDialog;
@@ -39,9 +42,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -157,11 +162,13 @@ public class ClassesTest {
 
     /**
      * J34: a classmate's invitation into their plan group brings up the invitation prompt on the
-     * study group; the user opens the invitations and accepts, and joins that group.
+     * study group; the user opens the invitations and accepts, joins that group, and the plan tab
+     * then shows the group with its maker and the user.
      */
     @Test
     public void acceptAPlanGroupInvitation() {
         MainActivity main = signIn();
+        addPlan("1,3,5");
         JsonObject invite = new JsonObject();
         invite.addProperty("uid", "900002");
         invite.addProperty("uname", "小红");
@@ -185,6 +192,14 @@ public class ClassesTest {
         runner.waitFor(() -> runner.server.getState().findInList(uid(), "clas_team", "groupid", "900002") != null, 5000);
         assertEquals(1, runner.server.getState().findInList(uid(), "clas_invite", "id", id).get("isinvite").getAsInt());
         assertEquals("3001", runner.server.getState().findInList(uid(), "clas_team", "groupid", "900002").get("packid").getAsString());
+
+        MyClassesActivity group = runner.waitForScreen(MyClassesActivity.class, 10000);
+        runner.comeBack(group);
+        AppRunner.onMain(() -> group.findViewById(R.id.tv_classes_plan).performClick());
+        String uname = runner.server.getState().getUser(uid()).get("uname").getAsString();
+        runner.waitFor(() -> AppRunner.texts(group.findViewById(R.id.ry_invite_list)).contains(uname), 5000);
+        List<String> seats = AppRunner.texts(group.findViewById(R.id.ry_invite_list));
+        assertTrue(seats.indexOf("小红") >= 0 && seats.indexOf("小红") < seats.indexOf(uname));
     }
 
     /**
@@ -194,23 +209,8 @@ public class ClassesTest {
     @Test
     public void inviteAClassmateFromThePlanGroup() {
         MainActivity main = signIn();
-        // The user has a plan for the group's course, as making one leaves it.
-        long start = System.currentTimeMillis() / 1000;
-        JsonObject plan = new JsonObject();
-        plan.addProperty("packid", "3001");
-        plan.addProperty("tid", "1");
-        plan.addProperty("stime", start);
-        plan.addProperty("etime", start + 27 * 24 * 3600);
-        plan.addProperty("cycle", "1,3,5");
-        plan.addProperty("remind", 0);
-        plan.addProperty("rtime", "");
-        runner.server.getState().addToList(uid(), "clas_plan", plan);
-
-        openLink(main, "qingke://com.txapp?act=classes_study");
-        MyClassesActivity group = runner.waitForScreen(MyClassesActivity.class, 10000);
-        // The tabs act once the group and its plan check have come back.
-        runner.waitFor(() -> false, 1500);
-        AppRunner.onMain(() -> group.findViewById(R.id.tv_classes_plan).performClick());
+        addPlan("1,3,5");
+        MyClassesActivity group = openPlanTab(main);
         runner.waitFor(() -> {
             RecyclerView seats = group.findViewById(R.id.ry_invite_list);
             return seats != null && seats.getChildCount() == 3;
@@ -223,6 +223,62 @@ public class ClassesTest {
         AppRunner.onMain(() -> itemOf(invite, "小红").findViewById(R.id.tv_invite).performClick());
         runner.waitFor(() -> runner.server.getState().findInList("900002", "clas_invite", "uid", uid()) != null, 5000);
         assertEquals("3001", runner.server.getState().findInList("900002", "clas_invite", "uid", uid()).get("packid").getAsString());
+    }
+
+    /**
+     * J33: the plan tab's calendar holds the running week and the next; moving on to the next
+     * week pages in the week after it from the server.
+     */
+    @Test
+    public void thePlanCalendarPagesInTheFollowingWeek() {
+        MainActivity main = signIn();
+        addPlan("1,3,5");
+        MyClassesActivity group = openPlanTab(main);
+        runner.waitFor(() -> {
+            RecyclerView list = group.findViewById(R.id.rv_plan);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 7;
+        }, 5000);
+        RecyclerView days = group.findViewById(R.id.rv_plan);
+        int shown = days.getAdapter().getItemCount();
+
+        ViewPager weeks = group.findViewById(R.id.week_view);
+        AppRunner.onMain(() -> weeks.setCurrentItem(weeks.getCurrentItem() + 1, true));
+        runner.waitFor(() -> days.getAdapter().getItemCount() == shown + 7, 5000);
+        assertEquals(shown + 7, days.getAdapter().getItemCount());
+    }
+
+    /**
+     * J33: a plan day whose lessons the user studied pays its award: the claim reaches the
+     * server, which pays the day's coins, and the award screen opens.
+     */
+    @Test
+    public void aStudiedPlanDayPaysItsAward() {
+        MainActivity main = signIn();
+        addPlan("0,1,2,3,4,5,6");
+        // The study module recorded the plan's first lesson, today's.
+        runner.server.getState().addRecord(uid(), "plan-3001-1");
+        int coins = runner.server.getState().getCoins(uid());
+        MyClassesActivity group = openPlanTab(main);
+        runner.waitFor(() -> AppRunner.texts(group).contains("立即领取"), 5000);
+        assertTrue(runner.tapText(group, "立即领取"));
+
+        int award = runner.server.getContent().find("classes_courses", "gid", "3001").get("dayaward").getAsInt();
+        runner.waitFor(() -> runner.server.getState().getCoins(uid()) == coins + award, 5000);
+        assertEquals(coins + award, runner.server.getState().getCoins(uid()));
+        assertNotNull(runner.waitForScreen(ClassesGetDayAwardActivity.class, 10000));
+    }
+
+    /** J32: the rank tab of the study group lists the classmates, the furthest in study first. */
+    @Test
+    public void theGroupRankListsClassmatesByProgress() {
+        MainActivity main = signIn();
+        openLink(main, "qingke://com.txapp?act=classes_study");
+        MyClassesActivity group = runner.waitForScreen(MyClassesActivity.class, 10000);
+        runner.waitFor(() -> false, 1500);
+        AppRunner.onMain(() -> group.findViewById(R.id.tv_classes_rank).performClick());
+        runner.waitFor(() -> group.findViewById(R.id.tv_name_first) != null, 5000);
+        assertEquals("小红", ((TextView) group.findViewById(R.id.tv_name_first)).getText().toString());
+        assertEquals("小明", ((TextView) group.findViewById(R.id.tv_name_second)).getText().toString());
     }
 
     /**
@@ -278,6 +334,68 @@ public class ClassesTest {
         assertNotNull(runner.waitForScreen(TurnResultActivity.class, 10000));
     }
 
+    /**
+     * J32: a user whose term in the study group ran out is sent to the group's guide, with their
+     * rank and progress in the group.
+     */
+    @Test
+    public void anExpiredGroupOpensItsGuide() {
+        MainActivity main = signIn();
+        JsonObject expired = new JsonObject();
+        expired.addProperty("gid", "3001");
+        runner.server.getState().addToList(uid(), "clas_expired", expired);
+        runner.server.getState().addRecord(uid(), "plan-3001-1");
+        openLink(main, "qingke://com.txapp?act=classes_study&id=3001&classesid=501&cid=2");
+        ClassesGuideActivity guide = runner.waitForScreen(ClassesGuideActivity.class, 10000);
+        runner.waitFor(() -> "16%".equals(((TextView) guide.findViewById(R.id.tv_prograss)).getText().toString()), 5000);
+        assertEquals("16%", ((TextView) guide.findViewById(R.id.tv_prograss)).getText().toString());
+        assertEquals("4", ((TextView) guide.findViewById(R.id.tv_ranks)).getText().toString());
+    }
+
+    /**
+     * The lucky wheel refuses a camp whose days are not all clocked, before asking the server, and
+     * the server refuses a second draw for the same camp.
+     */
+    @Test
+    public void theLuckyWheelRefusesAnUnfinishedCampAndASecondDraw() {
+        MainActivity main = signIn();
+        openLink(main, "qingke://com.txapp?act=new_classes_camps&id=701&tab=2");
+        MyTrainingClassActivity camp = runner.waitForScreen(MyTrainingClassActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(camp).contains("找规律"), 5000);
+        AppRunner.onMain(() -> camp.findViewById(R.id.iv_box).performClick());
+        TurnTableActivity wheel = runner.waitForScreen(TurnTableActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(wheel).contains("点击抽奖"), 5000);
+        assertTrue(runner.tapText(wheel, "点击抽奖"));
+        assertEquals("完成任务才可以抽奖哦", ShadowToast.getTextOfLatestToast());
+        AppRunner.onMain(wheel::finish);
+        AppRunner.onMain(camp::finish);
+
+        // Every day clocked, and the camp's draw already made.
+        for (JsonElement task : runner.server.getContent().find("classes_camps", "id", "701").getAsJsonArray("tasks")) {
+            JsonObject clock = new JsonObject();
+            clock.add("taskid", task.getAsJsonObject().get("id"));
+            clock.addProperty("campsid", "701");
+            runner.server.getState().addToList(uid(), "clas_clock", clock);
+        }
+        JsonObject turn = new JsonObject();
+        turn.addProperty("planwid", "701");
+        turn.addProperty("prize", "1");
+        runner.server.getState().addToList(uid(), "clas_turn", turn);
+        int coins = runner.server.getState().getCoins(uid());
+        openLink(main, "qingke://com.txapp?act=new_classes_camps&id=701&tab=2");
+        MyTrainingClassActivity again = runner.waitForScreen(MyTrainingClassActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(again).contains("找规律"), 5000);
+        runner.waitFor(() -> false, 600);
+        AppRunner.onMain(() -> again.findViewById(R.id.iv_box).performClick());
+        TurnTableActivity second = runner.waitForScreen(TurnTableActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(second).contains("点击抽奖"), 5000);
+        assertTrue(runner.tapText(second, "点击抽奖"));
+        runner.waitFor(() -> "您已经抽过奖了".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("您已经抽过奖了", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, runner.server.getState().getList(uid(), "clas_turn").size());
+        assertEquals(coins, runner.server.getState().getCoins(uid()));
+    }
+
     /** J35: the camp's news tab lists what the campers did, each row with who did it. */
     @Test
     public void campNewsListsTheCampersNews() {
@@ -317,6 +435,30 @@ public class ClassesTest {
         assertTrue(runner.tapText(tasks, "点赞同学（0/3）"));
         runner.waitForScreen(MyClassesActivity.class, 10000);
         assertEquals(0, runner.server.getState().getList(uid(), "daily_task").size());
+    }
+
+    /** Gives the user a plan for the group's course from now on, as making one leaves it. */
+    private void addPlan(String cycle) {
+        long start = System.currentTimeMillis() / 1000;
+        JsonObject plan = new JsonObject();
+        plan.addProperty("packid", "3001");
+        plan.addProperty("tid", "1");
+        plan.addProperty("stime", start);
+        plan.addProperty("etime", start + 27 * 24 * 3600);
+        plan.addProperty("cycle", cycle);
+        plan.addProperty("remind", 0);
+        plan.addProperty("rtime", "");
+        runner.server.getState().addToList(uid(), "clas_plan", plan);
+    }
+
+    /** Opens the study group and its plan tab. */
+    private MyClassesActivity openPlanTab(MainActivity main) {
+        openLink(main, "qingke://com.txapp?act=classes_study");
+        MyClassesActivity group = runner.waitForScreen(MyClassesActivity.class, 10000);
+        // The tabs act once the group and its plan check have come back.
+        runner.waitFor(() -> false, 1500);
+        AppRunner.onMain(() -> group.findViewById(R.id.tv_classes_plan).performClick());
+        return group;
     }
 
     private String uid() {

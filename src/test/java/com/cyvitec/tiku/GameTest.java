@@ -1,6 +1,16 @@
 package com.cyvitec.tiku;
 
+import android.Manifest;
+import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -9,11 +19,17 @@ import com.cyvitec.tiku.base.ui.activity.login.PhoneLoginActivity;
 import com.cyvitec.tiku.base.ui.activity.login.SelectLoginActivity;
 import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
 import com.cyvitec.tiku.core.common.protocol.CyviTecProtocol;
+import com.cyvitec.tiku.core.dialog.CommonDialog;
+import com.cyvitec.tiku.core.dialog.DownloadTipDialog;
+import com.cyvitec.tiku.game.customview.tileview.TileView;
 import com.cyvitec.tiku.game.ui.acitivity.GameDressUpActivity;
 import com.cyvitec.tiku.game.ui.acitivity.GameHomeUpdateActivity;
 import com.cyvitec.tiku.game.ui.acitivity.GameHonorRankActivity;
+import com.cyvitec.tiku.game.ui.acitivity.GameIndexActivity;
 import com.cyvitec.tiku.game.ui.acitivity.GameLikeListActivity;
+import com.cyvitec.tiku.game.ui.acitivity.GameScreenShotActivity;
 import com.cyvitec.tiku.game.ui.acitivity.achieve.AchievementActivity;
+import com.cyvitec.tiku.lib.db.CyviTecDbHelper;
 import com.cyvitec.tiku.lib.util.ClickUtil;
 import com.garrora.qingke.up.UpUpdateActivity;
 import com.google.gson.JsonObject;
@@ -24,6 +40,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -31,6 +49,7 @@ import java.lang.reflect.Field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The homeland game (J52 to J55): the town and its upgrade, the avatar's dress-up, visitors and
@@ -51,12 +70,18 @@ public class GameTest {
         Field lastClick = ClickUtil.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, -1);
+        // The same for the app's database, which a new process opens again: the town's skins it
+        // lists would otherwise be the previous test's.
+        Field database = CyviTecDbHelper.class.getDeclaredField("dataBase");
+        database.setAccessible(true);
+        database.set(CyviTecDbHelper.Instance, null);
         runner = AppRunner.withServer();
     }
 
     @After
     public void tearDown() {
         runner.close();
+        ValueAnimator.setDurationScale(1);
         // the app's process ends with the test: ARouter lets go of the app it was started with
         ARouter.openDebug();
         ARouter.getInstance().destroy();
@@ -105,6 +130,115 @@ public class GameTest {
         assertEquals("小红花不足", ShadowToast.getTextOfLatestToast());
         assertEquals(10, home().get("credit").getAsInt());
         assertEquals(0, home().get("progress").getAsInt());
+    }
+
+    /**
+     * J52: the town's pack lists the props the user holds; tapping a slot of the land, then a
+     * building in the pack, places the building there, and the server keeps it.
+     */
+    @Test
+    public void aBuildingFromThePackStandsOnTheLand() {
+        GameIndexActivity town = openTown(signIn());
+        AppRunner.onMain(() -> town.findViewById(R.id.llOpenCloseMenu).performClick());
+        runner.waitFor(() -> AppRunner.texts(town).contains("向日葵花坛"), 5000);
+        tapSlot(town, 1);
+        runner.waitFor(() -> false, 600);
+        assertTrue(runner.tapText(town, "向日葵花坛"));
+        runner.waitFor(() -> prop("1").get("state").getAsInt() == 2, 5000);
+        assertEquals(1, prop("1").get("sort").getAsInt());
+        runner.waitFor(() -> AppRunner.texts(town).contains("1/3"), 5000);
+        assertTrue(AppRunner.texts(town).contains("1/3"));
+
+        // with no building left in the pack, another slot sends the user to study for one
+        runner.waitFor(() -> false, 600);
+        tapSlot(town, 2);
+        runner.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog, 5000);
+        assertTrue(ShadowDialog.getLatestDialog() + " " + AppRunner.texts(town),
+                AppRunner.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("没有建筑物哦，完成学习可获取"));
+    }
+
+    /** J52: a skin picked in the town's menu is fetched and put on, and the server keeps it. */
+    @Test
+    public void aSkinFromTheMenuDressesTheTown() {
+        GameIndexActivity town = openTown(signIn());
+        AppRunner.onMain(() -> town.findViewById(R.id.llOpenCloseMenu).performClick());
+        runner.waitFor(() -> false, 600);
+        AppRunner.onMain(() -> town.findViewById(R.id.ll_menu_skin).performClick());
+        runner.waitFor(() -> AppRunner.texts(town).contains("冬日雪原"), 5000);
+        runner.waitFor(() -> false, 600);
+        assertTrue(AppRunner.texts(town).toString(), runner.tapText(town, "冬日雪原"));
+        fetchOnMobileData();
+        runner.waitFor(() -> "2".equals(home().get("skin").getAsString()), 10000);
+        assertEquals("2", home().get("skin").getAsString());
+    }
+
+    /** J52: the town's camera takes a picture of the town, which the share screen frames. */
+    @Test
+    public void theCameraFramesAPictureOfTheTown() {
+        GameIndexActivity town = openTown(signIn());
+        View content = town.findViewById(R.id.rlGameContent);
+        AppRunner.onMain(() -> town.findViewById(R.id.fl_camera).performClick());
+        GameScreenShotActivity shot = runner.waitForScreen(GameScreenShotActivity.class, 10000);
+        Bitmap picture = BitmapFactory.decodeFile(shot.getIntent().getStringExtra("path"));
+        assertNotNull(picture);
+        assertEquals(content.getWidth(), picture.getWidth());
+        assertTrue(AppRunner.texts(shot).stream().anyMatch(text -> text.endsWith("邀请你参观家园")));
+    }
+
+    /**
+     * Opens the user's own town by the link the app hands out. The town plays endless animations:
+     * the test phone has the system's animations off, as phones that run instrumented tests have,
+     * so they stand at their end and the main thread comes to rest.
+     */
+    private GameIndexActivity openTown(MainActivity main) {
+        Settings.Global.putFloat(main.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0);
+        ValueAnimator.setDurationScale(0);
+        // the user lets the app keep the town's skins and pictures in the phone's storage, which
+        // has room for them (1 GB)
+        shadowOf(runner.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowStatFs.registerStats("/", 1 << 18, 1 << 18, 1 << 18);
+        openLink(main, "qingke://com.txapp?act=my_town");
+        GameIndexActivity town = runner.waitForScreen(GameIndexActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(town).contains("0/3"), 10000);
+        fetchOnMobileData();
+        runner.waitFor(() -> town.findViewById(R.id.rl_loading).getVisibility() == View.GONE, 10000);
+        assertEquals(View.GONE, town.findViewById(R.id.rl_loading).getVisibility());
+        runner.waitFor(() -> false, 600);
+        return town;
+    }
+
+    /** On mobile data the town asks before it fetches a skin's package: the user agrees. */
+    private void fetchOnMobileData() {
+        runner.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DownloadTipDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 10000);
+        assertTrue(runner.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "下载"));
+    }
+
+    /** Taps the slot of the town's map with the given number, as a finger on the map does. */
+    private void tapSlot(GameIndexActivity town, int sort) {
+        TileView map = town.findViewById(R.id.tileView);
+        AppRunner.onMain(() -> {
+            ViewGroup slots = map.getMarkerLayout().getGameEditLayer();
+            for (int i = 0; i < slots.getChildCount(); i++) {
+                if (Integer.valueOf(sort).equals(slots.getChildAt(i).getTag(R.id.game_tag_num))) {
+                    Rect slot = new Rect();
+                    slots.getChildAt(i).getHitRect(slot);
+                    float x = slot.centerX() * map.getScale() - map.getScrollX();
+                    float y = slot.centerY() * map.getScale() - map.getScrollY();
+                    long now = SystemClock.uptimeMillis();
+                    map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                    map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+                }
+            }
+        });
+        runner.idle();
+    }
+
+    /** The prop of the content's given kind (propid) that the user holds. */
+    private JsonObject prop(String propid) {
+        return runner.server.getState().findInList(uid(), "gameprop", "propid", propid);
     }
 
     private void tapBuild(Activity update) {

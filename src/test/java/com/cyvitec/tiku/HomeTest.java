@@ -30,12 +30,15 @@ import com.cyvitec.tiku.base.ui.activity.main.CultureDetailActivity;
 import com.cyvitec.tiku.base.ui.activity.main.HomeCourseColumnActivity;
 import com.cyvitec.tiku.base.ui.activity.main.HomeCultureActivity;
 import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
+import com.cyvitec.tiku.base.ui.activity.studycoin.StudyCoinInviteActivity;
 import com.cyvitec.tiku.base.ui.activity.studycoin.StudyCoinListActivity;
+import com.cyvitec.tiku.base.ui.activity.studycoin.dialog.WeixinFocusActivity;
 import com.cyvitec.tiku.base.ui.activity.studycoin.HomeCoinUnlockActivity;
 import com.cyvitec.tiku.base.ui.activity.studycoin.StudyCoinOfMineActivity;
 import com.cyvitec.tiku.base.ui.activity.studycoin.StudyCoinShortActivity;
 import com.cyvitec.tiku.base.ui.adapter.main.CardHomeFragAdapter;
 import com.cyvitec.tiku.base.ui.fragment.card.CardHomeFragment;
+import com.cyvitec.tiku.base.ui.fragment.home.VipCourseFragment;
 import com.cyvitec.tiku.base.ui.fragment.home.flashcard.FlashCardFragment;
 import com.cyvitec.tiku.search.ui.activity.SearchActivity;
 import com.google.gson.JsonObject;
@@ -184,6 +187,49 @@ public class HomeTest {
     }
 
     /**
+     * J12: a member opens the members' tab of the quality courses: it shows the membership and
+     * the first members' courses of a section, and the section's more row pages in the rest.
+     */
+    @Test
+    public void membersTabPagesInMoreCourses() {
+        String phone = "13800000012";
+        JsonObject user = runner.server.getContent().obj("newUser");
+        user.addProperty("phone", phone);
+        JsonObject vip = new JsonObject();
+        vip.addProperty("is_vip", 1);
+        vip.addProperty("vip_type", 1);
+        vip.addProperty("expire_time", "2099-12-31");
+        user.add("member_info", vip);
+        runner.server.getState().addUser(user);
+        signIn(phone);
+        runner.start(new Intent(Intent.ACTION_VIEW, Uri.parse("qingke://com.txapp/app/open/?act=quality")));
+        HomeCultureActivity culture = runner.waitForScreen(HomeCultureActivity.class, 30000);
+        runner.waitFor(() -> AppRunner.texts(culture).contains("会员专享"), 30000);
+        pause();
+        assertTrue(runner.tapText(culture, "会员专享"));
+        runner.waitFor(() -> AppRunner.texts(culture).contains("成语故事"), 30000);
+        assertTrue(AppRunner.texts(culture).contains("畅看生效中"));
+        assertTrue(AppRunner.texts(culture).contains("唐诗三百首"));
+        assertFalse(AppRunner.texts(culture).contains("宋词精选"));
+
+        pause();
+        RecyclerView list = null;
+        for (Fragment fragment : culture.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof VipCourseFragment) {
+                list = fragment.requireView().findViewById(R.id.recyclerView);
+            }
+        }
+        int row = 0;
+        while (list.getAdapter().getItemViewType(row) != 102) {
+            row++;
+        }
+        View more = list.findViewHolderForAdapterPosition(row).itemView;
+        AppRunner.onMain(more::performClick);
+        runner.waitFor(() -> AppRunner.texts(culture).contains("宋词精选"), 30000);
+        assertTrue(AppRunner.texts(culture).contains("宋词精选"));
+    }
+
+    /**
      * J14: the search box of the quality courses finds courses by keyword, and the word is kept
      * in the search history.
      */
@@ -281,6 +327,46 @@ public class HomeTest {
         StudyCoinListActivity list = runner.waitForScreen(StudyCoinListActivity.class, 30000);
         runner.waitFor(() -> AppRunner.texts(list).contains("邀请好友"), 30000);
         assertTrue(AppRunner.texts(list).contains("邀请好友"));
+    }
+
+    /**
+     * J50: the server's invite mission opens the invitation page, with what inviting a friend
+     * earns and the friends the user already brought in.
+     */
+    @Test
+    public void inviteMissionShowsTheRewardAndTheInvitedFriends() {
+        String phone = "13800000055";
+        signIn(phone);
+        String uid = runner.server.getState().userByPhone(phone).get("uid").getAsString();
+        JsonObject friend = new JsonObject();
+        friend.addProperty("uid", "900010");
+        friend.addProperty("uname", "小华");
+        friend.addProperty("onpic", "");
+        runner.server.getState().addToList(uid, "invited", friend);
+        runner.openLink("qingke://com.txapp?act=mission_pop&type=5");
+        StudyCoinInviteActivity invite = runner.waitForScreen(StudyCoinInviteActivity.class, 30000);
+        runner.waitFor(() -> AppRunner.texts(invite).contains("已邀请的好友"), 30000);
+        assertTrue(AppRunner.texts(invite).contains("每邀请一位好友注册，双方各得20学币"));
+        assertEquals(1, ((ViewGroup) invite.findViewById(R.id.ll_bottom_users_list)).getChildCount());
+    }
+
+    /**
+     * J50: the WeChat-follow mission, for a user whose WeChat is bound, sends them to WeChat to
+     * follow the account.
+     */
+    @Test
+    public void weixinFollowMissionOpensWeChat() {
+        String phone = "13800000056";
+        signIn(phone);
+        runner.server.getState().userByPhone(phone).addProperty("openid", "wx-13800000056");
+        runner.openLink("qingke://com.txapp?act=mission_pop&type=6&id=1");
+        WeixinFocusActivity focus = runner.waitForScreen(WeixinFocusActivity.class, 30000);
+        runner.waitFor(() -> AppRunner.texts(focus).contains("去关注"), 30000);
+        assertTrue(AppRunner.texts(focus).contains("关注微信公众号，获得更多福利"));
+        pause();
+        assertTrue(runner.tapText(focus, "去关注"));
+        Intent wechat = shadowOf(runner.app()).getNextStartedActivity();
+        assertEquals("com.tencent.mm", wechat.getComponent().getPackageName());
     }
 
     /**

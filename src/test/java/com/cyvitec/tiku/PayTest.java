@@ -6,26 +6,28 @@ import android.app.NotificationManager;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import com.cyvitec.tiku.base.ui.activity.login.PhoneLoginActivity;
 import com.cyvitec.tiku.base.ui.activity.login.SelectGradeActivity;
-import com.cyvitec.tiku.base.ui.activity.login.SelectLoginActivity;
 import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
 import com.cyvitec.tiku.base.ui.activity.main.VIPTrialDialogActivity;
 import com.cyvitec.tiku.base.ui.activity.coupon.CouponInfoActivity;
 import com.cyvitec.tiku.base.ui.activity.order.OrderCenterActivity;
 import com.cyvitec.tiku.base.ui.activity.order.OrderDetailActivity;
 import com.cyvitec.tiku.base.ui.activity.setting.MineActivity;
+import com.cyvitec.tiku.base.ui.activity.shopping.ShoppingCartActivity;
 import com.cyvitec.tiku.base.ui.fragment.home.HomeMineFragment;
 import com.cyvitec.tiku.core.common.protocol.CyviTecProtocol;
+import com.cyvitec.tiku.libpay.ui.activity.NewPayOnlineActivity;
 import com.cyvitec.tiku.libpay.ui.activity.PayOfflineBeforeActivity;
 import com.cyvitec.tiku.libpay.ui.activity.PayOnlineActivity;
 import com.cyvitec.tiku.libpay.ui.activity.PayVipSpecActivity;
@@ -33,7 +35,14 @@ import com.cyvitec.tiku.libpush.activity.GeTuiDialogActivity;
 import com.cyvitec.tiku.libpush.alarm.AlarmManagerUtil;
 import com.cyvitec.tiku.libpush.alarm.UnThreeDaysJobService;
 import com.cyvitec.tiku.libpush.push.GeiTuiNotification;
+import com.cyvitec.tiku.libshare.ShareActivity;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.cyvitec.tiku.libpay.ui.activity.PayOfflineResultActivity;
 
 import org.junit.After;
@@ -47,6 +56,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.URLEncoder;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -319,28 +329,157 @@ public class PayTest {
         assertTrue(toastTexts().contains("已经领取过了"));
     }
 
+    /**
+     * J45: the goods put in the cart are listed by grade; checking them all counts them on the pay
+     * button, and checking out with Alipay orders them in one order, unpaid, which leaves the cart.
+     */
+    @Test
+    public void cartGoodsAreCountedAndCheckedOutInOneOrder() {
+        addToCart("102");
+        addToCart("103");
+        openLink("qingke://com.txapp?act=shoppingcart_goods_choice");
+        ShoppingCartActivity cart = screen(ShoppingCartActivity.class);
+        runner.waitFor(() -> AppRunner.texts(cart).contains("二年级英语闪卡"), 10000);
+        assertTrue(AppRunner.texts(cart).toString(), AppRunner.texts(cart).contains("一年级语文闪卡"));
+
+        assertTrue(runner.tapText(cart, "全选"));
+        runner.waitFor(() -> AppRunner.texts(cart).contains("¥68.00"), 10000);
+        assertTrue(AppRunner.texts(cart).toString(), AppRunner.texts(cart).contains("去支付(2)"));
+        pause();
+        assertTrue(runner.tapText(cart, "去支付(2)"));
+        NewPayOnlineActivity pay = screen(NewPayOnlineActivity.class);
+        runner.waitFor(() -> AppRunner.texts(pay).contains("¥ 68.00"), 10000);
+        pause();
+        assertTrue(runner.tapText(pay, "支付宝支付"));
+        assertTrue(runner.tapText(pay, "立即支付"));
+        runner.waitFor(() -> !runner.server.getState().getOrders(uid()).isEmpty(), 10000);
+
+        JsonObject order = runner.server.getState().getOrders(uid()).get(0);
+        assertEquals("102,103", order.get("gid").getAsString());
+        assertEquals("68.00", order.get("price").getAsString());
+        assertEquals(0, order.get("pstate").getAsInt());
+        assertEquals(0, runner.server.getState().getList(uid(), "cart").size());
+    }
+
+    /**
+     * J45 rules: a course the user holds stands in the cart as bought and is left out of the
+     * checkout; the cart's edit mode deletes the chosen goods on the server, down to the empty cart.
+     */
+    @Test
+    public void boughtGoodsAreLeftOutAndDeletedGoodsLeaveTheCart() {
+        runner.server.payOrder(placeOrder("101").get("ordersn").getAsString());
+        addToCart("101");
+        addToCart("103");
+        openLink("qingke://com.txapp?act=shoppingcart_goods_choice");
+        ShoppingCartActivity cart = screen(ShoppingCartActivity.class);
+        runner.waitFor(() -> AppRunner.texts(cart).contains("二年级英语闪卡"), 10000);
+        assertTrue(AppRunner.texts(cart).toString(), AppRunner.texts(cart).contains("已购"));
+
+        assertTrue(runner.tapText(cart, "全选"));
+        runner.waitFor(() -> AppRunner.texts(cart).contains("¥39.00"), 10000);
+        assertTrue(AppRunner.texts(cart).toString(), AppRunner.texts(cart).contains("去支付(1)"));
+
+        pause();
+        assertTrue(runner.tapText(cart, "编辑"));
+        pause();
+        assertTrue(runner.tapText(cart, "全选"));
+        pause();
+        assertTrue(runner.tapText(cart, "删除所选(2)"));
+        runner.waitFor(() -> AppRunner.texts(cart).contains("去选课"), 10000);
+        assertTrue(AppRunner.texts(cart).contains("去选课"));
+        assertEquals(0, runner.server.getState().getList(uid(), "cart").size());
+    }
+
+    /**
+     * J44 rule: without WeChat on the phone the app refuses to pay by WeChat before any order is
+     * placed, and hands nothing over.
+     */
+    @Test
+    public void wechatPaymentIsRefusedWithoutWechat() {
+        PayOnlineActivity pay = openPayPage("102");
+        assertTrue(runner.tapText(pay, "立即支付"));
+        runner.waitFor(() -> toastTexts().contains("请升级您的微信，您的微信暂不支持支付"), 5000);
+        assertTrue(toastTexts().contains("请升级您的微信，您的微信暂不支持支付"));
+        assertTrue(runner.server.getState().getOrders(uid()).isEmpty());
+        assertNull(runner.takeSentTo("com.tencent.mm"));
+    }
+
+    /**
+     * J44: with WeChat on the phone, a priced course paid by WeChat hands WeChat the order's
+     * payment; the order stays unpaid until it is paid, and WeChat's answer then opens the order.
+     */
+    @Test
+    public void wechatPaymentIsHandedToWechatAndItsAnswerOpensTheOrder() {
+        installWechat();
+        PayOnlineActivity pay = openPayPage("102");
+        assertTrue(((RadioButton) pay.findViewById(R.id.rbWechatPay)).isChecked());
+        assertTrue(runner.tapText(pay, "立即支付"));
+        Intent request = sentToWechat();
+        PayReq req = new PayReq();
+        req.fromBundle(request.getExtras());
+        JsonObject order = runner.server.getState().getOrders(uid()).get(0);
+        assertEquals("wx" + order.get("ordersn").getAsString(), req.prepayId);
+        assertEquals(0, order.get("pstate").getAsInt());
+
+        // the user pays in WeChat: the payment reaches the server, and WeChat answers the app
+        runner.server.payOrder(order.get("ordersn").getAsString());
+        PayResp paid = new PayResp();
+        paid.errCode = BaseResp.ErrCode.ERR_OK;
+        paid.prepayId = req.prepayId;
+        paid.transaction = req.transaction;
+        answerAsWechat(request, paid, ".wxapi.WXPayEntryActivity");
+        runner.comeBack(pay);
+        OrderDetailActivity detail = screen(OrderDetailActivity.class);
+        runner.waitFor(() -> AppRunner.texts(detail).contains("一年级语文闪卡"), 10000);
+        assertTrue(AppRunner.texts(detail).contains("一年级语文闪卡"));
+        assertNotNull(runner.server.getState().findInList(uid(), "course", "gid", "102"));
+    }
+
+    /**
+     * J62: a course's share link opens the share picker with WeChat's two targets; sharing to a
+     * WeChat friend hands WeChat the course's page, and WeChat's answer is confirmed to the user.
+     */
+    @Test
+    public void courseIsSharedToAWechatFriend() throws Exception {
+        installWechat();
+        String url = runner.server.getBaseUrl() + "course?gid=102";
+        openLink(courseShareLink(url));
+        ShareActivity share = screen(ShareActivity.class);
+        List<String> targets = AppRunner.texts(share);
+        assertTrue(targets.toString(), targets.contains("微信好友") && targets.contains("朋友圈") && !targets.contains("QQ好友"));
+
+        assertTrue(runner.tapText(share, "微信好友"));
+        Intent request = sentToWechat();
+        SendMessageToWX.Req req = new SendMessageToWX.Req(request.getExtras());
+        assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+        assertEquals("一年级语文闪卡", req.message.title);
+        assertEquals(url, ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+
+        SendMessageToWX.Resp shared = new SendMessageToWX.Resp();
+        shared.errCode = BaseResp.ErrCode.ERR_OK;
+        shared.transaction = req.transaction;
+        answerAsWechat(request, shared, ".wxapi.WXEntryActivity");
+        runner.waitFor(() -> toastTexts().contains("分享成功"), 5000);
+        assertTrue(toastTexts().contains("分享成功"));
+    }
+
+    /** J62 rule: without WeChat on the phone a share to WeChat is refused with the app's message. */
+    @Test
+    public void shareToWechatIsRefusedWithoutWechat() throws Exception {
+        openLink(courseShareLink(runner.server.getBaseUrl() + "course?gid=102"));
+        ShareActivity share = screen(ShareActivity.class);
+        assertTrue(runner.tapText(share, "朋友圈"));
+        runner.waitFor(() -> toastTexts().contains("请安装微信客户端"), 5000);
+        assertTrue(toastTexts().contains("请安装微信客户端"));
+        assertTrue(share.isFinishing());
+        assertNull(runner.takeSentTo("com.tencent.mm"));
+    }
+
     // Helpers
 
     /** Signs a user in by phone, as AppStartTest does, and returns the main screen. */
     private MainActivity signIn() {
-        SelectLoginActivity select = runner.passSplash(SelectLoginActivity.class);
-        runner.waitFor(() -> AppRunner.texts(select).contains("本机号码一键登录"), 5000);
-        runner.tapText(select, "本机号码一键登录");
-        PhoneLoginActivity login = runner.waitForScreen(PhoneLoginActivity.class, 15000);
-        AppRunner.onMain(() -> ((EditText) login.findViewById(R.id.etPhone)).setText(PHONE));
-        runner.tapText(login, "获取验证码");
-        runner.waitFor(() -> runner.server.getState().getSmsCode(PHONE) != null, 10000);
-        String code = runner.server.getState().getSmsCode(PHONE);
-        runner.waitFor(() -> false, 600);
-        AppRunner.onMain(() -> {
-            ((EditText) login.findViewById(R.id.etVeriCode)).setText(code);
-            ((CheckBox) login.findViewById(R.id.cbIsAgree)).setChecked(true);
-        });
-        runner.tapText(login, "登录");
-        runner.waitFor(() -> runner.find(MainActivity.class) != null, 15000);
-        MainActivity activity = runner.find(MainActivity.class);
-        assertNotNull(activity);
-        return activity;
+        return runner.signInByPhone(PHONE);
     }
 
     private String uid() {
@@ -365,6 +504,72 @@ public class PayTest {
         order.addProperty("state", 0);
         order.addProperty("pstate", 0);
         return runner.server.getState().addOrder(order);
+    }
+
+    /** Puts goods in the user's cart, as the shop's pages do on the server. */
+    private void addToCart(String gid) {
+        JsonObject item = new JsonObject();
+        item.addProperty("gid", gid);
+        runner.server.getState().addToList(uid(), "cart", item);
+    }
+
+    /** The share link a course's page hands the app: the course's title, intro, picture and page. */
+    private String courseShareLink(String url) throws Exception {
+        JsonObject course = runner.server.getContent().require("products", "gid", "102");
+        return "qingke://com.txapp?act=share&title=" + URLEncoder.encode(course.get("title").getAsString(), "utf-8")
+                + "&intro=" + URLEncoder.encode(course.get("intro").getAsString(), "utf-8")
+                + "&pic=" + URLEncoder.encode(runner.server.getBaseUrl() + "img/card102.png", "utf-8")
+                + "&url=" + URLEncoder.encode(url, "utf-8");
+    }
+
+    /** A user's pause between two taps (the app ignores a tap that follows another too closely). */
+    private void pause() {
+        runner.waitFor(() -> false, 600);
+    }
+
+    /**
+     * WeChat stands on the phone as WeChat's own build: signed with WeChat's certificate (the SDK
+     * checks it) and declaring the SDK level it serves and its payment screen.
+     */
+    private void installWechat() {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        try {
+            Field certificate = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+            certificate.setAccessible(true);
+            wechat.signatures = new Signature[] {new Signature((String) certificate.get(null))};
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        wechat.applicationInfo = new ApplicationInfo();
+        wechat.applicationInfo.packageName = wechat.packageName;
+        wechat.applicationInfo.metaData = new Bundle();
+        wechat.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", Build.SDK_INT);
+        wechat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME",
+                "com.tencent.mm.plugin.wallet_index.ui.OrderHandlerUI");
+        shadowOf(runner.app().getPackageManager()).installPackage(wechat);
+    }
+
+    /** The request the app handed to WeChat. */
+    private Intent sentToWechat() {
+        Intent[] sent = new Intent[1];
+        assertTrue(runner.waitFor(() -> (sent[0] = runner.takeSentTo("com.tencent.mm")) != null, 10000));
+        return sent[0];
+    }
+
+    /** Plays WeChat answering a request: it opens the app's entry screen with its answer and the SDK's checks. */
+    private void answerAsWechat(Intent request, BaseResp resp, String entry) {
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        String app = request.getStringExtra("_mmessage_appPackage");
+        String content = request.getStringExtra("_mmessage_content");
+        int version = request.getIntExtra("_mmessage_sdkVersion", 0);
+        runner.start(new Intent().setClassName(app, app + entry).putExtras(answer)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", version)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, version, "com.tencent.mm")));
     }
 
     /** Opens the main screen's mine tab. */

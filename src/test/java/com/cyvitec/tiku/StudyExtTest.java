@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.cyvitec.tiku.base.ui.activity.login.PhoneLoginActivity;
 import com.cyvitec.tiku.base.ui.activity.login.SelectLoginActivity;
 import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -16,11 +17,23 @@ import com.garrora.qingke.sdkasr.rco.base.RnComAnswerFragment;
 import com.garrora.qingke.sdkbas.bse.util.protocol.StudyCenterProtocol;
 import com.garrora.qingke.sdklib.rnc.base.BaseRnReactRootView;
 import com.garrora.qingke.sdklib.rnc.inter.RnCallNativeInterImpl;
+import com.garrora.qingke.sdkmod.com.ui.activity.che.ComStudyPureVideoActivity;
 import com.garrora.qingke.sdkmod.com.ui.activity.math.ComStudyFinishAndReviewActivity;
+import com.garrora.qingke.sdkmod.nat.ui.activity.check.NatCheckExperimentPageActivity;
+import com.garrora.qingke.sdkmod.nat.ui.activity.comment.NatKPointCommentActivity;
+import com.garrora.qingke.sdkmod.nat.ui.activity.live.NatLiveResultActivity;
+import com.garrora.qingke.sdkmod.nat.ui.activity.mathpra.brains.NatBrainsActivity;
+import com.garrora.qingke.sdkmod.nat.ui.activity.mathpra.chall.NatBossActivity;
+import com.garrora.qingke.sdkmod.nat.ui.activity.mathpra.chall.NatBossPreActivity;
+import com.garrora.qingke.sdkmod.nat.ui.activity.mathpra.charm.NatCharmActivity;
 import com.garrora.qingke.sdkmod.nat.ui.activity.mathpra.knowledge.NatCheckPointActivity;
 import com.garrora.qingke.sdkmod.nat.ui.activity.mathpra.knowledge.NatKPointActivity;
+import com.garrora.qingke.sdkmod.nat.ui.activity.mathpra.result.NatBossResultActivity;
+import com.garrora.qingke.sdkmod.nat.ui.activity.mathpra.result.NatExperimentResultActivity;
 import com.garrora.qingke.sdkmod.nat.ui.activity.mathpra.stage.NatUnitAndTestActivity;
 import com.garrora.qingke.sdkmod.nat.ui.activity.mathpra.stage.NatUnitOrTestResultActivity;
+import com.garrora.qingke.sdkmod.oth.ui.activity.finder.OthSearchGuideActivity;
+import com.garrora.qingke.sdkmod.oth.ui.activity.finder.OthSearchPicActivity;
 import com.garrora.qingke.sdkmod.qua.ui.activity.QuaVegetableAudioPracticeActivity;
 import com.garrora.qingke.sdkmod.rn.ui.pract.activity.RnPractiseQueActivity;
 import com.garrora.qingke.sdkmod.rn.ui.pract.activity.RnPractiseResultActivity;
@@ -62,6 +75,26 @@ public class StudyExtTest {
     @After
     public void tearDown() {
         runner.close();
+    }
+
+    /**
+     * J15: the first search by photo shows the guide, which the user skips to the camera page;
+     * from then on the link opens the camera page at once.
+     */
+    @Test
+    public void photoSearchShowsItsGuideOnce() {
+        MainActivity main = signIn();
+        shadowOf(runner.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppRunner.onMain(() -> StudyCenterProtocol.protocolGoActivity(main, "qk://?act=search_by_picture", 0));
+        OthSearchGuideActivity guide = runner.waitForScreen(OthSearchGuideActivity.class, 10000);
+        assertTrue(runner.tapText(guide, "跳过"));
+        OthSearchPicActivity camera = runner.waitForScreen(OthSearchPicActivity.class, 10000);
+        AppRunner.onMain(camera::finish);
+
+        AppRunner.onMain(() -> StudyCenterProtocol.protocolGoActivity(main, "qk://?act=search_by_picture", 0));
+        runner.idle();
+        assertTrue(runner.waitForScreen(OthSearchPicActivity.class, 10000) != camera);
     }
 
     /**
@@ -129,6 +162,66 @@ public class StudyExtTest {
     }
 
     /**
+     * J17: the video stops at its mark with a question, which the user answers; once the user has
+     * watched past half of it the video counts as seen and may be rated; the rating is kept.
+     */
+    @Test
+    public void videoQuestionIsAnsweredAndTheVideoRated() {
+        MainActivity main = signIn();
+        openNode(main, "9501", "ND4014001");
+        NatKPointActivity page = runner.waitForScreen(NatKPointActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(page).contains("认识钟表"), 5000);
+        // the player's timer reaches the mark at 30 s
+        AppRunner.onMain(() -> page.playProgressUpdate(30000, 120000, 25));
+        runner.waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("dialog") != null, 5000);
+        DialogFragment question = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("dialog");
+        assertTrue(runner.tapText(question.getDialog().getWindow().getDecorView(), "B"));
+        runner.waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("dialog") == null, 5000);
+        assertEquals(null, page.getSupportFragmentManager().findFragmentByTag("dialog"));
+        assertTrue(!AppRunner.texts(page).contains("评价"));
+
+        AppRunner.onMain(() -> page.playProgressUpdate(70000, 120000, 58));
+        runner.waitFor(() -> AppRunner.texts(page).contains("评价"), 5000);
+        assertTrue(runner.tapText(page, "评价"));
+        NatKPointCommentActivity rating = runner.waitForScreen(NatKPointCommentActivity.class, 10000);
+        runner.waitFor(() -> false, 600);
+        AppRunner.onMain(() -> ((android.view.ViewGroup) rating.findViewById(com.garrora.qingke.sdkmod.nat.R.id.ll_start_layout))
+                .getChildAt(4).performClick());
+        runner.waitFor(() -> AppRunner.texts(rating).contains("讲得真好，我都听懂了"), 5000);
+        assertTrue(runner.tapText(rating, "提交"));
+        runner.waitFor(rating::isFinishing, 5000);
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+        String uid = runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
+        JsonObject comment = runner.server.getState().findInList(uid, "comments", "rawid", "950101");
+        assertEquals("5", comment.get("star").getAsString());
+        assertEquals("1", runner.server.getState().findInList(uid, "schedules", "nodeid", "9501").get("isfinish").getAsString());
+    }
+
+    /**
+     * J17: an ended live lesson's node shows the lesson and offers its replay; once the player
+     * passes three quarters of the replay, it counts as watched on the server.
+     */
+    @Test
+    public void liveLessonIsReplayed() {
+        MainActivity main = signIn();
+        openNode(main, "9701", "ND4084004");
+        NatLiveResultActivity live = runner.waitForScreen(NatLiveResultActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(live).contains("直播：钟表上的数学"), 5000);
+        assertTrue(AppRunner.texts(live).toString(), AppRunner.texts(live).contains("数学"));
+        assertTrue(runner.tapText(live, "观看回放"));
+
+        ComStudyPureVideoActivity replay = runner.waitForScreen(ComStudyPureVideoActivity.class, 10000);
+        runner.waitFor(() -> replay.getNodeBaseData() != null, 5000);
+        // the player's timer at 23 of 30 minutes
+        AppRunner.onMain(() -> replay.playProgressUpdate(1380000, 1800000, 76));
+        String uid = runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
+        runner.waitFor(() -> runner.server.getState().findInList(uid, "schedules", "nodeid", "9701") != null, 5000);
+        JsonObject schedule = runner.server.getState().findInList(uid, "schedules", "nodeid", "9701");
+        assertEquals("970101", schedule.get("rawid").getAsString());
+        assertEquals(1, schedule.get("isfinish").getAsInt());
+    }
+
+    /**
      * J18: the math checkpoint node shows its formal questions; a wrong answer offers another
      * question, the right answer to the last one finishes the node and the page closes.
      */
@@ -153,6 +246,90 @@ public class StudyExtTest {
         assertEquals(2, answers.size());
         assertEquals("9301", answers.get(1).get("nodeid").getAsString());
         assertTrue(answers.get(1).get("minorlearn").getAsString().contains("930102"));
+    }
+
+    /**
+     * J18: the brain challenge node shows the stars the challenge lights; the user takes it on,
+     * answers both questions (one wrong) and the result page shows the rate the server marked.
+     */
+    @Test
+    public void brainChallengeIsTakenAndMarked() {
+        NatExperimentResultActivity result = takeBrainChallenge(signIn());
+        runner.waitFor(() -> AppRunner.texts(result).contains("第二题"), 5000);
+        assertTrue(AppRunner.texts(result).toString(), AppRunner.texts(result).contains("第一题"));
+        JsonObject answer = runner.server.getState().getAnswers().get(runner.server.getState().getAnswers().size() - 1);
+        assertEquals("9601", answer.get("nodeid").getAsString());
+        assertEquals("1", answer.get("honortype").getAsString());
+        String sheet = answer.get("minorlearn").getAsString();
+        assertTrue(sheet, sheet.matches(".*\"qid\":\"960101\"[^}]*\"isright\":\"1\".*")
+                && sheet.matches(".*\"qid\":\"960102\"[^}]*\"isright\":\"0\".*"));
+    }
+
+    /**
+     * J18: the speed challenge node leads past the boss to its questions, each answered with one
+     * tap; the answers go to the server as the speed challenge and the result page opens.
+     */
+    @Test
+    public void speedChallengeIsTakenAgainstTheBoss() {
+        MainActivity main = signIn();
+        openNode(main, "9603", "ND4014005&courseType=3&starsNum=0&lessonId=9600");
+        NatBossPreActivity pre = runner.waitForScreen(NatBossPreActivity.class, 10000);
+        runner.waitFor(() -> false, 600);
+        assertTrue(runner.tapText(pre, "开始挑战"));
+        NatBossActivity boss = runner.waitForScreen(NatBossActivity.class, 20000);
+        runner.waitFor(() -> AppRunner.texts(boss).contains("6 + 7 = ?"), 5000);
+        assertTrue(runner.tapText(boss, "A"));
+        runner.waitFor(() -> AppRunner.texts(boss).contains("15 - 8 = ?"), 5000);
+        assertTrue(runner.tapText(boss, "B"));
+
+        runner.waitForScreen(NatBossResultActivity.class, 10000);
+        JsonObject answer = runner.server.getState().getAnswers().get(runner.server.getState().getAnswers().size() - 1);
+        assertEquals("9603", answer.get("nodeid").getAsString());
+        assertEquals("3", answer.get("honortype").getAsString());
+        assertTrue(answer.get("minorlearn").getAsString().matches(".*\"qid\":\"960102\"[^}]*\"isright\":\"1\".*"));
+    }
+
+    /**
+     * J18: the charm challenge brings back the question the user got wrong in the lesson's brain
+     * challenge; the user corrects it and the correction is submitted for the charm node.
+     */
+    @Test
+    public void charmCorrectsTheLessonsWrongAnswer() {
+        NatExperimentResultActivity brainResult = takeBrainChallenge(signIn());
+        openNode(brainResult, "9602", "ND4014004&courseType=2&starsNum=0&lessonId=9600");
+        NatCheckExperimentPageActivity pre = runner.waitForScreen(NatCheckExperimentPageActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(pre).contains("去挑战"), 5000);
+        assertTrue(AppRunner.texts(pre).toString(), AppRunner.texts(pre).contains("魅力试炼"));
+        assertTrue(runner.tapText(pre, "去挑战"));
+
+        NatCharmActivity charm = runner.waitForScreen(NatCharmActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(charm).contains("15 - 8 = ?"), 5000);
+        assertTrue(!AppRunner.texts(charm).contains("6 + 7 = ?"));
+        assertTrue(runner.tapText(charm, "B"));
+        runner.waitFor(() -> "订正成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("订正成功", ShadowToast.getTextOfLatestToast());
+        tapWhenShown(charm, com.garrora.qingke.sdkmod.nat.R.id.tvNext);
+
+        runner.waitFor(() -> runner.top() instanceof NatExperimentResultActivity && runner.top() != brainResult, 10000);
+        JsonObject answer = runner.server.getState().getAnswers().get(runner.server.getState().getAnswers().size() - 1);
+        assertEquals("9602", answer.get("nodeid").getAsString());
+        assertTrue(answer.get("minorlearn").getAsString().matches(".*\"qid\":\"960102\"[^}]*\"isright\":\"1\".*"));
+    }
+
+    /**
+     * A charm challenge corrects the lesson's wrong answers: with none to correct, all three stars
+     * are lit at once and the server keeps them.
+     */
+    @Test
+    public void charmWithoutWrongAnswersLightsThreeStars() {
+        MainActivity main = signIn();
+        openNode(main, "9602", "ND4014004&courseType=2&starsNum=0&lessonId=9600");
+        NatCheckExperimentPageActivity page = runner.waitForScreen(NatCheckExperimentPageActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(page).contains("全部答对挑战成功！"), 5000);
+        assertTrue(AppRunner.texts(page).toString(), AppRunner.texts(page).contains("全部答对挑战成功！"));
+        String uid = runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
+        runner.waitFor(() -> runner.server.getState().findInList(uid, "honors", "nodeid", "9602") != null, 5000);
+        assertEquals(3, runner.server.getState().findInList(uid, "honors", "nodeid", "9602").get("star").getAsInt());
     }
 
     /**
@@ -275,6 +452,34 @@ public class StudyExtTest {
         runner.waitFor(() -> test.findViewById(com.garrora.qingke.sdkmod.nat.R.id.linNext).getVisibility() == View.VISIBLE, 3000);
         runner.waitFor(() -> false, 600);
         AppRunner.onMain(() -> test.findViewById(com.garrora.qingke.sdkmod.nat.R.id.tvNext).performClick());
+        runner.idle();
+    }
+
+    /**
+     * Takes the brain challenge of lesson 9600 from its node, answering the first question right
+     * and the second wrong, and returns the result page.
+     */
+    private NatExperimentResultActivity takeBrainChallenge(Activity from) {
+        openNode(from, "9601", "ND4014003&courseType=1&starsNum=0&lessonId=9600");
+        NatCheckExperimentPageActivity pre = runner.waitForScreen(NatCheckExperimentPageActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(pre).contains("去挑战"), 5000);
+        assertTrue(AppRunner.texts(pre).toString(), AppRunner.texts(pre).contains("智力试炼"));
+        assertTrue(runner.tapText(pre, "去挑战"));
+
+        NatBrainsActivity brains = runner.waitForScreen(NatBrainsActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(brains).contains("6 + 7 = ?"), 5000);
+        assertTrue(runner.tapText(brains, "A"));
+        tapWhenShown(brains, com.garrora.qingke.sdkmod.nat.R.id.doNext);
+        runner.waitFor(() -> AppRunner.texts(brains).contains("15 - 8 = ?"), 5000);
+        assertTrue(runner.tapText(brains, "A"));
+        tapWhenShown(brains, com.garrora.qingke.sdkmod.nat.R.id.doNext);
+        return runner.waitForScreen(NatExperimentResultActivity.class, 10000);
+    }
+
+    private void tapWhenShown(Activity page, int id) {
+        runner.waitFor(() -> page.findViewById(id).getVisibility() == View.VISIBLE, 3000);
+        runner.waitFor(() -> false, 600);
+        AppRunner.onMain(() -> page.findViewById(id).performClick());
         runner.idle();
     }
 

@@ -2,8 +2,10 @@ package com.cyvitec.tiku;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,9 +20,12 @@ import com.garrora.qingke.sdkmod.com.ui.activity.ComLessonCheckPointActivity;
 import com.garrora.qingke.sdkmod.com.ui.activity.ComLongMapActivity;
 import com.garrora.qingke.sdkmod.com.ui.activity.mistake.ComMistakenQueActivity;
 import com.garrora.qingke.sdkmod.moe.customview.lyrics.widget.ManyLyricsView;
+import com.garrora.qingke.sdkmod.moe.ui.activity.MoeStudyRankActivity;
 import com.garrora.qingke.sdkmod.moe.ui.activity.listener.CheSynCourseStudyActivity;
+import com.garrora.qingke.sdkmod.nat.ui.activity.mathpra.wrong.NatWrongAnalysisActivity;
 import com.garrora.qingke.sdkmod.nat.ui.activity.mistake.NatQueCorrectActivity;
 import com.garrora.qingke.sdkmod.spe.ui.activity.SpeBookReadStateActivity;
+import com.garrora.qingke.sdkmod.spe.ui.activity.SpeWordCardActivity;
 import com.garrora.qingke.up.UpUpdateActivity;
 import com.google.gson.JsonObject;
 
@@ -30,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
@@ -183,20 +189,14 @@ public class StudyTest {
     }
 
     /**
-     * J29: the packet's mistake book lists the lesson with the question answered wrongly; the
-     * lesson opens its correction page.
+     * J29, J28: the packet's mistake book lists the lesson with the question answered wrongly; the
+     * lesson opens its correction page, where the question answered right leaves the book and
+     * ends on the reward page with the credits the pupil collected on the server.
      */
     @Test
-    public void mistakeBookListsTheLessonWithWrongAnswers() {
+    public void mistakeBookQuestionIsCorrectedForCredits() {
         upgrade(enter());
-        String uid = pupil().get("uid").getAsString();
-        JsonObject answer = new JsonObject();
-        answer.addProperty("uid", uid);
-        answer.addProperty("lessonid", "101");
-        answer.addProperty("nodeid", "10102");
-        answer.addProperty("minorlearn", "[{\"qid\":\"910101\",\"isright\":\"0\",\"choice\":\"A\"},"
-                + "{\"qid\":\"910102\",\"isright\":\"1\",\"choice\":\"A\"}]");
-        runner.server.getState().addAnswer(answer);
+        String uid = answerWrongly();
 
         runner.openLink("qk://?act=packet_error_book&packetid=1001");
         ComMistakenQueActivity book = runner.waitForScreen(ComMistakenQueActivity.class, 15000);
@@ -204,9 +204,52 @@ public class StudyTest {
         assertFalse(AppRunner.texts(book).contains("比大小"));
 
         assertTrue(runner.tapText(book, "认识1到5"));
-        runner.waitForScreen(NatQueCorrectActivity.class, 15000);
-        // the correction page loads the lesson's wrong questions
-        runner.waitFor(() -> false, 3000);
+        NatQueCorrectActivity correct = runner.waitForScreen(NatQueCorrectActivity.class, 15000);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(correct).contains("你上次的答案  A"), 10000));
+        assertTrue(AppRunner.texts(correct).contains("1 / 1"));
+        assertTrue(runner.tapText(correct, "B"));
+        assertTrue(runner.waitFor(() -> AppRunner.texts(correct).contains("完成"), 5000));
+        assertTrue(runner.tapText(correct, "完成"));
+
+        assertTrue(runner.waitFor(() -> AppRunner.texts(correct).contains("错题全部消灭"), 10000));
+        int credits = pupil().get("credits").getAsInt();
+        assertTrue(credits > 0);
+        assertTrue(AppRunner.texts(correct).toString(), AppRunner.texts(correct).contains("+" + credits));
+        assertTrue(runner.server.getState().findInList(uid, "studyRevised", "key", "101/910101") != null);
+    }
+
+    /**
+     * J29: a question of the lesson's wrong-answer analysis is reported: its report button opens
+     * the report dialog, where the last choice needs words; the chosen error goes to the server
+     * with a screenshot of the page, uploaded first.
+     */
+    @Test
+    public void wrongQuestionIsReportedWithAScreenshot() {
+        upgrade(enter());
+        String uid = answerWrongly();
+        shadowOf(runner.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        runner.openLink("qk://?act=lesson_error_book&lessonid=101");
+        NatWrongAnalysisActivity analysis = runner.waitForScreen(NatWrongAnalysisActivity.class, 15000);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(analysis).contains("报错"), 10000));
+
+        assertTrue(runner.tapText(analysis, "报错"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView choices = dialog.findViewById(R.id.listFeed);
+        AppRunner.onMain(() -> choices.performItemClick(choices.getChildAt(3), 3, 3));
+        assertTrue(runner.tapText(dialog.getWindow().getDecorView(), "确定"));
+        assertTrue(ShadowToast.showedToast("还没有输入内容呢～～"));
+        assertTrue(dialog.isShowing());
+        AppRunner.onMain(() -> choices.performItemClick(choices.getChildAt(2), 2, 2));
+        assertTrue(runner.tapText(dialog.getWindow().getDecorView(), "确定"));
+
+        assertTrue(runner.waitFor(() -> runner.server.getState().getList(uid, "studyReport").size() > 0, 15000));
+        JsonObject report = runner.server.getState().getList(uid, "studyReport").get(0).getAsJsonObject();
+        assertEquals("910101", report.get("qid").getAsString());
+        assertEquals("3", report.get("type").getAsString());
+        JsonObject upload = runner.server.getState().getList(uid, "studyUpload").get(0).getAsJsonObject();
+        assertEquals(upload.get("url").getAsString(), report.get("url").getAsString());
+        assertTrue(runner.waitFor(() -> ShadowToast.showedToast("您的报错已接受，谢谢反馈"), 5000));
     }
 
     /**
@@ -234,18 +277,7 @@ public class StudyTest {
      */
     @Test
     public void pictureBookDownloadsItsResourcePackage() {
-        upgrade(enter());
-        runner.openLink("qk://?act=packettemplate&type=app&id=1003&code=PT1011001");
-        ComLongMapActivity map = runner.waitForScreen(ComLongMapActivity.class, 15000);
-        assertTrue(runner.waitFor(() -> AppRunner.texts(map).contains("绘本阅读"), 10000));
-        assertTrue(runner.tapText(map, "绘本阅读"));
-        SpeBookReadStateActivity book = runner.waitForScreen(SpeBookReadStateActivity.class, 15000);
-        assertTrue(runner.waitFor(() -> AppRunner.texts(book).contains("难度: 1"), 10000));
-
-        // the pupil has let the app write to storage, which has room
-        shadowOf(runner.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowStatFs.registerStats("/", 100000, 100000, 100000);
+        SpeBookReadStateActivity book = openPictureBook();
         assertTrue(runner.tapText(book, "绘本阅读"));
         runner.waitForScreen(RcoResDownloadActivity.class, 10000);
         assertTrue(runner.waitFor(() -> ShadowToast.showedToast("前面环节要先学完哦~"), 15000));
@@ -272,6 +304,67 @@ public class StudyTest {
         ManyLyricsView lyrics = reading.findViewById(R.id.manyLyricsView);
         assertTrue(runner.waitFor(() -> lyrics.getLyricsInfo() != null
                 && lyrics.getLyricsInfo().mLyricsLineInfoTreeMap.size() >= 4, 10000));
+    }
+
+    /**
+     * J20: the picture book's word preview opens its word cards, the first showing its word and
+     * meaning.
+     */
+    @Test
+    public void wordPreviewShowsTheBooksWordCards() {
+        SpeBookReadStateActivity book = openPictureBook();
+        shadowOf(runner.app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        assertTrue(runner.tapText(book, "单词预习"));
+        SpeWordCardActivity cards = runner.waitForScreen(SpeWordCardActivity.class, 15000);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(cards).contains("1/3"), 10000));
+        List<String> texts = AppRunner.texts(cards);
+        assertTrue(texts.toString(), texts.contains("hello") && texts.contains("你好"));
+    }
+
+    /**
+     * J21: the lesson's audio rank lists the pupils who recorded its text, the first selected for
+     * playing.
+     */
+    @Test
+    public void audioRankListsThePupilsWhoRecorded() {
+        upgrade(enter());
+        runner.server.getState().addRecord(pupil().get("uid").getAsString(), "1002/201/20104");
+        runner.openLink("qk://?act=chinese_audio_rank&lessonid=201");
+        MoeStudyRankActivity rank = runner.waitForScreen(MoeStudyRankActivity.class, 15000);
+        String name = pupil().get("uname").getAsString();
+        assertTrue(runner.waitFor(() -> AppRunner.texts(rank).contains(name), 10000));
+        assertTrue(AppRunner.texts(rank).toString(), AppRunner.texts(rank).contains("朗读排行榜"));
+    }
+
+    /**
+     * The pupil answered a question of the first lesson wrongly and another rightly; returns the
+     * pupil's id.
+     */
+    private String answerWrongly() {
+        String uid = pupil().get("uid").getAsString();
+        JsonObject answer = new JsonObject();
+        answer.addProperty("uid", uid);
+        answer.addProperty("lessonid", "101");
+        answer.addProperty("nodeid", "10102");
+        answer.addProperty("minorlearn", "[{\"qid\":\"910101\",\"isright\":\"0\",\"choice\":\"A\"},"
+                + "{\"qid\":\"910102\",\"isright\":\"1\",\"choice\":\"A\"}]");
+        runner.server.getState().addAnswer(answer);
+        return uid;
+    }
+
+    /** The pupil opens the English lesson's picture book; the phone lets the app write to storage. */
+    private SpeBookReadStateActivity openPictureBook() {
+        upgrade(enter());
+        runner.openLink("qk://?act=packettemplate&type=app&id=1003&code=PT1011001");
+        ComLongMapActivity map = runner.waitForScreen(ComLongMapActivity.class, 15000);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(map).contains("绘本阅读"), 10000));
+        assertTrue(runner.tapText(map, "绘本阅读"));
+        SpeBookReadStateActivity book = runner.waitForScreen(SpeBookReadStateActivity.class, 15000);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(book).contains("难度: 1"), 10000));
+        shadowOf(runner.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowStatFs.registerStats("/", 100000, 100000, 100000);
+        return book;
     }
 
     /** The pupil scrolls the course map down to its last item. */

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cyvitec.tiku.R;
+import com.cyvitec.tiku.core.customview.CircleImageView;
 import com.cyvitec.tiku.lib.util.LogUtil;
 import com.cyvitec.tiku.util.ImageLoader;
 

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cyvitec.tiku.R;
+import com.cyvitec.tiku.core.customview.CircleImageView;
 import com.cyvitec.tiku.lib.entity.room.RoomOnlineUser;
 import com.cyvitec.tiku.util.ImageLoader;
 

@@ -15,4 +15,11 @@ public class JsonUtil {
     public static String toJson(Object object) {
         return gson.toJson(object);
     }
+
+    /**
+     * Empty or null text gives null.
+     */
+    public static <T> T fromJson(String json, Class<T> cls) {
+        return gson.fromJson(json, cls);
+    }
 }

@@ -2,6 +2,7 @@ package com.cyvitec.tiku.libshare.api;
 
 import android.text.TextUtils;
 
+import com.cyvitec.tiku.BuildConfig;
 import com.cyvitec.tiku.lib.entity.Result;
 import com.cyvitec.tiku.lib.entity.Share;
 import com.cyvitec.tiku.lib.entity.WxToken;
@@ -21,6 +22,13 @@ import retrofit2.Retrofit;
 
 public class ShareServiceApi {
 
+    /**
+     * WeChat's sign-in API; a build that names its own server (BuildConfig.BASE_URL) finds it
+     * there, under weixin/, as it finds the app's API.
+     */
+    private static final String WECHAT_API = TextUtils.isEmpty(BuildConfig.BASE_URL)
+            ? "https://api.weixin.qq.com/" : BuildConfig.BASE_URL + "weixin/";
+
     ShareService shareService;
 
     @Inject
@@ -34,7 +42,7 @@ public class ShareServiceApi {
      * results arrive on the io thread.
      */
     public Observable<WxToken> wechatLogin(String code) {
-        String url = "https://api.weixin.qq.com/sns/oauth2/access_token";
+        String url = WECHAT_API + "sns/oauth2/access_token";
         Map<String, String> maps = new HashMap<>();
         maps.put("code", code);
         maps.put("appid", SignUtil.getWeixinAppId());
@@ -48,7 +56,7 @@ public class ShareServiceApi {
      * Also left on the io thread; callers must switch threads before touching views.
      */
     public Observable<WxUser> wechatUserInfo(String token, String openid) {
-        String url = "https://api.weixin.qq.com/sns/userinfo";
+        String url = WECHAT_API + "sns/userinfo";
         Map<String, String> maps = new HashMap<>();
         maps.put("access_token", token);
         maps.put("openid", openid);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.assist.ViewScaleType;
 import com.nostra13.universalimageloader.core.imageaware.ImageAware;
-import com.cyvitec.neteaseim.common.media.picker.util.BitmapUtil;
+import com.cyvitec.tiku.core.util.media.BitmapUtil;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;

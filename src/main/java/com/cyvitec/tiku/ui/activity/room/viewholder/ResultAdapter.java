@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.cyvitec.tiku.R;
-import com.cyvitec.tiku.customview.CircleImageView;
+import com.cyvitec.tiku.core.customview.CircleImageView;
 import com.cyvitec.tiku.customview.LinearText;
 import com.cyvitec.tiku.lib.entity.answer.CommitResult;
 import com.cyvitec.tiku.util.ImageLoader;

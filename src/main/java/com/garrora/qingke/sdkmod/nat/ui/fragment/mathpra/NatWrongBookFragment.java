@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,11 +15,13 @@ import androidx.fragment.app.Fragment;
 import com.garrora.qingke.sdkasr.nco.entity.AnswerItemW;
 import com.garrora.qingke.sdkbase.wdt.ConScrollViewPager;
 import com.garrora.qingke.sdklib.lax.entity.question.newq.Question;
+import com.garrora.qingke.sdkmod.nat.ui.dialog.NatFeedBackDialog;
 import com.garrora.qingke.sdkmod.nat.ui.widget.AnswerLinearLayout;
 
 /**
  * One page of the wrong-question book: the question at its position, with the user's earlier
- * choice, the correct answer and the analysis. The question comes from the hosting activity.
+ * choice, the correct answer and the analysis, with a button to report an error in it. The question
+ * comes from the hosting activity.
  */
 public class NatWrongBookFragment extends Fragment {
 
@@ -94,6 +97,17 @@ public class NatWrongBookFragment extends Fragment {
         result.answer = question.answer;
         result.choice = question.choice;
         answerView.showAnswerAnalysisView(question, result);
+        answerView.addView(feedBackButton(question.id));
+    }
+
+    /**
+     * The page's report button: the report dialog hands the chosen error to the hosting activity.
+     */
+    private TextView feedBackButton(String qid) {
+        TextView feedBack = new TextView(requireContext());
+        feedBack.setText("报错");
+        feedBack.setOnClickListener(v -> new NatFeedBackDialog(requireContext(), qid, analysisListener::feedBack).show());
+        return feedBack;
     }
 
     @Override

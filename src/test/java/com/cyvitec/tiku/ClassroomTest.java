@@ -1,0 +1,337 @@
+package com.cyvitec.tiku;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyvitec.tiku.base.ui.activity.login.PhoneLoginActivity;
+import com.cyvitec.tiku.base.ui.activity.login.SelectLoginActivity;
+import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.garrora.qingke.sdkasr.rco.base.RnComAnswerFragment;
+import com.garrora.qingke.sdkbas.bse.util.protocol.StudyCenterProtocol;
+import com.garrora.qingke.sdklib.pbs.event.OnPlayerEventListener;
+import com.garrora.qingke.sdklib.pbs.widget.BaseVideoView;
+import com.garrora.qingke.sdklib.rnc.base.BaseRnReactRootView;
+import com.garrora.qingke.sdklib.rnc.inter.RnCallNativeInterImpl;
+import com.garrora.qingke.sdkmod.rn.ui.aianimation.activity.RnAiClassRoomActivity;
+import com.garrora.qingke.sdkmod.rn.ui.ailive.activity.RnLiveAICourseActivity;
+import com.garrora.qingke.sdkmod.rn.ui.ailive.activity.RnLiveSettlementRankingActivity;
+import com.garrora.qingke.sdkmod.rn.ui.ailive.service.RnLiveSocketService;
+import com.garrora.qingke.sdkmod.rn.ui.suyan.activity.RnCourseWareActivity;
+import com.garrora.qingke.sdkmod.rn.ui.suyan.activity.RnWareReasonActivity;
+import com.garrora.qingke.sdkmod.rn.ui.training.activity.RnMathTrainingChallengeActivity;
+import com.garrora.qingke.sdkmod.rn.ui.training.activity.RnMathTrainingQuestionActivity;
+import com.garrora.qingke.sdkmod.rn.ui.training.activity.RnMathTrainingResultActivity;
+import com.garrora.qingke.sdkmod.rn.ui.training.activity.RnMathTrainingUnitActivity;
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The study module's RN lessons (J23, J24, J26, J27): the AI classroom, the math "drive" training,
+ * the courseware story and the AI live class, opened as the course map and its links open them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
+public class ClassroomTest {
+
+    private static final String PHONE = "13800000023";
+    private static final String DRIVE_LINK = "qk://?act=packetdrive&packetid=9600&driveid=1&grade=1&goodid=96&gname=math&textbook=rj";
+
+    private AppRunner runner;
+
+    @Before
+    public void setUp() throws Exception {
+        runner = AppRunner.withServer();
+    }
+
+    @After
+    public void tearDown() {
+        runner.close();
+    }
+
+    /**
+     * J23: the AI classroom node loads its lesson and starts the video; when the video ends the
+     * lesson's record is submitted as finished and the medal it completes is won.
+     */
+    @Test
+    public void aiClassroomLessonEndsWithItsMedal() {
+        MainActivity main = signIn();
+        allowRnPages();
+        openLink(main, "qk://?act=nodetemplate&type=app&id=9701&code=ND4044001");
+        runner.waitFor(() -> runner.find(RnAiClassRoomActivity.class) != null
+                && runner.find(RnAiClassRoomActivity.class).getBundlePath() != null, 20000);
+        RnAiClassRoomActivity room = runner.find(RnAiClassRoomActivity.class);
+        assertNotNull(room.getBundlePath());
+        String uid = runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
+        assertNull(runner.server.getState().findInList(uid, "medals", "medalid", "97"));
+
+        // the player reports the end of the lesson's video
+        AppRunner.onMain(() -> room.videoOnPlayerEvent(-99016, new Bundle()));
+        runner.waitFor(() -> runner.server.getState().findInList(uid, "medals", "medalid", "97") != null, 10000);
+        assertNotNull(runner.server.getState().findInList(uid, "medals", "medalid", "97"));
+        JsonObject answer = runner.server.getState().getAnswers().get(runner.server.getState().getAnswers().size() - 1);
+        assertEquals("9701", answer.get("nodeid").getAsString());
+        assertEquals("100", answer.get("progress").getAsString());
+    }
+
+    /**
+     * J26: the courseware node records the start of the story, and at the video's question mark
+     * shows its RN page; the answer the page sends is kept with the first answer's credits.
+     */
+    @Test
+    public void coursewareQuestionIsAnsweredInTheVideo() {
+        MainActivity main = signIn();
+        allowRnPages();
+        openLink(main, "qk://?act=nodetemplate&type=app&id=9801&code=ND4054101");
+        runner.waitFor(() -> runner.find(RnCourseWareActivity.class) != null
+                && rnModule(runner.find(RnCourseWareActivity.class)) != null, 20000);
+        RnCourseWareActivity ware = runner.find(RnCourseWareActivity.class);
+        String uid = runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
+        assertNotNull(runner.server.getState().findInList(uid, "schedules", "nodeid", "9801"));
+
+        // the player reaches the question mark at 5 s
+        AppRunner.onMain(() -> ware.playProgressUpdate(5200, 8, 60000));
+        runner.idle();
+        assertTrue(rnFragment(ware).rnViewIsShow());
+        RnCallNativeInterImpl module = rnModule(ware);
+        AppRunner.onMain(() -> module.commitAnswer("{\"qno\":980101,\"isright\":1,\"times\":4}"));
+        runner.waitFor(() -> !runner.server.getState().getAnswers().isEmpty(), 5000);
+        JsonObject answer = runner.server.getState().getAnswers().get(0);
+        assertEquals("9801", answer.get("nodeid").getAsString());
+        assertTrue(answer.get("minorlearn").getAsString(), answer.get("minorlearn").getAsString().contains("\"credits\":2"));
+    }
+
+    /** J26: the reasoning practice node shows the question the user answers aloud. */
+    @Test
+    public void reasoningPracticeShowsItsQuestion() {
+        MainActivity main = signIn();
+        openLink(main, "qk://?act=nodetemplate&type=app&id=9802&code=ND4054102");
+        RnWareReasonActivity reason = runner.waitForScreen(RnWareReasonActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(reason).contains("小熊为什么不敢过河？说说你的想法。"), 5000);
+        assertTrue(AppRunner.texts(reason).toString(), AppRunner.texts(reason).contains("小熊为什么不敢过河？说说你的想法。"));
+        assertEquals(View.VISIBLE, reason.findViewById(com.garrora.qingke.sdkmod.rn.R.id.recorderNewLayout).getVisibility());
+    }
+
+    /**
+     * J27: the AI live class node joins the room and records the user as watching it; when the
+     * class's video ends the settlement ranking shows the user's place in the class.
+     */
+    @Test
+    public void liveClassEndsWithTheSettlementRanking() throws Exception {
+        MainActivity main = signIn();
+        allowRnPages();
+        // the system binds the class's socket service when the page asks for it
+        AppRunner.onMain(() -> shadowOf(runner.app()).setComponentNameAndServiceForBindService(
+                new ComponentName(runner.app(), RnLiveSocketService.class),
+                Robolectric.setupService(RnLiveSocketService.class).onBind(null)));
+        openLink(main, "qk://?act=nodetemplate&type=app&id=9901&code=ND4044021");
+        String uid = runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
+        runner.waitFor(() -> runner.server.getState().findInList(uid, "liveRecords", "nodeid", "9901") != null, 20000);
+        assertEquals("1", runner.server.getState().findInList(uid, "liveRecords", "nodeid", "9901").get("ltype").getAsString());
+        RnLiveAICourseActivity live = runner.find(RnLiveAICourseActivity.class);
+        assertNotNull(live);
+
+        // the player reports the end of the class's video
+        BaseVideoView video = live.findViewById(com.garrora.qingke.sdkmod.rn.R.id.baseVideoView);
+        Field listener = BaseVideoView.class.getDeclaredField("mOnPlayerEventListener");
+        listener.setAccessible(true);
+        AppRunner.onMain(() -> {
+            try {
+                ((OnPlayerEventListener) listener.get(video)).onPlayerEvent(-99016, new Bundle());
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        RnLiveSettlementRankingActivity ranking = runner.waitForScreen(RnLiveSettlementRankingActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(ranking).contains("排名：1"), 5000);
+        assertTrue(AppRunner.texts(ranking).toString(), AppRunner.texts(ranking).contains("排名：1"));
+        assertTrue(AppRunner.texts(ranking).contains("AI直播课：数一数"));
+    }
+
+    /**
+     * J24: the training link shows the packet's units; the user opens a unit, unlocks its first
+     * boss with the ticket the first visit gave, counts down into the questions and wins the
+     * round the RN page reports; the result page shows it and the server marks the boss beaten.
+     */
+    @Test
+    public void driveTrainingBossIsUnlockedAndBeaten() {
+        MainActivity main = signIn();
+        allowRnPages();
+        openLink(main, DRIVE_LINK);
+        RnMathTrainingUnitActivity units = runner.waitForScreen(RnMathTrainingUnitActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(units).contains("第一单元"), 5000);
+        assertTrue(AppRunner.texts(units).toString(), AppRunner.texts(units).contains("20以内加法"));
+        runner.waitFor(() -> false, 900);
+        assertTrue(runner.tapText(units, "第一单元"));
+
+        RnMathTrainingChallengeActivity challenge = runner.waitForScreen(RnMathTrainingChallengeActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(challenge).contains("加法小怪"), 5000);
+        assertEquals("1", ticketsShown(challenge));
+        tapBoss(challenge, 0);
+        String uid = runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
+        runner.waitFor(() -> runner.server.getState().findInList(uid, "driveBosses", "bossid", "960011") != null, 5000);
+        assertEquals(0, runner.server.getState().findInList(uid, "driveTickets", "packetid", "9600").get("ticket").getAsInt());
+        runner.waitFor(() -> "0".equals(ticketsShown(challenge)), 5000);
+        assertEquals("0", ticketsShown(challenge));
+
+        runner.waitFor(() -> runner.find(RnMathTrainingQuestionActivity.class) != null
+                && rnModule(runner.find(RnMathTrainingQuestionActivity.class)) != null, 20000);
+        RnCallNativeInterImpl module = rnModule(runner.find(RnMathTrainingQuestionActivity.class));
+        assertNotNull(module);
+        String questions = rnPage(runner.find(RnMathTrainingQuestionActivity.class)).mReactRootView.getAppProperties().getString("tquestion");
+        assertTrue(questions, questions.contains("8 + 5 = ?"));
+        AppRunner.onMain(() -> module.commitAnswer("{\"state\":\"1\",\"selfTime\":25,\"bossTime\":40,"
+                + "\"rightNumSelf\":\"2\",\"rightNumBoss\":\"1\",\"classmates\":[],"
+                + "\"sdata\":[{\"qid\":\"960101\",\"choice\":\"B\"},{\"qid\":\"960102\",\"choice\":\"A\"}]}"));
+
+        RnMathTrainingResultActivity result = runner.waitForScreen(RnMathTrainingResultActivity.class, 10000);
+        assertTrue(AppRunner.texts(result).toString(), AppRunner.texts(result).contains("答对2题"));
+        assertEquals(1, runner.server.getState().findInList(uid, "driveBosses", "bossid", "960011").get("lstate").getAsInt());
+    }
+
+    /**
+     * A unit that is not open yet only says so; a boss needs a ticket: once the first visit's
+     * ticket is spent, the next boss is refused and the user is sent to study for more; nothing
+     * is unlocked.
+     */
+    @Test
+    public void lockedUnitAndBossWithoutTicketsAreRefused() {
+        MainActivity main = signIn();
+        String uid = runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
+        JsonObject tickets = new JsonObject();
+        tickets.addProperty("packetid", "9600");
+        tickets.addProperty("ticket", 0);
+        runner.server.getState().addToList(uid, "driveTickets", tickets);
+        JsonObject beaten = new JsonObject();
+        beaten.addProperty("bossid", "960011");
+        beaten.addProperty("lstate", 1);
+        runner.server.getState().addToList(uid, "driveBosses", beaten);
+        openLink(main, DRIVE_LINK);
+        RnMathTrainingUnitActivity units = runner.waitForScreen(RnMathTrainingUnitActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(units).contains("第二单元"), 5000);
+        runner.waitFor(() -> false, 900);
+        assertTrue(runner.tapText(units, "第二单元"));
+        assertEquals("暂未上线", ShadowToast.getTextOfLatestToast());
+        assertTrue(runner.top() instanceof RnMathTrainingUnitActivity);
+        runner.waitFor(() -> false, 900);
+        assertTrue(runner.tapText(units, "第一单元"));
+
+        RnMathTrainingChallengeActivity challenge = runner.waitForScreen(RnMathTrainingChallengeActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(challenge).contains("加法魔王"), 5000);
+        tapBoss(challenge, 1);
+        runner.waitFor(() -> dialogSays("门票不够了,快去学习获取吧!"), 5000);
+        assertTrue(dialogSays("门票不够了,快去学习获取吧!"));
+        assertNull(runner.server.getState().findInList(uid, "driveBosses", "bossid", "960012"));
+    }
+
+    /** The ticket count the challenge page shows. */
+    private static String ticketsShown(RnMathTrainingChallengeActivity challenge) {
+        return ((TextView) challenge.findViewById(com.garrora.qingke.sdkmod.rn.R.id.tv_ticket_num)).getText().toString();
+    }
+
+    /** Whether the dialog shown last is up and shows the text. */
+    private static boolean dialogSays(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && AppRunner.texts(dialog.getWindow().getDecorView()).contains(text);
+    }
+
+    /** Taps the boss at a position of the challenge page's list, as a tap on its picture does. */
+    private void tapBoss(RnMathTrainingChallengeActivity challenge, int position) {
+        runner.waitFor(() -> false, 900);
+        RecyclerView list = challenge.findViewById(com.garrora.qingke.sdkmod.rn.R.id.recyclerView);
+        runner.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 3000);
+        AppRunner.onMain(() -> list.findViewHolderForAdapterPosition(position).itemView
+                .findViewById(com.garrora.qingke.sdkmod.rn.R.id.lv_boss).performClick());
+        runner.idle();
+    }
+
+    /** A phone with storage granted and free space for the lessons' RN page packages. */
+    private void allowRnPages() {
+        shadowOf(runner.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowStatFs.registerStats("/", 100000, 100000, 100000);
+    }
+
+    /** The fragment that holds a screen's RN page, once it is added. */
+    private static RnComAnswerFragment rnFragment(FragmentActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof RnComAnswerFragment) {
+                return (RnComAnswerFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    /** The RN page a screen shows, once it is shown. */
+    private static BaseRnReactRootView rnPage(FragmentActivity activity) {
+        RnComAnswerFragment fragment = rnFragment(activity);
+        return fragment == null ? null : fragment.rnReactView;
+    }
+
+    /** The module through which a screen's RN page calls the app, once the page is shown. */
+    private static RnCallNativeInterImpl rnModule(FragmentActivity activity) {
+        BaseRnReactRootView page = rnPage(activity);
+        if (page == null || page.mReactInstanceManager == null) {
+            return null;
+        }
+        ReactApplicationContext context = page.mReactInstanceManager.getCurrentReactContext();
+        return context == null ? null : context.getNativeModule(RnCallNativeInterImpl.class);
+    }
+
+    /** Opens a study link (a course-map node or a lesson's link), as a tap on it does. */
+    private void openLink(Activity from, String link) {
+        AppRunner.onMain(() -> StudyCenterProtocol.protocolGoActivity(from, link, 0));
+        runner.idle();
+    }
+
+    /** Signs in by phone and SMS code, as AppStartTest does, and returns the main screen. */
+    private MainActivity signIn() {
+        SelectLoginActivity select = runner.passSplash(SelectLoginActivity.class);
+        runner.waitFor(() -> AppRunner.texts(select).contains("本机号码一键登录"), 5000);
+        runner.tapText(select, "本机号码一键登录");
+        PhoneLoginActivity login = runner.waitForScreen(PhoneLoginActivity.class, 15000);
+        AppRunner.onMain(() -> ((EditText) login.findViewById(R.id.etPhone)).setText(PHONE));
+        runner.tapText(login, "获取验证码");
+        runner.waitFor(() -> runner.server.getState().getSmsCode(PHONE) != null, 10000);
+        String code = runner.server.getState().getSmsCode(PHONE);
+        runner.waitFor(() -> false, 600);
+        AppRunner.onMain(() -> {
+            ((EditText) login.findViewById(R.id.etVeriCode)).setText(code);
+            ((CheckBox) login.findViewById(R.id.cbIsAgree)).setChecked(true);
+        });
+        runner.tapText(login, "登录");
+        runner.waitFor(() -> runner.find(MainActivity.class) != null, 15000);
+        MainActivity main = runner.find(MainActivity.class);
+        assertNotNull(main);
+        return main;
+    }
+}
