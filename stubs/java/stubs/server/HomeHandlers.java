@@ -328,7 +328,9 @@ final class HomeHandlers {
         server.route("user/bind", c -> {
             JsonObject user = c.user();
             user.addProperty("openid", c.required("openid"));
-            user.addProperty("weixin", c.param("openuname"));
+            // the app reads weixin as a bound flag and shows the WeChat name from openuname
+            user.addProperty("weixin", "1");
+            user.addProperty("openuname", c.param("openuname"));
             return null;
         });
         // what the user can do when the coins are short: share the course to unlock it

@@ -17,7 +17,7 @@ import java.util.Set;
 
 /**
  * Cards are verified by code, shown with the products they open, and activated with the chosen
- * products. The codes of activated cards are kept here. A paid membership sets the user's vipInfo.
+ * products. The codes of activated cards are kept here. A paid membership sets the user's member_info.
  */
 final class PayHandlers {
 
@@ -167,15 +167,15 @@ final class PayHandlers {
         setVip(state, order.get("uid").getAsString(), 1, vip.get("validity").getAsLong());
     }
 
-    /** The user's vipInfo: a member of the given type (1 bought, 2 trial) for some days from now. */
+    /** The user's member_info: a member of the given type (1 bought, 2 trial) for some days from now. */
     private static void setVip(ServerState state, String uid, int type, long days) {
         long now = System.currentTimeMillis() / 1000;
         JsonObject info = new JsonObject();
-        info.addProperty("isVip", 1);
-        info.addProperty("vipType", type);
-        info.addProperty("nowDate", now);
-        info.addProperty("expireTime", new SimpleDateFormat("yyyy-MM-dd").format(new Date((now + days * 24 * 3600) * 1000)));
-        state.getUser(uid).add("vipInfo", info);
+        info.addProperty("is_vip", 1);
+        info.addProperty("vip_type", type);
+        info.addProperty("now_date", now);
+        info.addProperty("expire_time", new SimpleDateFormat("yyyy-MM-dd").format(new Date((now + days * 24 * 3600) * 1000)));
+        state.getUser(uid).add("member_info", info);
     }
 
     /** The card with the code, if it exists and is not yet used; else the call fails. */

@@ -438,29 +438,32 @@ final class StudyHandlers {
             res.add("record", new JsonObject());
             return res;
         };
-        // the lesson's audio rank: every user who finished one of its recording nodes, with the
-        // likes of the recording; islikes says whether the caller liked it
+        // the lesson's audio rank: every user who finished its recording node, with the likes
+        // of the recording (a like names the node and the user it goes to); islikes says whether
+        // the caller liked it
         server.route(api + "record/getrank", c -> {
             String uid = c.uid();
             JsonObject lesson = lesson(content, c.required("lessonid"));
+            JsonObject recording = null;
+            for (JsonElement n : lesson.getAsJsonArray("nodes")) {
+                String code = n.getAsJsonObject().get("code").getAsString();
+                if (recording == null && (code.equals("ND4024004") || code.equals("ND4024005"))) {
+                    recording = n.getAsJsonObject();
+                }
+            }
+            if (recording == null) {
+                throw new Call.Failure(0, "本课没有录音");
+            }
+            String likeKey = "1:" + recording.get("id").getAsString();
             JsonArray list = new JsonArray();
             for (JsonObject user : state.getUsers()) {
                 String other = user.get("uid").getAsString();
-                boolean recorded = false;
-                for (JsonElement n : lesson.getAsJsonArray("nodes")) {
-                    JsonObject node = n.getAsJsonObject();
-                    String code = node.get("code").getAsString();
-                    if ((code.equals("ND4024004") || code.equals("ND4024005")) && finished(state, other, lesson, node)) {
-                        recorded = true;
-                    }
-                }
-                if (!recorded) {
+                if (!finished(state, other, lesson, recording)) {
                     continue;
                 }
-                String id = lesson.get("id").getAsString() + "-" + other;
                 int likes = 0;
                 for (JsonObject liker : state.getUsers()) {
-                    if (state.findInList(liker.get("uid").getAsString(), "like", "key", "1:" + id) != null) {
+                    if (likes(state, liker.get("uid").getAsString(), likeKey, other)) {
                         likes++;
                     }
                 }
@@ -470,15 +473,16 @@ final class StudyHandlers {
                 record.addProperty("num", likes);
                 record.add("audio", audio);
                 JsonObject item = new JsonObject();
-                item.addProperty("id", id);
+                item.addProperty("id", lesson.get("id").getAsString() + "-" + other);
                 item.addProperty("uid", other);
                 item.add("uname", user.get("uname"));
                 item.add("onpic", user.get("onpic"));
-                item.addProperty("islikes", state.findInList(uid, "like", "key", "1:" + id) != null ? 1 : 0);
+                item.addProperty("islikes", likes(state, uid, likeKey, other) ? 1 : 0);
                 item.add("record", record);
                 list.add(item);
             }
             JsonObject res = new JsonObject();
+            res.add("nodeid", recording.get("id"));
             res.add("list", list);
             res.addProperty("cover", "");
             return res;
@@ -728,6 +732,12 @@ final class StudyHandlers {
             list.add(item);
         }
         return list;
+    }
+
+    /** Whether the user's like of the given key went to the given user. */
+    private static boolean likes(ServerState state, String uid, String key, String to) {
+        JsonObject like = state.findInList(uid, "like", "key", key);
+        return like != null && to.equals(asText(like.get("touid")));
     }
 
     private static boolean finished(ServerState state, String uid, JsonObject lesson, JsonObject node) {

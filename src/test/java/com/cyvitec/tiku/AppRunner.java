@@ -296,6 +296,8 @@ public class AppRunner {
     public MainActivity signInByPhone(String phone) {
         SelectLoginActivity select = passSplash(SelectLoginActivity.class);
         waitFor(() -> texts(select).contains("本机号码一键登录"), 30000);
+        // a tap within the double-tap guard's interval of the last one is ignored, as on a phone
+        waitFor(() -> false, 700);
         tapText(select, "本机号码一键登录");
         PhoneLoginActivity login = waitForScreen(PhoneLoginActivity.class, 30000);
         onMain(() -> ((EditText) login.findViewById(R.id.etPhone)).setText(phone));
@@ -304,7 +306,6 @@ public class AppRunner {
             throw new AssertionError("no SMS code sent to " + phone);
         }
         String code = server.getState().getSmsCode(phone);
-        // a second tap within the double-tap guard's interval is ignored, as on a phone
         waitFor(() -> false, 700);
         onMain(() -> {
             ((EditText) login.findViewById(R.id.etVeriCode)).setText(code);
@@ -320,6 +321,7 @@ public class AppRunner {
      */
     public MainActivity closeUpgrade() {
         UpUpdateActivity upgrade = waitForScreen(UpUpdateActivity.class, 60000);
+        waitFor(() -> false, 700);
         onMain(() -> upgrade.findViewById(R.id.tvTipUpgradeClose).performClick());
         return waitForScreen(MainActivity.class, 30000);
     }

@@ -6,16 +6,12 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cyvitec.tiku.base.ui.activity.login.PhoneLoginActivity;
-import com.cyvitec.tiku.base.ui.activity.login.SelectLoginActivity;
 import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.garrora.qingke.sdkasr.rco.base.RnComAnswerFragment;
@@ -315,23 +311,6 @@ public class ClassroomTest {
 
     /** Signs in by phone and SMS code, as AppStartTest does, and returns the main screen. */
     private MainActivity signIn() {
-        SelectLoginActivity select = runner.passSplash(SelectLoginActivity.class);
-        runner.waitFor(() -> AppRunner.texts(select).contains("本机号码一键登录"), 5000);
-        runner.tapText(select, "本机号码一键登录");
-        PhoneLoginActivity login = runner.waitForScreen(PhoneLoginActivity.class, 15000);
-        AppRunner.onMain(() -> ((EditText) login.findViewById(R.id.etPhone)).setText(PHONE));
-        runner.tapText(login, "获取验证码");
-        runner.waitFor(() -> runner.server.getState().getSmsCode(PHONE) != null, 10000);
-        String code = runner.server.getState().getSmsCode(PHONE);
-        runner.waitFor(() -> false, 600);
-        AppRunner.onMain(() -> {
-            ((EditText) login.findViewById(R.id.etVeriCode)).setText(code);
-            ((CheckBox) login.findViewById(R.id.cbIsAgree)).setChecked(true);
-        });
-        runner.tapText(login, "登录");
-        runner.waitFor(() -> runner.find(MainActivity.class) != null, 15000);
-        MainActivity main = runner.find(MainActivity.class);
-        assertNotNull(main);
-        return main;
+        return runner.signInByPhone(PHONE);
     }
 }

@@ -146,15 +146,14 @@ public class GameTest {
         assertTrue(runner.tapText(town, "向日葵花坛"));
         runner.waitFor(() -> prop("1").get("state").getAsInt() == 2, 5000);
         assertEquals(1, prop("1").get("sort").getAsInt());
-        runner.waitFor(() -> AppRunner.texts(town).contains("1/3"), 5000);
+        runner.waitFor(() -> "建造成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertTrue(AppRunner.texts(town).contains("1/3"));
 
         // with no building left in the pack, another slot sends the user to study for one
         runner.waitFor(() -> false, 600);
         tapSlot(town, 2);
         runner.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog, 5000);
-        assertTrue(ShadowDialog.getLatestDialog() + " " + AppRunner.texts(town),
-                AppRunner.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+        assertTrue(AppRunner.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains("没有建筑物哦，完成学习可获取"));
     }
 

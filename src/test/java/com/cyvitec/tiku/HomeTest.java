@@ -1,7 +1,6 @@
 package com.cyvitec.tiku;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.net.Uri;
@@ -11,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -24,8 +22,6 @@ import com.cyvitec.tiku.base.ui.activity.finder.FinderVideoColumnActivity;
 import com.cyvitec.tiku.base.ui.activity.finder.FinderVideoDetailActivity;
 import com.cyvitec.tiku.base.ui.activity.flower.ExchangeStoreActivity;
 import com.cyvitec.tiku.base.ui.activity.login.GoLoginDialogActivity;
-import com.cyvitec.tiku.base.ui.activity.login.PhoneLoginActivity;
-import com.cyvitec.tiku.base.ui.activity.login.SelectLoginActivity;
 import com.cyvitec.tiku.base.ui.activity.main.CultureDetailActivity;
 import com.cyvitec.tiku.base.ui.activity.main.HomeCourseColumnActivity;
 import com.cyvitec.tiku.base.ui.activity.main.HomeCultureActivity;
@@ -524,48 +520,14 @@ public class HomeTest {
         return search;
     }
 
-    /** Agrees to the privacy terms when the start asks for it (only a first start does). */
-    private void agree(Activity splash) {
-        String agree = splash.getString(R.string.user_agreement_agree);
-        runner.waitFor(() -> AppRunner.texts(splash).contains(agree) || runner.top() instanceof SelectLoginActivity, 30000);
-        if (AppRunner.texts(splash).contains(agree)) {
-            assertTrue(runner.tapText(splash, agree));
-        }
-    }
-
     /** Starts the app and enters as a visitor; returns the main screen. */
     private MainActivity visit() {
-        agree(runner.launch());
-        SelectLoginActivity login = runner.waitForScreen(SelectLoginActivity.class, 30000);
-        runner.waitFor(() -> AppRunner.texts(login).contains("立即体验"), 30000);
-        assertTrue(runner.tapText(login, "立即体验"));
-        runner.waitFor(() -> runner.find(MainActivity.class) != null, 30000);
-        assertNotNull(runner.find(MainActivity.class));
-        pause();
-        return runner.find(MainActivity.class);
+        return runner.visit();
     }
 
     /** Starts the app and signs in by phone; returns the main screen. */
     private MainActivity signIn(String phone) {
-        agree(runner.launch());
-        SelectLoginActivity select = runner.waitForScreen(SelectLoginActivity.class, 30000);
-        runner.waitFor(() -> AppRunner.texts(select).contains("本机号码一键登录"), 30000);
-        assertTrue(runner.tapText(select, "本机号码一键登录"));
-        PhoneLoginActivity login = runner.waitForScreen(PhoneLoginActivity.class, 30000);
-        AppRunner.onMain(() -> ((EditText) login.findViewById(R.id.etPhone)).setText(phone));
-        runner.tapText(login, "获取验证码");
-        runner.waitFor(() -> runner.server.getState().getSmsCode(phone) != null, 30000);
-        String code = runner.server.getState().getSmsCode(phone);
-        runner.waitFor(() -> false, 600);
-        AppRunner.onMain(() -> {
-            ((EditText) login.findViewById(R.id.etVeriCode)).setText(code);
-            ((CheckBox) login.findViewById(R.id.cbIsAgree)).setChecked(true);
-        });
-        assertTrue(runner.tapText(login, "登录"));
-        runner.waitFor(() -> runner.find(MainActivity.class) != null, 30000);
-        assertNotNull(runner.find(MainActivity.class));
-        pause();
-        return runner.find(MainActivity.class);
+        return runner.signInByPhone(phone);
     }
 
     /** Lets a moment pass, as a user looks at a screen before tapping; lists ignore taps that come at once. */

@@ -4,15 +4,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.cyvitec.tiku.base.ui.activity.login.PhoneLoginActivity;
-import com.cyvitec.tiku.base.ui.activity.login.SelectLoginActivity;
-import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
 import com.cyvitec.tiku.lib.cache.UserInfoCache;
 import com.cyvitec.tiku.new_classes.ui.activity.ClassHomeActivity;
 import com.cyvitec.tiku.new_classes.ui.activity.TeacherPublishTaskListActivity;
@@ -32,7 +28,6 @@ import com.cyvitec.tiku.new_classes.ui.activity.teacher.TeacherClassManageActivi
 import com.cyvitec.tiku.new_classes.ui.activity.teacher.WorkbenchActivity;
 import com.cyvitec.tiku.new_classes.ui.activity.teacher.task.TeacherCreateStudyTaskActivity;
 import com.cyvitec.tiku.new_classes.ui.activity.teacher.task.TeacherPublishStudyTaskActivity;
-import com.garrora.qingke.up.UpUpdateActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -390,28 +385,7 @@ public class NewClassesTest {
 
     /** Starts the app and signs in by phone; returns the user's uid on the server. */
     private String signIn(String phone) {
-        SelectLoginActivity select = runner.passSplash(SelectLoginActivity.class);
-        runner.waitFor(() -> AppRunner.texts(select).contains("本机号码一键登录"), 5000);
-        runner.tapText(select, "本机号码一键登录");
-        PhoneLoginActivity login = runner.waitForScreen(PhoneLoginActivity.class, 15000);
-        AppRunner.onMain(() -> ((EditText) login.findViewById(R.id.etPhone)).setText(phone));
-        runner.tapText(login, "获取验证码");
-        runner.waitFor(() -> runner.server.getState().getSmsCode(phone) != null, 10000);
-        String code = runner.server.getState().getSmsCode(phone);
-        runner.waitFor(() -> false, 600);
-        AppRunner.onMain(() -> {
-            ((EditText) login.findViewById(R.id.etVeriCode)).setText(code);
-            ((CheckBox) login.findViewById(R.id.cbIsAgree)).setChecked(true);
-        });
-        runner.tapText(login, "登录");
-        runner.waitFor(() -> runner.find(MainActivity.class) != null, 15000);
-        assertNotNull(runner.find(MainActivity.class));
-        // the start-up content upgrade comes up over the main screen; the user closes it
-        UpUpdateActivity upgrade = runner.waitForScreen(UpUpdateActivity.class, 15000);
-        runner.waitFor(() -> false, 600);
-        AppRunner.onMain(() -> upgrade.findViewById(R.id.tvTipUpgradeClose).performClick());
-        assertTrue(runner.waitFor(upgrade::isFinishing, 3000));
-        runner.waitForScreen(MainActivity.class, 5000);
+        runner.signInByPhone(phone);
         return runner.server.getState().userByPhone(phone).get("uid").getAsString();
     }
 

@@ -251,11 +251,11 @@ public class PayTest {
         JsonObject order = runner.server.getState().getOrders(uid()).get(0);
         assertEquals("年度会员", order.get("title").getAsString());
         assertEquals(0, order.get("pstate").getAsInt());
-        assertFalse(runner.server.getState().userByPhone(PHONE).has("vipInfo")
-                && runner.server.getState().userByPhone(PHONE).getAsJsonObject("vipInfo").get("isVip").getAsInt() == 1);
+        assertFalse(runner.server.getState().userByPhone(PHONE).has("member_info")
+                && runner.server.getState().userByPhone(PHONE).getAsJsonObject("member_info").get("is_vip").getAsInt() == 1);
 
         runner.server.payOrder(order.get("ordersn").getAsString());
-        assertEquals(1, runner.server.getState().userByPhone(PHONE).getAsJsonObject("vipInfo").get("isVip").getAsInt());
+        assertEquals(1, runner.server.getState().userByPhone(PHONE).getAsJsonObject("member_info").get("is_vip").getAsInt());
     }
 
     /**
@@ -321,7 +321,7 @@ public class PayTest {
         runner.waitFor(() -> AppRunner.texts(trial).contains("会员领取成功"), 10000);
         assertTrue(AppRunner.texts(trial).contains("去看看"));
         JsonObject user = runner.server.getState().userByPhone(PHONE);
-        assertEquals(2, user.getAsJsonObject("vipInfo").get("vipType").getAsInt());
+        assertEquals(2, user.getAsJsonObject("member_info").get("vip_type").getAsInt());
 
         runner.tapText(trial, "去看看");
         openLink("qingke://com.txapp?act=vip_receive_success&received=true");

@@ -2,14 +2,10 @@ package com.cyvitec.tiku;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.cyvitec.tiku.base.ui.activity.login.PhoneLoginActivity;
-import com.cyvitec.tiku.base.ui.activity.login.SelectLoginActivity;
 import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
 import com.cyvitec.tiku.core.common.protocol.CyviTecProtocol;
 import com.cyvitec.tiku.lib.util.ClickUtil;
@@ -18,7 +14,6 @@ import com.cyvitec.tiku.question.ui.activity.active.StudyTaskPreActivity;
 import com.cyvitec.tiku.question.ui.activity.klcard.KlCardsBookActivity;
 import com.cyvitec.tiku.question.ui.activity.punch.SkuPunchHistoryActivity;
 import com.cyvitec.tiku.question.ui.activity.punch.SkuSpePunchActivity;
-import com.garrora.qingke.up.UpUpdateActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -195,30 +190,6 @@ public class QuestionTest {
 
     /** Signs in by phone and SMS code, as AppStartTest does, and returns the main screen. */
     private MainActivity signIn() {
-        SelectLoginActivity select = runner.passSplash(SelectLoginActivity.class);
-        runner.waitFor(() -> AppRunner.texts(select).contains("本机号码一键登录"), 15000);
-        runner.tapText(select, "本机号码一键登录");
-        PhoneLoginActivity login = runner.waitForScreen(PhoneLoginActivity.class, 30000);
-        AppRunner.onMain(() -> ((EditText) login.findViewById(R.id.etPhone)).setText(PHONE));
-        runner.tapText(login, "获取验证码");
-        runner.waitFor(() -> runner.server.getState().getSmsCode(PHONE) != null, 10000);
-        String code = runner.server.getState().getSmsCode(PHONE);
-        runner.waitFor(() -> false, 600);
-        AppRunner.onMain(() -> {
-            ((EditText) login.findViewById(R.id.etVeriCode)).setText(code);
-            ((CheckBox) login.findViewById(R.id.cbIsAgree)).setChecked(true);
-        });
-        runner.tapText(login, "登录");
-        runner.waitFor(() -> runner.find(MainActivity.class) != null, 30000);
-        MainActivity main = runner.find(MainActivity.class);
-        assertNotNull(main);
-        // the content upgrade the server offers at start comes up over the main screen; close it
-        runner.waitFor(() -> runner.find(UpUpdateActivity.class) != null, 10000);
-        UpUpdateActivity upgrade = runner.find(UpUpdateActivity.class);
-        if (upgrade != null) {
-            AppRunner.onMain(() -> upgrade.findViewById(R.id.tvTipUpgradeClose).performClick());
-            runner.waitForScreen(MainActivity.class, 10000);
-        }
-        return main;
+        return runner.signInByPhone(PHONE);
     }
 }

@@ -3,11 +3,7 @@ package com.cyvitec.tiku;
 import android.Manifest;
 import android.app.Activity;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
-import com.cyvitec.tiku.base.ui.activity.login.PhoneLoginActivity;
-import com.cyvitec.tiku.base.ui.activity.login.SelectLoginActivity;
 import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -492,23 +488,6 @@ public class StudyExtTest {
 
     /** Signs in by phone and SMS code, as AppStartTest does, and returns the main screen. */
     private MainActivity signIn() {
-        SelectLoginActivity select = runner.passSplash(SelectLoginActivity.class);
-        runner.waitFor(() -> AppRunner.texts(select).contains("本机号码一键登录"), 5000);
-        runner.tapText(select, "本机号码一键登录");
-        PhoneLoginActivity login = runner.waitForScreen(PhoneLoginActivity.class, 15000);
-        AppRunner.onMain(() -> ((EditText) login.findViewById(R.id.etPhone)).setText(PHONE));
-        runner.tapText(login, "获取验证码");
-        runner.waitFor(() -> runner.server.getState().getSmsCode(PHONE) != null, 10000);
-        String code = runner.server.getState().getSmsCode(PHONE);
-        runner.waitFor(() -> false, 600);
-        AppRunner.onMain(() -> {
-            ((EditText) login.findViewById(R.id.etVeriCode)).setText(code);
-            ((CheckBox) login.findViewById(R.id.cbIsAgree)).setChecked(true);
-        });
-        runner.tapText(login, "登录");
-        runner.waitFor(() -> runner.find(MainActivity.class) != null, 15000);
-        MainActivity main = runner.find(MainActivity.class);
-        assertNotNull(main);
-        return main;
+        return runner.signInByPhone(PHONE);
     }
 }

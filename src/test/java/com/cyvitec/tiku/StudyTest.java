@@ -3,6 +3,7 @@ package com.cyvitec.tiku;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -322,18 +323,26 @@ public class StudyTest {
     }
 
     /**
-     * J21: the lesson's audio rank lists the pupils who recorded its text, the first selected for
-     * playing.
+     * J21: the lesson's audio rank lists the pupils who recorded its poem, the first selected for
+     * playing; a like of a recording is kept on the server and counted on its row.
      */
     @Test
     public void audioRankListsThePupilsWhoRecorded() {
         upgrade(enter());
-        runner.server.getState().addRecord(pupil().get("uid").getAsString(), "1002/201/20104");
+        String uid = pupil().get("uid").getAsString();
+        runner.server.getState().addRecord(uid, "1002/201/20103");
         runner.openLink("qk://?act=chinese_audio_rank&lessonid=201");
         MoeStudyRankActivity rank = runner.waitForScreen(MoeStudyRankActivity.class, 15000);
         String name = pupil().get("uname").getAsString();
         assertTrue(runner.waitFor(() -> AppRunner.texts(rank).contains(name), 10000));
         assertTrue(AppRunner.texts(rank).toString(), AppRunner.texts(rank).contains("朗读排行榜"));
+
+        assertTrue(AppRunner.texts(rank).contains("0"));
+        RecyclerView list = rank.findViewById(R.id.recyclerView);
+        View like = list.getChildAt(0).findViewById(R.id.llGoodLayout);
+        AppRunner.onMain(like::performClick);
+        assertTrue(runner.waitFor(() -> runner.server.getState().findInList(uid, "like", "key", "1:20103") != null, 10000));
+        assertTrue(runner.waitFor(() -> AppRunner.texts(rank).contains("1"), 5000));
     }
 
     /**
