@@ -439,8 +439,7 @@ final class StudyHandlers {
             return res;
         };
         // the lesson's audio rank: every user who finished its recording node, with the likes
-        // of the recording (a like names the node and the user it goes to); islikes says whether
-        // the caller liked it
+        // of the recording; islikes says whether the caller liked it
         server.route(api + "record/getrank", c -> {
             String uid = c.uid();
             JsonObject lesson = lesson(content, c.required("lessonid"));
@@ -454,7 +453,6 @@ final class StudyHandlers {
             if (recording == null) {
                 throw new Call.Failure(0, "本课没有录音");
             }
-            String likeKey = "1:" + recording.get("id").getAsString();
             JsonArray list = new JsonArray();
             for (JsonObject user : state.getUsers()) {
                 String other = user.get("uid").getAsString();
@@ -463,7 +461,7 @@ final class StudyHandlers {
                 }
                 int likes = 0;
                 for (JsonObject liker : state.getUsers()) {
-                    if (likes(state, liker.get("uid").getAsString(), likeKey, other)) {
+                    if (state.findInList(liker.get("uid").getAsString(), "studyLike", "key", likeKey(recording, other)) != null) {
                         likes++;
                     }
                 }
@@ -477,7 +475,7 @@ final class StudyHandlers {
                 item.addProperty("uid", other);
                 item.add("uname", user.get("uname"));
                 item.add("onpic", user.get("onpic"));
-                item.addProperty("islikes", likes(state, uid, likeKey, other) ? 1 : 0);
+                item.addProperty("islikes", state.findInList(uid, "studyLike", "key", likeKey(recording, other)) != null ? 1 : 0);
                 item.add("record", record);
                 list.add(item);
             }
@@ -486,6 +484,19 @@ final class StudyHandlers {
             res.add("list", list);
             res.addProperty("cover", "");
             return res;
+        });
+        // a like of a user's recording of a node: operate 1 likes it, 0 takes the like back
+        server.route(api + "user/likes/add", c -> {
+            String key = likeKey(node(content, c.required("oid")), c.required("touid"));
+            boolean like = !"0".equals(c.param("operate"));
+            if (like && state.findInList(c.uid(), "studyLike", "key", key) == null) {
+                JsonObject item = new JsonObject();
+                item.addProperty("key", key);
+                state.addToList(c.uid(), "studyLike", item);
+            } else if (!like) {
+                state.removeFromList(c.uid(), "studyLike", "key", key);
+            }
+            return null;
         });
         server.route(api + "node/chinese/lectures", chinese);
         server.route(api + "node/chinese/sound", chinese);
@@ -734,10 +745,9 @@ final class StudyHandlers {
         return list;
     }
 
-    /** Whether the user's like of the given key went to the given user. */
-    private static boolean likes(ServerState state, String uid, String key, String to) {
-        JsonObject like = state.findInList(uid, "like", "key", key);
-        return like != null && to.equals(asText(like.get("touid")));
+    /** A like of a user's recording of a node (like type 1). */
+    private static String likeKey(JsonObject node, String to) {
+        return "1:" + node.get("id").getAsString() + ":" + to;
     }
 
     private static boolean finished(ServerState state, String uid, JsonObject lesson, JsonObject node) {

@@ -21,6 +21,7 @@ import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
 import com.cyvitec.tiku.core.common.protocol.CyviTecProtocol;
 import com.cyvitec.tiku.core.sp.SettingPrefHelper;
 import com.cyvitec.tiku.lib.cache.UserInfoCache;
+import com.cyvitec.tiku.lib.db.CyviTecDbHelper;
 import com.cyvitec.tiku.ui.activity.SplashActivity;
 import com.garrora.qingke.up.UpUpdateActivity;
 
@@ -122,8 +123,8 @@ public class AppRunner {
 
     /**
      * The next test's application starts as a new process does: the settings helper, a single
-     * instance over the preferences of the application that first asked for it, and the cached
-     * user are made again from that application's own storage.
+     * instance over the preferences of the application that first asked for it, the cached user
+     * and the open database are made again from that application's own storage.
      */
     private static void forgetProcessState() {
         try {
@@ -137,6 +138,9 @@ public class AppRunner {
             Field user = UserInfoCache.class.getDeclaredField("user");
             user.setAccessible(true);
             user.set(cache, null);
+            Field database = CyviTecDbHelper.class.getDeclaredField("dataBase");
+            database.setAccessible(true);
+            database.set(CyviTecDbHelper.Instance, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

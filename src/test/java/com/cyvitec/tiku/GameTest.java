@@ -29,8 +29,6 @@ import com.cyvitec.tiku.game.ui.acitivity.GameIndexActivity;
 import com.cyvitec.tiku.game.ui.acitivity.GameLikeListActivity;
 import com.cyvitec.tiku.game.ui.acitivity.GameScreenShotActivity;
 import com.cyvitec.tiku.game.ui.acitivity.achieve.AchievementActivity;
-import com.cyvitec.tiku.lib.db.CyviTecDbHelper;
-import com.cyvitec.tiku.lib.util.ClickUtil;
 import com.garrora.qingke.up.UpUpdateActivity;
 import com.google.gson.JsonObject;
 
@@ -44,7 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -65,16 +62,6 @@ public class GameTest {
 
     @Before
     public void setUp() throws Exception {
-        // Each test's clock starts again at zero, while the app's double-tap guard keeps the time
-        // of the previous test's last tap in a static field: forget it, as a new app process does.
-        Field lastClick = ClickUtil.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, -1);
-        // The same for the app's database, which a new process opens again: the town's skins it
-        // lists would otherwise be the previous test's.
-        Field database = CyviTecDbHelper.class.getDeclaredField("dataBase");
-        database.setAccessible(true);
-        database.set(CyviTecDbHelper.Instance, null);
         runner = AppRunner.withServer();
     }
 

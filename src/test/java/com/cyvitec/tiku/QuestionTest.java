@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
 import com.cyvitec.tiku.core.common.protocol.CyviTecProtocol;
-import com.cyvitec.tiku.lib.util.ClickUtil;
 import com.cyvitec.tiku.question.ui.activity.active.StudyTaskHomeActivity;
 import com.cyvitec.tiku.question.ui.activity.active.StudyTaskPreActivity;
 import com.cyvitec.tiku.question.ui.activity.klcard.KlCardsBookActivity;
@@ -24,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,11 +45,6 @@ public class QuestionTest {
 
     @Before
     public void setUp() throws Exception {
-        // Each test's clock starts again at zero, while the app's double-tap guard keeps the time
-        // of the previous test's last tap in a static field: forget it, as a new app process does.
-        Field lastClick = ClickUtil.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, -1);
         runner = AppRunner.withServer();
     }
 

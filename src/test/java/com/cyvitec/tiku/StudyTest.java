@@ -341,7 +341,7 @@ public class StudyTest {
         RecyclerView list = rank.findViewById(R.id.recyclerView);
         View like = list.getChildAt(0).findViewById(R.id.llGoodLayout);
         AppRunner.onMain(like::performClick);
-        assertTrue(runner.waitFor(() -> runner.server.getState().findInList(uid, "like", "key", "1:20103") != null, 10000));
+        assertTrue(runner.waitFor(() -> runner.server.getState().findInList(uid, "studyLike", "key", "1:20103:" + uid) != null, 10000));
         assertTrue(runner.waitFor(() -> AppRunner.texts(rank).contains("1"), 5000));
     }
 
