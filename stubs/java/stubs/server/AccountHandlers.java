@@ -95,6 +95,21 @@ final class AccountHandlers {
             res.add("tal_token", user.get("tal_token"));
             return res;
         });
+        // J03 password sign-in: the service checks the password it keeps for the account (the app
+        // sets none) and hands out a one-time login code as the SMS sign-in does
+        server.route("tal/login/password", c -> {
+            String phone = phoneOf(c.required("phone"));
+            JsonObject user = state.userByPhone(phone);
+            if (user == null || !user.has("password")
+                    || !user.get("password").getAsString().equals(c.param("password"))) {
+                throw new Call.Failure(0, "手机号或密码错误");
+            }
+            JsonObject res = new JsonObject();
+            res.addProperty("code", state.issueLoginCode(phone));
+            res.add("tal_id", user.get("uid"));
+            res.add("tal_token", user.get("tal_token"));
+            return res;
+        });
         server.route("user/loginzt/codelogin", c -> {
             String phone = state.useLoginCode(c.required("code"));
             if (phone == null) {

@@ -20,6 +20,7 @@ import com.cyvitec.tiku.base.ui.activity.common.WebViewActivity;
 import com.cyvitec.tiku.base.ui.activity.feed.AddFeedBackActivity;
 import com.cyvitec.tiku.base.ui.activity.feed.FeedBackListActivity;
 import com.cyvitec.tiku.base.ui.activity.feed.FeedListActivity;
+import com.cyvitec.tiku.base.ui.activity.login.ComnPhonePwdLoginActivity;
 import com.cyvitec.tiku.base.ui.activity.login.GoLoginDialogActivity;
 import com.cyvitec.tiku.base.ui.activity.login.LoginBindPhoneActivity;
 import com.cyvitec.tiku.base.ui.activity.login.PhoneLoginActivity;
@@ -182,6 +183,46 @@ public class AccountTest {
             return dialog != null && dialog.isShowing() && dialog.getOwnerActivity() instanceof SelectLoginActivity
                     && AppRunner.texts(dialog.getWindow().getDecorView()).contains("登录已过期，请重新登录");
         }, 30000));
+    }
+
+    /**
+     * J03: ten quick taps on the phone login's title open the sign-in by password; the sign-in
+     * service refuses a wrong password with its message and signs the account in with its own.
+     */
+    @Test
+    public void passwordSignInChecksTheAccountsPassword() {
+        MainActivity main = signIn(PHONE);
+        MineActivity mine = openMinePage(main);
+        pause();
+        assertTrue(runner.tapText(mine, "退出登录"));
+        SelectLoginActivity select = runner.waitForScreen(SelectLoginActivity.class, 60000);
+        // the password is the one the account has with the sign-in service
+        runner.server.getState().userByPhone(PHONE).addProperty("password", "qk2026");
+        pause();
+        assertTrue(runner.tapText(select, "本机号码一键登录"));
+        PhoneLoginActivity login = runner.waitForScreen(PhoneLoginActivity.class, 15000);
+        View title = login.findViewById(R.id.tvLoginCategoryTitle);
+        for (int i = 0; i < 10; i++) {
+            // a tap is taken once the one before it has been handled
+            AppRunner.onMain(title::performClick);
+        }
+        ComnPhonePwdLoginActivity byPassword = runner.waitForScreen(ComnPhonePwdLoginActivity.class, 15000);
+
+        enterPassword(byPassword, "qk2025");
+        assertTrue(runner.waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()), 15000));
+        assertTrue(runner.find(ComnPhonePwdLoginActivity.class) == byPassword && !byPassword.isFinishing());
+
+        enterPassword(byPassword, "qk2026");
+        runner.closeUpgrade();
+        assertTrue(byPassword.isFinishing());
+    }
+
+    private void enterPassword(ComnPhonePwdLoginActivity screen, String password) {
+        AppRunner.onMain(() -> {
+            ((EditText) screen.findViewById(R.id.etPhone)).setText(PHONE);
+            ((EditText) screen.findViewById(R.id.etPwd)).setText(password);
+            screen.findViewById(R.id.btnLogin).performClick();
+        });
     }
 
     /**
