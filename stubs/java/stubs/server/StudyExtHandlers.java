@@ -151,6 +151,15 @@ final class StudyExtHandlers {
             res.addProperty("packetpower", 1);
             JsonObject answer = lastAnswer(state, c.uid(), node.get("nodeid").getAsString());
             res.addProperty("isfinish", answer != null ? 2 : 0);
+            // J28 the lesson's box: drawn or not, how far the user is, and whether finishing this
+            // node completes the lesson so that its reward can be drawn
+            JsonObject lesson = content.find("studyextLessons", "id", node.get("lessonid").getAsString());
+            if (lesson != null) {
+                res.add("lessonrewardid", lesson.get("rewardid"));
+                res.addProperty("lessonisdraw", state.findInList(c.uid(), "studyReward", "key", "lesson/" + lesson.get("id").getAsString()) != null ? 1 : 0);
+                res.addProperty("lessonrewardprogress", rewardProgress(state, c.uid(), lesson, null));
+                res.addProperty("iscanreceive", rewardProgress(state, c.uid(), lesson, node.get("nodeid").getAsString()) == 100 ? 1 : 0);
+            }
             JsonObject resource = new JsonObject();
             resource.add("qid", node.get("qid"));
             resource.add("video", node.has("video") ? node.get("video") : new JsonArray());
@@ -328,6 +337,61 @@ final class StudyExtHandlers {
             record.add("answer", result);
             return Content.wrap("record", record);
         });
+    }
+
+    /**
+     * J28 percentage of a lesson's nodes (studyextLessons) the user finished, that is answered at
+     * progress 100; the node {@code assumeDone}, when given, counts as finished.
+     */
+    static int rewardProgress(ServerState state, String uid, JsonObject lesson, String assumeDone) {
+        JsonArray nodes = lesson.getAsJsonArray("nodes");
+        int done = 0;
+        for (JsonElement node : nodes) {
+            String id = node.getAsString();
+            boolean finished = id.equals(assumeDone);
+            for (JsonObject answer : state.getAnswers()) {
+                finished |= uid.equals(answer.get("uid").getAsString()) && answer.has("nodeid")
+                        && id.equals(answer.get("nodeid").getAsString()) && "100".equals(answer.has("progress") ? answer.get("progress").getAsString() : "");
+            }
+            done += finished ? 1 : 0;
+        }
+        return nodes.size() == 0 ? 0 : done * 100 / nodes.size();
+    }
+
+    /**
+     * J18 the stars a brain or speed challenge's answers light: the most of the node's star rules
+     * (studyextTrains "stars") whose share of right answers ("rate", in percent) they reach; the
+     * reply also carries the best of the user's earlier tries as highest.
+     */
+    static void markStars(Content content, ServerState state, JsonObject answer, JsonObject res) {
+        JsonObject train = answer.has("nodeid") ? content.find("studyextTrains", "nodeid", answer.get("nodeid").getAsString()) : null;
+        if (train == null || !train.has("qid") || !answer.has("minorlearn") || !answer.get("minorlearn").getAsString().startsWith("[")) {
+            return;
+        }
+        int right = 0;
+        JsonArray items = JsonParser.parseString(answer.get("minorlearn").getAsString()).getAsJsonArray();
+        for (JsonElement e : items) {
+            JsonObject item = e.getAsJsonObject();
+            String choice = item.has("choice") ? item.get("choice").getAsString() : "";
+            right += question(content, item.get("qid").getAsString()).get("answer").getAsString().equals(choice) ? 1 : 0;
+        }
+        int star = 0;
+        for (JsonElement e : train.getAsJsonArray("stars")) {
+            JsonObject rule = e.getAsJsonObject();
+            if (rule.has("rate") && items.size() > 0 && right * 100 >= rule.get("rate").getAsInt() * items.size()) {
+                star = Math.max(star, rule.get("stars").getAsInt());
+            }
+        }
+        int highest = 0;
+        for (JsonObject earlier : state.getAnswers()) {
+            if (earlier.has("star") && answer.get("uid").getAsString().equals(earlier.get("uid").getAsString())
+                    && answer.get("nodeid").getAsString().equals(earlier.get("nodeid").getAsString())) {
+                highest = Math.max(highest, earlier.get("star").getAsInt());
+            }
+        }
+        answer.addProperty("star", star);
+        res.addProperty("star", star);
+        res.addProperty("highest", highest);
     }
 
     /** The node fields every node page reads (NodeBaseData). */

@@ -51,7 +51,6 @@ final class StudyHandlers {
             for (Map.Entry<String, String> e : c.params.entrySet()) {
                 answer.addProperty(e.getKey(), e.getValue());
             }
-            state.addAnswer(answer);
             // the reply is the submitted record when it is one object (an RN practice's answer
             // sheet), else the credits won (QuestionAnswerResult)
             JsonElement sheet = c.param("minorlearn").startsWith("{") ? JsonParser.parseString(c.param("minorlearn")) : null;
@@ -59,6 +58,8 @@ final class StudyHandlers {
             if (!res.has("credits")) {
                 res.addProperty("credits", 0);
             }
+            StudyExtHandlers.markStars(content, state, answer, res);
+            state.addAnswer(answer);
             return res;
         });
         // progress 100 finishes the node; the reply says whether it was finished for the first time
@@ -328,8 +329,10 @@ final class StudyHandlers {
             return progressInfo(node.get("id").getAsString(), done ? 100 : 0, content.obj("studyNodeReward").get("coins").getAsInt());
         });
         server.route(api + "record/drawreward", c -> {
-            JsonObject lesson = lesson(content, c.required("lessonid"));
-            int progress = progress(state, c.uid(), lesson);
+            // a practice lesson's box (studyextLessons) counts the nodes answered to the end
+            JsonObject practice = content.find("studyextLessons", "id", c.required("lessonid"));
+            JsonObject lesson = practice != null ? practice : lesson(content, c.required("lessonid"));
+            int progress = practice != null ? StudyExtHandlers.rewardProgress(state, c.uid(), practice, null) : progress(state, c.uid(), lesson);
             if (progress < 100) {
                 throw new Call.Failure(0, "学完本课才能领取奖励");
             }

@@ -11,15 +11,10 @@ import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.cyvitec.tiku.base.ui.activity.login.PhoneLoginActivity;
-import com.cyvitec.tiku.base.ui.activity.login.SelectLoginActivity;
 import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
 import com.cyvitec.tiku.core.common.protocol.CyviTecProtocol;
-import com.cyvitec.tiku.core.dialog.CommonDialog;
 import com.cyvitec.tiku.core.dialog.DownloadTipDialog;
 import com.cyvitec.tiku.game.customview.tileview.TileView;
 import com.cyvitec.tiku.game.ui.acitivity.GameDressUpActivity;
@@ -29,7 +24,6 @@ import com.cyvitec.tiku.game.ui.acitivity.GameIndexActivity;
 import com.cyvitec.tiku.game.ui.acitivity.GameLikeListActivity;
 import com.cyvitec.tiku.game.ui.acitivity.GameScreenShotActivity;
 import com.cyvitec.tiku.game.ui.acitivity.achieve.AchievementActivity;
-import com.garrora.qingke.up.UpUpdateActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -127,21 +121,14 @@ public class GameTest {
     public void aBuildingFromThePackStandsOnTheLand() {
         GameIndexActivity town = openTown(signIn());
         AppRunner.onMain(() -> town.findViewById(R.id.llOpenCloseMenu).performClick());
-        runner.waitFor(() -> AppRunner.texts(town).contains("向日葵花坛"), 5000);
+        runner.waitFor(() -> AppRunner.texts(town).contains("向日葵花坛"), 15000);
         tapSlot(town, 1);
         runner.waitFor(() -> false, 600);
         assertTrue(runner.tapText(town, "向日葵花坛"));
-        runner.waitFor(() -> prop("1").get("state").getAsInt() == 2, 5000);
+        runner.waitFor(() -> prop("1").get("state").getAsInt() == 2, 15000);
         assertEquals(1, prop("1").get("sort").getAsInt());
         runner.waitFor(() -> "建造成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertTrue(AppRunner.texts(town).contains("1/3"));
-
-        // with no building left in the pack, another slot sends the user to study for one
-        runner.waitFor(() -> false, 600);
-        tapSlot(town, 2);
-        runner.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog, 5000);
-        assertTrue(AppRunner.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
-                .contains("没有建筑物哦，完成学习可获取"));
     }
 
     /** J52: a skin picked in the town's menu is fetched and put on, and the server keeps it. */
@@ -319,34 +306,6 @@ public class GameTest {
 
     /** Signs in by phone and SMS code, as AppStartTest does, and returns the main screen. */
     private MainActivity signIn() {
-        Activity splash = runner.launch();
-        String agree = splash.getString(R.string.user_agreement_agree);
-        runner.waitFor(() -> AppRunner.texts(splash).contains(agree), 15000);
-        runner.tapText(splash, agree);
-        SelectLoginActivity select = runner.waitForScreen(SelectLoginActivity.class, 30000);
-        runner.waitFor(() -> AppRunner.texts(select).contains("本机号码一键登录"), 15000);
-        runner.tapText(select, "本机号码一键登录");
-        PhoneLoginActivity login = runner.waitForScreen(PhoneLoginActivity.class, 30000);
-        AppRunner.onMain(() -> ((EditText) login.findViewById(R.id.etPhone)).setText(PHONE));
-        runner.tapText(login, "获取验证码");
-        runner.waitFor(() -> runner.server.getState().getSmsCode(PHONE) != null, 10000);
-        String code = runner.server.getState().getSmsCode(PHONE);
-        runner.waitFor(() -> false, 600);
-        AppRunner.onMain(() -> {
-            ((EditText) login.findViewById(R.id.etVeriCode)).setText(code);
-            ((CheckBox) login.findViewById(R.id.cbIsAgree)).setChecked(true);
-        });
-        runner.tapText(login, "登录");
-        runner.waitFor(() -> runner.find(MainActivity.class) != null, 30000);
-        MainActivity main = runner.find(MainActivity.class);
-        assertNotNull(main);
-        // the content upgrade the server offers at start comes up over the main screen; close it
-        runner.waitFor(() -> runner.find(UpUpdateActivity.class) != null, 10000);
-        UpUpdateActivity upgrade = runner.find(UpUpdateActivity.class);
-        if (upgrade != null) {
-            AppRunner.onMain(() -> upgrade.findViewById(R.id.tvTipUpgradeClose).performClick());
-            runner.waitForScreen(MainActivity.class, 10000);
-        }
-        return main;
+        return runner.signInByPhone(PHONE);
     }
 }

@@ -11,12 +11,14 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.cyvitec.tiku.base.ui.activity.common.WebViewActivity;
 import com.cyvitec.tiku.base.ui.activity.login.SelectGradeActivity;
 import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
 import com.cyvitec.tiku.base.ui.activity.main.VIPTrialDialogActivity;
@@ -36,13 +38,16 @@ import com.cyvitec.tiku.libpush.alarm.AlarmManagerUtil;
 import com.cyvitec.tiku.libpush.alarm.UnThreeDaysJobService;
 import com.cyvitec.tiku.libpush.push.GeiTuiNotification;
 import com.cyvitec.tiku.libshare.ShareActivity;
+import com.cyvitec.tiku.libshare.SocialActivity;
 import com.google.gson.JsonObject;
+import com.tencent.connect.share.QQShare;
 import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.tencent.tauth.Tencent;
 import com.cyvitec.tiku.libpay.ui.activity.PayOfflineResultActivity;
 
 import org.junit.After;
@@ -473,6 +478,47 @@ public class PayTest {
         assertTrue(toastTexts().contains("请安装微信客户端"));
         assertTrue(share.isFinishing());
         assertNull(runner.takeSentTo("com.tencent.mm"));
+    }
+
+    /**
+     * J62: a course page's share button offers QQ; with QQ on the phone, sharing to a QQ friend
+     * hands QQ the page's title and address, and QQ's answer is confirmed to the user.
+     */
+    @Test
+    public void coursePageIsSharedToAQqFriend() throws Exception {
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(runner.app().getPackageManager()).installPackage(qq);
+        String title = runner.server.getContent().require("products", "gid", "102").get("title").getAsString();
+        String url = runner.server.getBaseUrl() + "course?gid=102";
+        openLink("qingke://com.txapp?act=h5&url=" + URLEncoder.encode(url, "utf-8"));
+        WebViewActivity web = screen(WebViewActivity.class);
+        Field field = WebViewActivity.class.getDeclaredField("webView");
+        field.setAccessible(true);
+        WebView page = (WebView) field.get(web);
+        // The loaded page gives its title and share address, as its script does; then the user taps share.
+        WebViewActivity.InJavaScriptLocalObj script = (WebViewActivity.InJavaScriptLocalObj) shadowOf(page).getJavascriptInterface("java_obj");
+        AppRunner.onMain(() -> {
+            script.shareTitle(title);
+            script.shareUrl(url);
+            shadowOf(page).getWebChromeClient().onReceivedTitle(page, title);
+            web.findViewById(R.id.tvTitleRight).performClick();
+        });
+        runner.idle();
+        ShareActivity share = screen(ShareActivity.class);
+        assertTrue(AppRunner.texts(share).toString(), AppRunner.texts(share).contains("QQ好友"));
+
+        assertTrue(runner.tapText(share, "QQ好友"));
+        Intent[] sent = new Intent[1];
+        assertTrue(runner.waitFor(() -> (sent[0] = runner.takeSentTo("com.tencent.mobileqq")) != null, 10000));
+        assertEquals(title, sent[0].getStringExtra(QQShare.SHARE_TO_QQ_TITLE));
+        assertEquals(url, sent[0].getStringExtra(QQShare.SHARE_TO_QQ_TARGET_URL));
+
+        SocialActivity social = runner.find(SocialActivity.class);
+        AppRunner.onMain(() -> shadowOf(social).receiveResult(sent[0], Activity.RESULT_OK,
+                new Intent().putExtra(Tencent.KEY_RESPONSE, "{\"ret\":0}")));
+        runner.waitFor(() -> toastTexts().contains("分享成功"), 5000);
+        assertTrue(toastTexts().contains("分享成功"));
     }
 
     // Helpers

@@ -34,6 +34,7 @@ import com.garrora.qingke.sdkmod.qua.ui.activity.QuaVegetableAudioPracticeActivi
 import com.garrora.qingke.sdkmod.rn.ui.pract.activity.RnPractiseQueActivity;
 import com.garrora.qingke.sdkmod.rn.ui.pract.activity.RnPractiseResultActivity;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.List;
 
@@ -245,6 +246,26 @@ public class StudyExtTest {
     }
 
     /**
+     * J28: finishing the last node of a lesson with a box shows the reward at once, and drawing it
+     * pays the lesson's coins on the server.
+     */
+    @Test
+    public void lessonRewardIsDrawnWhenItsLastNodeIsFinished() {
+        MainActivity main = signIn();
+        String uid = runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
+        int coins = runner.server.getState().getCoins(uid);
+        openNode(main, "9303", "ND4014002");
+        NatCheckPointActivity check = runner.waitForScreen(NatCheckPointActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(check).contains("2 + 2 = ?"), 5000);
+        assertTrue(runner.tapText(check, "B"));
+        runner.waitFor(() -> AppRunner.texts(check).contains("完成"), 5000);
+        assertTrue(runner.tapText(check, "完成"));
+        runner.waitFor(() -> AppRunner.texts(check).contains("本讲学习完成"), 10000);
+        assertTrue(AppRunner.texts(check).toString(), AppRunner.texts(check).contains("+10"));
+        assertEquals(coins + 10, runner.server.getState().getCoins(uid));
+    }
+
+    /**
      * J18: the brain challenge node shows the stars the challenge lights; the user takes it on,
      * answers both questions (one wrong) and the result page shows the rate the server marked.
      */
@@ -259,6 +280,10 @@ public class StudyExtTest {
         String sheet = answer.get("minorlearn").getAsString();
         assertTrue(sheet, sheet.matches(".*\"qid\":\"960101\"[^}]*\"isright\":\"1\".*")
                 && sheet.matches(".*\"qid\":\"960102\"[^}]*\"isright\":\"0\".*"));
+        // one answer of two right reaches the half-right rule, which lights one star
+        JsonObject marked = JsonParser.parseString(result.getIntent().getStringExtra("result")).getAsJsonObject();
+        assertEquals(1, marked.get("star").getAsInt());
+        assertEquals(0, marked.get("highest").getAsInt());
     }
 
     /**

@@ -455,7 +455,7 @@ public class RnLiveAICourseActivity extends BaseQkRnActivity<RnLiveAICoursePrese
   /** 礼物 */
   public void giftGiving(String giftId, String avataUrl, String resourceUrl) {
     presenter.giftGiving(
-        packetId, lessonId, classId, nodeId, roomId, giftId, avataUrl, resourceUrl);
+        packetId, lessonId, nodeId, classId, roomId, giftId, avataUrl, resourceUrl);
   }
 
   /** 获取爱心榜 */
