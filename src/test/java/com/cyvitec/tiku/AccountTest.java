@@ -217,14 +217,6 @@ public class AccountTest {
         assertTrue(byPassword.isFinishing());
     }
 
-    private void enterPassword(ComnPhonePwdLoginActivity screen, String password) {
-        AppRunner.onMain(() -> {
-            ((EditText) screen.findViewById(R.id.etPhone)).setText(PHONE);
-            ((EditText) screen.findViewById(R.id.etPwd)).setText(password);
-            screen.findViewById(R.id.btnLogin).performClick();
-        });
-    }
-
     /**
      * J02: a visitor who taps the locked mine tab gets the login prompt; signing in from it binds a
      * phone to the visitor's account.
@@ -594,6 +586,15 @@ public class AccountTest {
         runner.waitFor(() -> AppRunner.texts(select).contains("本机号码一键登录"), 5000);
         assertTrue(runner.tapText(select, "本机号码一键登录"));
         return runner.waitForScreen(PhoneLoginActivity.class, 15000);
+    }
+
+    /** Enters the phone and a password on the sign-in by password, and taps its login button. */
+    private void enterPassword(ComnPhonePwdLoginActivity screen, String password) {
+        AppRunner.onMain(() -> {
+            ((EditText) screen.findViewById(R.id.etPhone)).setText(PHONE);
+            ((EditText) screen.findViewById(R.id.etPwd)).setText(password);
+            screen.findViewById(R.id.btnLogin).performClick();
+        });
     }
 
     /** Enters the phone, taps "get code" and returns the code the server sent. */
