@@ -42,6 +42,8 @@ public class Call {
     public final Map<String, String> params = new HashMap<>();
     /** The files of a multipart request, by their part's name. */
     public final Map<String, byte[]> files = new HashMap<>();
+    /** The request's body as it came (an uploaded object). */
+    public final byte[] body;
     final HttpExchange exchange;
     final ServerState state;
     String setCookie;
@@ -55,7 +57,7 @@ public class Call {
         this.state = state;
         parse(exchange.getRequestURI().getRawQuery());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        byte[] body = readAll(exchange.getRequestBody());
+        body = readAll(exchange.getRequestBody());
         if (type == null || type.startsWith("application/x-www-form-urlencoded")) {
             parse(new String(body, StandardCharsets.UTF_8));
         } else if (type.startsWith("application/json") && body.length > 0) {

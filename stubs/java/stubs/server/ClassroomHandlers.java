@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * AI classroom lessons come from the "classroomCartoons" section of the content and their medals
- * from "classroomMedals"; courseware stories from "classroomWares" and reasoning practices from
+ * AI classroom lessons come from the "classroomCartoons" section of the content, their medals
+ * from "classroomMedals" and their training challenges from "classroomCompetitions"; courseware stories from "classroomWares" and reasoning practices from
  * "classroomReasons"; live classes from "classroomLives"; training packets from "classroomDrives" and their questions from
  * "classroomQuestions". What a user does lives in the server state: the lesson records and
  * answers that StudyHandlers keeps, the medals won (list "medals"), the live classes attended and the gifts given
@@ -71,6 +71,17 @@ final class ClassroomHandlers {
                 state.addToList(uid, "medals", won);
             }
             return medal;
+        });
+
+        // J23 the training challenge: the boss, how it plays, its question ids and the user's record
+        server.route(api + "node/aicartoon/competition", c -> {
+            JsonObject race = content.require("classroomCompetitions", "nodeid", c.required("nodeid"));
+            JsonObject answer = lastAnswer(state, c.uid(), race.get("nodeid").getAsString(), null);
+            JsonObject learn = new JsonObject();
+            learn.addProperty("isfinish", answer == null ? 0 : 1);
+            learn.addProperty("times", answer == null ? 0 : 1);
+            race.add("learn", learn);
+            return race;
         });
 
         // J26 a courseware story: its video with question marks, its RN page package and the record

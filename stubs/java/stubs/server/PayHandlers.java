@@ -2,18 +2,28 @@
  * Stand-in for the app's server: learning cards (job J47) and memberships (J46). A card is one of
  * the content's "payCards"; activating it gives its courses or coins to the user, once. A
  * membership is one of "payVips"; its order is paid only as ShopHandlers says. "payVipTrial" is
- * the trial membership a user may claim once.
+ * the trial membership a user may claim once. It also draws the pictures that shares carry (J62):
+ * a plain poster and the QR code of a page, made with zxing.
  */
 package stubs.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 /**
  * Cards are verified by code, shown with the products they open, and activated with the chosen
@@ -145,6 +155,41 @@ final class PayHandlers {
             info.add("deadline", card.get("deadline"));
             return Content.wrap("info", info);
         });
+
+        // J62 share pictures: a web page's poster, and the QR code of the page a poster leads to
+        server.route("share/poster.png", c -> {
+            BufferedImage poster = new BufferedImage(360, 640, BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < poster.getHeight(); y++) {
+                for (int x = 0; x < poster.getWidth(); x++) {
+                    poster.setRGB(x, y, 0xFFD400);
+                }
+            }
+            return png(poster);
+        });
+        server.route("share/qrcode.png", c -> {
+            try {
+                BitMatrix matrix = new QRCodeWriter().encode(c.required("url"), BarcodeFormat.QR_CODE, 200, 200);
+                BufferedImage code = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+                for (int y = 0; y < matrix.getHeight(); y++) {
+                    for (int x = 0; x < matrix.getWidth(); x++) {
+                        code.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+                    }
+                }
+                return png(code);
+            } catch (WriterException e) {
+                throw new Call.Failure(0, e.getMessage());
+            }
+        });
+    }
+
+    private static byte[] png(BufferedImage image) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     /** A membership's pay page: its plan, price and what comes with it. */

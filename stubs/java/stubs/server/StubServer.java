@@ -23,8 +23,8 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Serves every registered path with the app's reply envelope {@code {state, errmsg, fz, res,
@@ -46,11 +46,12 @@ public class StubServer {
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
-    private final Map<String, Handler> routes = new HashMap<>();
+    private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     private final ServerState state = new ServerState();
     private final Content content;
     private final int port;
     private HttpServer http;
+    private LiveSocket live;
 
     public StubServer() throws IOException {
         this(URI.create(BuildConfig.BASE_URL).getPort(), loadContent());
@@ -100,12 +101,17 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
+        live = LiveSocket.begin(state, content);
     }
 
     public synchronized void stop() {
         if (http != null) {
             http.stop(0);
             http = null;
+        }
+        if (live != null) {
+            live.end();
+            live = null;
         }
     }
 
@@ -138,6 +144,11 @@ public class StubServer {
     /** Base URL for the study module's api_url setting. */
     public String getStudyBaseUrl() {
         return getBaseUrl() + STUDY_PREFIX;
+    }
+
+    /** Address of the live class's socket, for the study module's im setting. */
+    public String getImUrl() {
+        return live.url();
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -229,6 +240,7 @@ public class StubServer {
     public static void main(String[] args) throws IOException {
         StubServer server = new StubServer();
         server.start();
-        System.out.println("stub server on " + server.getBaseUrl() + " (study module: " + server.getStudyBaseUrl() + ")");
+        System.out.println("stub server on " + server.getBaseUrl() + " (study module: " + server.getStudyBaseUrl()
+                + ", live class socket: " + server.getImUrl() + ")");
     }
 }

@@ -1,9 +1,9 @@
 /*
- * Stand-in for the study module's server (paths under "studys/") for course videos and live
- * replays (J17), math checkpoints and challenges (J18), unit tests (J19), special topics (J22) and
- * the practice after an RN lesson (J25): videos, ratings, checkpoints, challenges and their stars,
- * papers, question lists, vocabulary cards, practices, RN page templates and the last record of a
- * node.
+ * Stand-in for the study module's server (paths under "studys/") for the search by photo (J15),
+ * course videos and live replays (J17), math checkpoints and challenges (J18), unit tests (J19),
+ * special topics (J22) and the practice after an RN lesson (J25): book pages found by their
+ * picture, videos, ratings, checkpoints, challenges and their stars, papers, question lists,
+ * vocabulary cards, practices, RN page templates and the last record of a node.
  */
 package stubs.server;
 
@@ -13,7 +13,14 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
 import java.util.Base64;
@@ -22,13 +29,17 @@ import java.util.List;
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
 
 /**
  * Knowledge-point videos come from the "studyextVideos" section of the content, live lessons
  * from "studyextLives", rating options from "studyextCommentOptions", checkpoints from
  * "studyextBarriers", challenges from "studyextTrains", vocabulary cards from
  * "studyextVegetables", papers from "studyextExams", practices from "studyextPractices", page
- * templates from "studyextTemplates" and questions from "studyextQuestions". The answers a user submits (record/submitanswer, kept
+ * templates from "studyextTemplates" and questions from "studyextQuestions"; warrior secrets from
+ * "studyextSecrets", topic videos from "studyextVegetableVideos", topic examples from
+ * "studyextExamples", and the book pages a photo may show from "studyextSearchPages" (each with
+ * its picture in stubs/data) with the books they belong to in "studyextSearchBooks". The answers a user submits (record/submitanswer, kept
  * by StudyHandlers) are marked against the questions here when the last record of a node is read.
  */
 final class StudyExtHandlers {
@@ -38,6 +49,12 @@ final class StudyExtHandlers {
      * with it padded to 32 characters, as ResponseDecryptUtil expects.
      */
     private static final String SIGN_KEY = "";
+
+    /** Cells a side of the grid whose mean colours measure a picture (photo search). */
+    private static final int GRID = 4;
+
+    /** The largest mean difference of the cells' colours at which a photo still shows a page. */
+    private static final double MATCH_DISTANCE = 24;
 
     private StudyExtHandlers() {
     }
@@ -264,6 +281,144 @@ final class StudyExtHandlers {
             return res;
         });
 
+        // J18 the warrior secret behind a lesson: its boss's question group
+        server.route(api + "node/math/warriorquestionslist", c -> {
+            JsonObject secret = content.require("studyextSecrets", "lessonid", c.required("lessonid"));
+            JsonObject res = nodeBase(secret);
+            JsonObject resource = new JsonObject();
+            resource.add("qid", secret.get("qid"));
+            res.add("resource", resource);
+            return res;
+        });
+
+        // J15 a photo search: the uploaded picture is measured against each book page's picture
+        // (studyextSearchPages); the nearest page within the match distance is the result, no match
+        // lists the books the search knows. With a page id the page is looked up again.
+        server.route(api + "ailab/search/find", c -> {
+            JsonObject page = c.param("pageid").isEmpty() ? matchPage(state, content, c.uid(), c.required("picurl"))
+                    : content.require("studyextSearchPages", "id", c.param("pageid"));
+            if (page == null) {
+                return Content.wrap("list", content.list("studyextSearchBooks"));
+            }
+            JsonObject res = new JsonObject();
+            res.add("info", page.get("info"));
+            res.add("jump", page.get("jump"));
+            for (String part : new String[] {"prep", "review", "doquestion"}) {
+                if (page.has(part)) {
+                    JsonArray items = page.getAsJsonArray(part);
+                    for (JsonElement item : items) {
+                        String lessonId = item.getAsJsonObject().get("lessonid").getAsString();
+                        item.getAsJsonObject().addProperty("unlock", StudyHandlers.open(state, c.uid(), StudyHandlers.lesson(content, lessonId)) ? 1 : 0);
+                    }
+                    res.add(part, items);
+                }
+            }
+            return res;
+        });
+
+        // J15 the books the photo search knows
+        server.route(api + "ailab/search/help", c -> Content.page(content.list("studyextSearchBooks"), c.intParam("skip", 0), c.intParam("psize", 0)));
+
+        // J15 a page the user says was not recognized
+        server.route(api + "ailab/search/fend", c -> {
+            JsonObject report = new JsonObject();
+            report.addProperty("pageid", c.required("pageid"));
+            state.addToList(c.uid(), "searchFeedback", report);
+            return new JsonObject();
+        });
+
+        // J15 a found lesson: the coins that unlock it on its page, and whether it is open already
+        server.route(api + "ailab/search/node", c -> {
+            JsonObject page = content.require("studyextSearchPages", "id", c.required("topicid"));
+            JsonObject lesson = pageLesson(content, page, c.required("lessonid"));
+            JsonObject info = new JsonObject();
+            info.add("topicid", page.get("id"));
+            info.add("lessonid", lesson.get("id"));
+            info.add("packetid", lesson.getAsJsonObject("packet").get("id"));
+            info.addProperty("vurl", "");
+            JsonObject unlock = new JsonObject();
+            unlock.add("nscore", page.get("coins"));
+            unlock.addProperty("unlock", StudyHandlers.open(state, c.uid(), lesson) ? 1 : 0);
+            JsonObject res = new JsonObject();
+            res.add("info", info);
+            res.add("unlock", unlock);
+            return res;
+        });
+
+        // J15 unlocking a found lesson with the page's coins; it opens as a trial unlock does
+        server.route(api + "ailab/search/unlock", c -> {
+            JsonObject page = content.require("studyextSearchPages", "id", c.required("topicid"));
+            JsonObject lesson = pageLesson(content, page, c.required("lessonid"));
+            if (StudyHandlers.open(state, c.uid(), lesson)) {
+                throw new Call.Failure(0, "课程已解锁");
+            }
+            int balance = state.addCoins(c.uid(), -page.get("coins").getAsInt(), "拍照搜题解锁课程");
+            JsonObject unlock = new JsonObject();
+            unlock.add("lessonid", lesson.get("id"));
+            unlock.add("packetid", lesson.getAsJsonObject("packet").get("id"));
+            state.addToList(c.uid(), "studyUnlock", unlock);
+            JsonObject res = new JsonObject();
+            res.addProperty("uid", c.uid());
+            res.addProperty("scores", balance);
+            return res;
+        });
+
+        // J22 a special topic's video practice: its video, whose marks stop it at a word to spell,
+        // and where the user last was in it
+        server.route(api + "node/vegetable/videopractice", c -> {
+            JsonObject node = content.require("studyextVegetableVideos", "nodeid", c.required("nodeid"));
+            JsonObject res = nodeBase(node);
+            JsonObject schedule = state.findInList(c.uid(), "schedules", "nodeid", node.get("nodeid").getAsString());
+            res.addProperty("isfinish", schedule == null ? 0 : schedule.has("isfinish") && schedule.get("isfinish").getAsInt() == 1 ? 2 : 1);
+            if (schedule != null) {
+                res.add("record", Content.wrap("video", schedule));
+            }
+            JsonArray videos = node.getAsJsonArray("video");
+            for (JsonElement video : videos) {
+                video.getAsJsonObject().addProperty("ccvurl", server.getStudyBaseUrl() + video.getAsJsonObject().get("ccvurl").getAsString());
+            }
+            JsonObject resource = new JsonObject();
+            resource.add("video", videos);
+            res.add("resource", resource);
+            return res;
+        });
+        // J22 the videos themselves: a silent recording as long as the video, which the player
+        // plays through (A-law WAV: no picture or sound to decode, only the time to play)
+        for (JsonElement node : content.list("studyextVegetableVideos")) {
+            for (JsonElement video : node.getAsJsonObject().getAsJsonArray("video")) {
+                int seconds = video.getAsJsonObject().get("duration").getAsInt();
+                server.route(StubServer.STUDY_PREFIX + video.getAsJsonObject().get("ccvurl").getAsString(), c -> silence(seconds));
+            }
+        }
+
+        // J22 a special topic's example (its video, its find-the-answer video or its review): the
+        // pictures and questions its RN page shows, and the answer sheet the user last submitted
+        Handler example = c -> {
+            JsonObject node = content.require("studyextExamples", "nodeid", c.required("nodeid"));
+            JsonObject res = nodeBase(node);
+            JsonObject sheet = null;
+            for (JsonObject answer : state.getAnswers()) {
+                if (c.uid().equals(answer.get("uid").getAsString()) && answer.has("nodeid") && answer.has("minorlearn")
+                        && node.get("nodeid").getAsString().equals(answer.get("nodeid").getAsString())
+                        && answer.get("minorlearn").getAsString().startsWith("{")) {
+                    sheet = JsonParser.parseString(answer.get("minorlearn").getAsString()).getAsJsonObject();
+                }
+            }
+            res.addProperty("isfinish", sheet != null ? 2 : 0);
+            if (sheet != null) {
+                res.add("record", Content.wrap("answer", sheet));
+            }
+            JsonObject resource = new JsonObject();
+            for (String key : new String[] {"pic", "qid", "video"}) {
+                resource.add(key, node.has(key) ? node.get(key) : new JsonArray());
+            }
+            res.add("resource", resource);
+            return res;
+        };
+        server.route(api + "node/dinosaur/videoinfo", example);
+        server.route(api + "node/dinosaur/findanswer", example);
+        server.route(api + "node/dinosaur/fullreview", example);
+
         // the questions of a comma-separated id list, encrypted as the app reads them
         server.route(api + "qid/questionslist", c -> {
             JsonArray list = new JsonArray();
@@ -309,14 +464,17 @@ final class StudyExtHandlers {
 
         // the user's last answers to a node, each marked right or wrong, with score and time
         server.route(api + "record/getlastrecord", c -> {
-            JsonObject answer = lastAnswer(state, c.uid(), c.required("nodeid"));
+            // node 0 is the warrior secret of the lesson named
+            JsonObject answer = lastAnswer(state, c.uid(), c.required("nodeid"), "0".equals(c.param("nodeid")) ? c.required("lessonid") : null);
             if (answer == null) {
                 return null;
             }
             JsonArray sdata = new JsonArray();
             int scores = 0;
             long times = 0;
-            for (JsonElement e : JsonParser.parseString(answer.get("minorlearn").getAsString()).getAsJsonArray()) {
+            // a challenge against a boss sends {sdata: the user's answers, bdata: the boss's}
+            JsonElement sheet = JsonParser.parseString(answer.get("minorlearn").getAsString());
+            for (JsonElement e : sheet.isJsonArray() ? sheet.getAsJsonArray() : sheet.getAsJsonObject().getAsJsonArray("sdata")) {
                 JsonObject item = e.getAsJsonObject();
                 JsonObject question = question(content, item.get("qid").getAsString());
                 boolean right = question.get("answer").getAsString().equals(item.has("choice") ? item.get("choice").getAsString() : "");
@@ -330,6 +488,7 @@ final class StudyExtHandlers {
             }
             JsonObject result = new JsonObject();
             result.add("sdata", sdata);
+            result.add("bdata", sheet.isJsonObject() ? sheet.getAsJsonObject().get("bdata") : null);
             result.addProperty("scores", scores);
             result.addProperty("times", times);
             result.addProperty("credits", 0);
@@ -394,6 +553,76 @@ final class StudyExtHandlers {
         res.addProperty("highest", highest);
     }
 
+    /** J15 a lesson that one of the page's items leads to, with its packet; else the call fails. */
+    private static JsonObject pageLesson(Content content, JsonObject page, String lessonId) {
+        for (String part : new String[] {"prep", "review", "doquestion"}) {
+            for (JsonElement item : page.has(part) ? page.getAsJsonArray(part) : new JsonArray()) {
+                if (lessonId.equals(item.getAsJsonObject().get("lessonid").getAsString())) {
+                    return StudyHandlers.lesson(content, lessonId);
+                }
+            }
+        }
+        throw new Call.Failure(0, "本页没有这一讲");
+    }
+
+    /** J15 the page whose picture the user's uploaded picture is nearest to, or null if none is near. */
+    private static JsonObject matchPage(ServerState state, Content content, String uid, String path) {
+        JsonObject upload = state.findInList(uid, "studyUpload", "path", path);
+        if (upload == null) {
+            throw new Call.Failure(0, "图片不存在");
+        }
+        double[] photo = measure(Base64.getDecoder().decode(upload.get("data").getAsString()));
+        JsonObject best = null;
+        double nearest = MATCH_DISTANCE;
+        for (JsonElement e : content.list("studyextSearchPages")) {
+            JsonObject page = e.getAsJsonObject();
+            double[] picture;
+            try {
+                picture = measure(Files.readAllBytes(Paths.get("stubs/data", page.get("pic").getAsString())));
+            } catch (IOException ex) {
+                throw new IllegalStateException(ex);
+            }
+            double distance = 0;
+            for (int i = 0; i < photo.length; i++) {
+                distance += Math.abs(photo[i] - picture[i]) / photo.length;
+            }
+            if (distance < nearest) {
+                nearest = distance;
+                best = page;
+            }
+        }
+        return best;
+    }
+
+    /** The mean red, green and blue of each cell of a GRID x GRID grid laid over the picture. */
+    private static double[] measure(byte[] picture) {
+        BufferedImage image;
+        try {
+            image = ImageIO.read(new ByteArrayInputStream(picture));
+        } catch (IOException e) {
+            image = null;
+        }
+        if (image == null) {
+            throw new Call.Failure(0, "图片无法识别");
+        }
+        double[] cells = new double[GRID * GRID * 3];
+        int[] counts = new int[GRID * GRID];
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                int cell = y * GRID / image.getHeight() * GRID + x * GRID / image.getWidth();
+                int rgb = image.getRGB(x, y);
+                cells[cell * 3] += (rgb >> 16) & 0xff;
+                cells[cell * 3 + 1] += (rgb >> 8) & 0xff;
+                cells[cell * 3 + 2] += rgb & 0xff;
+                counts[cell]++;
+            }
+        }
+        for (int i = 0; i < cells.length; i++) {
+            cells[i] /= Math.max(1, counts[i / 3]);
+        }
+        return cells;
+    }
+
     /** The node fields every node page reads (NodeBaseData). */
     private static JsonObject nodeBase(JsonObject node) {
         JsonObject res = new JsonObject();
@@ -411,16 +640,40 @@ final class StudyExtHandlers {
 
     /** The user's latest submitted list of answers to the node, or null. */
     private static JsonObject lastAnswer(ServerState state, String uid, String nodeId) {
+        return lastAnswer(state, uid, nodeId, null);
+    }
+
+    /**
+     * The user's latest submitted answers to the node (of the lesson, when given), a list or a
+     * challenge's {sdata, bdata}, or null.
+     */
+    private static JsonObject lastAnswer(ServerState state, String uid, String nodeId, String lessonId) {
         List<JsonObject> answers = state.getAnswers();
         for (int i = answers.size() - 1; i >= 0; i--) {
             JsonObject answer = answers.get(i);
             if (uid.equals(answer.get("uid").getAsString()) && answer.has("nodeid")
                     && nodeId.equals(answer.get("nodeid").getAsString()) && answer.has("minorlearn")
-                    && answer.get("minorlearn").getAsString().startsWith("[")) {
+                    && (lessonId == null || answer.has("lessonid") && lessonId.equals(answer.get("lessonid").getAsString()))
+                    && (answer.get("minorlearn").getAsString().startsWith("[") || answer.get("minorlearn").getAsString().startsWith("{\"sdata\""))) {
                 return answer;
             }
         }
         return null;
+    }
+
+    /** A WAV file of the given seconds of A-law silence at 8 kHz, mono. */
+    private static byte[] silence(int seconds) {
+        int size = 8000 * seconds;
+        ByteBuffer wav = ByteBuffer.allocate(44 + size).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + size).put("WAVE".getBytes(StandardCharsets.US_ASCII));
+        // format 6 (A-law), 1 channel, 8000 samples and bytes a second, 1 byte a sample
+        wav.put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 6).putShort((short) 1)
+                .putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8);
+        wav.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(size);
+        while (wav.hasRemaining()) {
+            wav.put((byte) 0xD5);
+        }
+        return wav.array();
     }
 
     /** AES-CBC with a random IV put before the data, all in Base64. */

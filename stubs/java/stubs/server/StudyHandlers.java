@@ -18,6 +18,8 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Base64;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -33,6 +35,10 @@ final class StudyHandlers {
     private static final String BOOK_PACKAGE = StubServer.STUDY_PREFIX + "res/book.zip";
     /** Path of an uploaded picture, named by the "path" parameter. */
     private static final String UPLOADED_PIC = "res/pic";
+    /** The parts of a picture book, by the type their scores are submitted with. */
+    private static final String[] BOOK_PARTS = {"word", "read", "follow"};
+    /** Folder of the uploaded recordings, served at their paths. */
+    private static final String UPLOADED_AUDIO = "upload/audio";
 
     private StudyHandlers() {
     }
@@ -300,6 +306,40 @@ final class StudyHandlers {
             res.remove("data");
             return res;
         });
+        // a recording's upload: an STS token for one new object of the bucket, which this server
+        // then takes as the object store does (PUT), keeps with the user and serves at its address
+        int[] issued = {0};
+        server.route(api + "misc/upload/sts", c -> {
+            String uid = c.uid();
+            String path = UPLOADED_AUDIO + "/" + uid + "-" + (++issued[0]) + ".wav";
+            JsonObject oss = new JsonObject();
+            oss.addProperty("id", "sts-" + uid);
+            oss.addProperty("secret", "stand-in");
+            oss.addProperty("token", uid + "-" + issued[0]);
+            oss.addProperty("bucket", "studys");
+            oss.addProperty("endpoint", server.getBaseUrl());
+            oss.addProperty("path", path);
+            Handler object = o -> {
+                JsonObject audio = state.findInList(uid, "studyAudio", "path", path);
+                if ("PUT".equals(o.method) && o.body.length > 0) {
+                    audio = new JsonObject();
+                    audio.addProperty("path", path);
+                    audio.addProperty("url", server.getBaseUrl() + path);
+                    audio.addProperty("nodeid", c.param("nodeid"));
+                    audio.addProperty("data", Base64.getEncoder().encodeToString(o.body));
+                    state.removeFromList(uid, "studyAudio", "path", path);
+                    state.addToList(uid, "studyAudio", audio);
+                    return new byte[0];
+                } else if (audio == null) {
+                    throw new Call.Failure(0, "文件不存在");
+                }
+                return Base64.getDecoder().decode(audio.get("data").getAsString());
+            };
+            // the object's address: its name alone, or under its bucket
+            server.route(path, object);
+            server.route("studys/" + path, object);
+            return oss;
+        });
         server.route(StubServer.STUDY_PREFIX + UPLOADED_PIC, c -> {
             for (JsonObject user : state.getUsers()) {
                 JsonObject upload = state.findInList(user.get("uid").getAsString(), "studyUpload", "path", c.required("path"));
@@ -422,17 +462,32 @@ final class StudyHandlers {
         ServerState state = server.getState();
         Content content = server.getContent();
 
+        // a Chinese lesson's node: its text with the reading audio, or its new characters, each
+        // marked 1 once the user studied it (its answer came in)
         Handler chinese = c -> {
             JsonObject node = node(content, c.required("nodeid"));
-            if (!node.has("article")) {
+            if (!node.has("article") && !node.has("dict")) {
                 throw new Call.Failure(0, "内容不存在");
             }
             JsonObject lesson = node.getAsJsonObject("lesson");
-            JsonObject audio = node.getAsJsonObject("audio").deepCopy();
-            audio.addProperty("url", server.getBaseUrl() + audio.get("url").getAsString());
             JsonObject resource = new JsonObject();
-            resource.add("article", array(node.get("article")));
-            resource.add("audio", array(audio));
+            if (node.has("article")) {
+                JsonObject audio = node.getAsJsonObject("audio").deepCopy();
+                audio.addProperty("url", server.getBaseUrl() + audio.get("url").getAsString());
+                resource.add("article", array(node.get("article")));
+                resource.add("audio", array(audio));
+            }
+            if (node.has("dict")) {
+                JsonArray list = new JsonArray();
+                for (JsonElement d : node.getAsJsonArray("dict")) {
+                    JsonObject dict = new JsonObject();
+                    dict.add("id", d.getAsJsonObject().get("id"));
+                    dict.add("name", d.getAsJsonObject().get("name"));
+                    dict.addProperty("state", studied(state, c.uid(), node, dict.get("id").getAsString()) ? 1 : 0);
+                    list.add(dict);
+                }
+                resource.add("dict", array(Content.wrap("list", list)));
+            }
             JsonObject res = new JsonObject();
             res.add("lessontitle", lesson.get("title"));
             res.addProperty("isfinish", finished(state, c.uid(), lesson, node) ? 2 : 0);
@@ -441,6 +496,32 @@ final class StudyHandlers {
             res.add("record", new JsonObject());
             return res;
         };
+        // a new character's readings, each with its strokes, structure, meanings and uses
+        server.route(api + "node/chinese/getdetail", c -> {
+            for (JsonElement p : content.list("studyPackets")) {
+                for (JsonElement u : p.getAsJsonObject().getAsJsonArray("units")) {
+                    for (JsonElement l : u.getAsJsonObject().getAsJsonArray("lessons")) {
+                        for (JsonElement n : l.getAsJsonObject().getAsJsonArray("nodes")) {
+                            for (JsonElement d : n.getAsJsonObject().has("dict") ? n.getAsJsonObject().getAsJsonArray("dict") : new JsonArray()) {
+                                JsonObject dict = d.getAsJsonObject();
+                                if (!dict.get("id").getAsString().equals(c.required("dictid"))) {
+                                    continue;
+                                }
+                                JsonArray readings = new JsonArray();
+                                for (JsonElement r : dict.getAsJsonArray("readings")) {
+                                    JsonObject reading = r.getAsJsonObject().deepCopy();
+                                    reading.add("id", dict.get("id"));
+                                    reading.add("name", dict.get("name"));
+                                    readings.add(reading);
+                                }
+                                return readings;
+                            }
+                        }
+                    }
+                }
+            }
+            throw new Call.Failure(0, "生字不存在");
+        });
         // the lesson's audio rank: every user who finished its recording node, with the likes
         // of the recording; islikes says whether the caller liked it
         server.route(api + "record/getrank", c -> {
@@ -468,7 +549,12 @@ final class StudyHandlers {
                         likes++;
                     }
                 }
-                JsonObject audio = new JsonObject();
+                // the recording the user submitted with the node's progress, at its address
+                JsonObject schedule = state.findInList(other, "schedules", "nodeid", recording.get("id").getAsString());
+                JsonObject audio = schedule != null ? schedule.deepCopy() : new JsonObject();
+                if (audio.has("url") && !audio.get("url").getAsString().startsWith("http")) {
+                    audio.addProperty("url", server.getBaseUrl() + audio.get("url").getAsString());
+                }
                 audio.addProperty("ctime", user.get("ctime").getAsInt());
                 JsonObject record = new JsonObject();
                 record.addProperty("num", likes);
@@ -501,10 +587,45 @@ final class StudyHandlers {
             }
             return null;
         });
+        // a lesson's reading audio, at the address its node names: no recording of the text is to
+        // be had here, so it is a silent MP3 as long as the text's timed lines
+        for (JsonElement p : content.list("studyPackets")) {
+            for (JsonElement u : p.getAsJsonObject().getAsJsonArray("units")) {
+                for (JsonElement l : u.getAsJsonObject().getAsJsonArray("lessons")) {
+                    for (JsonElement n : l.getAsJsonObject().getAsJsonArray("nodes")) {
+                        JsonObject node = n.getAsJsonObject();
+                        if (node.has("audio") && node.has("article")) {
+                            byte[] mp3 = silentMp3(lyricsEnd(node.getAsJsonObject("article").get("content").getAsString()));
+                            server.route(node.getAsJsonObject("audio").get("url").getAsString(), c -> mp3);
+                        }
+                    }
+                }
+            }
+        }
         server.route(api + "node/chinese/lectures", chinese);
         server.route(api + "node/chinese/sound", chinese);
         // J65 a picture book's resource package, named by its node
         server.route(BOOK_PACKAGE, c -> bookPackage(node(content, c.required("nodeid")).getAsJsonObject("book")));
+        // J20 a picture book part's scores (type 1 words, 2 reading, 3 reading along): the best
+        // score of each word or sentence with its uploaded recording, and the credits won, added up
+        server.route(api + "record/picsubmitanswer", c -> {
+            int type = c.intParam("type", 0);
+            if (type < 1 || type > BOOK_PARTS.length) {
+                throw new Call.Failure(0, "参数错误");
+            }
+            String key = node(content, c.required("nodeid")).get("id").getAsString() + "/" + BOOK_PARTS[type - 1];
+            JsonObject before = state.findInList(c.uid(), "studyPicAnswer", "key", key);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("key", key);
+            answer.addProperty("credits", c.intParam("credits", 0) + (before != null ? before.get("credits").getAsInt() : 0));
+            answer.add("scores", JsonParser.parseString(c.required("minorlearn")));
+            state.removeFromList(c.uid(), "studyPicAnswer", "key", key);
+            state.addToList(c.uid(), "studyPicAnswer", answer);
+            JsonObject progress = new JsonObject();
+            progress.addProperty("progress", c.intParam("progress", 0));
+            progress.addProperty("lprogress", c.intParam("progress", 0));
+            return Content.wrap("progress", progress);
+        });
         server.route(api + "node/english/readbook", c -> {
             String uid = c.uid();
             JsonObject node = node(content, c.required("nodeid"));
@@ -533,20 +654,54 @@ final class StudyHandlers {
             readbook.add("words", words);
             JsonObject resource = new JsonObject();
             resource.add("readbook", array(readbook));
-            // the three parts of a picture book: words, reading and reading along; 1 once done
+            // the three parts of a picture book: words, reading and reading along; 1 once done,
+            // with the credits and the scores submitted for each
             boolean done = finished(state, uid, node.getAsJsonObject("lesson"), node);
             JsonObject picbook = new JsonObject();
-            picbook.addProperty("wordstate", done ? 1 : 0);
-            picbook.addProperty("readstate", done ? 1 : 0);
-            picbook.addProperty("followstate", done ? 1 : 0);
+            JsonObject sdata = new JsonObject();
+            for (String part : BOOK_PARTS) {
+                JsonObject answer = state.findInList(uid, "studyPicAnswer", "key", node.get("id").getAsString() + "/" + part);
+                picbook.addProperty(part + "state", done || answer != null ? 1 : 0);
+                picbook.addProperty(part + "credits", answer != null ? answer.get("credits").getAsString() : "0");
+                if (answer != null) {
+                    sdata.add(part, answer.get("scores"));
+                }
+            }
             JsonObject record = new JsonObject();
             record.add("picbook", picbook);
+            record.add("answer", Content.wrap("sdata", sdata));
             JsonObject res = new JsonObject();
             res.addProperty("isfinish", done ? 1 : 0);
             res.add("resource", resource);
             res.add("record", record);
             return res;
         });
+    }
+
+    /** Where the last of the timed lines ([start,length] in milliseconds) of a text ends. */
+    private static int lyricsEnd(String lyrics) {
+        int end = 0;
+        Matcher line = Pattern.compile("\\[(\\d+),(\\d+)\\]").matcher(lyrics);
+        while (line.find()) {
+            end = Math.max(end, Integer.parseInt(line.group(1)) + Integer.parseInt(line.group(2)));
+        }
+        return end;
+    }
+
+    /**
+     * Silence of the given length as an MP3: MPEG-1 Layer III frames (32 kbit/s, 44.1 kHz, mono)
+     * of 1152 samples each, whose zeroed side information carries no sound.
+     */
+    private static byte[] silentMp3(int millis) {
+        int frames = (int) Math.ceil(millis * 44.1 / 1152);
+        byte[] mp3 = new byte[frames * 104];
+        for (int i = 0; i < frames; i++) {
+            mp3[i * 104] = (byte) 0xFF;
+            mp3[i * 104 + 1] = (byte) 0xFB;
+            mp3[i * 104 + 2] = (byte) 0x10;
+            mp3[i * 104 + 3] = (byte) 0xC0;
+        }
+        return mp3;
     }
 
     /** A picture book's resource package: a zip holding lrc.json, the book with its words. */
@@ -758,6 +913,22 @@ final class StudyHandlers {
         for (String record : state.getRecords(uid)) {
             if (record.endsWith("/" + id)) {
                 return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the user's answers to the node include the new character. */
+    private static boolean studied(ServerState state, String uid, JsonObject node, String dictId) {
+        for (JsonObject answer : state.getAnswers()) {
+            if (uid.equals(answer.get("uid").getAsString()) && answer.has("minorlearn")
+                    && node.get("id").getAsString().equals(answer.has("nodeid") ? answer.get("nodeid").getAsString() : "")
+                    && answer.get("minorlearn").getAsString().startsWith("[")) {
+                for (JsonElement learn : JsonParser.parseString(answer.get("minorlearn").getAsString()).getAsJsonArray()) {
+                    if (learn.getAsJsonObject().has("dictid") && dictId.equals(learn.getAsJsonObject().get("dictid").getAsString())) {
+                        return true;
+                    }
+                }
             }
         }
         return false;

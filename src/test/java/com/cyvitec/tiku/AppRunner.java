@@ -23,6 +23,9 @@ import com.cyvitec.tiku.core.sp.SettingPrefHelper;
 import com.cyvitec.tiku.lib.cache.UserInfoCache;
 import com.cyvitec.tiku.lib.db.CyviTecDbHelper;
 import com.cyvitec.tiku.ui.activity.SplashActivity;
+import com.garrora.qingke.sdkbas.bse.base.db.CommonDbFactory;
+import com.garrora.qingke.sdklib.som.ApplicationContextProvider;
+import com.garrora.qingke.sdklib.voc.util.AiLabUtils;
 import com.garrora.qingke.up.UpUpdateActivity;
 
 import org.robolectric.Robolectric;
@@ -33,6 +36,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +71,29 @@ public class AppRunner {
         server.start();
         rebindRouter();
         resetClickGuards();
+        reopenStudyDatabase();
         return new AppRunner(server);
+    }
+
+    /**
+     * The study module's common database (guides shown, search history) is opened once a process,
+     * in the data folder of the application its context provider holds: each test's application
+     * opens its own, as a new process does.
+     */
+    private static void reopenStudyDatabase() {
+        try {
+            Field context = ApplicationContextProvider.class.getDeclaredField("sContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+            Field holder = CommonDbFactory.GsonDbHolder.class.getDeclaredField("holder");
+            holder.setAccessible(true);
+            ((CommonDbFactory) holder.get(null)).getSqliteDataBase().close();
+            Constructor<CommonDbFactory> factory = CommonDbFactory.class.getDeclaredConstructor();
+            factory.setAccessible(true);
+            holder.set(null, factory.newInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -123,8 +149,8 @@ public class AppRunner {
 
     /**
      * The next test's application starts as a new process does: the settings helper, a single
-     * instance over the preferences of the application that first asked for it, the cached user
-     * and the open database are made again from that application's own storage.
+     * instance over the preferences of the application that first asked for it, the cached user,
+     * the open database and the speech scorer are made again from that application's own storage.
      */
     private static void forgetProcessState() {
         try {
@@ -141,6 +167,10 @@ public class AppRunner {
             Field database = CyviTecDbHelper.class.getDeclaredField("dataBase");
             database.setAccessible(true);
             database.set(CyviTecDbHelper.Instance, null);
+            // the speech scorer, whose models were copied into that application's storage
+            Field speech = AiLabUtils.class.getDeclaredField("instance");
+            speech.setAccessible(true);
+            speech.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -390,8 +420,12 @@ public class AppRunner {
      * course items, server messages): the app's own protocol handler opens what it names.
      */
     public Activity openLink(String link) {
-        Activity from = top();
-        onMain(() -> CyviTecProtocol.protocolGoActivity(from, link, 0, ""));
+        return openLink(top(), link, 0);
+    }
+
+    /** Opens a link from the given screen with the given protocol code, as a tap on it there does. */
+    public Activity openLink(Activity from, String link, int code) {
+        onMain(() -> CyviTecProtocol.protocolGoActivity(from, link, code, ""));
         idle();
         return top();
     }

@@ -80,7 +80,7 @@ public class ClassesTest {
         MainActivity main = signIn();
         int coins = runner.server.getState().getCoins(uid());
 
-        openLink(main, "qingke://com.txapp?act=calendar");
+        runner.openLink(main, "qingke://com.txapp?act=calendar", CyviTecProtocol.NORMAL);
         PunchCardActivity punch = runner.waitForScreen(PunchCardActivity.class, 10000);
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         runner.waitFor(() -> runner.server.getState().findInList(uid(), "punch", "date", today) != null, 5000);
@@ -88,7 +88,7 @@ public class ClassesTest {
         int punchCoins = runner.server.getContent().obj("classes_punch").getAsJsonArray("scores").get(0).getAsInt();
         assertEquals(coins + punchCoins, runner.server.getState().getCoins(uid()));
 
-        openLink(punch, "qingke://com.txapp?act=daily_tasks");
+        runner.openLink(punch, "qingke://com.txapp?act=daily_tasks", CyviTecProtocol.NORMAL);
         DailyTasksActivity tasks = runner.waitForScreen(DailyTasksActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(tasks).contains("每日打卡（1/1）"), 5000);
         assertTrue(runner.tapText(tasks, "每日打卡（1/1）"));
@@ -110,7 +110,7 @@ public class ClassesTest {
     @Test
     public void studyGroupFeedShowsNewsAndTakesALike() {
         MainActivity main = signIn();
-        openLink(main, "qingke://com.txapp?act=classes_study");
+        runner.openLink(main, "qingke://com.txapp?act=classes_study", CyviTecProtocol.NORMAL);
         MyClassesActivity group = runner.waitForScreen(MyClassesActivity.class, 10000);
         String news = "小明   完成了《两位数加法》";
         runner.waitFor(() -> AppRunner.texts(group).contains(news), 5000);
@@ -129,7 +129,7 @@ public class ClassesTest {
     @Test
     public void makeAStudyPlanFromTheGroupReminder() {
         MainActivity main = signIn();
-        openLink(main, "qingke://com.txapp?act=classes_study");
+        runner.openLink(main, "qingke://com.txapp?act=classes_study", CyviTecProtocol.NORMAL);
         MyClassesActivity group = runner.waitForScreen(MyClassesActivity.class, 10000);
         String remind = "为自己制定一个学习计划吧 去制定";
         runner.waitFor(() -> AppRunner.texts(group).contains(remind), 5000);
@@ -175,7 +175,7 @@ public class ClassesTest {
         invite.addProperty("content", "邀请你一起完成学习计划");
         String id = runner.server.getState().addToList(uid(), "clas_invite", invite).get("id").getAsString();
 
-        openLink(main, "qingke://com.txapp?act=classes_study");
+        runner.openLink(main, "qingke://com.txapp?act=classes_study", CyviTecProtocol.NORMAL);
         runner.waitForScreen(MyClassesActivity.class, 10000);
         runner.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BeInvitedDialog, 5000);
         Dialog prompt = ShadowDialog.getLatestDialog();
@@ -268,7 +268,7 @@ public class ClassesTest {
     @Test
     public void theGroupRankListsClassmatesByProgress() {
         MainActivity main = signIn();
-        openLink(main, "qingke://com.txapp?act=classes_study");
+        runner.openLink(main, "qingke://com.txapp?act=classes_study", CyviTecProtocol.NORMAL);
         MyClassesActivity group = runner.waitForScreen(MyClassesActivity.class, 10000);
         runner.waitFor(() -> false, 1500);
         AppRunner.onMain(() -> group.findViewById(R.id.tv_classes_rank).performClick());
@@ -286,7 +286,7 @@ public class ClassesTest {
         MainActivity main = signIn();
         // The study module records today's camp lesson as finished.
         runner.server.getState().addRecord(uid(), "camp-7013");
-        openLink(main, "qingke://com.txapp?act=new_classes_camps&id=701&tab=2");
+        runner.openLink(main, "qingke://com.txapp?act=new_classes_camps&id=701&tab=2", CyviTecProtocol.NORMAL);
         MyTrainingClassActivity camp = runner.waitForScreen(MyTrainingClassActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(camp).contains("找规律"), 5000);
         assertTrue(AppRunner.texts(camp).contains("数学思维训练营"));
@@ -315,7 +315,7 @@ public class ClassesTest {
             runner.server.getState().addToList(uid(), "clas_clock", clock);
         }
         int coins = runner.server.getState().getCoins(uid());
-        openLink(main, "qingke://com.txapp?act=new_classes_camps&id=701&tab=2");
+        runner.openLink(main, "qingke://com.txapp?act=new_classes_camps&id=701&tab=2", CyviTecProtocol.NORMAL);
         MyTrainingClassActivity camp = runner.waitForScreen(MyTrainingClassActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(camp).contains("找规律"), 5000);
         AppRunner.onMain(() -> camp.findViewById(R.id.iv_box).performClick());
@@ -341,7 +341,7 @@ public class ClassesTest {
         expired.addProperty("gid", "3001");
         runner.server.getState().addToList(uid(), "clas_expired", expired);
         runner.server.getState().addRecord(uid(), "plan-3001-1");
-        openLink(main, "qingke://com.txapp?act=classes_study&id=3001&classesid=501&cid=2");
+        runner.openLink(main, "qingke://com.txapp?act=classes_study&id=3001&classesid=501&cid=2", CyviTecProtocol.NORMAL);
         ClassesGuideActivity guide = runner.waitForScreen(ClassesGuideActivity.class, 10000);
         runner.waitFor(() -> "16%".equals(((TextView) guide.findViewById(R.id.tv_prograss)).getText().toString()), 5000);
         assertEquals("16%", ((TextView) guide.findViewById(R.id.tv_prograss)).getText().toString());
@@ -355,7 +355,7 @@ public class ClassesTest {
     @Test
     public void theLuckyWheelRefusesAnUnfinishedCampAndASecondDraw() {
         MainActivity main = signIn();
-        openLink(main, "qingke://com.txapp?act=new_classes_camps&id=701&tab=2");
+        runner.openLink(main, "qingke://com.txapp?act=new_classes_camps&id=701&tab=2", CyviTecProtocol.NORMAL);
         MyTrainingClassActivity camp = runner.waitForScreen(MyTrainingClassActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(camp).contains("找规律"), 5000);
         AppRunner.onMain(() -> camp.findViewById(R.id.iv_box).performClick());
@@ -378,7 +378,7 @@ public class ClassesTest {
         turn.addProperty("prize", "1");
         runner.server.getState().addToList(uid(), "clas_turn", turn);
         int coins = runner.server.getState().getCoins(uid());
-        openLink(main, "qingke://com.txapp?act=new_classes_camps&id=701&tab=2");
+        runner.openLink(main, "qingke://com.txapp?act=new_classes_camps&id=701&tab=2", CyviTecProtocol.NORMAL);
         MyTrainingClassActivity again = runner.waitForScreen(MyTrainingClassActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(again).contains("找规律"), 5000);
         runner.waitFor(() -> false, 600);
@@ -396,7 +396,7 @@ public class ClassesTest {
     @Test
     public void campNewsListsTheCampersNews() {
         MainActivity main = signIn();
-        openLink(main, "qingke://com.txapp?act=new_classes_camps&id=701&tab=1");
+        runner.openLink(main, "qingke://com.txapp?act=new_classes_camps&id=701&tab=1", CyviTecProtocol.NORMAL);
         MyTrainingClassActivity camp = runner.waitForScreen(MyTrainingClassActivity.class, 10000);
         String news = "小刚   完成了第1天的训练";
         runner.waitFor(() -> AppRunner.texts(camp).contains(news), 5000);
@@ -407,13 +407,13 @@ public class ClassesTest {
     @Test
     public void theCalendarPunchesOnlyOnceADay() {
         MainActivity main = signIn();
-        openLink(main, "qingke://com.txapp?act=calendar");
+        runner.openLink(main, "qingke://com.txapp?act=calendar", CyviTecProtocol.NORMAL);
         PunchCardActivity first = runner.waitForScreen(PunchCardActivity.class, 10000);
         runner.waitFor(() -> runner.server.getState().getList(uid(), "punch").size() == 1, 5000);
         int coins = runner.server.getState().getCoins(uid());
         AppRunner.onMain(first::finish);
 
-        openLink(main, "qingke://com.txapp?act=calendar");
+        runner.openLink(main, "qingke://com.txapp?act=calendar", CyviTecProtocol.NORMAL);
         PunchCardActivity second = runner.waitForScreen(PunchCardActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(second).contains("已连续登录1天"), 5000);
         assertTrue(AppRunner.texts(second).contains("已连续登录1天"));
@@ -425,7 +425,7 @@ public class ClassesTest {
     @Test
     public void anUnfinishedDailyTaskOpensItsLink() {
         MainActivity main = signIn();
-        openLink(main, "qingke://com.txapp?act=daily_tasks");
+        runner.openLink(main, "qingke://com.txapp?act=daily_tasks", CyviTecProtocol.NORMAL);
         DailyTasksActivity tasks = runner.waitForScreen(DailyTasksActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(tasks).contains("点赞同学（0/3）"), 5000);
         assertTrue(runner.tapText(tasks, "点赞同学（0/3）"));
@@ -449,7 +449,7 @@ public class ClassesTest {
 
     /** Opens the study group and its plan tab. */
     private MyClassesActivity openPlanTab(MainActivity main) {
-        openLink(main, "qingke://com.txapp?act=classes_study");
+        runner.openLink(main, "qingke://com.txapp?act=classes_study", CyviTecProtocol.NORMAL);
         MyClassesActivity group = runner.waitForScreen(MyClassesActivity.class, 10000);
         // The tabs act once the group and its plan check have come back.
         runner.waitFor(() -> false, 1500);
@@ -483,12 +483,6 @@ public class ClassesTest {
             }
         }
         return null;
-    }
-
-    /** Opens a link the server hands the app, as a tap on it does. */
-    private void openLink(Activity from, String link) {
-        AppRunner.onMain(() -> CyviTecProtocol.protocolGoActivity(from, link, CyviTecProtocol.NORMAL, ""));
-        runner.idle();
     }
 
     /** Signs in by phone and SMS code, as AppStartTest does, and returns the main screen. */

@@ -5,7 +5,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -15,24 +19,40 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.garrora.qingke.sdkasr.rco.base.RnComAnswerFragment;
+import com.garrora.qingke.sdkbas.bse.entity.EnvironmentUrl;
+import com.garrora.qingke.sdkbas.bse.sp.SettingPrefHelper;
 import com.garrora.qingke.sdkbas.bse.util.protocol.StudyCenterProtocol;
 import com.garrora.qingke.sdklib.pbs.event.OnPlayerEventListener;
 import com.garrora.qingke.sdklib.pbs.widget.BaseVideoView;
 import com.garrora.qingke.sdklib.rnc.base.BaseRnReactRootView;
 import com.garrora.qingke.sdklib.rnc.inter.RnCallNativeInterImpl;
 import com.garrora.qingke.sdkmod.rn.ui.aianimation.activity.RnAiClassRoomActivity;
+import com.garrora.qingke.sdkmod.rn.ui.aianimation.activity.RnAiRedPacketActivity;
+import com.garrora.qingke.sdkmod.rn.ui.aianimation.activity.RnAiTrainingQuestionActivity;
+import com.garrora.qingke.sdkmod.rn.ui.aianimation.activity.RnAiTrainingResultActivity;
 import com.garrora.qingke.sdkmod.rn.ui.ailive.activity.RnLiveAICourseActivity;
 import com.garrora.qingke.sdkmod.rn.ui.ailive.activity.RnLiveSettlementRankingActivity;
+import com.garrora.qingke.sdkmod.rn.ui.ailive.dialog.LiveDeviceLoginDialog;
 import com.garrora.qingke.sdkmod.rn.ui.ailive.service.RnLiveSocketService;
+import com.garrora.qingke.sdkmod.rn.ui.ailive.util.SocketMessageUtil;
 import com.garrora.qingke.sdkmod.rn.ui.suyan.activity.RnCourseWareActivity;
 import com.garrora.qingke.sdkmod.rn.ui.suyan.activity.RnWareReasonActivity;
 import com.garrora.qingke.sdkmod.rn.ui.training.activity.RnMathTrainingChallengeActivity;
 import com.garrora.qingke.sdkmod.rn.ui.training.activity.RnMathTrainingQuestionActivity;
 import com.garrora.qingke.sdkmod.rn.ui.training.activity.RnMathTrainingResultActivity;
 import com.garrora.qingke.sdkmod.rn.ui.training.activity.RnMathTrainingUnitActivity;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,6 +83,8 @@ public class ClassroomTest {
     private static final String DRIVE_LINK = "qk://?act=packetdrive&packetid=9600&driveid=1&grade=1&goodid=96&gname=math&textbook=rj";
 
     private AppRunner runner;
+    /** The live class's socket service, once a test opens the class. */
+    private RnLiveSocketService socketService;
 
     @Before
     public void setUp() throws Exception {
@@ -97,6 +119,102 @@ public class ClassroomTest {
         JsonObject answer = runner.server.getState().getAnswers().get(runner.server.getState().getAnswers().size() - 1);
         assertEquals("9701", answer.get("nodeid").getAsString());
         assertEquals("100", answer.get("progress").getAsString());
+    }
+
+    /**
+     * J23: at the lesson's question mark the video stops for the question's RN page; the right
+     * answer the page sends wins its flowers, and the lesson's record keeps it when the video ends.
+     */
+    @Test
+    public void aiClassroomQuestionIsAnsweredInTheLesson() {
+        MainActivity main = signIn();
+        allowRnPages();
+        openLink(main, "qk://?act=nodetemplate&type=app&id=9703&code=ND4044001");
+        runner.waitFor(() -> runner.find(RnAiClassRoomActivity.class) != null
+                && runner.find(RnAiClassRoomActivity.class).getBundlePath() != null, 20000);
+        RnAiClassRoomActivity room = runner.find(RnAiClassRoomActivity.class);
+        AppRunner.onMain(() -> room.playProgressUpdate(5200, 8, 90000));
+        runner.waitFor(() -> rnModule(room) != null && rnFragment(room).rnViewIsShow(), 10000);
+        assertTrue(rnPage(room).mReactRootView.getAppProperties().getString("tquestion").contains("3 + 4 = ?"));
+        RnCallNativeInterImpl module = rnModule(room);
+        AppRunner.onMain(() -> module.commitAnswer("[{\"qid\":\"910101\",\"nodeid\":\"9703\",\"isright\":1,"
+                + "\"credits\":2,\"choice\":\"B\",\"qtype\":3,\"qchoice\":1}]"));
+        runner.idle();
+
+        AppRunner.onMain(() -> room.videoOnPlayerEvent(-99016, new Bundle()));
+        String uid = runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
+        runner.waitFor(() -> lessonRecord(uid, "9703") != null, 10000);
+        String minor = lessonRecord(uid, "9703").get("minorlearn").getAsString();
+        assertTrue(minor, minor.contains("910101") && minor.contains("\"credits\":2"));
+    }
+
+    /**
+     * J23: at the lesson's red packet mark the user and the classmates race for red packets; when
+     * the time is up the ranking shows them, a tap returns to the lesson, and its record keeps
+     * the packet as shown.
+     */
+    @Test
+    public void aiClassroomRedPacketIsRacedWithTheClassmates() {
+        MainActivity main = signIn();
+        allowRnPages();
+        openLink(main, "qk://?act=nodetemplate&type=app&id=9704&code=ND4044001");
+        runner.waitFor(() -> runner.find(RnAiClassRoomActivity.class) != null
+                && runner.find(RnAiClassRoomActivity.class).getBundlePath() != null, 20000);
+        RnAiClassRoomActivity room = runner.find(RnAiClassRoomActivity.class);
+        AppRunner.onMain(() -> room.playProgressUpdate(3200, 8, 90000));
+        RnAiRedPacketActivity packet = runner.waitForScreen(RnAiRedPacketActivity.class, 10000);
+        ViewGroup rank = packet.findViewById(com.garrora.qingke.sdkmod.rn.R.id.llRank);
+        runner.waitFor(() -> rank.getVisibility() == View.VISIBLE && rank.getChildCount() > 0, 40000);
+        assertTrue(AppRunner.texts(rank).toString(), AppRunner.texts(rank).contains("小明"));
+        runner.waitFor(() -> false, 900);
+        AppRunner.onMain(() -> rank.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0)));
+        runner.waitFor(packet::isFinishing, 10000);
+        assertTrue(packet.isFinishing());
+
+        AppRunner.onMain(() -> room.videoOnPlayerEvent(-99016, new Bundle()));
+        String uid = runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
+        runner.waitFor(() -> lessonRecord(uid, "9704") != null, 10000);
+        JsonObject record = lessonRecord(uid, "9704");
+        String learn = record.get("mainlearn").getAsString() + record.get("minorlearn").getAsString();
+        assertTrue(learn, learn.contains("\"redpoint\":\"3\""));
+    }
+
+    /** The user's record of a lesson node with its video watched to the end, or null. */
+    private JsonObject lessonRecord(String uid, String nodeId) {
+        for (JsonObject answer : runner.server.getState().getAnswers()) {
+            if (uid.equals(answer.get("uid").getAsString()) && answer.has("nodeid") && nodeId.equals(answer.get("nodeid").getAsString())
+                    && answer.has("progress") && "100".equals(answer.get("progress").getAsString())) {
+                return answer;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * J23: the training challenge node shows its boss, counts down into the questions and submits
+     * the round the RN page reports, won with the challenge's credits; the result shows it.
+     */
+    @Test
+    public void trainingChallengeIsWonAgainstTheBoss() {
+        MainActivity main = signIn();
+        allowRnPages();
+        openLink(main, "qk://?act=nodetemplate&type=app&id=9702&code=ND4044008");
+        runner.waitFor(() -> runner.find(RnAiTrainingQuestionActivity.class) != null
+                && rnModule(runner.find(RnAiTrainingQuestionActivity.class)) != null, 30000);
+        RnCallNativeInterImpl module = rnModule(runner.find(RnAiTrainingQuestionActivity.class));
+        assertNotNull(module);
+        String questions = rnPage(runner.find(RnAiTrainingQuestionActivity.class)).mReactRootView.getAppProperties().getString("tquestion");
+        assertTrue(questions, questions.contains("3 + 4 = ?"));
+        AppRunner.onMain(() -> module.commitAnswer("{\"state\":\"1\",\"selfTime\":30,\"bossTime\":40,"
+                + "\"rightNumSelf\":\"2\",\"rightNumBoss\":\"1\",\"classmates\":[],"
+                + "\"sdata\":[{\"qid\":\"910101\",\"choice\":\"B\"},{\"qid\":\"910102\",\"choice\":\"A\"}]}"));
+
+        RnAiTrainingResultActivity result = runner.waitForScreen(RnAiTrainingResultActivity.class, 10000);
+        assertTrue(AppRunner.texts(result).toString(), AppRunner.texts(result).contains("答对2题"));
+        assertTrue(AppRunner.texts(result).contains("图形怪"));
+        JsonObject answer = runner.server.getState().getAnswers().get(runner.server.getState().getAnswers().size() - 1);
+        assertEquals("9702", answer.get("nodeid").getAsString());
+        assertTrue(answer.get("minorlearn").getAsString(), answer.get("minorlearn").getAsString().contains("\"credits\":\"5\""));
     }
 
     /**
@@ -143,34 +261,99 @@ public class ClassroomTest {
      */
     @Test
     public void liveClassEndsWithTheSettlementRanking() throws Exception {
-        MainActivity main = signIn();
-        allowRnPages();
-        // the system binds the class's socket service when the page asks for it
-        AppRunner.onMain(() -> shadowOf(runner.app()).setComponentNameAndServiceForBindService(
-                new ComponentName(runner.app(), RnLiveSocketService.class),
-                Robolectric.setupService(RnLiveSocketService.class).onBind(null)));
-        openLink(main, "qk://?act=nodetemplate&type=app&id=9901&code=ND4044021");
+        RnLiveAICourseActivity live = openLiveClass();
         String uid = runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
-        runner.waitFor(() -> runner.server.getState().findInList(uid, "liveRecords", "nodeid", "9901") != null, 20000);
         assertEquals("1", runner.server.getState().findInList(uid, "liveRecords", "nodeid", "9901").get("ltype").getAsString());
-        RnLiveAICourseActivity live = runner.find(RnLiveAICourseActivity.class);
-        assertNotNull(live);
 
         // the player reports the end of the class's video
-        BaseVideoView video = live.findViewById(com.garrora.qingke.sdkmod.rn.R.id.baseVideoView);
-        Field listener = BaseVideoView.class.getDeclaredField("mOnPlayerEventListener");
-        listener.setAccessible(true);
-        AppRunner.onMain(() -> {
-            try {
-                ((OnPlayerEventListener) listener.get(video)).onPlayerEvent(-99016, new Bundle());
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
+        playerEvent(live, -99016, new Bundle());
         RnLiveSettlementRankingActivity ranking = runner.waitForScreen(RnLiveSettlementRankingActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(ranking).contains("排名：1"), 5000);
         assertTrue(AppRunner.texts(ranking).toString(), AppRunner.texts(ranking).contains("排名：1"));
         assertTrue(AppRunner.texts(ranking).contains("AI直播课：数一数"));
+    }
+
+    /**
+     * J27: the class joins its room over the socket; a chat the user sends goes to the room and
+     * comes back into the class's chat list as the user's own.
+     */
+    @Test
+    public void liveClassChatGoesThroughTheRoom() {
+        RnLiveAICourseActivity live = openLiveClass();
+        runner.waitFor(live::isSocketConnected, 20000);
+        assertTrue(live.isSocketConnected());
+        EditText input = live.findViewById(com.garrora.qingke.sdkmod.rn.R.id.et_comment_content);
+        AppRunner.onMain(() -> {
+            input.setText("我会数到十了");
+            input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        });
+        runner.waitFor(() -> shows(live, "我会数到十了"), 10000);
+        assertTrue(AppRunner.texts(live).toString(), shows(live, "我会数到十了"));
+        String uid = runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
+        JsonObject chat = runner.server.getState().findInList(uid, "liveChats", "text", "我会数到十了");
+        assertEquals("99001", chat.get("roomid").getAsString());
+    }
+
+    /**
+     * J27: the user gives the first gift of the gift list; the server adds its love to the user's
+     * and the class shows it to the room as a gift bullet.
+     */
+    @Test
+    public void liveClassGiftIsGivenAndSentToTheRoom() {
+        RnLiveAICourseActivity live = openLiveClass();
+        // the room's gifts have come and the room is joined
+        runner.waitFor(() -> live.isSocketConnected() && field(live, "aiLiveConfigure") != null, 20000);
+        runner.waitFor(() -> false, 900);
+        AppRunner.onMain(() -> live.findViewById(com.garrora.qingke.sdkmod.rn.R.id.iv_gift).performClick());
+        runner.waitFor(() -> shows(live, "小红花"), 5000);
+        AppRunner.onMain(() -> live.findViewById(com.garrora.qingke.sdkmod.rn.R.id.tv_gift_send).performClick());
+        String uid = runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
+        runner.waitFor(() -> runner.server.getState().findInList(uid, "liveBullets", "giftid", "1") != null, 10000);
+        assertEquals(1, runner.server.getState().findInList(uid, "liveGifts", "giftid", "1").get("love").getAsInt());
+        assertEquals(2, runner.server.getState().findInList(uid, "liveBullets", "giftid", "1").get("btype").getAsInt());
+    }
+
+    /**
+     * J27: at the class's challenge mark the user starts the PK arena; the server groups the user
+     * with the class's robots, the class joins the arena and the robots' answers to the first
+     * question reach the RN page's scores.
+     */
+    @Test
+    public void liveClassArenaIsPlayedAgainstRobots() throws Exception {
+        RnLiveAICourseActivity live = openLiveClass();
+        runner.waitFor(live::isSocketConnected, 20000);
+        Bundle progress = new Bundle();
+        progress.putInt("int_arg1", 5000);
+        progress.putInt("int_arg2", 1800000);
+        playerEvent(live, -99019, progress);
+        runner.waitFor(live::isInPKRoom, 20000);
+        assertTrue(live.isInPKRoom());
+        // the first of the three robots answers the first question right, the third wrong
+        runner.waitFor(() -> score(live, "r9901") > 0, 20000);
+        assertEquals(2, score(live, "r9901"));
+        assertEquals(0, score(live, "r9903"));
+        assertEquals(4, players(live).size());
+    }
+
+    /**
+     * The same user joining the class from another device puts this one out of the room: the
+     * class asks the user to leave it.
+     */
+    @Test
+    public void liveClassIsLeftWhenTheUserJoinsFromAnotherDevice() throws Exception {
+        RnLiveAICourseActivity live = openLiveClass();
+        runner.waitFor(live::isSocketConnected, 20000);
+        Field url = RnLiveSocketService.class.getDeclaredField("url");
+        url.setAccessible(true);
+        String otherDevice = ((String) url.get(socketService)).replaceFirst("_imei=[^&]*", "_imei=another-phone");
+        String uid = runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
+        WebSocket device = new OkHttpClient().newWebSocket(new Request.Builder().url(otherDevice).build(), new WebSocketListener() {
+        });
+        device.send(SocketMessageUtil.createMessageEntity("login", 0, uid, "99001", null));
+        runner.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LiveDeviceLoginDialog, 10000);
+        device.close(1000, null);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LiveDeviceLoginDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /**
@@ -247,6 +430,75 @@ public class ClassroomTest {
         runner.waitFor(() -> dialogSays("门票不够了,快去学习获取吧!"), 5000);
         assertTrue(dialogSays("门票不够了,快去学习获取吧!"));
         assertNull(runner.server.getState().findInList(uid, "driveBosses", "bossid", "960012"));
+    }
+
+    /**
+     * Opens the AI live class node as a signed-in user, with the study module's im setting on the
+     * stand-in's socket, and waits until the class records the user as watching.
+     */
+    private RnLiveAICourseActivity openLiveClass() {
+        MainActivity main = signIn();
+        allowRnPages();
+        EnvironmentUrl environment = new EnvironmentUrl();
+        environment.im = runner.server.getImUrl();
+        SettingPrefHelper.getInstance().setEnvironment(environment);
+        // the system binds the class's socket service when the page asks for it
+        AppRunner.onMain(() -> {
+            socketService = Robolectric.setupService(RnLiveSocketService.class);
+            shadowOf(runner.app()).setComponentNameAndServiceForBindService(
+                    new ComponentName(runner.app(), RnLiveSocketService.class), socketService.onBind(null));
+        });
+        openLink(main, "qk://?act=nodetemplate&type=app&id=9901&code=ND4044021");
+        String uid = runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
+        runner.waitFor(() -> runner.server.getState().findInList(uid, "liveRecords", "nodeid", "9901") != null, 20000);
+        RnLiveAICourseActivity live = runner.find(RnLiveAICourseActivity.class);
+        assertNotNull(live);
+        return live;
+    }
+
+    /** Whether a text on the screen holds the words. */
+    private static boolean shows(Activity activity, String words) {
+        return AppRunner.texts(activity).stream().anyMatch(text -> text.contains(words));
+    }
+
+    /** The class's player reports an event, as the video player does. */
+    private static void playerEvent(RnLiveAICourseActivity live, int event, Bundle bundle) throws Exception {
+        BaseVideoView video = live.findViewById(com.garrora.qingke.sdkmod.rn.R.id.baseVideoView);
+        Field listener = BaseVideoView.class.getDeclaredField("mOnPlayerEventListener");
+        listener.setAccessible(true);
+        OnPlayerEventListener onEvent = (OnPlayerEventListener) listener.get(video);
+        AppRunner.onMain(() -> onEvent.onPlayerEvent(event, bundle));
+    }
+
+    /** The arena's players with their scores, as the class hands them to its RN page. */
+    private static List<JsonElement> players(RnLiveAICourseActivity live) {
+        String theme = ((Bundle) field(field(live, "aiLiveRNProcess"), "rnBundle")).getString("themeData");
+        List<JsonElement> players = new ArrayList<>();
+        if (theme != null && JsonParser.parseString(theme).getAsJsonObject().has("Users")) {
+            JsonParser.parseString(theme).getAsJsonObject().getAsJsonArray("Users").forEach(players::add);
+        }
+        return players;
+    }
+
+    /** A private field of the live class's screen or its parts. */
+    private static Object field(Object owner, String name) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A player's score in the arena, or -1 while the player is not in it. */
+    private static int score(RnLiveAICourseActivity live, String uid) {
+        for (JsonElement player : players(live)) {
+            if (uid.equals(player.getAsJsonObject().get("uid").getAsString())) {
+                return player.getAsJsonObject().get("score").getAsInt();
+            }
+        }
+        return -1;
     }
 
     /** The ticket count the challenge page shows. */

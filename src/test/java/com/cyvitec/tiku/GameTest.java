@@ -172,7 +172,7 @@ public class GameTest {
         shadowOf(runner.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowStatFs.registerStats("/", 1 << 18, 1 << 18, 1 << 18);
-        openLink(main, "qingke://com.txapp?act=my_town");
+        runner.openLink(main, "qingke://com.txapp?act=my_town", CyviTecProtocol.NORMAL);
         GameIndexActivity town = runner.waitForScreen(GameIndexActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(town).contains("0/3"), 10000);
         fetchOnMobileData();
@@ -256,7 +256,7 @@ public class GameTest {
     @Test
     public void rankingAndLikesOfTheTown() {
         MainActivity main = signIn();
-        openLink(main, "qingke://com.txapp?act=town_prosperity_rank");
+        runner.openLink(main, "qingke://com.txapp?act=town_prosperity_rank", CyviTecProtocol.NORMAL);
         GameHonorRankActivity rank = runner.waitForScreen(GameHonorRankActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(rank).contains("小明"), 5000);
         assertTrue(AppRunner.texts(rank).contains("小明"));
@@ -283,7 +283,7 @@ public class GameTest {
     public void achievementsLightUpWithStudy() {
         MainActivity main = signIn();
         runner.server.getState().addRecord(uid(), "1/1/1");
-        openLink(main, "qk://?act=course_attainment&packetid=1&grade=1&type=2&uid=" + uid());
+        runner.openLink(main, "qk://?act=course_attainment&packetid=1&grade=1&type=2&uid=" + uid(), CyviTecProtocol.NORMAL);
         AchievementActivity achievement = runner.waitForScreen(AchievementActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(achievement).contains("1/3"), 5000);
         assertTrue(AppRunner.texts(achievement).contains("1/3"));
@@ -296,12 +296,6 @@ public class GameTest {
 
     private String uid() {
         return runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
-    }
-
-    /** Opens a link the server hands the app, as a tap on it does. */
-    private void openLink(Activity from, String link) {
-        AppRunner.onMain(() -> CyviTecProtocol.protocolGoActivity(from, link, CyviTecProtocol.NORMAL, ""));
-        runner.idle();
     }
 
     /** Signs in by phone and SMS code, as AppStartTest does, and returns the main screen. */

@@ -1,14 +1,21 @@
 package com.cyvitec.tiku;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.job.JobScheduler;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -38,12 +45,15 @@ import com.cyvitec.tiku.libpush.alarm.AlarmManagerUtil;
 import com.cyvitec.tiku.libpush.alarm.UnThreeDaysJobService;
 import com.cyvitec.tiku.libpush.push.GeiTuiNotification;
 import com.cyvitec.tiku.libshare.ShareActivity;
+import com.cyvitec.tiku.libshare.ShareComplexActivity;
 import com.cyvitec.tiku.libshare.SocialActivity;
 import com.google.gson.JsonObject;
 import com.tencent.connect.share.QQShare;
 import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -468,15 +478,99 @@ public class PayTest {
         assertTrue(toastTexts().contains("分享成功"));
     }
 
-    /** J62 rule: without WeChat on the phone a share to WeChat is refused with the app's message. */
+    /**
+     * J62 rules: without WeChat on the phone a share to WeChat and a mini program's link are
+     * refused with the app's messages.
+     */
     @Test
-    public void shareToWechatIsRefusedWithoutWechat() throws Exception {
+    public void shareAndMiniProgramAreRefusedWithoutWechat() throws Exception {
         openLink(courseShareLink(runner.server.getBaseUrl() + "course?gid=102"));
         ShareActivity share = screen(ShareActivity.class);
         assertTrue(runner.tapText(share, "朋友圈"));
         runner.waitFor(() -> toastTexts().contains("请安装微信客户端"), 5000);
         assertTrue(toastTexts().contains("请安装微信客户端"));
         assertTrue(share.isFinishing());
+        assertNull(runner.takeSentTo("com.tencent.mm"));
+
+        WechatProvider wechat = Robolectric.setupContentProvider(WechatProvider.class, "com.tencent.mm.sdk.comm.provider");
+        openLink("qingke://com.txapp?act=miniprogram&path=pages%2Findex");
+        runner.waitFor(() -> toastTexts().contains("请先安装微信"), 5000);
+        assertTrue(toastTexts().contains("请先安装微信"));
+        assertNull(wechat.launch);
+    }
+
+    /**
+     * J62: a mini program's link opens the app's mini program in WeChat, at the page and in the
+     * version the link names.
+     */
+    @Test
+    public void miniProgramLinkOpensItInWechat() {
+        installWechat();
+        WechatProvider wechat = Robolectric.setupContentProvider(WechatProvider.class, "com.tencent.mm.sdk.comm.provider");
+        openLink("qingke://com.txapp?act=miniprogram&path=pages%2Fcourse%3Fgid%3D102&type=2");
+        assertTrue(runner.waitFor(() -> wechat.launch != null, 20000));
+        assertEquals("/launchWXMiniprogram", wechat.launch.getPath());
+        assertEquals(runner.app().getString(R.string.wechat_mini_program_id), wechat.args[1]);
+        assertEquals("pages/course?gid=102", wechat.args[2]);
+        assertEquals(String.valueOf(WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW), wechat.args[3]);
+    }
+
+    /**
+     * J62: a web page's share link with a poster: the poster is fetched and saved, the picker
+     * offers WeChat's two targets, and Moments gets the saved poster as an image.
+     */
+    @Test
+    public void webPagePosterIsSharedToMoments() throws Exception {
+        installWechat();
+        grantStorage();
+        String poster = runner.server.getBaseUrl() + "share/poster.png";
+        openLink(courseShareLink(runner.server.getBaseUrl() + "course?gid=102") + "&img=" + URLEncoder.encode(poster, "utf-8"));
+        ShareActivity share = screen(ShareActivity.class);
+        List<String> targets = AppRunner.texts(share);
+        assertTrue(targets.toString(), targets.contains("朋友圈") && !targets.contains("QQ好友"));
+
+        assertTrue(runner.tapText(share, "朋友圈"));
+        SendMessageToWX.Req req = new SendMessageToWX.Req(sentToWechat().getExtras());
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
+        Bitmap saved = BitmapFactory.decodeFile(((WXImageObject) req.message.mediaObject).imagePath);
+        assertEquals(360, saved.getWidth());
+        assertEquals(640, saved.getHeight());
+    }
+
+    /**
+     * J62: a study report's share link draws the report poster with the QR code the server makes
+     * for the course's page, saves it and hands it to WeChat's Moments.
+     */
+    @Test
+    public void studyReportPosterIsSharedToMoments() throws Exception {
+        installWechat();
+        grantStorage();
+        openLink(reportShareLink(runner.server.getBaseUrl() + "share/qrcode.png?url="
+                + URLEncoder.encode(runner.server.getBaseUrl() + "course?gid=102", "utf-8")));
+        assertNotNull(screen(ShareComplexActivity.class));
+
+        SendMessageToWX.Req req = new SendMessageToWX.Req(sentToWechat().getExtras());
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
+        Bitmap saved = BitmapFactory.decodeFile(((WXImageObject) req.message.mediaObject).imagePath);
+        assertTrue(saved.getWidth() > 0 && saved.getHeight() > 0);
+    }
+
+    /**
+     * J62 rules: a report share link without its data is refused, and a poster whose QR code
+     * cannot be had is not shared.
+     */
+    @Test
+    public void reportPosterIsNotSharedWithoutDataOrQrCode() throws Exception {
+        installWechat();
+        grantStorage();
+        openLink("qingke://com.txapp?act=sharecomplex&page=2&sharetype=2&id=1");
+        runner.waitFor(() -> toastTexts().contains("分享参数不全"), 5000);
+        assertTrue(toastTexts().contains("分享参数不全"));
+        assertNull(runner.find(ShareComplexActivity.class));
+
+        openLink(reportShareLink(runner.server.getBaseUrl() + "share/none.png"));
+        runner.waitFor(() -> toastTexts().contains("分享失败"), 20000);
+        assertTrue(toastTexts().contains("分享失败"));
         assertNull(runner.takeSentTo("com.tencent.mm"));
     }
 
@@ -564,8 +658,71 @@ public class PayTest {
         JsonObject course = runner.server.getContent().require("products", "gid", "102");
         return "qingke://com.txapp?act=share&title=" + URLEncoder.encode(course.get("title").getAsString(), "utf-8")
                 + "&intro=" + URLEncoder.encode(course.get("intro").getAsString(), "utf-8")
-                + "&pic=" + URLEncoder.encode(runner.server.getBaseUrl() + "img/card102.png", "utf-8")
+                + "&pic=" + URLEncoder.encode(runner.server.getBaseUrl() + "share/poster.png", "utf-8")
                 + "&url=" + URLEncoder.encode(url, "utf-8");
+    }
+
+    /** A study report's share link, as the report page hands it: the report and its QR code's address. */
+    private String reportShareLink(String qrCode) throws Exception {
+        JsonObject report = new JsonObject();
+        report.addProperty("cid", 2);
+        report.addProperty("join_date", "30");
+        report.addProperty("title", "二年级数学");
+        report.addProperty("cur_course", "第5讲");
+        report.addProperty("course_finish", "5");
+        report.addProperty("course_total", "12");
+        report.addProperty("learn_time", "40");
+        report.addProperty("wrongnum", "3");
+        report.addProperty("right", "90");
+        report.addProperty("percent", 42);
+        report.addProperty("qcode_url", qrCode);
+        return "qingke://com.txapp?act=sharecomplex&page=2&sharetype=2&id=1&data=" + URLEncoder.encode(report.toString(), "utf-8");
+    }
+
+    /** The user has let the app write to storage, as the app asks before it saves a poster. */
+    private void grantStorage() {
+        shadowOf(runner.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** WeChat's provider that takes the requests of the SDK; it keeps the last mini program launch. */
+    public static class WechatProvider extends ContentProvider {
+        Uri launch;
+        String[] args;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            if (uri.getPath().equals("/launchWXMiniprogram")) {
+                args = selectionArgs;
+                launch = uri;
+            }
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 
     /** A user's pause between two taps (the app ignores a tap that follows another too closely). */
@@ -599,7 +756,7 @@ public class PayTest {
     /** The request the app handed to WeChat. */
     private Intent sentToWechat() {
         Intent[] sent = new Intent[1];
-        assertTrue(runner.waitFor(() -> (sent[0] = runner.takeSentTo("com.tencent.mm")) != null, 10000));
+        assertTrue(runner.waitFor(() -> (sent[0] = runner.takeSentTo("com.tencent.mm")) != null, 20000));
         return sent[0];
     }
 

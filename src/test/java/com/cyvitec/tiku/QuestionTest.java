@@ -63,7 +63,7 @@ public class QuestionTest {
     @Test
     public void joiningAnActivityOpensItsTasks() {
         MainActivity main = signIn();
-        openLink(main, "qingke://com.txapp?act=finish_to_index&clockid=301");
+        runner.openLink(main, "qingke://com.txapp?act=finish_to_index&clockid=301", CyviTecProtocol.NORMAL);
         StudyTaskPreActivity pre = runner.waitForScreen(StudyTaskPreActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(pre).contains("口算小达人勋章"), 5000);
         assertTrue(AppRunner.texts(pre).contains("口算小达人勋章"));
@@ -83,7 +83,7 @@ public class QuestionTest {
     @Test
     public void dailyPunchShowsInTheHistory() {
         MainActivity main = signIn();
-        openLink(main, "qingke://com.txapp?act=clock&id=301");
+        runner.openLink(main, "qingke://com.txapp?act=clock&id=301", CyviTecProtocol.NORMAL);
         SkuSpePunchActivity punch = runner.waitForScreen(SkuSpePunchActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(punch).contains("开启21天口算之旅"), 5000);
         assertTrue(runner.tapText(punch, "开通打卡"));
@@ -93,13 +93,13 @@ public class QuestionTest {
         runner.waitFor(() -> clock().getAsJsonArray("days").size() == 1, 5000);
         assertEquals(1, clock().getAsJsonArray("days").get(0).getAsInt());
 
-        openLink(main, "qingke://com.txapp?act=clock_record&clockid=301");
+        runner.openLink(main, "qingke://com.txapp?act=clock_record&clockid=301", CyviTecProtocol.NORMAL);
         SkuPunchHistoryActivity history = runner.waitForScreen(SkuPunchHistoryActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(history).contains("活动激活日期：" + java.time.LocalDate.now()), 5000);
         assertTrue(AppRunner.texts(history).contains("1"));
 
         // the first punch collects the activity's first knowledge card
-        openLink(main, "qingke://com.txapp?act=activity_card&groupid=501&id=1");
+        runner.openLink(main, "qingke://com.txapp?act=activity_card&groupid=501&id=1", CyviTecProtocol.NORMAL);
         KlCardsBookActivity book = runner.waitForScreen(KlCardsBookActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(book).contains("收集进度 (1/3)"), 5000);
         assertTrue(AppRunner.texts(book).contains("收集进度 (1/3)"));
@@ -112,7 +112,7 @@ public class QuestionTest {
     @Test
     public void activityOfAnUnboughtCourseStaysClosed() {
         MainActivity main = signIn();
-        openLink(main, "qingke://com.txapp?act=clock&id=302");
+        runner.openLink(main, "qingke://com.txapp?act=clock&id=302", CyviTecProtocol.NORMAL);
         SkuSpePunchActivity punch = runner.waitForScreen(SkuSpePunchActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(punch).contains("开启14天古诗之旅"), 5000);
         runner.waitFor(() -> false, 600);
@@ -129,7 +129,7 @@ public class QuestionTest {
     @Test
     public void missedDayIsMadeUpWithTheOneMakeUpCard() {
         MainActivity main = signIn();
-        openLink(main, "qingke://com.txapp?act=clock&id=301");
+        runner.openLink(main, "qingke://com.txapp?act=clock&id=301", CyviTecProtocol.NORMAL);
         SkuSpePunchActivity punch = runner.waitForScreen(SkuSpePunchActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(punch).contains("开启21天口算之旅"), 5000);
         runner.waitFor(() -> false, 600);
@@ -138,7 +138,7 @@ public class QuestionTest {
         // the user joined two days ago and punched on none of the days since
         clock().addProperty("actday", clock().get("actday").getAsLong() - 2);
 
-        openLink(main, "qingke://com.txapp?act=clock_record&clockid=301");
+        runner.openLink(main, "qingke://com.txapp?act=clock_record&clockid=301", CyviTecProtocol.NORMAL);
         SkuPunchHistoryActivity history = runner.waitForScreen(SkuPunchHistoryActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(history).contains("第3天"), 5000);
         AppRunner.onMain(() -> ((RecyclerView) history.findViewById(R.id.recyclerView)).scrollToPosition(0));
@@ -173,12 +173,6 @@ public class QuestionTest {
 
     private String uid() {
         return runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
-    }
-
-    /** Opens a link the server hands the app, as a tap on it does. */
-    private void openLink(Activity from, String link) {
-        AppRunner.onMain(() -> CyviTecProtocol.protocolGoActivity(from, link, CyviTecProtocol.NORMAL, ""));
-        runner.idle();
     }
 
     /** Signs in by phone and SMS code, as AppStartTest does, and returns the main screen. */

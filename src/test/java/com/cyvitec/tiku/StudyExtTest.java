@@ -2,15 +2,26 @@ package com.cyvitec.tiku;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
+import android.widget.TextView;
 
 import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.garrora.qingke.sdkasr.rco.base.RnComAnswerFragment;
 import com.garrora.qingke.sdkbas.bse.util.protocol.StudyCenterProtocol;
+import com.garrora.qingke.sdklib.pbs.widget.BaseVideoView;
 import com.garrora.qingke.sdklib.rnc.base.BaseRnReactRootView;
 import com.garrora.qingke.sdklib.rnc.inter.RnCallNativeInterImpl;
 import com.garrora.qingke.sdkmod.com.ui.activity.che.ComStudyPureVideoActivity;
@@ -28,14 +39,26 @@ import com.garrora.qingke.sdkmod.nat.ui.activity.mathpra.result.NatBossResultAct
 import com.garrora.qingke.sdkmod.nat.ui.activity.mathpra.result.NatExperimentResultActivity;
 import com.garrora.qingke.sdkmod.nat.ui.activity.mathpra.stage.NatUnitAndTestActivity;
 import com.garrora.qingke.sdkmod.nat.ui.activity.mathpra.stage.NatUnitOrTestResultActivity;
+import com.garrora.qingke.sdkmod.oth.customview.dialog.SearchResultCoinDialog;
 import com.garrora.qingke.sdkmod.oth.ui.activity.finder.OthSearchGuideActivity;
+import com.garrora.qingke.sdkmod.oth.ui.activity.finder.OthSearchHistoryActivity;
 import com.garrora.qingke.sdkmod.oth.ui.activity.finder.OthSearchPicActivity;
+import com.garrora.qingke.sdkmod.oth.ui.activity.finder.OthSearchResultActivity;
+import com.garrora.qingke.sdkmod.qua.ui.activity.QuaDinosaurExampleDetailsActivity;
 import com.garrora.qingke.sdkmod.qua.ui.activity.QuaVegetableAudioPracticeActivity;
+import com.garrora.qingke.sdkmod.qua.ui.activity.QuaVegetableVideoPractiseActivity;
 import com.garrora.qingke.sdkmod.rn.ui.pract.activity.RnPractiseQueActivity;
 import com.garrora.qingke.sdkmod.rn.ui.pract.activity.RnPractiseResultActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -44,6 +67,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,6 +116,88 @@ public class StudyExtTest {
         AppRunner.onMain(() -> StudyCenterProtocol.protocolGoActivity(main, "qk://?act=search_by_picture", 0));
         runner.idle();
         assertTrue(runner.waitForScreen(OthSearchPicActivity.class, 10000) != camera);
+    }
+
+    /**
+     * J15: a photo of a book page finds the page and its lesson; the user unlocks the locked lesson
+     * with the coins the page asks, and the lesson opens.
+     */
+    @Test
+    public void photoOfABookPageFindsAndUnlocksItsLesson() throws IOException {
+        MainActivity main = signIn();
+        String uid = runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
+        int coins = runner.server.getState().addCoins(uid, 20, "学币充值");
+        OthSearchResultActivity result = searchByPhoto(main, Files.readAllBytes(Paths.get("stubs/data/search/ps0112.png")));
+        runner.waitFor(() -> AppRunner.texts(result).contains("比一比"), 10000);
+        assertTrue(AppRunner.texts(result).toString(), AppRunner.texts(result).contains("讲次: 比大小"));
+
+        SearchResultCoinDialog unlock = offerUnlock(result);
+        assertTrue(AppRunner.texts(unlock.getWindow().getDecorView()).contains("-20"));
+        AppRunner.onMain(() -> unlock.findViewById(com.garrora.qingke.sdkmod.oth.R.id.tv_continue).performClick());
+        // the page is searched again, and the lesson opens once the start dialog has counted down
+        NatKPointActivity lesson = runner.waitForScreen(NatKPointActivity.class, 20000);
+        runner.waitFor(() -> AppRunner.texts(lesson).contains("比大小"), 5000);
+        assertTrue(AppRunner.texts(lesson).toString(), AppRunner.texts(lesson).contains("比大小"));
+        assertNotNull(runner.server.getState().findInList(uid, "studyUnlock", "lessonid", "102"));
+        assertEquals(coins - 20, runner.server.getState().getCoins(uid));
+    }
+
+    /** Without the coins that a found lesson's unlock asks, the unlock is refused and it stays locked. */
+    @Test
+    public void foundLessonIsNotUnlockedWithoutEnoughCoins() throws IOException {
+        MainActivity main = signIn();
+        String uid = runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
+        runner.server.getState().addCoins(uid, 10 - runner.server.getState().getCoins(uid), "学币充值");
+        OthSearchResultActivity result = searchByPhoto(main, Files.readAllBytes(Paths.get("stubs/data/search/ps0112.png")));
+        runner.waitFor(() -> AppRunner.texts(result).contains("比一比"), 10000);
+
+        SearchResultCoinDialog unlock = offerUnlock(result);
+        AppRunner.onMain(() -> unlock.findViewById(com.garrora.qingke.sdkmod.oth.R.id.tv_continue).performClick());
+        runner.waitFor(() -> "学币不足".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals("学币不足", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, runner.server.getState().findInList(uid, "studyUnlock", "lessonid", "102"));
+        assertEquals(10, runner.server.getState().getCoins(uid));
+    }
+
+    /**
+     * J15: a searched page is kept in the search history, which opens the page's result again; a
+     * page whose lessons are not out yet says so.
+     */
+    @Test
+    public void searchedPageIsKeptInTheHistory() throws IOException {
+        MainActivity main = signIn();
+        OthSearchResultActivity result = searchByPhoto(main, Files.readAllBytes(Paths.get("stubs/data/search/ps0120.png")));
+        runner.waitFor(() -> AppRunner.texts(result).contains("该页对应课程还未上线"), 10000);
+        assertTrue(AppRunner.texts(result).toString(), AppRunner.texts(result).contains("讲次: 认识1到5"));
+        runner.waitFor(() -> false, 700);
+        assertTrue(runner.tapText(result, "重新拍照"));
+
+        OthSearchPicActivity camera = runner.waitForScreen(OthSearchPicActivity.class, 10000);
+        runner.waitFor(() -> false, 700);
+        AppRunner.onMain(() -> camera.findViewById(com.garrora.qingke.sdkmod.oth.R.id.tv_search_history_vertical).performClick());
+        OthSearchHistoryActivity history = runner.waitForScreen(OthSearchHistoryActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(history).contains("第20页"), 10000);
+        assertTrue(AppRunner.texts(history).toString(), AppRunner.texts(history).contains("今天"));
+        runner.waitFor(() -> false, 700);
+        assertTrue(runner.tapText(history, "第20页"));
+        OthSearchResultActivity again = runner.waitForScreen(OthSearchResultActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(again).contains("该页对应课程还未上线"), 10000);
+        assertTrue(again != result && AppRunner.texts(again).contains("讲次: 认识1到5"));
+    }
+
+    /** A photo of no known page finds nothing: the result lists the books the search knows. */
+    @Test
+    public void photoOfNoKnownPageListsTheKnownBooks() throws IOException {
+        MainActivity main = signIn();
+        // a photo of a blank grey sheet
+        Bitmap blank = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+        blank.eraseColor(Color.GRAY);
+        ByteArrayOutputStream photo = new ByteArrayOutputStream();
+        blank.compress(Bitmap.CompressFormat.PNG, 100, photo);
+        OthSearchResultActivity result = searchByPhoto(main, photo.toByteArray());
+        runner.waitFor(() -> AppRunner.texts(result).contains("可识别教材"), 10000);
+        assertTrue(AppRunner.texts(result).toString(), AppRunner.texts(result).contains("可识别教材"));
+        assertTrue(!AppRunner.texts(result).contains("比一比"));
     }
 
     /**
@@ -311,6 +417,32 @@ public class StudyExtTest {
     }
 
     /**
+     * J18: the warrior secret at the end of a lesson pits the user against its boss on the
+     * secret's questions; answering all of them right wins, and the result page lets the user in.
+     */
+    @Test
+    public void warriorSecretIsWonAgainstItsBoss() {
+        MainActivity main = signIn();
+        openNode(main, "0", "SE100&lessonId=9600&packetId=9000");
+        NatBossPreActivity pre = runner.waitForScreen(NatBossPreActivity.class, 10000);
+        runner.waitFor(() -> false, 600);
+        assertTrue(runner.tapText(pre, "开始挑战"));
+        NatBossActivity boss = runner.waitForScreen(NatBossActivity.class, 20000);
+        runner.waitFor(() -> AppRunner.texts(boss).contains("6 + 7 = ?"), 5000);
+        assertTrue(runner.tapText(boss, "A"));
+        runner.waitFor(() -> AppRunner.texts(boss).contains("15 - 8 = ?"), 5000);
+        assertTrue(runner.tapText(boss, "B"));
+
+        NatBossResultActivity result = runner.waitForScreen(NatBossResultActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(result).contains("进入秘境"), 10000);
+        assertTrue(AppRunner.texts(result).toString(), AppRunner.texts(result).contains("进入秘境"));
+        JsonObject answer = runner.server.getState().getAnswers().get(runner.server.getState().getAnswers().size() - 1);
+        assertEquals("9600", answer.get("lessonid").getAsString());
+        assertEquals("0", answer.get("nodeid").getAsString());
+        assertEquals("100", answer.get("progress").getAsString());
+    }
+
+    /**
      * J18: the charm challenge brings back the question the user got wrong in the lesson's brain
      * challenge; the user corrects it and the correction is submitted for the charm node.
      */
@@ -449,8 +581,8 @@ public class StudyExtTest {
         return module;
     }
 
-    /** The practice's RN page, once it is shown. */
-    private static BaseRnReactRootView rnPage(RnPractiseQueActivity activity) {
+    /** The RN page of a practice or example, once it is shown. */
+    private static BaseRnReactRootView rnPage(FragmentActivity activity) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof RnComAnswerFragment) {
                 return ((RnComAnswerFragment) fragment).rnReactView;
@@ -459,8 +591,8 @@ public class StudyExtTest {
         return null;
     }
 
-    /** The module through which the practice's RN page calls the app, once the page is shown. */
-    private static RnCallNativeInterImpl rnModule(RnPractiseQueActivity activity) {
+    /** The module through which an RN page calls the app, once the page is shown. */
+    private static RnCallNativeInterImpl rnModule(FragmentActivity activity) {
         BaseRnReactRootView page = rnPage(activity);
         if (page == null || page.mReactInstanceManager == null) {
             return null;
@@ -502,6 +634,50 @@ public class StudyExtTest {
         runner.waitFor(() -> false, 600);
         AppRunner.onMain(() -> page.findViewById(id).performClick());
         runner.idle();
+    }
+
+    /**
+     * Opens the photo search from its link, past the guide, and searches with a photo that the
+     * user picks from the phone's album (the album app is played here: it hands back the photo's
+     * file); returns the result page.
+     */
+    private OthSearchResultActivity searchByPhoto(MainActivity main, byte[] photo) throws IOException {
+        shadowOf(runner.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowStatFs.registerStats("/", 100000, 100000, 100000);
+        Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        ResolveInfo album = new ResolveInfo();
+        album.activityInfo = new ActivityInfo();
+        album.activityInfo.packageName = "com.android.gallery3d";
+        album.activityInfo.name = "com.android.gallery3d.app.PickActivity";
+        shadowOf(runner.app().getPackageManager()).addResolveInfoForIntent(pick, album);
+        File file = new File(runner.app().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "photo.png");
+        Files.write(file.toPath(), photo);
+
+        AppRunner.onMain(() -> StudyCenterProtocol.protocolGoActivity(main, "qk://?act=search_by_picture", 0));
+        // the guide comes first on the phone's first search
+        runner.waitFor(() -> runner.top() instanceof OthSearchGuideActivity || runner.top() instanceof OthSearchPicActivity, 10000);
+        if (runner.top() instanceof OthSearchGuideActivity) {
+            assertTrue(runner.tapText(runner.top(), "跳过"));
+        }
+        OthSearchPicActivity camera = runner.waitForScreen(OthSearchPicActivity.class, 10000);
+        runner.waitFor(() -> false, 700);
+        AppRunner.onMain(() -> camera.findViewById(com.garrora.qingke.sdkmod.oth.R.id.ivSelectPic).performClick());
+        Intent started = shadowOf(runner.app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, started.getAction());
+        AppRunner.onMain(() -> shadowOf(camera).receiveResult(started, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file))));
+        return runner.waitForScreen(OthSearchResultActivity.class, 30000);
+    }
+
+    /** Taps the found lesson "比一比", which is locked, and returns the dialog offering its unlock. */
+    private SearchResultCoinDialog offerUnlock(OthSearchResultActivity result) {
+        runner.waitFor(() -> false, 700);
+        assertTrue(runner.tapText(result, "比一比"));
+        runner.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SearchResultCoinDialog, 10000);
+        SearchResultCoinDialog unlock = (SearchResultCoinDialog) ShadowDialog.getLatestDialog();
+        assertTrue(AppRunner.texts(unlock.getWindow().getDecorView()).contains("解锁本讲将消耗20学币"));
+        runner.waitFor(() -> false, 700);
+        return unlock;
     }
 
     /** Opens a course-map node, as a tap on it does. */

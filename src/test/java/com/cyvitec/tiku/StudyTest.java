@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +15,7 @@ import com.cyvitec.tiku.base.ui.activity.login.PhoneLoginActivity;
 import com.cyvitec.tiku.base.ui.activity.login.SelectLoginActivity;
 import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
 import com.garrora.qingke.sdkasr.rco.ui.RcoResDownloadActivity;
+import com.garrora.qingke.sdkbase.wdt.customview.recycleviewadapter.BaseQuickAdapter;
 import com.garrora.qingke.sdklib.som.util.storage.StorageType;
 import com.garrora.qingke.sdklib.som.util.storage.StorageUtil;
 import com.garrora.qingke.sdklib.som.util.string.MD5;
@@ -21,8 +23,11 @@ import com.garrora.qingke.sdkmod.com.ui.activity.ComLessonCheckPointActivity;
 import com.garrora.qingke.sdkmod.com.ui.activity.ComLongMapActivity;
 import com.garrora.qingke.sdkmod.com.ui.activity.mistake.ComMistakenQueActivity;
 import com.garrora.qingke.sdkmod.moe.customview.lyrics.widget.ManyLyricsView;
+import com.garrora.qingke.sdkmod.moe.entity.Dict;
 import com.garrora.qingke.sdkmod.moe.ui.activity.MoeStudyRankActivity;
 import com.garrora.qingke.sdkmod.moe.ui.activity.listener.CheSynCourseStudyActivity;
+import com.garrora.qingke.sdkmod.moe.ui.activity.word.CheSynNewWordActivity;
+import com.garrora.qingke.sdkmod.moe.ui.activity.word.CheSynNewWordDetailActivity;
 import com.garrora.qingke.sdkmod.nat.ui.activity.mathpra.wrong.NatWrongAnalysisActivity;
 import com.garrora.qingke.sdkmod.nat.ui.activity.mistake.NatQueCorrectActivity;
 import com.garrora.qingke.sdkmod.spe.ui.activity.SpeBookReadStateActivity;
@@ -41,6 +46,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -320,6 +326,47 @@ public class StudyTest {
         assertTrue(runner.waitFor(() -> AppRunner.texts(cards).contains("1/3"), 10000));
         List<String> texts = AppRunner.texts(cards);
         assertTrue(texts.toString(), texts.contains("hello") && texts.contains("你好"));
+    }
+
+    /**
+     * J21: the lesson's new characters open their cards with each character's reading, radical,
+     * strokes and structure; a character studied on its card is kept on the server, so that the
+     * list shows it studied when it opens again.
+     */
+    @Test
+    public void newCharacterIsStudiedOnItsCard() {
+        upgrade(enter());
+        // the lesson's reading, the node before, was finished
+        runner.server.getState().addRecord(pupil().get("uid").getAsString(), "1002/201/20101");
+        runner.openLink("qk://?act=packettemplate&type=app&id=1002&code=PT1011001");
+        ComLongMapActivity map = runner.waitForScreen(ComLongMapActivity.class, 15000);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(map).contains("学生字"), 10000));
+        assertTrue(runner.tapText(map, "学生字"));
+        CheSynNewWordActivity words = runner.waitForScreen(CheSynNewWordActivity.class, 15000);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(words).contains("本讲共 2 个生字"), 10000));
+
+        // the pupil taps the first character of the grid
+        AppRunner.onMain(() -> words.onItemClick(null, null, 0));
+        CheSynNewWordDetailActivity card = runner.waitForScreen(CheSynNewWordDetailActivity.class, 15000);
+        TextView structure = card.findViewById(R.id.tvJieGo);
+        assertTrue(runner.waitFor(() -> "半包围结构".contentEquals(structure.getText()), 10000));
+        assertEquals("chuáng", ((TextView) card.findViewById(R.id.tvPinYin)).getText().toString());
+        assertEquals("广", ((TextView) card.findViewById(R.id.tvBuSou)).getText().toString());
+        assertTrue(runner.waitFor(() -> !runner.server.getState().getAnswers().isEmpty(), 10000));
+        assertEquals("20102", runner.server.getState().getAnswers().get(0).get("nodeid").getAsString());
+
+        AppRunner.onMain(() -> {
+            card.finish();
+            words.finish();
+        });
+        runner.comeBack(map);
+        runner.waitFor(() -> false, 700);
+        assertTrue(runner.tapText(map, "学生字"));
+        CheSynNewWordActivity again = runner.waitForScreen(CheSynNewWordActivity.class, 15000);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(again).contains("本讲共 2 个生字"), 10000));
+        List<?> list = ((BaseQuickAdapter<?, ?>) ((RecyclerView) again.findViewById(R.id.recyclerView)).getAdapter()).getData();
+        assertEquals(1, ((Dict) list.get(0)).state);
+        assertEquals(0, ((Dict) list.get(1)).state);
     }
 
     /**

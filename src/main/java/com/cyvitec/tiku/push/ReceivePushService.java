@@ -8,9 +8,9 @@ import com.igexin.sdk.message.FeedbackCmdMessage;
 import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.igexin.sdk.message.SetTagCmdMessage;
-import com.cyvitec.tiku.CyviTecApplication;
-import com.cyvitec.tiku.lib.util.event.ClientIdEvent;
-import com.cyvitec.tiku.lib.util.event.EventBus;
+import com.cyvitec.tiku.libpush.push.GeTuiReceiveMsgHandler;
+import com.cyvitec.tiku.lib.util.rxbus.EvGtReClientId;
+import com.cyvitec.tiku.lib.util.rxbus.RxBus;
 import com.cyvitec.tiku.lib.util.LogUtil;
 
 public class ReceivePushService extends GTIntentService {
@@ -32,7 +32,7 @@ public class ReceivePushService extends GTIntentService {
     @Override
     public void onReceiveClientId(Context context, String cid) {
         LogUtil.log("GetuiSdk", "onReceiveClientId -> clientid = " + cid);
-        EventBus.getInstance().post(new ClientIdEvent(cid));
+        RxBus.getDefault().post(new EvGtReClientId(cid));
     }
 
     @Override
@@ -64,7 +64,7 @@ public class ReceivePushService extends GTIntentService {
                 data = data + "-" + pushCount;
                 pushCount++;
             }
-            ((CyviTecApplication) context.getApplicationContext()).receiveGeTuiMessage(data);
+            GeTuiReceiveMsgHandler.handleMessage(data);
         }
 
         LogUtil.log("GetuiSdk", "----------------------------------------------------------------------------------------------");

@@ -12,7 +12,7 @@ import android.os.IBinder;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.cyvitec.tiku.CyviTecApplication;
+import com.cyvitec.tiku.QingKeApplication;
 import com.cyvitec.tiku.injection.component.ServiceComponent;
 import com.cyvitec.tiku.injection.module.ServiceModule;
 import com.cyvitec.tiku.lib.account.UserManager;
@@ -28,13 +28,13 @@ import com.cyvitec.tiku.lib.entity.msg.WsMessage;
 import com.cyvitec.tiku.lib.entity.room.ChatRoomMessage;
 import com.cyvitec.tiku.lib.entity.room.ChatRoomMessageAll;
 import com.cyvitec.tiku.lib.entity.room.MessageWrap;
-import com.cyvitec.tiku.lib.service.cookie.CookieManager2;
+import com.cyvitec.tiku.lib.http.cookie.CookieJarImpl;
 import com.cyvitec.tiku.lib.util.JsonUtil;
 import com.cyvitec.tiku.lib.util.LogUtil;
 import com.cyvitec.tiku.service.websocket.SocketListener;
 import com.cyvitec.tiku.service.websocket.WebSocketCallback;
 import com.cyvitec.tiku.service.websocket.WsSender;
-import com.cyvitec.tiku.ui.activity.MainActivity;
+import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
 import com.cyvitec.tiku.ui.activity.room.ChatRoomMsgHelper;
 import com.cyvitec.tiku.util.UserSession;
 
@@ -56,7 +56,7 @@ public class WebSocketService extends Service implements WebSocketCallback, WsSe
 
     private String roomId;
     @Inject
-    CookieManager2 cookieManager;
+    CookieJarImpl cookieManager;
     @Inject
     UserSession appSettings;
     private WebSocketConnection webSocket;
@@ -176,7 +176,7 @@ public class WebSocketService extends Service implements WebSocketCallback, WsSe
     private void connectWebSocket() {
         List<Cookie> cookies = cookieManager.getCookieStore().getCookies();
         if (cookies == null || cookies.size() == 0) {
-            MainActivity.startWithRequestCode(this, 101);
+            MainActivity.actionLaunch(this, 101);
             this.stopSelf();
         } else {
             StringBuffer sb = new StringBuffer();
@@ -190,7 +190,7 @@ public class WebSocketService extends Service implements WebSocketCallback, WsSe
             }
             String requestCookie = sb.toString();
             if (TextUtils.isEmpty(requestCookie)) {
-                MainActivity.startWithRequestCode(this, 101);
+                MainActivity.actionLaunch(this, 101);
                 this.stopSelf();
             } else {
                 OkHttpClient okHttpClient = new OkHttpClient.Builder()
@@ -384,7 +384,7 @@ public class WebSocketService extends Service implements WebSocketCallback, WsSe
         super.onCreate();
         observedTypes.add("Room_Set");
         ServiceComponent.builder().serviceModule(new ServiceModule(this))
-                .applicationComponent(((CyviTecApplication) getApplication()).getmApplicationComponent())
+                .applicationComponent(((QingKeApplication) getApplication()).getmApplicationComponent())
                 .build().inject(this);
 
         LogUtil.d(WebSocketService.class.getSimpleName(), "onCreate");

@@ -1,5 +1,6 @@
 package com.cyvitec.tiku.util;
 
+import android.content.Context;
 import android.content.res.Resources;
 
 /**
@@ -9,5 +10,13 @@ public class DensityUtil {
 
     public static float dpToPx(float dp) {
         return dp * Resources.getSystem().getDisplayMetrics().density;
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int getScreenWidth(Context context) {
+        return DisplayUtil.getScreenWidth(context);
     }
 }

@@ -22,4 +22,34 @@ public class ImageLoader {
     public static void displayImage(Context context, String url, int defaultRes, ImageView imageView) {
         GlideUtils.loadAvatar(context, url, defaultRes, imageView);
     }
+
+    public static void load(Context context, String url, ImageView imageView, int placeholderRes, int errorRes) {
+        GlideUtils.loadImageViewLoding(context, url, imageView, placeholderRes, errorRes);
+    }
+
+    /**
+     * The program's default avatar shows while it loads.
+     */
+    public static void loadImage(Context context, String url, ImageView imageView) {
+        GlideUtils.loadAvatar(context, url, com.cyvitec.tiku.R.drawable.avatar_default, imageView);
+    }
+
+    /**
+     * A picture from a file path.
+     */
+    public static void loadFile(Context context, String path, int defaultRes, ImageView imageView) {
+        GlideUtils.loadAvatar(context, path, defaultRes, imageView);
+    }
+
+    public static void loadLocalImage(Context context, String path, int defaultRes, ImageView imageView) {
+        GlideUtils.loadAvatar(context, path, defaultRes, imageView);
+    }
+
+    public static void display(Context context, String url, int defaultRes, ImageView imageView) {
+        GlideUtils.loadAvatar(context, url, defaultRes, imageView);
+    }
+
+    public static void display(Context context, String url, ImageView imageView, int defaultRes) {
+        GlideUtils.loadAvatar(context, url, defaultRes, imageView);
+    }
 }

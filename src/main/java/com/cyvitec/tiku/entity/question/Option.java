@@ -1,6 +1,6 @@
 package com.cyvitec.tiku.entity.question;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -13,10 +13,10 @@ public class Option implements Serializable {
      * Lists stay null when absent. correct is an int that defaults to 0. symbol and correct have
      * no annotation, so renaming them changes how they are matched.
      */
-    @c(a = "content")
+    @SerializedName("content")
     private ArrayList<ContentItem> contentList;
 
-    @c(a = "analysis")
+    @SerializedName("analysis")
     private ArrayList<ContentItem> analysis;
     private String symbol;
     private int correct;

@@ -1,6 +1,6 @@
 package com.cyvitec.tiku.entity.question;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ public class Question implements Serializable {
      * List fields have no initializer and stay null when absent, so check them before iterating.
      * Scalar fields default to 0 or false.
      */
-    @c(a = "title")
+    @SerializedName("title")
     ArrayList<ContentItem> title;
     /**
      * favorite, freq_error_option, correct_percent, user_selected, spend_time, extra_info and
@@ -26,52 +26,52 @@ public class Question implements Serializable {
      * itself.
      */
     MaterialData data = null;
-    @c(a = "score")
+    @SerializedName("score")
     float score;
     String freq_error_option;
 
-    @c(a = "answer")
+    @SerializedName("answer")
     ArrayList<ContentItem> answer;
 
-    @c(a = "data_content")
+    @SerializedName("data_content")
     ArrayList<ContentItem> data_content;
 
-    @c(a = "structural_analysis_info_suf")
+    @SerializedName("structural_analysis_info_suf")
     ArrayList<StructuralAnalysisInfo> structural_analysis_info_suf;
 
-    @c(a = "structural_analysis_info_pre")
+    @SerializedName("structural_analysis_info_pre")
     ArrayList<StructuralAnalysisInfo> structural_analysis_info_pre;
 
-    @c(a = "structural_analysis_info")
+    @SerializedName("structural_analysis_info")
     ArrayList<StructuralAnalysisInfo> structural_analysis_info;
 
-    @c(a = "explain")
+    @SerializedName("explain")
     ArrayList<ContentItem> explain;
 
-    @c(a = "source")
+    @SerializedName("source")
     String source;
 
-    @c(a = "number")
+    @SerializedName("number")
     String number;
 
     /**
      * Held as a String rather than a boolean. The values it may take are up to the code that reads
      * it.
      */
-    @c(a = "is_choice")
+    @SerializedName("is_choice")
     String is_choice;
 
-    @c(a = "output_type")
+    @SerializedName("output_type")
     String output_type;
 
-    @c(a = "option")
+    @SerializedName("option")
     ArrayList<Option> option;
 
     /**
      * An int here, while MaterialData.getData_id() is a String, so linking a question to its
      * material needs a conversion.
      */
-    @c(a = "data_id")
+    @SerializedName("data_id")
     int data_id;
 
     /**
@@ -88,7 +88,7 @@ public class Question implements Serializable {
 
     int total_answered;
 
-    @c(a = "id")
+    @SerializedName("id")
     String id;
 
     public ArrayList<ContentItem> getAnswer() {

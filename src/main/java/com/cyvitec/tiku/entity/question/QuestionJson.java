@@ -1,6 +1,6 @@
 package com.cyvitec.tiku.entity.question;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -9,9 +9,9 @@ public class QuestionJson implements Serializable {
     /**
      * Reported count, kept apart from the list. Nothing here keeps it equal to quesionList.size().
      */
-    @c(a = "question_count")
+    @SerializedName("question_count")
     private int volumeQuestionCount;
-    @c(a = "questions")
+    @SerializedName("questions")
     private ArrayList<Question> quesionList = new ArrayList<>();
 
     private int oid;

@@ -1,6 +1,6 @@
 package com.cyvitec.tiku.entity.question;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -14,13 +14,13 @@ public class StructuralAnalysisInfo implements Serializable {
      * value stays null when absent. type_id is a String, unlike the int data_id on Question, so
      * compare it as text.
      */
-    @c(a = "value")
+    @SerializedName("value")
     private ArrayList<ContentItem> value;
 
-    @c(a = "type")
+    @SerializedName("type")
     private String type;
 
-    @c(a = "type_id")
+    @SerializedName("type_id")
     private String type_id;
 
     public String getType() {

@@ -34,7 +34,7 @@ import com.cyvitec.tiku.im.viewholder.MsgViewHolderTeamProfileInfo;
 import com.cyvitec.tiku.im.viewholder.MsgViewHolderTeamQuestion;
 import com.cyvitec.tiku.im.viewholder.MsgViewHolderTip;
 import com.cyvitec.tiku.lib.entity.room.ChatRoomMessage;
-import com.cyvitec.tiku.ui.activity.MainActivity;
+import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
 import com.cyvitec.tiku.ui.activity.OtherUserInfoActivity;
 import com.cyvitec.tiku.ui.activity.UserInfoDialogActivity;
 import com.cyvitec.tiku.util.EventTracker;
@@ -225,7 +225,7 @@ public class SessionHelper {
                         UserInfoDialogActivity.start(context, message.getFromAccount(), "");
                     }
                 } else {
-                    MainActivity.startWithRequestCode(context, 103);
+                    MainActivity.actionLaunch(context, 103);
                 }
             }
 

@@ -2,7 +2,7 @@ package com.cyvitec.tiku.ui.activity;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -10,10 +10,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.cyvitec.tiku.R;
-import com.cyvitec.tiku.CyviTecApplication;
+import com.cyvitec.tiku.QingKeApplication;
 import com.cyvitec.tiku.di.component.ActivityComponent;
 import com.cyvitec.tiku.di.component.ComponentBuilder;
-import com.cyvitec.tiku.di.module.ActivityModule;
+import com.cyvitec.tiku.core.injector.moudle.ActivityModule;
 import com.cyvitec.tiku.ui.contract.BaseView;
 import com.cyvitec.tiku.util.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -49,7 +49,7 @@ public abstract class BaseActivity extends FragmentActivity implements BaseView 
         // The component is built before initInjector, because subclasses inject through
         // mActivityComponent there.
         mActivityComponent = ComponentBuilder.builder().activityModule(new ActivityModule(this))
-                .applicationComponent(((CyviTecApplication) getApplication()).getmApplicationComponent()).build();
+                .applicationComponent(((QingKeApplication) getApplication()).getmApplicationComponent()).build();
         // The content view must be set before ButterKnife.bind, or there are no views to find.
         setContentView(initContentView());
         ButterKnife.bind(this);

@@ -18,7 +18,7 @@ import com.cyvitec.tiku.lib.entity.answer.CommitW;
 import com.cyvitec.tiku.lib.entity.pk.ChallengeResult;
 import com.cyvitec.tiku.lib.entity.question.QuestionsW;
 import com.cyvitec.tiku.lib.entity.question.UserW;
-import com.cyvitec.tiku.lib.manager.UserManager;
+import com.cyvitec.tiku.lib.account.UserManager;
 import com.cyvitec.tiku.lib.util.JsonUtil;
 import com.cyvitec.tiku.lib.util.LogUtil;
 import com.cyvitec.tiku.ui.activity.challenge.ChallengeContentView;

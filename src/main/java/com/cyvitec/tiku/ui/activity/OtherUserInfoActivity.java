@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,8 +25,8 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.cyvitec.neteaseim.uinfo.UserInfoHelper;
 import com.cyvitec.tiku.R;
-import com.cyvitec.tiku.customview.CircleImageView;
-import com.cyvitec.tiku.customview.DividerItemDecoration;
+import com.cyvitec.tiku.core.customview.CircleImageView;
+import com.cyvitec.tiku.core.customview.DividerItemDecoration;
 import com.cyvitec.tiku.customview.EmptyStateView;
 import com.cyvitec.tiku.customview.recyclerview.RefreshRecyclerView;
 import com.cyvitec.tiku.customview.recyclerview.adapter.ItemClickListeners;
@@ -317,7 +317,7 @@ public class OtherUserInfoActivity
                 if (isFriend) {
 
                     EventTracker.onClickSendMessage(mContext, gradeName);
-                    P2PMessageActivity.start(mContext, userId, null);
+                    P2PMessageActivity.startWithMessage(mContext, userId, null);
                     // The chat screen replaces this page instead of stacking on top of it.
                     finish();
                 } else {

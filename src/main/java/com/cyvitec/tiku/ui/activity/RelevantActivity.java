@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.cyvitec.tiku.R;
+import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
 import com.cyvitec.tiku.lib.entity.Relevant;
 import com.cyvitec.tiku.lib.util.JsonUtil;
 import com.cyvitec.tiku.lib.util.LogUtil;
@@ -98,7 +99,7 @@ public class RelevantActivity extends BaseTitleLoadActivity implements RelevantV
      * 跳转到首页
      */
     private void jumpToMain() {
-        MainActivity.startWithRequestCode(mContext, 105);
+        MainActivity.actionLaunch(mContext, 105);
         finish();
     }
 

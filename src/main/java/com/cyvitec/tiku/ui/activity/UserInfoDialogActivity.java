@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.friend.FriendService;
 import com.cyvitec.tiku.R;
-import com.cyvitec.tiku.customview.CircleImageView;
+import com.cyvitec.tiku.core.customview.CircleImageView;
 import com.cyvitec.tiku.lib.entity.User;
 import com.cyvitec.tiku.ui.activity.pk.im.InputValMsgActivity;
 import com.cyvitec.tiku.ui.activity.pk.im.P2PMessageActivity;

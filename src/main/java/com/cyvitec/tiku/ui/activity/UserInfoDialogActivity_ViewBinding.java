@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.cyvitec.tiku.R;
-import com.cyvitec.tiku.customview.CircleImageView;
+import com.cyvitec.tiku.core.customview.CircleImageView;
 
 /**
  * Extends BaseActivity_ViewBinding, not a title binding, so no title-bar views are bound for this

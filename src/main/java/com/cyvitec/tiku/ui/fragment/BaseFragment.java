@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.cyvitec.tiku.CyviTecApplication;
+import com.cyvitec.tiku.QingKeApplication;
 import com.cyvitec.tiku.di.component.DaggerFragmentComponentBuilder;
 import com.cyvitec.tiku.di.component.FragmentComponent;
 import com.cyvitec.tiku.di.module.FragmentModule;
@@ -70,8 +70,8 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // A new component is built each time the view is created; the host activity's application
-        // must be a CyviTecApplication.
-        component = DaggerFragmentComponentBuilder.builder().fragmentModule(new FragmentModule(this)).applicationComponent(((CyviTecApplication) getActivity().getApplication()).getmApplicationComponent()).build();
+        // must be a QingKeApplication.
+        component = DaggerFragmentComponentBuilder.builder().fragmentModule(new FragmentModule(this)).applicationComponent(((QingKeApplication) getActivity().getApplication()).getmApplicationComponent()).build();
         // Views are bound before inject() and init() so both can use the bound fields.
         unbinder = ButterKnife.bind(this, view);
         // Replaces the context stored in onAttach with the host activity.

@@ -2,9 +2,9 @@ package com.cyvitec.tiku.ui.fragment;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.cyvitec.tiku.R;
 import com.cyvitec.tiku.customview.EmptyStateView;
-import com.cyvitec.tiku.customview.recyclerview.adapter.OnItemClickListeners;
+import com.cyvitec.tiku.customview.recyclerview.adapter.ItemClickListeners;
 import com.cyvitec.tiku.customview.recyclerview.listener.OnLoadMoreListener;
 import com.cyvitec.tiku.customview.recyclerview.manager.RecyclerHelper;
 import com.cyvitec.tiku.customview.recyclerview.manager.RecyclerManagerBuilder;
@@ -45,7 +45,7 @@ import javax.inject.Inject;
  * Home list that pages through dynamic items 20 at a time, shows category rows in a list header
  * and an empty-state header when there are no items.
  */
-public class HomeFragment extends BaseTitleLoadRecyclerFragment implements OnItemClickListeners.OnItemClickListener, OnLoadMoreListener, HomeView {
+public class HomeFragment extends BaseTitleLoadRecyclerFragment implements ItemClickListeners.OnItemClickListener, OnLoadMoreListener, HomeView {
 
     @BindView(R.id.linHomeContent)
     LinearLayout linHomeContent;
@@ -253,7 +253,7 @@ public class HomeFragment extends BaseTitleLoadRecyclerFragment implements OnIte
 
         recyclerController = recyclerHelper.build(adapter, new LinearLayoutManager(context));
 
-        recyclerController.setOnItemClickListener((OnItemClickListeners.OnItemClickListener) this); //this为item点击监听
+        recyclerController.setOnItemClickListener((ItemClickListeners.OnItemClickListener) this); //this为item点击监听
         recyclerController.setMode(RecyclerMode.BOTH).setOnLoadMoreListener((OnLoadMoreListener) this).into(recyclerView, this.context);  //this为下拉上拉刷新监听
 
         // The header must exist before the first showHome, which can call renderCates.
@@ -311,7 +311,7 @@ public class HomeFragment extends BaseTitleLoadRecyclerFragment implements OnIte
                 if (entity.list.size() < 20) {
                     hasMore = false;
                 }
-                adapter.setItems(entity.list);
+                adapter.setData(entity.list);
             } else {
                 // An empty first page shows emptyView as a header and stops further paging.
                 hasMore = false;
@@ -321,7 +321,7 @@ public class HomeFragment extends BaseTitleLoadRecyclerFragment implements OnIte
         } else {
             // An empty later page adds nothing and leaves hasMore as it was.
             if (entity.list != null && entity.list.size() > 0) {
-                adapter.addItems(entity.list);
+                adapter.addData(entity.list);
                 if (entity.list.size() < 20) {
                     hasMore = false;
                 }

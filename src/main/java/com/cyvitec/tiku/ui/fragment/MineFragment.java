@@ -2,8 +2,8 @@ package com.cyvitec.tiku.ui.fragment;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,28 +14,27 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.cyvitec.tiku.R;
-import com.cyvitec.tiku.customview.CircleImageView;
-import com.cyvitec.tiku.customview.DividerItemDecoration;
+import com.cyvitec.tiku.core.customview.CircleImageView;
+import com.cyvitec.tiku.core.customview.DividerItemDecoration;
 import com.cyvitec.tiku.customview.recyclerview.listener.OnRefreshListener;
 import com.cyvitec.tiku.customview.recyclerview.manager.RecyclerHelper;
 import com.cyvitec.tiku.customview.recyclerview.manager.RecyclerManagerBuilder;
 import com.cyvitec.tiku.customview.recyclerview.manager.RecyclerMode;
-import com.cyvitec.tiku.lib.ApiConfig;
+import com.cyvitec.tiku.lib.Config;
 import com.cyvitec.tiku.lib.account.UserManager;
 import com.cyvitec.tiku.lib.entity.User;
 import com.cyvitec.tiku.ui.adapter.FoundAdapter;
 import com.cyvitec.tiku.ui.activity.RecordActivity;
-import com.cyvitec.tiku.ui.activity.ScanQrCodeActivity;
-import com.cyvitec.tiku.ui.activity.UserProfileSettingActivity;
-import com.cyvitec.tiku.ui.activity.WebViewActivity;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.cyvitec.tiku.base.ui.activity.person.UserProfileSettingActivity;
 import com.cyvitec.tiku.ui.activity.WrongListActivity;
-import com.cyvitec.tiku.ui.activity.common.ShareActivity;
-import com.cyvitec.tiku.ui.activity.common.SocialShareScene;
+import com.cyvitec.tiku.libshare.ShareActivity;
+import com.cyvitec.tiku.lib.entity.SocialShareScene;
 import com.cyvitec.tiku.ui.activity.person.MyApplyActivity;
 import com.cyvitec.tiku.ui.activity.person.MyCommentActivity;
 import com.cyvitec.tiku.ui.activity.person.MyNoteActivity;
 import com.cyvitec.tiku.ui.activity.set.MeQrCodeActivity;
-import com.cyvitec.tiku.ui.activity.set.SetActivity;
+import com.cyvitec.tiku.base.ui.activity.setting.SetActivity;
 import com.cyvitec.tiku.ui.view.MineView;
 import com.cyvitec.tiku.ui.presenter.MinePresenter;
 import com.cyvitec.tiku.util.DisplayUtil;
@@ -163,7 +162,7 @@ public class MineFragment extends BaseTitleLoadRecyclerFragment implements View.
         recyclerHelper = new RecyclerManagerBuilder();
         adapter = new FoundAdapter(context, null);
         recyclerManager = recyclerHelper.build(adapter, new LinearLayoutManager(context));
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(context, 1, false);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(context, 1);
         recyclerManager.addItemDecoration(itemDecoration);
         recyclerManager.setMode(RecyclerMode.TOP).setOnRefreshListener(this).attachTo(recyclerView, context);
 
@@ -265,11 +264,11 @@ public class MineFragment extends BaseTitleLoadRecyclerFragment implements View.
         switch (v.getId()) {
             case R.id.tvTitleRight://设置
                 EventTracker.trackMineClick(context, "设置");
-                SetActivity.start(getActivity());
+                SetActivity.actionLaunch(getActivity());
                 break;
             case R.id.tvTitleBack://扫一扫
                 EventTracker.trackMineTitleClick(context, "扫一扫");
-                ScanQrCodeActivity.start(getActivity());
+                ARouter.getInstance().build("/comn/scanqrcode").navigation(getActivity());
                 break;
 
             case R.id.tvCode:
@@ -279,13 +278,16 @@ public class MineFragment extends BaseTitleLoadRecyclerFragment implements View.
 
             case R.id.rlInvite://邀请好友
                 EventTracker.trackMineClick(context, "邀请好友");
-                SocialShareScene scene = new SocialShareScene("同学", "test", "test"
-                        , "https://ss0.bdstatic.com/5aV1bjqh_Q23odCf/static/superman/img/logo/bd_logo1_31bdc765.png"
-                        , "http://www.baidu.com");
+                SocialShareScene scene = new SocialShareScene(SocialShareScene.TYPE_SHARE_APP);
+                scene.appName = "同学";
+                scene.title = "test";
+                scene.desc = "test";
+                scene.thumbnail = "https://ss0.bdstatic.com/5aV1bjqh_Q23odCf/static/superman/img/logo/bd_logo1_31bdc765.png";
+                scene.url = "http://www.baidu.com";
 
-                scene.source = "邀请好友";
+                scene.pageFrom = "邀请好友";
 
-                ShareActivity.start(context, scene);
+                ShareActivity.actionLaunch(context, scene);
 
                 break;
             case R.id.rlErrorBook://错题本
@@ -298,17 +300,17 @@ public class MineFragment extends BaseTitleLoadRecyclerFragment implements View.
                 break;
             case R.id.rlAbout://关于我们
                 EventTracker.trackMineClick(context, "关于我们");
-                WebViewActivity.start(context, ApiConfig.BASE_URL + "misc/siteinfo/about");
+                ARouter.getInstance().build("/comn/webview").withString("url", Config.BASE_URL + "misc/siteinfo/about").navigation(context);
                 break;
             // The avatar and the intro row open the same profile screen and are tracked under the
             // same label.
             case R.id.imgMineAvatar:
                 EventTracker.trackMineClick(context, "我的资料");
-                UserProfileSettingActivity.start(context);
+                UserProfileSettingActivity.actionLaunch(context);
                 break;
             case R.id.rlDesc://个人简介
                 EventTracker.trackMineClick(context, "我的资料");
-                UserProfileSettingActivity.start(context);
+                UserProfileSettingActivity.actionLaunch(context);
                 break;
             case R.id.rlNote://我的笔记
                 EventTracker.trackMineClick(context, "我的笔记");

@@ -1,8 +1,8 @@
 package com.cyvitec.tiku.ui.fragment;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.GridView;
@@ -183,7 +183,7 @@ public class PlayGroundFragment extends BaseTitleLoadRecyclerFragment implements
             int padding = 10;
             // The screen width minus 10 dp on each side, split into 4 columns. On a 1080 px screen
             // at density 3: 1080 - 30 * 2 = 1020 px, so each column is 255 px.
-            int gridWidth = DensityUtil.getScreenWidth(getActivity()) - DensityUtil.dp2px(getActivity(), padding) * 2;
+            int gridWidth = DisplayUtil.getScreenWidth(getActivity()) - DensityUtil.dp2px(getActivity(), padding) * 2;
             int itemWidth = gridWidth / 4;
             usersGrid.setNumColumns(4);
             usersGrid.setColumnWidth(itemWidth);

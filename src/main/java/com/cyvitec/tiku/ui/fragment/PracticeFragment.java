@@ -1,8 +1,8 @@
 package com.cyvitec.tiku.ui.fragment;
 
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.cyvitec.tiku.customview.autoscroll.AutoScrollViewPager;
 import com.cyvitec.tiku.lib.entity.SyncCourse;
 import com.cyvitec.tiku.lib.util.LogUtil;
 import com.cyvitec.tiku.ui.presenter.PracticePresenter;
-import com.cyvitec.tiku.ui.view.BaseView;
+import com.cyvitec.tiku.ui.view.PracticeView;
 import com.cyvitec.tiku.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import javax.inject.Inject;
  * Practice tab: switches between normal and sync practice, shows the banner carousel and loads the
  * sync state when it starts.
  */
-public class PracticeFragment extends BaseFragment implements BaseView {
+public class PracticeFragment extends BaseFragment implements PracticeView {
 
     @BindView(R.id.tvTitle)
     TextView tvTitle;

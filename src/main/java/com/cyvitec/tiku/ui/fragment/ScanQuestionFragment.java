@@ -2,7 +2,7 @@ package com.cyvitec.tiku.ui.fragment;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.cyvitec.tiku.R;
 import com.cyvitec.tiku.common.Constants;
-import com.cyvitec.tiku.customview.text.CustomTextView;
+import com.garrora.qingke.sdklib.lax.customview.text.CustomTextView;
 import com.cyvitec.tiku.lib.entity.question.QuestionW;
 import com.cyvitec.tiku.lib.util.JsonUtil;
 import com.cyvitec.tiku.lib.util.LogUtil;
@@ -114,12 +114,12 @@ public class ScanQuestionFragment extends Fragment implements ReportErrorDialog.
     private void populateView() {
         // index is 0-based; index 2 shows as "第3题".
         tvIndex.setText("第" + (index + 1) + "题");
-        ctvTiGan.setMText(DisplayUtil.format(question.title));
+        ctvTiGan.setMText(DisplayUtil.formatText(question.title));
         tvAnswer.setText(question.answer);
 
         // A null or empty analysis hides the whole analysis section.
         if (question.explaindata != null && question.explaindata.size() > 0) {
-            tvAnalysis.setMText(DisplayUtil.format(question.explaindata));
+            tvAnalysis.setMText(DisplayUtil.formatText(question.explaindata));
         } else {
             linAnalysis.setVisibility(View.GONE);
         }
@@ -173,8 +173,8 @@ public class ScanQuestionFragment extends Fragment implements ReportErrorDialog.
                 // Labels are taken by position, so OPTION_LABELS needs at least as many entries as
                 // there are options.
                 optionHolder.optionButton.setText(Constants.OPTION_LABELS[i]);
-                LogUtil.debug("LLLLL", "create Options " + JsonUtil.toJson(DisplayUtil.format(question.option.get(i).content)));
-                optionHolder.optionText.setMText(DisplayUtil.format(question.option.get(i).content));
+                LogUtil.debug("LLLLL", "create Options " + JsonUtil.toJson(DisplayUtil.formatText(question.option.get(i).content)));
+                optionHolder.optionText.setMText(DisplayUtil.formatText(question.option.get(i).content));
 
                 // The highlight needs answer to equal the label string exactly.
                 if (TextUtils.equals(Constants.OPTION_LABELS[i], question.answer)) { // 正确选项

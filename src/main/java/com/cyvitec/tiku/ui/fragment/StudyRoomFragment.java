@@ -2,10 +2,10 @@ package com.cyvitec.tiku.ui.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -21,14 +21,14 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.cyvitec.tiku.R;
-import com.cyvitec.tiku.api.StatisticsIntentService;
+import com.cyvitec.tiku.core.api.StatisticsIntentService;
 import com.cyvitec.tiku.customview.EmptyStateView;
 import com.cyvitec.tiku.customview.autoscroll.AutoScrollViewPager;
-import com.cyvitec.tiku.customview.DismissListener;
-import com.cyvitec.tiku.customview.GuideDialogBuilder;
+import com.cyvitec.tiku.customview.GuideDialog.DismissListener;
+import com.cyvitec.tiku.customview.GuideDialog.GuideDialogBuilder;
 import com.cyvitec.tiku.customview.indicator.CirclePageIndicator;
 import com.cyvitec.tiku.customview.recyclerview.RefreshRecyclerView;
-import com.cyvitec.tiku.customview.recyclerview.adapter.Listeners;
+import com.cyvitec.tiku.customview.recyclerview.adapter.ItemClickListeners;
 import com.cyvitec.tiku.customview.recyclerview.manager.RecyclerHelper;
 import com.cyvitec.tiku.customview.recyclerview.manager.RecyclerManagerBuilder;
 import com.cyvitec.tiku.customview.recyclerview.manager.RecyclerMode;
@@ -58,7 +58,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 public class StudyRoomFragment extends BaseTitleLoadRecyclerFragment implements DismissListener,
-        Listeners.OnItemClickListener, com.cyvitec.tiku.customview.recyclerview.listener.OnRefreshListener, StudyRoomView {
+        ItemClickListeners.OnItemClickListener, com.cyvitec.tiku.customview.recyclerview.listener.OnRefreshListener, StudyRoomView {
     @BindView(R.id.recyclerView)
     RefreshRecyclerView recyclerView;
     @BindView(R.id.linStudyContent)
@@ -136,7 +136,7 @@ public class StudyRoomFragment extends BaseTitleLoadRecyclerFragment implements 
             // Each image carries its own StudyAd as a tag, so the click handler reads the ad from
             // the clicked view.
             imgScroll.setTag(adList.get(i));
-            Glide.with(context).load(adList.get(i).pic).b(R.drawable.banner1).into(imgScroll);
+            Glide.with(context).load(adList.get(i).pic).placeholder(R.drawable.banner1).into(imgScroll);
 
             String pos = String.valueOf(i);
             imgScroll.setOnClickListener(new View.OnClickListener() {
@@ -261,12 +261,12 @@ public class StudyRoomFragment extends BaseTitleLoadRecyclerFragment implements 
         recyclerHelper = new RecyclerManagerBuilder();
         adapter = new StudyCategoryAdapter(context);
         recyclerManager = recyclerHelper.create(adapter, new LinearLayoutManager(context));
-        recyclerManager.setOnItemClickListener((Listeners.OnItemClickListener) this);
+        recyclerManager.setOnItemClickListener((ItemClickListeners.OnItemClickListener) this);
         recyclerManager.setMode(RecyclerMode.TOP).setOnRefreshListener((com.cyvitec.tiku.customview.recyclerview.listener.OnRefreshListener) this).attach(recyclerView, context);
 
         viewUnReadMsg.setVisibility(View.GONE);
         tvTitleBack.setVisibility(View.INVISIBLE);
-        rlCommonTitle.setBackgroundColor(android.support.v4.content.ContextCompat.
+        rlCommonTitle.setBackgroundColor(androidx.core.content.ContextCompat.
                 getColor(context, R.color.blue_31c27c));
         tvTitleTitle.setText("学习");
         tvTitleRight.setText("我的小组");

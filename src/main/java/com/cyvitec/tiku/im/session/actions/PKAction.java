@@ -8,7 +8,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.cyvitec.neteaseim.session.actions.BaseAction;
 import com.cyvitec.neteaseim.session.extension.ImPkAttachment;
 import com.cyvitec.tiku.R;
-import com.cyvitec.tiku.lib.user.UserManager;
+import com.cyvitec.tiku.lib.account.UserManager;
 import com.cyvitec.tiku.lib.entity.SelectPkModel;
 import com.cyvitec.tiku.lib.entity.User;
 import com.cyvitec.tiku.ui.activity.PkActivity;

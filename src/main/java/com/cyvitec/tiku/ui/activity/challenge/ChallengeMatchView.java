@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cyvitec.tiku.R;
-import com.cyvitec.tiku.customview.CircleImageView;
+import com.cyvitec.tiku.core.customview.CircleImageView;
 import com.cyvitec.tiku.lib.entity.User;
 import com.cyvitec.tiku.lib.entity.question.UserW;
 import com.cyvitec.tiku.ui.activity.pk.AnimMatchView;

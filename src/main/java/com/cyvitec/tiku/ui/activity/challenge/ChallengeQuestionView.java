@@ -25,7 +25,7 @@ import android.widget.TextView;
 import com.cyvitec.tiku.R;
 import com.cyvitec.tiku.event.message.AnswerMessage;
 import com.cyvitec.tiku.customview.AnimAvatarImage;
-import com.cyvitec.tiku.customview.text.CustomTextView;
+import com.garrora.qingke.sdklib.lax.customview.text.CustomTextView;
 import com.cyvitec.tiku.lib.entity.User;
 import com.cyvitec.tiku.lib.entity.answer.AnswerItemW;
 import com.cyvitec.tiku.lib.entity.answer.CommitW;

@@ -21,13 +21,13 @@ import android.widget.TextView;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.friend.FriendService;
 import com.cyvitec.tiku.R;
-import com.cyvitec.tiku.customview.CircleImageView;
-import com.cyvitec.tiku.lib.manager.UserManager;
+import com.cyvitec.tiku.core.customview.CircleImageView;
+import com.cyvitec.tiku.lib.account.UserManager;
 import com.cyvitec.tiku.lib.entity.answer.AnswerItemW;
 import com.cyvitec.tiku.lib.entity.answer.CommitW;
 import com.cyvitec.tiku.lib.entity.question.UserW;
 import com.cyvitec.tiku.ui.activity.UserInfoDialogActivity;
-import com.cyvitec.tiku.ui.activity.common.ShareActivity;
+import com.cyvitec.tiku.libshare.ShareActivity;
 import com.cyvitec.tiku.ui.activity.common.SocialShareScene;
 import com.cyvitec.tiku.ui.activity.pk.PkResultView;
 import com.cyvitec.tiku.ui.activity.pk.im.InputValMsgActivity;
@@ -412,7 +412,7 @@ public class ChallengeResultView extends LinearLayout implements View.OnClickLis
                     s.content = shareContent;
                     s.uid = UserManager.getInstance().getUser().uid;
                     s.type = "1";
-                    ShareActivity.start(context, s);
+                    ShareActivity.actionLaunch(context, s);
                 }
                 break;
             case R.id.tvAnswerDetail:

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -18,8 +18,8 @@ import com.cyvitec.tiku.lib.entity.AuthAccount;
 import com.cyvitec.tiku.lib.entity.CompleteUserInfo;
 import com.cyvitec.tiku.lib.entity.User;
 import com.cyvitec.tiku.ui.activity.BaseTitleLoadActivity;
-import com.cyvitec.tiku.ui.activity.MainActivity;
-import com.cyvitec.tiku.ui.activity.person.SelectGradeActivity;
+import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
+import com.cyvitec.tiku.base.ui.activity.login.SelectGradeActivity;
 import com.cyvitec.tiku.ui.view.LoginView;
 import com.cyvitec.tiku.ui.presenter.LoginPresenter;
 import com.cyvitec.tiku.util.InputChecker;
@@ -66,9 +66,9 @@ public class InputStudentIdActivity extends BaseTitleLoadActivity implements Tex
         // isdone 0 leads to grade selection and any other value leads to the main screen.
         // Finishing afterwards keeps this screen off the back stack.
         if (user.isdone == 0) {
-            SelectGradeActivity.start(mContext, 1);
+            SelectGradeActivity.actionLaunch(mContext, 1);
         } else {
-            MainActivity.startWithRequestCode(mContext, 100);
+            MainActivity.actionLaunch(mContext, 100);
         }
         finish();
     }

@@ -3,7 +3,7 @@ package com.cyvitec.tiku.ui.activity.login;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.widget.EditText;
 
@@ -12,22 +12,22 @@ import butterknife.OnClick;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
+import com.garrora.authedsdk.TALUnifiedLoginAuthedManager;
 import com.cyvitec.neteaseim.common.ui.dialog.EasyAlertDialogHelper;
 import com.cyvitec.tiku.R;
-import com.cyvitec.tiku.CyviTecApplication;
 import com.cyvitec.tiku.lib.entity.AuthAccount;
 import com.cyvitec.tiku.lib.entity.CompleteUserInfo;
 import com.cyvitec.tiku.lib.entity.User;
 import com.cyvitec.tiku.ui.activity.BaseTitleLoadActivity;
-import com.cyvitec.tiku.ui.activity.MainActivity;
-import com.cyvitec.tiku.ui.activity.person.SelectGradeActivity;
+import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
+import com.cyvitec.tiku.base.ui.activity.login.SelectGradeActivity;
 import com.cyvitec.tiku.ui.view.LoginView;
 import com.cyvitec.tiku.ui.presenter.LoginPresenter;
 import com.cyvitec.tiku.util.EventTracker;
 import com.cyvitec.tiku.util.KeyboardUtils;
 import com.cyvitec.tiku.util.StatusBarUtil;
 import com.cyvitec.tiku.util.UserSession;
-import com.cyvitec.tiku.wxapi.SocialActivity;
+import com.cyvitec.tiku.libshare.SocialActivity;
 import com.cyvitec.tiku.wxapi.WXEntryActivity;
 
 import javax.inject.Inject;
@@ -101,9 +101,9 @@ public class LoginActivity extends BaseTitleLoadActivity implements LoginView {
         // A null user goes to the main screen, the same as a finished profile. Only isdone 0 leads
         // to grade selection.
         if (user != null && user.isdone == 0) {
-            SelectGradeActivity.start(mContext, 1);
+            SelectGradeActivity.actionLaunch(mContext, 1);
         } else {
-            MainActivity.startWithRequestCode(mContext, 100);
+            MainActivity.actionLaunch(mContext, 100);
         }
         finish();
     }
@@ -155,15 +155,15 @@ public class LoginActivity extends BaseTitleLoadActivity implements LoginView {
                 break;
             case R.id.llCyviTec:
                 EventTracker.onLoginEvent(mContext, "培优");
-                ((CyviTecApplication)getApplication()).getPeiyouAuthManager().requestAuthrize();
+                TALUnifiedLoginAuthedManager.getInstance(getApplication(), null).requestAuthrize();
                 break;
             case R.id.tvQq:
                 EventTracker.onLoginEvent(mContext, "QQ");
-                SocialActivity.start(mContext, 2);
+                SocialActivity.actionLaunch(mContext, 2);
                 break;
             case R.id.llWeiXin:
                 EventTracker.onLoginEvent(mContext, "微信");
-                WXEntryActivity.start(mContext, 1);
+                WXEntryActivity.actionLaunch(mContext, 1);
                 break;
             case R.id.tvForgetPasspwd:
                 EventTracker.onLoginEvent(mContext, "忘记密码");

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -17,8 +17,8 @@ import butterknife.OnClick;
 import com.cyvitec.tiku.R;
 import com.cyvitec.tiku.lib.entity.User;
 import com.cyvitec.tiku.ui.activity.BaseTitleLoadActivity;
-import com.cyvitec.tiku.ui.activity.MainActivity;
-import com.cyvitec.tiku.ui.activity.person.SelectGradeActivity;
+import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
+import com.cyvitec.tiku.base.ui.activity.login.SelectGradeActivity;
 import com.cyvitec.tiku.ui.view.RegisterView;
 import com.cyvitec.tiku.ui.presenter.RegisterPresenter;
 import com.cyvitec.tiku.util.InputChecker;
@@ -106,9 +106,9 @@ public class RegisterActivity extends BaseTitleLoadActivity implements TextWatch
     @Override
     public void onUserResult(User user) {
         if (user != null && user.isdone == 0) {
-            SelectGradeActivity.start(mContext, 1);
+            SelectGradeActivity.actionLaunch(mContext, 1);
         } else {
-            MainActivity.startWithRequestCode(mContext, 100);
+            MainActivity.actionLaunch(mContext, 100);
         }
         finish();
     }

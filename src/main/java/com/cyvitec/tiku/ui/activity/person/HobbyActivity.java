@@ -3,7 +3,7 @@ package com.cyvitec.tiku.ui.activity.person;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.cyvitec.tiku.R;
 import com.cyvitec.tiku.lib.entity.User;
-import com.cyvitec.tiku.lib.manager.UserManager;
+import com.cyvitec.tiku.lib.account.UserManager;
 import com.cyvitec.tiku.ui.activity.BaseTitleLoadActivity;
 import com.cyvitec.tiku.ui.presenter.EditInfoPresenter;
 import com.cyvitec.tiku.ui.view.EditInfoView;

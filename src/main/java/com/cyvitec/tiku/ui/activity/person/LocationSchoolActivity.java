@@ -33,6 +33,13 @@ public abstract class LocationSchoolActivity extends CompleteInfoActivity {
 
     public abstract void onLocationReceived(AMapLocation amapLocation);
 
+    /**
+     * A failed fix leaves the list with its error state, whose retry asks again.
+     */
+    protected void onLocationError() {
+        showErrorState();
+    }
+
     protected void requestLocationPermission() {
         // Asks for coarse location only, with request code 300.
         MPermission.with(this)

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.cyvitec.tiku.R;
 import com.cyvitec.tiku.lib.entity.User;
-import com.cyvitec.tiku.lib.manager.UserManager;
+import com.cyvitec.tiku.lib.account.UserManager;
 import com.cyvitec.tiku.ui.presenter.ModifyInfoPresenter;
 import com.cyvitec.tiku.util.StatusBarUtil;
 

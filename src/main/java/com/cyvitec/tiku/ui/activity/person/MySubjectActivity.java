@@ -1,9 +1,9 @@
 package com.cyvitec.tiku.ui.activity.person;
 
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.cyvitec.tiku.R;
-import com.cyvitec.tiku.customview.DividerItemDecoration;
+import com.cyvitec.tiku.core.customview.DividerItemDecoration;
 import com.cyvitec.tiku.customview.EmptyStateView;
 import com.cyvitec.tiku.customview.recyclerview.adapter.ItemClickListeners;
 import com.cyvitec.tiku.customview.recyclerview.manager.RecyclerHelper;

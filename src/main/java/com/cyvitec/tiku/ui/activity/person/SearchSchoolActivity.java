@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.Spanned;
@@ -24,25 +24,26 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.amap.api.location.AMapLocation;
-import com.cyvitec.neteaseim.common.util.sys.NetworkUtil;
+import com.cyvitec.videoplayer.qkplayer.util.NetworkUtil;
 import com.cyvitec.neteaseim.permission.MPermission;
 import com.cyvitec.neteaseim.permission.annotation.OnMPermissionDenied;
 import com.cyvitec.neteaseim.permission.annotation.OnMPermissionGranted;
 import com.cyvitec.neteaseim.permission.annotation.OnMPermissionNeverAskAgain;
 import com.cyvitec.tiku.R;
-import com.cyvitec.tiku.customview.DividerItemDecoration;
+import com.cyvitec.tiku.core.customview.DividerItemDecoration;
 import com.cyvitec.tiku.customview.EmptyStateView;
 import com.cyvitec.tiku.customview.recyclerview.adapter.ItemClickListeners;
 import com.cyvitec.tiku.customview.recyclerview.listener.OnLoadMoreListener;
 import com.cyvitec.tiku.customview.recyclerview.manager.RecyclerHelper;
 import com.cyvitec.tiku.customview.recyclerview.manager.RecyclerManagerBuilder;
 import com.cyvitec.tiku.customview.recyclerview.manager.RecyclerMode;
-import com.cyvitec.tiku.lib.manager.UserManager;
+import com.cyvitec.tiku.lib.account.UserManager;
 import com.cyvitec.tiku.lib.entity.CompleteUserInfo;
 import com.cyvitec.tiku.lib.entity.School;
 import com.cyvitec.tiku.lib.entity.User;
 import com.cyvitec.tiku.ui.adapter.SchoolAdapter;
-import com.cyvitec.tiku.ui.activity.MainActivity;
+import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
+import com.cyvitec.tiku.base.ui.activity.person.AddSchoolActivity;
 import com.cyvitec.tiku.ui.activity.common.dialog.ConfirmDialog;
 import com.cyvitec.tiku.ui.presenter.ModifyInfoPresenter;
 import com.cyvitec.tiku.util.KeyboardUtils;
@@ -88,6 +89,8 @@ public class SearchSchoolActivity extends LocationSchoolActivity implements View
     User user;
 
     String schoolId;
+    CompleteUserInfo completeUserInfo;
+    int type;
 
     /**
      * The context must be an Activity because the result comes back through
@@ -310,7 +313,7 @@ public class SearchSchoolActivity extends LocationSchoolActivity implements View
         // Type 1 continues to MainActivity with request code 100, and type 2 reports RESULT_OK to
         // the caller. Any other type just closes.
         if (type == 1) {
-            MainActivity.startWithRequestCode(mContext,100);
+            MainActivity.actionLaunch(mContext,100);
         }
         else if(type == 2){
             setResult(Activity.RESULT_OK);
@@ -427,7 +430,7 @@ public class SearchSchoolActivity extends LocationSchoolActivity implements View
                 break;
             case R.id.btnAddSchool:
                 String schoolName=etSchoolName.getText().toString().trim();
-                AddSchoolActivity.startAddSchool(mContext,600,type,completeUserInfo,schoolName);
+                AddSchoolActivity.actionLaunch(mContext,600,type,schoolName);
                 break;
         }
     }

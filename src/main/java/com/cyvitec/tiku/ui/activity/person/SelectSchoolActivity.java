@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,25 +21,26 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.amap.api.location.AMapLocation;
-import com.cyvitec.neteaseim.common.util.sys.NetworkUtil;
+import com.cyvitec.videoplayer.qkplayer.util.NetworkUtil;
 import com.cyvitec.neteaseim.permission.MPermission;
 import com.cyvitec.neteaseim.permission.annotation.OnMPermissionDenied;
 import com.cyvitec.neteaseim.permission.annotation.OnMPermissionGranted;
 import com.cyvitec.neteaseim.permission.annotation.OnMPermissionNeverAskAgain;
 import com.cyvitec.tiku.R;
-import com.cyvitec.tiku.customview.DividerItemDecoration;
+import com.cyvitec.tiku.core.customview.DividerItemDecoration;
 import com.cyvitec.tiku.customview.EmptyStateView;
 import com.cyvitec.tiku.customview.recyclerview.adapter.ItemClickListeners.OnItemClickListener;
 import com.cyvitec.tiku.customview.recyclerview.listener.OnLoadMoreListener;
 import com.cyvitec.tiku.customview.recyclerview.manager.RecyclerHelper;
 import com.cyvitec.tiku.customview.recyclerview.manager.RecyclerManagerBuilder;
 import com.cyvitec.tiku.customview.recyclerview.manager.RecyclerMode;
-import com.cyvitec.tiku.lib.manager.UserManager;
+import com.cyvitec.tiku.lib.account.UserManager;
 import com.cyvitec.tiku.lib.entity.CompleteUserInfo;
 import com.cyvitec.tiku.lib.entity.School;
 import com.cyvitec.tiku.lib.entity.User;
 import com.cyvitec.tiku.ui.adapter.SchoolAdapter;
-import com.cyvitec.tiku.ui.activity.MainActivity;
+import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
+import com.cyvitec.tiku.base.ui.activity.person.AddSchoolActivity;
 import com.cyvitec.tiku.ui.activity.common.dialog.ConfirmDialog;
 import com.cyvitec.tiku.ui.presenter.ModifyInfoPresenter;
 import com.cyvitec.tiku.util.LocationHelper;
@@ -312,7 +313,7 @@ public class SelectSchoolActivity extends LocationSchoolActivity implements View
     public void onSaveSuccess() {
         // Profile completion continues to MainActivity; editing simply returns.
         if (schoolType == 1) {
-            MainActivity.startWithRequestCode(mContext,100);
+            MainActivity.actionLaunch(mContext,100);
         }
         finish();
     }
@@ -322,7 +323,7 @@ public class SelectSchoolActivity extends LocationSchoolActivity implements View
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnAddSchool:
-                AddSchoolActivity.startAddSchool(mContext,600, schoolType, userInfo, "");
+                AddSchoolActivity.actionLaunch(mContext,600, schoolType, "");
                 break;
             case R.id.tvTitleBack:
                 if (schoolType == 2) {
@@ -345,7 +346,7 @@ public class SelectSchoolActivity extends LocationSchoolActivity implements View
                     if (schoolType == 1 && userInfo != null) {
                         // isdone is set before buildParams so that it ends up in params.
                         userInfo.isdone = "1";
-                        params.putAll(schoolPresenter.buildParams(userInfo));
+                        params.putAll(schoolPresenter.toParams(userInfo));
                         proId = userInfo.proid;
                         cityId = userInfo.cityid;
                     } else if (schoolType == 2) {
@@ -355,7 +356,7 @@ public class SelectSchoolActivity extends LocationSchoolActivity implements View
                             cityId = user.cityid;
                         }
                     }
-                    schoolPresenter.submit(schoolName, "", schoolId, proId, cityId, "", params);
+                    schoolPresenter.saveSchool(schoolName, "", schoolId, proId, cityId, "", params);
                 }
         }
     }

@@ -264,7 +264,7 @@ public class PkFindView extends LinearLayout implements View.OnClickListener, An
                 matching.set(false);
                 animView.stopFinding();
             }
-            pkStateListener.onStateChanged(PkState.Find);
+            pkStateListener.onPkStateChanged(PkState.Find);
         }
     }
 

@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import com.cyvitec.tiku.R;
 import com.cyvitec.tiku.customview.AnimAvatarImage;
-import com.cyvitec.tiku.customview.text.CustomTextView;
+import com.garrora.qingke.sdklib.lax.customview.text.CustomTextView;
 import com.cyvitec.tiku.lib.account.UserManager;
 import com.cyvitec.tiku.lib.entity.answer.AnswerItemW;
 import com.cyvitec.tiku.lib.entity.answer.CommitW;
@@ -35,7 +35,7 @@ import com.cyvitec.tiku.lib.entity.question.QuestionsW;
 import com.cyvitec.tiku.lib.entity.question.UserW;
 import com.cyvitec.tiku.lib.util.JsonUtil;
 import com.cyvitec.tiku.lib.util.LogUtil;
-import com.cyvitec.tiku.pk.message.AnswerMessage;
+import com.cyvitec.tiku.event.message.AnswerMessage;
 import com.cyvitec.tiku.util.DisplayUtil;
 import com.cyvitec.tiku.util.ToastUtil;
 

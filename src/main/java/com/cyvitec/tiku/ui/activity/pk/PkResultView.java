@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.view.animation.BounceInterpolator;
 import android.widget.ImageView;
@@ -19,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cyvitec.tiku.R;
-import com.cyvitec.tiku.customview.CircleImageView;
+import com.cyvitec.tiku.core.customview.CircleImageView;
 import com.cyvitec.tiku.lib.account.UserManager;
 import com.cyvitec.tiku.lib.entity.answer.AnswerItemW;
 import com.cyvitec.tiku.lib.entity.answer.CommitW;
@@ -28,7 +29,7 @@ import com.cyvitec.tiku.lib.entity.pk.PkResult;
 import com.cyvitec.tiku.lib.util.JsonUtil;
 import com.cyvitec.tiku.lib.util.LogUtil;
 import com.cyvitec.tiku.ui.activity.UserInfoDialogActivity;
-import com.cyvitec.tiku.ui.activity.common.ShareActivity;
+import com.cyvitec.tiku.libshare.ShareActivity;
 import com.cyvitec.tiku.ui.activity.common.SocialShareScene;
 import com.cyvitec.tiku.ui.activity.pk.callback.PkCallback;
 import com.cyvitec.tiku.ui.activity.pk.callback.PkState;
@@ -429,7 +430,7 @@ public class PkResultView extends LinearLayout implements OnClickListener {
 		switch (v.getId()) {
 		case R.id.imgBack:
 			if (this.callback != null) {
-				this.callback.onBack(PkState.Result);
+				this.callback.onPkStateChanged(PkState.Result);
 			}
 			break;
 		case R.id.imgAvatarOther:
@@ -453,7 +454,7 @@ public class PkResultView extends LinearLayout implements OnClickListener {
 				shareScene.uid = UserManager.getInstance().getUser().uid;
 				shareScene.type = "1";
 				shareScene.label = "pk结果";
-				ShareActivity.start(context, shareScene);
+				ShareActivity.actionLaunch(context, shareScene);
 			}
 			break;
 		case R.id.tvAnswerDetail:

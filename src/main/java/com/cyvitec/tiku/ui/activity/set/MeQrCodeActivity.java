@@ -3,21 +3,21 @@ package com.cyvitec.tiku.ui.activity.set;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
 import com.cyvitec.tiku.R;
-import com.cyvitec.tiku.customview.CircleImageView;
+import com.cyvitec.tiku.core.customview.CircleImageView;
 import com.cyvitec.tiku.customview.zxing.activity.QrCodeEncoder;
-import com.cyvitec.tiku.lib.user.UserManager;
+import com.cyvitec.tiku.lib.account.UserManager;
 import com.cyvitec.tiku.lib.entity.User;
 import com.cyvitec.tiku.ui.activity.BaseActivity;
 import com.cyvitec.tiku.util.DensityUtil;
+import com.cyvitec.tiku.util.ImageLoader;
 import com.cyvitec.tiku.util.StatusBarUtil;
 
 public class MeQrCodeActivity extends BaseActivity {
@@ -59,7 +59,7 @@ public class MeQrCodeActivity extends BaseActivity {
             tvNickname.setText(user.uname);
             // The time suffix makes every request URL unique, so a cache keyed by URL cannot
             // return an older avatar.
-            g_2.b(mContext).a(user.onpic + "?time=" + System.currentTimeMillis()).b(R.drawable.avatar_default).a(R.drawable.avatar_default).d().a(ivHeader);
+            ImageLoader.load(mContext, user.onpic + "?time=" + System.currentTimeMillis(), R.drawable.avatar_default, ivHeader);
             tvSchoolNameGrade.setText(user.schname + "  " + user.gradename);
             // The code is a 200 dp square in pixels. At density 3.0 that is 600 x 600 px.
             int QR_WIDTH = DensityUtil.dp2px(mContext, 200.0F);

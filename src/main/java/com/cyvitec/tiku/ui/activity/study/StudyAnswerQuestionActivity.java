@@ -5,9 +5,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -33,7 +33,7 @@ import com.cyvitec.tiku.entity.answer.AnswerItem;
 import com.cyvitec.tiku.entity.board.BoardData;
 import com.cyvitec.tiku.entity.question.QuestionJson;
 import com.cyvitec.tiku.entity.question.QuestionMessage;
-import com.cyvitec.tiku.entity.question.QuestionOption;
+import com.cyvitec.tiku.entity.question.ContentItem;
 import com.cyvitec.tiku.entity.question.QuestionResponse;
 import com.cyvitec.tiku.lib.util.AnswerSheetUtil;
 import com.cyvitec.tiku.lib.util.LogUtil;
@@ -269,7 +269,7 @@ public class StudyAnswerQuestionActivity extends BaseActivity implements StudyAn
         answerList.clear();
 
         for (int i = 0; i < questionData.getQuesionList().size(); i ++) {
-            ArrayList<QuestionOption> answerOption = questionData.getQuesionList().get(i).getAnswer();
+            ArrayList<ContentItem> answerOption = questionData.getQuesionList().get(i).getAnswer();
             String isChoice = questionData.getQuesionList().get(i).getIs_choice();
             AnswerItem answerItem = new AnswerItem();
 
@@ -277,7 +277,7 @@ public class StudyAnswerQuestionActivity extends BaseActivity implements StudyAn
             // case, so the answer list must not be empty. Other questions get an empty correct
             // answer.
             if (TextUtils.equals(isChoice, "1")) {
-                answerItem.setCorrectAnswer(answerOption.get(0).getContent().toUpperCase());
+                answerItem.setCorrectAnswer(answerOption.get(0).value.toUpperCase());
                 answerItem.setIsChoice(isChoice);
                 answerItem.setTime("0");
                 answerItem.setUserAnswer("");

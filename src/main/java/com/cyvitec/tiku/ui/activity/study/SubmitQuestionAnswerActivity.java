@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.cyvitec.tiku.R;
-import com.cyvitec.tiku.customview.InnerGridView;
+import com.cyvitec.tiku.core.customview.InnerGridView;
 import com.cyvitec.tiku.entity.answer.AnswerData;
 import com.cyvitec.tiku.entity.answer.AnswerItem;
 import com.cyvitec.tiku.lib.util.AnswerSheetUtil;

@@ -8,7 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.cyvitec.tiku.R;
-import com.cyvitec.tiku.customview.InnerGridView;
+import com.cyvitec.tiku.core.customview.InnerGridView;
 import com.cyvitec.tiku.ui.activity.BaseActivity_ViewBinding;
 
 public class SubmitQuestionAnswerActivity_ViewBinding<T extends SubmitQuestionAnswerActivity> extends BaseActivity_ViewBinding<T> {

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -20,13 +20,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.cyvitec.tiku.R;
-import com.cyvitec.tiku.customview.CircleImageView;
-import com.cyvitec.tiku.customview.DividerItemDecoration;
+import com.cyvitec.tiku.core.customview.CircleImageView;
+import com.cyvitec.tiku.core.customview.DividerItemDecoration;
 import com.cyvitec.tiku.lib.entity.team.TeamSelectPerson;
 import com.cyvitec.tiku.ui.adapter.SelectedPersonAdapter;
 import com.cyvitec.tiku.ui.activity.BaseTitleLoadActivity;
 import com.cyvitec.tiku.ui.activity.common.dialog.ConfirmDialog;
-import com.cyvitec.tiku.ui.activity.person.SelectAvatarActivity;
+import com.cyvitec.tiku.base.ui.activity.person.SelectAvatarActivity;
 import com.cyvitec.tiku.ui.view.CreateTeamView;
 import com.cyvitec.tiku.ui.presenter.CreateTeamPresenter;
 import com.cyvitec.tiku.util.DisplayUtil;
@@ -321,7 +321,7 @@ public class CreateTeamActivity extends BaseTitleLoadActivity implements CreateT
                 confirmExit();
                 break;
             case R.id.ivTeamIcon:
-                SelectAvatarActivity.start(mContext,2,"from_create_team",900);
+                SelectAvatarActivity.actionLaunch(mContext,2,"from_create_team",900);
                 break;
         }
     }

@@ -46,7 +46,7 @@ public class CreateTeamPrepareActivity extends BaseTitleLoadActivity {
 		showLoading();
 		// This screen has no content of its own. Loading shows until the rule arrives, and on
 		// error it closes.
-		scoreSubscription = apiService.getTeamScoreRule().a(rx.a.b.a_2.a()).b(new rx.h<Result<TeamScoreRule>>() {
+		scoreSubscription = apiService.getTeamScoreRule().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<Result<TeamScoreRule>>() {
 			@Override
 			public void onCompleted() {
 			}

@@ -24,9 +24,9 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.cyvitec.tiku.R;
-import com.cyvitec.tiku.bus.message.AnswerMessage;
+import com.cyvitec.tiku.event.message.AnswerMessage;
 import com.cyvitec.tiku.customview.AnimAvatarImage;
-import com.cyvitec.tiku.customview.text.CustomTextView;
+import com.garrora.qingke.sdklib.lax.customview.text.CustomTextView;
 import com.cyvitec.tiku.lib.entity.answer.AnswerItemW;
 import com.cyvitec.tiku.lib.entity.answer.CommitW;
 import com.cyvitec.tiku.lib.entity.question.QuestionW;
@@ -253,7 +253,7 @@ public class GroupQuestionContentView {
      */
     private void prepareOptions() {
         QuestionW question = questions.list.get(questionIndex);
-        tvTiGan.setMText(DisplayUtil.toDisplayText(question.title));
+        tvTiGan.setMText(DisplayUtil.formatText(question.title));
         // Integer.valueOf throws NumberFormatException if the id is not numeric.
         questionId = Integer.valueOf(question.id);
         questionScore = question.scores;

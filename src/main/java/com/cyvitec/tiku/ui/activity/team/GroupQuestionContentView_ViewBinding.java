@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.cyvitec.tiku.R;
-import com.cyvitec.tiku.customview.text.CustomTextView;
+import com.garrora.qingke.sdklib.lax.customview.text.CustomTextView;
 
 /**
  * Fills the target's annotated view fields from source. Each lookup throws if the id is missing or

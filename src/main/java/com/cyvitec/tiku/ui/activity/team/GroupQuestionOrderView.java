@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.cyvitec.tiku.R;
-import com.cyvitec.tiku.customview.InnerGridView;
-import com.cyvitec.tiku.lib.manager.UserManager;
+import com.cyvitec.tiku.core.customview.InnerGridView;
+import com.cyvitec.tiku.lib.account.UserManager;
 import com.cyvitec.tiku.lib.entity.User;
 import com.cyvitec.tiku.lib.entity.team.msg.GroupAdd;
 import com.cyvitec.tiku.lib.entity.team.msg.GroupDel;
@@ -72,7 +72,7 @@ public class GroupQuestionOrderView implements View.OnClickListener {
 
         // Screen width minus 16dp padding on each side, split into 10 columns with integer
         // division. For example, a 1080px screen where 16dp is 48px gives (1080 - 96) / 10 = 98px.
-        columnWidth = (DisplayUtil.getScreenWidth(context) - DisplayUtil.dip2px(context, 16.0F) * 2) / 10;
+        columnWidth = (DisplayUtil.getScreenWidth(context) - DisplayUtil.dp2px(context, 16.0F) * 2) / 10;
 
         gridEnterUser.setNumColumns(10);
         gridEnterUser.setColumnWidth(columnWidth);
@@ -229,11 +229,11 @@ public class GroupQuestionOrderView implements View.OnClickListener {
         // Compared by identity against the bound views.
         if(view == tvCancel) {
             if(listener != null) {
-                listener.onCancelClick();
+                listener.onOrderCancelled();
             }
         } else if(view == tvStart) {
             if(listener != null) {
-                listener.onStartClick();
+                listener.onStartQuestions();
             }
         }
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,19 +28,19 @@ import com.cyvitec.neteaseim.common.media.picker.model.PhotoInfo;
 import com.cyvitec.neteaseim.common.media.picker.model.PickerContract;
 import com.cyvitec.neteaseim.common.util.file.AttachmentStore;
 import com.cyvitec.neteaseim.common.util.media.ImageUtil;
-import com.cyvitec.neteaseim.common.util.storage.StorageType;
-import com.cyvitec.neteaseim.common.util.storage.StorageUtil;
+import com.cyvitec.tiku.lib.util.storage.StorageType;
+import com.cyvitec.tiku.lib.util.storage.StorageUtil;
 import com.cyvitec.neteaseim.common.util.string.StringUtil;
 import com.cyvitec.neteaseim.session.extension.NoteAttachment;
 import com.cyvitec.tiku.R;
 import com.cyvitec.tiku.customview.FlowLayout;
-import com.cyvitec.tiku.customview.InnerGridView;
+import com.cyvitec.tiku.core.customview.InnerGridView;
 import com.cyvitec.tiku.lib.entity.ComUploadImg;
 import com.cyvitec.tiku.lib.entity.ImageEntity;
 import com.cyvitec.tiku.lib.entity.team.GroupPoint;
 import com.cyvitec.tiku.lib.util.JsonUtil;
 import com.cyvitec.tiku.lib.util.LogUtil;
-import com.cyvitec.tiku.lib.util.event.LocalEventBus;
+import com.cyvitec.tiku.lib.util.rxbus.RxBus;
 import com.cyvitec.tiku.ui.activity.BaseTitleLoadActivity;
 import com.cyvitec.tiku.ui.adapter.team.SignImageAdapter;
 import com.cyvitec.tiku.ui.presenter.GroupSignPresenter;
@@ -130,7 +130,7 @@ public class GroupSignActivity extends BaseTitleLoadActivity implements GroupSig
         }
         for (PhotoInfo photoInfo : photoInfoList) {
             String photoPath = photoInfo.getAbsolutePath();
-            LogUtil.log("Selected IMG " + photoPath);
+            LogUtil.log("Selected IMG", photoPath);
 
             ImageEntity imageEntity = new ImageEntity();
             imageEntity.type = 0;
@@ -244,7 +244,7 @@ public class GroupSignActivity extends BaseTitleLoadActivity implements GroupSig
                 return;
             }
             for (int i = 0; i < imagePaths.size(); i++) {
-                LogUtil.log("Selected IMG 1");
+                LogUtil.log("Selected IMG", "1");
                 LogUtil.log("Selected IMG ", imagePaths.get(i));
                 ImageEntity imageEntity = new ImageEntity();
                 imageEntity.type = 0;
@@ -541,7 +541,7 @@ public class GroupSignActivity extends BaseTitleLoadActivity implements GroupSig
         // Local mode hands the card to in-process listeners. Otherwise it is sent as a custom team
         // message to sessionId.
         if (localMode) {
-            LocalEventBus.getInstance().post(attachment);
+            RxBus.getDefault().post(attachment);
         } else {
             NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createCustomMessage(sessionId, SessionTypeEnum.Team, attachment), true);
         }

@@ -3,7 +3,7 @@ package com.cyvitec.tiku.ui.activity.team;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.cyvitec.tiku.R;
 import com.cyvitec.tiku.customview.GuideDialog;
 import com.cyvitec.tiku.customview.HorizontalListView;
-import com.cyvitec.tiku.customview.InnerGridView;
+import com.cyvitec.tiku.core.customview.InnerGridView;
 import com.cyvitec.tiku.lib.account.UserManager;
 import com.cyvitec.tiku.lib.entity.team.GroupPoint;
 import com.cyvitec.tiku.lib.entity.team.GroupPointEntity;
@@ -170,7 +170,7 @@ public class GroupSignChooseBookActivity extends BaseTitleLoadActivity implement
                 .setLayoutId(R.layout.view_note_choose_guide)
                 .setGuideViewId(R.id.imgGuide)
                 .setKey("NoteChoose")
-                .setAutoDismiss(true)
+                .setCancelable(true)
                 .setOnDismissListener(this)
                 .build().show();
     }
@@ -311,7 +311,7 @@ public class GroupSignChooseBookActivity extends BaseTitleLoadActivity implement
         if (requestCode == 4000
                 && 40001 == resultCode) {
             if (fromType == 10001) {
-                TeamMessageActivity.start(mContext,
+                TeamMessageActivity.startForResult(mContext,
                         sessionId, 0, "", "");
             }
             finish();

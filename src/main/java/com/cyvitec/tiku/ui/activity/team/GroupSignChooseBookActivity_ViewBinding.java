@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.cyvitec.tiku.R;
 import com.cyvitec.tiku.customview.HorizontalListView;
-import com.cyvitec.tiku.customview.InnerGridView;
+import com.cyvitec.tiku.core.customview.InnerGridView;
 import com.cyvitec.tiku.ui.activity.BaseActivity_ViewBinding;
 
 /**

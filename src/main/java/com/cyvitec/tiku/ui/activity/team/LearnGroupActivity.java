@@ -3,7 +3,7 @@ package com.cyvitec.tiku.ui.activity.team;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.cyvitec.tiku.R;
 import com.cyvitec.tiku.customview.CircleProgressView;
 import com.cyvitec.tiku.customview.GroupUserLayout;
-import com.cyvitec.tiku.customview.MessageToast;
+import com.cyvitec.tiku.core.util.MessageToast;
 import com.cyvitec.tiku.lib.entity.team.TeamDetail;
 import com.cyvitec.tiku.lib.entity.team.TeamMember;
 import com.cyvitec.tiku.ui.activity.BaseTitleLoadActivity;
@@ -122,7 +122,7 @@ public class LearnGroupActivity extends BaseTitleLoadActivity implements LearnGr
         // shown.
         if (data.user.size() >= 10) {
             tvApply.setVisibility(View.INVISIBLE);
-            MessageToast.getInstance().show(null, "这个小组已经满了～～", Toast.LENGTH_LONG);
+            MessageToast.showToast("这个小组已经满了～～", Toast.LENGTH_LONG);
         }
     }
 
@@ -155,7 +155,7 @@ public class LearnGroupActivity extends BaseTitleLoadActivity implements LearnGr
     @Override
     public void hideApplyButton() {
         tvApply.setVisibility(View.INVISIBLE);
-        MessageToast.getInstance().show(null, "", Toast.LENGTH_SHORT);
+        MessageToast.showToast("", Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class LearnGroupActivity extends BaseTitleLoadActivity implements LearnGr
 
     @Override
     public void showError(String message) {
-        MessageToast.getInstance().show(null, message, Toast.LENGTH_LONG);
+        MessageToast.showToast(message, Toast.LENGTH_LONG);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.cyvitec.tiku.ui.activity.team;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -25,8 +25,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.cyvitec.tiku.R;
-import com.cyvitec.tiku.customview.guide.GuideBuilder;
-import com.cyvitec.tiku.customview.guide.OnGuideDismissListener;
+import com.cyvitec.tiku.customview.GuideDialog;
 import com.cyvitec.tiku.lib.entity.team.GroupPoint;
 import com.cyvitec.tiku.lib.entity.team.SituationBook;
 import com.cyvitec.tiku.lib.entity.team.SituationData;
@@ -58,7 +57,7 @@ import javax.inject.Inject;
  * always come from bookMap for the current gradeId.
  */
 public class LearningSituationActivity extends BaseTitleLoadActivity
-    implements OnGuideDismissListener, SituationView, GroupExpandView, NoteJumpView {
+    implements GuideDialog.DismissListener, SituationView, GroupExpandView, NoteJumpView {
 
   /**
    * Tells which list the shared popup is showing. The dismiss listener and the item clicks read it
@@ -494,9 +493,9 @@ public class LearningSituationActivity extends BaseTitleLoadActivity
    * 显示选择引导
    */
   private void showGuide() {
-    new GuideBuilder(this).setLayoutId(R.layout.view_situation_guide)
-        .setTargetViewId(R.id.imgGuide)
-        .setGuideKey("NoteChoose")
+    new GuideDialog.GuideDialogBuilder(this).setLayoutId(R.layout.view_situation_guide)
+        .setGuideViewId(R.id.imgGuide)
+        .setKey("NoteChoose")
         .setCancelable(true)
         .setOnDismissListener(this)
         .build()

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,9 +19,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.cyvitec.neteaseim.common.ui.recyclerview.SwipeRecyclerView;
-import com.cyvitec.neteaseim.common.util.sys.TimeUtil;
+import com.garrora.qingke.sdklib.som.util.TimeUtil;
 import com.cyvitec.tiku.R;
-import com.cyvitec.tiku.customview.DividerItemDecoration;
+import com.cyvitec.tiku.core.customview.DividerItemDecoration;
 import com.cyvitec.tiku.customview.GuideDialog;
 import com.cyvitec.tiku.customview.recyclerview.listener.OnRefreshListener;
 import com.cyvitec.tiku.customview.recyclerview.manager.RecyclerManagerBuilder;
@@ -35,8 +35,8 @@ import com.cyvitec.tiku.ui.activity.BaseTitleLoadRecyclerActivity;
 import com.cyvitec.tiku.ui.activity.common.menu.ActionMenu;
 import com.cyvitec.tiku.ui.activity.common.menu.MenuItem;
 import com.cyvitec.tiku.ui.activity.common.menu.MenuItemListener;
-import com.cyvitec.tiku.ui.activity.common.ShareActivity;
-import com.cyvitec.tiku.ui.activity.common.SocialShareScene;
+import com.cyvitec.tiku.libshare.ShareActivity;
+import com.cyvitec.tiku.lib.entity.SocialShareScene;
 import com.cyvitec.tiku.ui.view.TeamDetailView;
 import com.cyvitec.tiku.ui.presenter.TeamDetailPresenter;
 import com.cyvitec.tiku.util.DisplayUtil;
@@ -310,13 +310,13 @@ public class TeamDetailActivity
                     userSession.getShareBaseUrl() + "group/share?uid=" + userSession.getUid()
                             + "&gid=" + teamId;
 
-            SocialShareScene scene = new SocialShareScene(
-                    getString(R.string.app_name),
-                    teamInfo.name,
-                    teamInfo.intro,
-                    teamInfo.icon,
-                    strShareUrl);
-            scene.sceneType = "team_realtive";
+            SocialShareScene scene = new SocialShareScene(SocialShareScene.TYPE_SHARE_APP);
+            scene.appName = getString(R.string.app_name);
+            scene.title = teamInfo.name;
+            scene.desc = teamInfo.intro;
+            scene.thumbnail = teamInfo.icon;
+            scene.url = strShareUrl;
+            scene.pageFrom = "team_realtive";
             Map<String, String> map = new HashMap<>();
             map.put("teamId", teamInfo.id);
             map.put("courseId", teamInfo.cid);
@@ -326,8 +326,8 @@ public class TeamDetailActivity
             map.put("alreadyUids", getAlreadyUids());
             // The request code is also passed as a string extra, so the share screen receives it.
             map.put("requestCode", String.valueOf(requestCode));
-            scene.extraParams = map;
-            ShareActivity.startForResult(mContext, scene, requestCode);
+            scene.extenstion = map;
+            ShareActivity.actionLaunch(mContext, scene);
         }
     }
 

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -26,10 +26,10 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.msg.model.SystemMessage;
 import com.cyvitec.tiku.R;
-import com.cyvitec.tiku.customview.DividerItemDecoration;
+import com.cyvitec.tiku.core.customview.DividerItemDecoration;
 import com.cyvitec.tiku.customview.EmptyStateView;
 import com.cyvitec.tiku.customview.recyclerview.adapter.ItemClickListeners;
-import com.cyvitec.tiku.customview.recyclerview.callback.OnRefreshListener;
+import com.cyvitec.tiku.customview.recyclerview.listener.OnRefreshListener;
 import com.cyvitec.tiku.customview.recyclerview.manager.RecyclerManagerBuilder;
 import com.cyvitec.tiku.customview.recyclerview.manager.RecyclerMode;
 import com.cyvitec.tiku.lib.entity.team.TeamInfo;
@@ -89,20 +89,20 @@ public class TeamListActivity extends BaseTitleLoadRecyclerActivity implements V
     @Override
     public void onItemClick(RecyclerView.ViewHolder viewHolder, int position)
     {
-        TeamInfo teamInfo = (TeamInfo) payload.getItem(position);
+        TeamInfo teamInfo = (TeamInfo) adapter.getItem(position);
         TeamMessageActivity.startForResult(mContext, teamInfo.id, 3000, teamInfo.cid, String.valueOf(teamInfo.grade));
     }
 
     @Override
     public void showTeams(List<TeamInfo> teams)
     {
-        payload.setData(teams);
+        adapter.setData(teams);
     }
 
     @Override
     public void setRecentContacts(Map<String, RecentContact> recentContactMap)
     {
-        ((TeamAdapter) payload).setRecentContacts(recentContactMap);
+        ((TeamAdapter) adapter).setRecentContacts(recentContactMap);
     }
 
     /**
@@ -115,7 +115,7 @@ public class TeamListActivity extends BaseTitleLoadRecyclerActivity implements V
     {
         Map<String, RecentContact> map = new HashMap<>();
         // May be null before the first call, which is why the removal loop is guarded.
-        Map<String, RecentContact> mapOld = ((TeamAdapter) payload).getRecentContacts();
+        Map<String, RecentContact> mapOld = ((TeamAdapter) adapter).getRecentContacts();
         for(RecentContact recentContact : recentContacts)
         {
             if(recentContact.getSessionType() == SessionTypeEnum.Team)
@@ -140,15 +140,15 @@ public class TeamListActivity extends BaseTitleLoadRecyclerActivity implements V
                 map.put(recentContact.getContactId(), recentContact);
             }
         }
-        ((TeamAdapter) payload).setRecentContacts(map);
+        ((TeamAdapter) adapter).setRecentContacts(map);
         // Needed because setRecentContacts alone does not redraw the rows.
-        payload.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public void setSystemMessages(Map<String, SystemMessage> systemMessages)
     {
-        ((TeamAdapter) payload).setSystemMessages(systemMessages);
+        ((TeamAdapter) adapter).setSystemMessages(systemMessages);
     }
 
     @Override
@@ -205,13 +205,13 @@ public class TeamListActivity extends BaseTitleLoadRecyclerActivity implements V
         stateView.setEmptyView(emptyLayout);
 
         loadController = new RecyclerManagerBuilder();
-        payload = new TeamAdapter(mContext);
-        rvBuilder =
-            loadController.create(payload, new LinearLayoutManager(mContext));
-        rvBuilder.addItemDecoration(new DividerItemDecoration(1,
+        adapter = new TeamAdapter(mContext);
+        pageHolder =
+            loadController.create(adapter, new LinearLayoutManager(mContext));
+        pageHolder.addItemDecoration(new DividerItemDecoration(1,
             ContextCompat.getDrawable(mContext, R.drawable.team_list_item_decoration)));
-        rvBuilder.setOnItemClickListener(this);
-        rvBuilder.setMode(RecyclerMode.TOP).setOnRefreshListener(this).into(recyclerView, mContext);
+        pageHolder.setOnItemClickListener(this);
+        pageHolder.setMode(RecyclerMode.TOP).setOnRefreshListener(this).into(recyclerView, mContext);
         ViewGroup searchLayout = (ViewGroup) LayoutInflater.from(mContext)
             .inflate(R.layout.func_contacts_search_item, activity_team_list, false);
         searchLayout.findViewById(R.id.rlSearchContent).setOnClickListener(this);
@@ -222,7 +222,7 @@ public class TeamListActivity extends BaseTitleLoadRecyclerActivity implements V
             ((RelativeLayout.LayoutParams) viewMargin.getLayoutParams());
         layoutParams.setMargins(0, 0, 0, 0);
         // Added after into() has attached the builder to recyclerView.
-        rvBuilder.addHeaderView(searchLayout);
+        pageHolder.addHeaderView(searchLayout);
 
         // Paired with registerObservers(false) in onDestroy.
         presenter.registerObservers(true);
@@ -237,7 +237,7 @@ public class TeamListActivity extends BaseTitleLoadRecyclerActivity implements V
         // empty or null list reloads with true, as the retry button does.
         if(resultCode == Activity.RESULT_OK && requestCode == 400)
         {
-            if(payload.getData() != null && payload.getData().size() > 0)
+            if(adapter.getData() != null && adapter.getData().size() > 0)
             {
                 presenter.loadTeams(false);
             }
@@ -253,7 +253,7 @@ public class TeamListActivity extends BaseTitleLoadRecyclerActivity implements V
                 String teamId = data.getStringExtra("teamId");
                 if(!TextUtils.isEmpty(teamId))
                 {
-                    List<TeamInfo> teamInfos = payload.getData();
+                    List<TeamInfo> teamInfos = adapter.getData();
                     if(teamInfos != null && teamInfos.size() > 0)
                     {
                         Iterator<TeamInfo> iterator = teamInfos.iterator();
@@ -276,7 +276,7 @@ public class TeamListActivity extends BaseTitleLoadRecyclerActivity implements V
                         }
                         else
                         {
-                            payload.notifyDataSetChanged();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 }

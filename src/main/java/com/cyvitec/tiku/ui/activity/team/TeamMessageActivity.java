@@ -8,7 +8,7 @@ import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -27,13 +27,13 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.cyvitec.neteaseim.common.util.NimUtil;
-import com.cyvitec.neteaseim.common.util.sys.TimeUtil;
+import com.garrora.qingke.sdklib.som.util.TimeUtil;
 import com.cyvitec.neteaseim.session.extension.TeamInviteAttachment;
 import com.cyvitec.neteaseim.session.module.Container;
 import com.cyvitec.neteaseim.session.module.ModuleProxy;
 import com.cyvitec.tiku.R;
-import com.cyvitec.tiku.customview.DismissListener;
-import com.cyvitec.tiku.customview.GuideDialogBuilder;
+import com.cyvitec.tiku.customview.GuideDialog.DismissListener;
+import com.cyvitec.tiku.customview.GuideDialog.GuideDialogBuilder;
 import com.cyvitec.tiku.im.module.team.TeamInputPanel;
 import com.cyvitec.tiku.im.module.team.TeamMessageListPanelEx;
 import com.cyvitec.tiku.lib.account.UserManager;
@@ -318,7 +318,7 @@ public class TeamMessageActivity extends BaseTitleLoadActivity implements Module
      */
     @Override
     public void onThemeReceived(GroupTheme groupTheme) {
-        LogUtil.log(groupTheme.time + "   " + groupTheme.num);
+        LogUtil.log("GroupTheme", groupTheme.time + "   " + groupTheme.num);
         questionCount = groupTheme.num;
         minuteLimit = groupTheme.time;
 

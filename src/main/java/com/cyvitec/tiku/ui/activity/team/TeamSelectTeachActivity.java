@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.cyvitec.tiku.R;
-import com.cyvitec.tiku.customview.DividerItemDecoration;
+import com.cyvitec.tiku.core.customview.DividerItemDecoration;
 import com.cyvitec.tiku.customview.EmptyStateView;
 import com.cyvitec.tiku.customview.recyclerview.adapter.ItemClickListeners.OnItemClickListener;
 import com.cyvitec.tiku.customview.recyclerview.manager.RecyclerManagerBuilder;
@@ -143,7 +143,7 @@ public class TeamSelectTeachActivity extends BaseTitleLoadRecyclerActivity imple
 	}
 
 	@Override
-	public void showVersions(List<TeachVer> result) {
+	public void showTeachVersions(List<TeachVer> result) {
 		adapter4.setData(result);
 	}
 

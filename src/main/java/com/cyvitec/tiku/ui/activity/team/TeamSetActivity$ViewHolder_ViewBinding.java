@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.cyvitec.tiku.R;
-import com.cyvitec.tiku.customview.CircleImageView;
+import com.cyvitec.tiku.core.customview.CircleImageView;
 
 /**
  * Fills the header ViewHolder's fields from its inflated view and clears them on unbind.

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -21,9 +21,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.cyvitec.neteaseim.common.util.sys.TimeUtil;
+import com.garrora.qingke.sdklib.som.util.TimeUtil;
 import com.cyvitec.tiku.R;
-import com.cyvitec.tiku.customview.CircleImageView;
+import com.cyvitec.tiku.core.customview.CircleImageView;
 import com.cyvitec.tiku.customview.EmptyStateView;
 import com.cyvitec.tiku.customview.recyclerview.manager.RecyclerManagerBuilder;
 import com.cyvitec.tiku.customview.recyclerview.manager.RecyclerMode;
@@ -31,7 +31,7 @@ import com.cyvitec.tiku.lib.entity.team.TeamBook;
 import com.cyvitec.tiku.lib.entity.team.TeamInfo;
 import com.cyvitec.tiku.ui.adapter.NoteCommentAdapter;
 import com.cyvitec.tiku.ui.activity.BaseTitleLoadRecyclerActivity;
-import com.cyvitec.tiku.ui.activity.person.SelectAvatarActivity;
+import com.cyvitec.tiku.base.ui.activity.person.SelectAvatarActivity;
 import com.cyvitec.tiku.ui.view.TeamSetView;
 import com.cyvitec.tiku.ui.presenter.TeamSetPresenter;
 import com.cyvitec.tiku.util.DisplayUtil;
@@ -246,7 +246,7 @@ public class TeamSetActivity extends BaseTitleLoadRecyclerActivity implements Vi
                 TeamSelectTeachActivity.start(mContext, gradeId, courseId, teachId, selectedVersionIds, 123);
                 break;
             case R.id.ivTeamIcon:
-                SelectAvatarActivity.start(mContext, 2, "from_create_team", 900);
+                SelectAvatarActivity.actionLaunch(mContext, 2, "from_create_team", 900);
                 break;
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -20,12 +20,12 @@ import butterknife.OnClick;
 import com.cyvitec.neteaseim.cache.TeamDataCache;
 import com.cyvitec.neteaseim.session.extension.TeamProfileInfoAttachment;
 import com.cyvitec.tiku.R;
-import com.cyvitec.tiku.customview.CircleImageView;
+import com.cyvitec.tiku.core.customview.CircleImageView;
 import com.cyvitec.tiku.lib.account.UserManager;
 import com.cyvitec.tiku.lib.entity.User;
-import com.cyvitec.tiku.lib.util.bus.EventBus;
+import com.cyvitec.tiku.lib.util.rxbus.RxBus;
 import com.cyvitec.tiku.ui.activity.BaseTitleLoadActivity;
-import com.cyvitec.tiku.ui.activity.person.SelectAvatarActivity;
+import com.cyvitec.tiku.base.ui.activity.person.SelectAvatarActivity;
 import com.cyvitec.tiku.ui.view.TeamProfileView;
 import com.cyvitec.tiku.ui.presenter.TeamProfilePresenter;
 import com.cyvitec.tiku.util.DisplayUtil;
@@ -169,7 +169,7 @@ public class TeamUserProfileSetActivity extends BaseTitleLoadActivity implements
 				break;
 			case R.id.ivSelectAvatar:
 				// The result comes back to onActivityResult under request code 900.
-				SelectAvatarActivity.start(mContext, 0, "from_team_user_avatar", 900);
+				SelectAvatarActivity.actionLaunch(mContext, 0, "from_team_user_avatar", 900);
 				break;
 		}
 	}
@@ -205,7 +205,7 @@ public class TeamUserProfileSetActivity extends BaseTitleLoadActivity implements
 					+ user.schname + " ") + (DisplayUtil.formatGrade(user.grade) + "年级学生,") + intro;
 			attachment.icon = avatarUrl;
 			attachment.url = "";
-			EventBus.getInstance().post(attachment);
+			RxBus.getDefault().post(attachment);
 		}
 		// Called after posting, so the attachment uses this screen's field values.
 		finish();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -101,7 +101,7 @@ public class WrongCourseListActivity extends BaseTitleLoadRecyclerActivity imple
         presenter.attachView(this);
         // This must run before the title and total are set, since both read wrongItem.
         loadIntentData(savedInstanceState);
-        rlCommonTitle.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(mContext, R.color.blue_31c27c));
+        rlCommonTitle.setBackgroundColor(androidx.core.content.ContextCompat.getColor(mContext, R.color.blue_31c27c));
         tvTitleTitle.setText(wrongItem.title + "错题");
         tvTotal.setText(String.format(getResources().getString(R.string.total_wrong), total));
         stateView = new EmptyStateView(mContext, linWrongCourseContent, recyclerView);
@@ -172,7 +172,13 @@ public class WrongCourseListActivity extends BaseTitleLoadRecyclerActivity imple
     }
 
     @Override
-    public void loadMore() {
+    public void onRefresh() {
+        page = 0;
+        loadPage();
+    }
+
+    @Override
+    public void onLoadMore() {
         // When nothing is left, onDataLoaded still ends the load-more state so the footer does not
         // stay spinning.
         if(hasMore) {

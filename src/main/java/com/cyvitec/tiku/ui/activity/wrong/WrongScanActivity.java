@@ -3,7 +3,7 @@ package com.cyvitec.tiku.ui.activity.wrong;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.widget.ImageView;
 

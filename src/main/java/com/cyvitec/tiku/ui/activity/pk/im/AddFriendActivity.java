@@ -3,7 +3,7 @@ package com.cyvitec.tiku.ui.activity.pk.im;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -12,11 +12,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.cyvitec.tiku.R;
-import com.cyvitec.tiku.lib.user.UserManager;
+import com.cyvitec.tiku.lib.account.UserManager;
 import com.cyvitec.tiku.lib.entity.User;
 import com.cyvitec.tiku.ui.activity.BaseActivity;
-import com.cyvitec.tiku.ui.activity.ScanQrCodeActivity;
-import com.cyvitec.tiku.ui.activity.common.ShareActivity;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.cyvitec.tiku.libshare.ShareActivity;
 import com.cyvitec.tiku.ui.activity.common.SocialShareScene;
 import com.cyvitec.tiku.util.StatusBarUtil;
 
@@ -80,11 +80,11 @@ public class AddFriendActivity extends BaseActivity {
             case R.id.llAddFriend:
                 SocialShareScene shareScene = new SocialShareScene("同学","test","test","https://ss0.bdstatic.com/5aV1bjqh_Q23odCf/static/superman/img/logo/bd_logo1_31bdc765.png","http://www.baidu.com");
                 shareScene.pageTitle = "添加好友";
-                ShareActivity.start(mContext, shareScene);
+                ShareActivity.actionLaunch(mContext, shareScene);
                 break;
 
             case R.id.llAddScanFriend:
-                ScanQrCodeActivity.start(mContext);
+                ARouter.getInstance().build("/comn/scanqrcode").navigation();
                 break;
 
             case R.id.etSearchPerson:

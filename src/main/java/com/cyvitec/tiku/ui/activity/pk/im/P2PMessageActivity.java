@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -147,13 +147,13 @@ public class P2PMessageActivity extends BaseActivity implements ModuleProxy {
         Intent intent = getIntent();
         if (intent != null) {
             sessionId = intent.getStringExtra("sessionId");
-            imMessage = intent.getParcelableExtra("imMessage");
+            imMessage = (IMMessage) intent.getSerializableExtra("imMessage");
             geTuiStart = intent.getBooleanExtra("isGeTuiStart", false);
 
             // Saved state is read only when the intent carries no sessionId.
             if (TextUtils.isEmpty(sessionId) && savedInstanceState != null) {
                 sessionId = savedInstanceState.getString("sessionId");
-                imMessage = savedInstanceState.getParcelable("imMessage");
+                imMessage = (IMMessage) savedInstanceState.getSerializable("imMessage");
             }
         }
     }

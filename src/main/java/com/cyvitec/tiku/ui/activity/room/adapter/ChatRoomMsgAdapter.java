@@ -1,6 +1,6 @@
 package com.cyvitec.tiku.ui.activity.room.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 

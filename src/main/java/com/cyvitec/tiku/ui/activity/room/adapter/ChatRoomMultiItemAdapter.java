@@ -1,6 +1,6 @@
 package com.cyvitec.tiku.ui.activity.room.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -414,7 +414,7 @@ public class RnLiveAICourseActivity extends BaseQkRnActivity<RnLiveAICoursePrese
       if (aiCourseInfo.state <= 2) {
         getAILiveStudentRanking();
         isBackVideo = false;
-        presenter.getAILiveConfigure(lessonId, packetId);
+        presenter.getAILiveConfigure(nodeId, packetId);
         presenter.getAIMyLoveRank(roomId);
       } else { // 视频回放
         isBackVideo = true;

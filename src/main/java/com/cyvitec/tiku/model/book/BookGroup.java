@@ -1,0 +1,27 @@
+package com.cyvitec.tiku.model.book;
+
+import java.util.List;
+
+/**
+ * The textbooks of one edition on the user's book list.
+ */
+public class BookGroup {
+    private String name;
+    private List<BookItem> books;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public List<BookItem> getBooks() {
+        return books;
+    }
+
+    public void setBooks(List<BookItem> books) {
+        this.books = books;
+    }
+}
