@@ -21,7 +21,8 @@ import java.util.List;
  * "classroomReasons"; live classes from "classroomLives"; training packets from "classroomDrives" and their questions from
  * "classroomQuestions". What a user does lives in the server state: the lesson records and
  * answers that StudyHandlers keeps, the medals won (list "medals"), the live classes attended and the gifts given
- * (lists "liveRecords" and "liveGifts"), and the training's tickets,
+ * (lists "liveRecords" and "liveGifts"), the PK arenas' members (list "arenaUsers" of the arena, kept by
+ * the socket) and the user's submitted scores (list "arenaScores"), and the training's tickets,
  * unlocked and beaten bosses and rounds (lists "driveTickets", "driveBosses" and "driveRounds").
  */
 final class ClassroomHandlers {
@@ -229,6 +230,66 @@ final class ClassroomHandlers {
             }
             state.addToList(c.uid(), "liveEvents", event);
             return null;
+        });
+
+        // J27 the user's score when a PK arena's questions are over; a later submit replaces it
+        server.route(api + "node/ailive/submitarena", c -> {
+            String uid = c.uid();
+            JsonObject score = new JsonObject();
+            for (String key : new String[] {"packetid", "nodeid", "arenaid", "score", "total", "right"}) {
+                score.addProperty(key, c.param(key));
+            }
+            state.removeFromList(uid, "arenaScores", "arenaid", c.required("arenaid"));
+            state.addToList(uid, "arenaScores", score);
+            return null;
+        });
+
+        // J27 a PK arena's rank: its members by their submitted scores, the robots' kept by the socket
+        server.route(api + "node/ailive/arenarank", c -> {
+            String arenaId = c.required("arenaid");
+            List<JsonObject> members = new ArrayList<>();
+            synchronized (state) {
+                for (JsonElement e : state.getList(arenaId, "arenaUsers")) {
+                    JsonObject member = e.getAsJsonObject();
+                    JsonObject submitted = state.findInList(member.get("uid").getAsString(), "arenaScores", "arenaid", arenaId);
+                    int score = submitted != null ? submitted.get("score").getAsInt()
+                            : member.has("totalScore") ? member.get("totalScore").getAsInt() : 0;
+                    JsonObject ranked = new JsonObject();
+                    for (String key : new String[] {"uid", "uname", "onpic"}) {
+                        ranked.add(key, member.get(key));
+                    }
+                    ranked.addProperty("score", score);
+                    // the arena's scores are counted in flowers, which the user wins
+                    ranked.addProperty("credit", score);
+                    members.add(ranked);
+                }
+            }
+            members.sort((a, b) -> b.get("score").getAsInt() - a.get("score").getAsInt());
+            return Content.wrap("list", ranked(members));
+        });
+
+        // J27 a question mark's correct rate: the share, in percent, of the class's answers to it that were right
+        server.route(api + "node/ailive/correctrate", c -> {
+            String questionId = c.required("questionid");
+            String nodeId = c.required("nodeid");
+            int answers = 0;
+            int right = 0;
+            for (JsonObject answer : state.getAnswers()) {
+                if (answer.has("nodeid") && nodeId.equals(answer.get("nodeid").getAsString()) && answer.has("minorlearn")
+                        && answer.get("minorlearn").getAsString().startsWith("{")) {
+                    JsonElement sheet = JsonParser.parseString(answer.get("minorlearn").getAsString()).getAsJsonObject().get("sdata");
+                    if (sheet != null && sheet.isJsonObject() && sheet.getAsJsonObject().has("qid")
+                            && questionId.equals(sheet.getAsJsonObject().get("qid").getAsString())) {
+                        answers++;
+                        right += sheet.getAsJsonObject().has("isright") && sheet.getAsJsonObject().get("isright").getAsInt() == 1 ? 1 : 0;
+                    }
+                }
+            }
+            JsonObject res = new JsonObject();
+            res.addProperty("questionid", questionId);
+            res.addProperty("markid", c.param("markid"));
+            res.addProperty("correct_rate", String.valueOf(answers == 0 ? 0 : right * 100 / answers));
+            return res;
         });
 
         // J24 the packet's units, each with its bosses beaten or not; tid is the first unit left

@@ -243,6 +243,8 @@ final class LiveSocket extends WebSocketServer {
             arena.users.add(robots.get(i).getAsJsonObject().deepCopy());
             arena.robots++;
         }
+        // the members, whose robots' scores the arena's rank (node/ailive/arenarank) reads as they grow
+        arena.users.forEach(state.getList(arena.id, "arenaUsers")::add);
         JsonObject grouping = new JsonObject();
         grouping.addProperty("arenaid", arena.id);
         grouping.addProperty("robot", arena.robots > 0 ? 1 : 0);

@@ -316,7 +316,8 @@ public class ClassroomTest {
     /**
      * J27: at the class's challenge mark the user starts the PK arena; the server groups the user
      * with the class's robots, the class joins the arena and the robots' answers to the first
-     * question reach the RN page's scores.
+     * question reach the RN page's scores. When the questions are over, the arena's rank from the
+     * server shows the user's submitted score in its place among the robots' scores.
      */
     @Test
     public void liveClassArenaIsPlayedAgainstRobots() throws Exception {
@@ -333,6 +334,29 @@ public class ClassroomTest {
         assertEquals(2, score(live, "r9901"));
         assertEquals(0, score(live, "r9903"));
         assertEquals(4, players(live).size());
+
+        // the user answers the first question right for 3 flowers; the robots end with 4, 2 and 2
+        runner.waitFor(() -> rnModule(live) != null, 10000);
+        RnCallNativeInterImpl module = rnModule(live);
+        AppRunner.onMain(() -> module.commitAnswer("[{\"qid\":\"910101\",\"isright\":1,\"superRingScore\":3}]"));
+        Object arena = field(live, "aiLiveRNProcess");
+        runner.waitFor(() -> field(arena, "dialog") != null, 300000);
+        Dialog rank = (Dialog) field(arena, "dialog");
+        RecyclerView rows = rank.findViewById(com.garrora.qingke.sdkmod.rn.R.id.rv_pk_result);
+        runner.waitFor(() -> rows.findViewHolderForAdapterPosition(1) != null, 3000);
+        assertEquals("小明 4", rankRow(rows, 0));
+        assertEquals("我 3", rankRow(rows, 1));
+        // the two robots behind the user are in the rank the app read, below the dialog's fold
+        List<?> read = (List<?>) field(rank, "liveSuperdutyRanks");
+        assertEquals(4, read.size());
+        assertEquals("小刚 2", field(read.get(3), "uname") + " " + field(read.get(3), "score"));
+    }
+
+    /** The name and score a row of the arena's rank shows. */
+    private static String rankRow(RecyclerView rows, int position) {
+        View row = rows.findViewHolderForAdapterPosition(position).itemView;
+        return ((TextView) row.findViewById(com.garrora.qingke.sdkmod.rn.R.id.tv_user_name)).getText() + " "
+                + ((TextView) row.findViewById(com.garrora.qingke.sdkmod.rn.R.id.tv_user_score)).getText();
     }
 
     /**

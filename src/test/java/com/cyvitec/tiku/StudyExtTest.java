@@ -531,6 +531,66 @@ public class StudyExtTest {
     }
 
     /**
+     * J22: the topic's video practice plays its video and stops at the practice mark with the
+     * word's parts; a part in the wrong place is refused and the right ones spell the word. The
+     * practice's schedule comes from the server.
+     */
+    @Test
+    public void videoPracticeStopsAtItsWordToSpell() {
+        MainActivity main = signIn();
+        shadowOf(runner.app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        openNode(main, "9402", "ND4054010");
+        QuaVegetableVideoPractiseActivity practice = runner.waitForScreen(QuaVegetableVideoPractiseActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(practice).contains("car"), 30000);
+        assertTrue(AppRunner.texts(practice).toString(), AppRunner.texts(practice).contains("rot"));
+        BaseVideoView video = practice.findViewById(com.garrora.qingke.sdkmod.qua.R.id.baseVideoView);
+        boolean[] stopped = new boolean[1];
+        AppRunner.onMain(() -> stopped[0] = !video.isPlaying() && video.getCurrentPosition() >= 2000);
+        assertTrue(stopped[0]);
+        String uid = runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
+        assertEquals("940201", runner.server.getState().findInList(uid, "schedules", "nodeid", "9402").get("rawid").getAsString());
+
+        // "rot" first is the wrong place: it stays among the parts
+        assertTrue(runner.tapText(practice, "rot"));
+        runner.waitFor(() -> false, 600);
+        assertEquals(1, Collections.frequency(AppRunner.texts(practice), "rot"));
+        assertTrue(runner.tapText(practice, "car"));
+        runner.waitFor(() -> Collections.frequency(AppRunner.texts(practice), "car") == 2, 3000);
+        assertEquals(2, Collections.frequency(AppRunner.texts(practice), "car"));
+        assertTrue(runner.tapText(practice, "rot"));
+        List<String> spelled = Arrays.asList("car", "rot", "carrot");
+        runner.waitFor(() -> Collections.indexOfSubList(AppRunner.texts(practice), spelled) >= 0, 5000);
+        assertTrue(AppRunner.texts(practice).toString(), Collections.indexOfSubList(AppRunner.texts(practice), spelled) >= 0);
+    }
+
+    /**
+     * J22: the topic's example node unpacks its RN page and hands it the example's questions;
+     * the answers the page sends are kept for the node, finished.
+     */
+    @Test
+    public void exampleDetailsAnswerTheirQuestionsOnTheRnPage() {
+        MainActivity main = signIn();
+        shadowOf(runner.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowStatFs.registerStats("/", 100000, 100000, 100000);
+        openNode(main, "9403", "ND4054001");
+        runner.waitFor(() -> runner.find(QuaDinosaurExampleDetailsActivity.class) != null
+                && rnModule(runner.find(QuaDinosaurExampleDetailsActivity.class)) != null, 20000);
+        QuaDinosaurExampleDetailsActivity example = runner.find(QuaDinosaurExampleDetailsActivity.class);
+        RnCallNativeInterImpl module = rnModule(example);
+        assertNotNull(module);
+        String questions = rnPage(example).mReactRootView.getAppProperties().getString("tquestion");
+        assertTrue(questions, questions.contains("Which one is a carrot?"));
+
+        AppRunner.onMain(() -> module.commitAnswer("{\"rdata\":[{\"qid\":\"940301\",\"choice\":\"A\",\"answer\":\"A\","
+                + "\"isright\":1,\"scores\":5,\"credits\":1,\"qtype\":3,\"audiores\":[]}]}"));
+        runner.waitFor(() -> !runner.server.getState().getAnswers().isEmpty(), 10000);
+        JsonObject answer = runner.server.getState().getAnswers().get(runner.server.getState().getAnswers().size() - 1);
+        assertEquals("9403", answer.get("nodeid").getAsString());
+        assertEquals("100", answer.get("progress").getAsString());
+        assertTrue(answer.get("minorlearn").getAsString().contains("\"srnums\":1"));
+    }
+
+    /**
      * J25: the lesson's practice node unpacks its RN page and hands it the server's questions;
      * the page's answer sheet (what the RN page sends when the user finishes) is submitted and
      * the result page shows the credits won; the server keeps the sheet.
