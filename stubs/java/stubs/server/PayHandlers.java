@@ -3,7 +3,8 @@
  * the content's "payCards"; activating it gives its courses or coins to the user, once. A
  * membership is one of "payVips"; its order is paid only as ShopHandlers says. "payVipTrial" is
  * the trial membership a user may claim once. It also draws the pictures that shares carry (J62):
- * a plain poster and the QR code of a page, made with zxing.
+ * a plain poster and the QR code of a page, made with zxing, and serves a native share's content
+ * per share type ("shares"), with a token it keeps for the user.
  */
 package stubs.server;
 
@@ -22,6 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
@@ -154,6 +156,25 @@ final class PayHandlers {
             info.addProperty("content", text);
             info.add("deadline", card.get("deadline"));
             return Content.wrap("info", info);
+        });
+
+        // J62 a native share's content: the share type's entry, its address made from src and cid,
+        // and a token the server keeps for the user
+        server.route("misc/share/get", c -> {
+            JsonObject share = content.find("shares", "tid", c.required("tid"));
+            if (share == null) {
+                throw new Call.Failure(0, "不支持的分享类型");
+            }
+            share.addProperty("url", server.getBaseUrl() + share.get("url").getAsString()
+                    .replace("{src}", c.param("src")).replace("{cid}", c.param("cid")));
+            share.addProperty("pic", server.getBaseUrl() + "share/poster.png");
+            share.addProperty("token", UUID.randomUUID().toString());
+            JsonObject issued = new JsonObject();
+            for (String field : new String[] {"token", "tid", "url"}) {
+                issued.add(field, share.get(field));
+            }
+            state.addToList(c.uid(), "share", issued);
+            return share;
         });
 
         // J62 share pictures: a web page's poster, and the QR code of the page a poster leads to

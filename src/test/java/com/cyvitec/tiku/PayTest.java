@@ -36,6 +36,7 @@ import com.cyvitec.tiku.base.ui.activity.setting.MineActivity;
 import com.cyvitec.tiku.base.ui.activity.shopping.ShoppingCartActivity;
 import com.cyvitec.tiku.base.ui.fragment.home.HomeMineFragment;
 import com.cyvitec.tiku.core.common.protocol.CyviTecProtocol;
+import com.cyvitec.tiku.game.ui.acitivity.achieve.AchievementActivity;
 import com.cyvitec.tiku.libpay.ui.activity.NewPayOnlineActivity;
 import com.cyvitec.tiku.libpay.ui.activity.PayOfflineBeforeActivity;
 import com.cyvitec.tiku.libpay.ui.activity.PayOnlineActivity;
@@ -476,6 +477,28 @@ public class PayTest {
         answerAsWechat(request, shared, ".wxapi.WXEntryActivity");
         runner.waitFor(() -> toastTexts().contains("分享成功"), 5000);
         assertTrue(toastTexts().contains("分享成功"));
+    }
+
+    /**
+     * J62: a lit achievement's share asks the server for the share of its type; WeChat's friend
+     * gets the server's title and the address it issued with a token for the user.
+     */
+    @Test
+    public void achievementIsSharedToAWechatFriendWithTheServersShare() {
+        installWechat();
+        runner.server.getState().addRecord(uid(), "1/1/1");
+        openLink("qk://?act=course_attainment&packetid=1&grade=1&type=1&uid=" + uid());
+        AchievementActivity achievement = screen(AchievementActivity.class);
+        runner.waitFor(() -> AppRunner.texts(achievement).contains("分享"), 20000);
+        assertTrue(runner.tapText(achievement, "分享"));
+        assertTrue(runner.tapText(screen(ShareActivity.class), "微信好友"));
+
+        SendMessageToWX.Req req = new SendMessageToWX.Req(sentToWechat().getExtras());
+        assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+        assertEquals(runner.server.getContent().require("shares", "tid", "2").get("title").getAsString(), req.message.title);
+        JsonObject issued = runner.server.getState().getList(uid(), "share").get(0).getAsJsonObject();
+        assertEquals(runner.server.getBaseUrl() + "share/achieve?id=1&type=1", issued.get("url").getAsString());
+        assertEquals(issued.get("url").getAsString(), ((WXWebpageObject) req.message.mediaObject).webpageUrl);
     }
 
     /**
