@@ -111,4 +111,20 @@ public interface ApiService {
     @GET("pk/result/get")
     Observable<Result<com.cyvitec.tiku.lib.entity.pk.PkRes>> getPkResult(@retrofit2.http.Query("pkid") String pkId);
     // oldbase END
+
+    // oldroom BEGIN
+    @FormUrlEncoded
+    @POST("study/room/paper")
+    Observable<Result<String>> generateRoomPaper(@FieldMap Map<String, String> fieldMap, @Header("KY-UKEY") String sign);
+
+    @GET("study/room/result")
+    Observable<Result<com.cyvitec.tiku.lib.entity.answer.CommitRes>> getRoomResult(@retrofit2.http.Query("pkid") String pkId);
+
+    @FormUrlEncoded
+    @POST("study/room/commit")
+    Observable<Result<Object>> commitRoomAnswers(@FieldMap Map<String, String> fieldMap, @Header("KY-UKEY") String sign);
+
+    @GET("study/room/set")
+    Observable<Result<com.cyvitec.tiku.lib.entity.room.RoomSetList>> getRoomSets(@retrofit2.http.Query("cid") String courseId);
+    // oldroom END
 }

@@ -76,6 +76,10 @@ public class GuideDialog extends Dialog {
             return this;
         }
 
+        public GuideDialogBuilder setHighlightView(int guideViewId) {
+            return setGuideViewId(guideViewId);
+        }
+
         public GuideDialogBuilder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;

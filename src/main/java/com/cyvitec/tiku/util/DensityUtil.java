@@ -19,4 +19,16 @@ public class DensityUtil {
     public static int getScreenWidth(Context context) {
         return DisplayUtil.getScreenWidth(context);
     }
+
+    public static int getScreenHeight(Context context) {
+        return DisplayUtil.getScreenHeight(context);
+    }
+
+    public static int getNavigationBarHeight(Context context) {
+        return com.cyvitec.tiku.core.util.com.QUtils.getNavigationBarHeight(context);
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        return com.cyvitec.tiku.core.util.sys.DeviceUtil.getStatusBarHeight(context);
+    }
 }

@@ -133,4 +133,28 @@ public class UserSession extends SettingPrefHelper {
     public void setPopTipShown(boolean shown) {
         putBoolean("pop_tip", shown);
     }
+
+    public boolean isRoomDetailGuideShown() {
+        return getBoolean("room_detail_guide", false);
+    }
+
+    public void setRoomDetailGuideShown(boolean shown) {
+        putBoolean("room_detail_guide", shown);
+    }
+
+    public boolean isRoomSetGuideShown() {
+        return getBoolean("room_set_guide", false);
+    }
+
+    public void setRoomSetGuideShown(boolean shown) {
+        putBoolean("room_set_guide", shown);
+    }
+
+    public boolean isStudyRoomGuideShown() {
+        return getBoolean("study_room_guide", false);
+    }
+
+    public void setStudyRoomGuideShown(boolean shown) {
+        putBoolean("study_room_guide", shown);
+    }
 }

@@ -186,5 +186,17 @@ public interface ActivityComponent {
     void inject(com.cyvitec.tiku.ui.activity.pk.im.SessionListActivity activity);
 
     void inject(com.cyvitec.tiku.ui.activity.pk.im.P2PMessageActivity activity);
+
+    void inject(com.cyvitec.tiku.ui.activity.room.RoomDetailActivity activity);
+
+    void inject(com.cyvitec.tiku.ui.activity.room.RoomSetActivity activity);
+
+    void inject(com.cyvitec.tiku.ui.activity.room.RoomQuestionActivity activity);
+
+    void inject(com.cyvitec.tiku.ui.activity.room.RoomQuestionDetailActivity activity);
+
+    void inject(com.cyvitec.tiku.ui.activity.SubjectChannelActivity activity);
+
+    void inject(com.cyvitec.tiku.ui.activity.SelectBookVersionActivity activity);
     // oldroom END
 }

@@ -751,6 +751,18 @@ public final class ComponentBuilder implements ActivityComponent {
 
   private MembersInjector<com.cyvitec.tiku.ui.activity.pk.im.P2PMessageActivity> p2PMessageActivityMembersInjector;
 
+  private MembersInjector<com.cyvitec.tiku.ui.activity.room.RoomDetailActivity> roomDetailActivityMembersInjector;
+
+  private MembersInjector<com.cyvitec.tiku.ui.activity.room.RoomSetActivity> roomSetActivityMembersInjector;
+
+  private MembersInjector<com.cyvitec.tiku.ui.activity.room.RoomQuestionActivity> roomQuestionActivityMembersInjector;
+
+  private MembersInjector<com.cyvitec.tiku.ui.activity.room.RoomQuestionDetailActivity> roomQuestionDetailActivityMembersInjector;
+
+  private MembersInjector<com.cyvitec.tiku.ui.activity.SubjectChannelActivity> subjectChannelActivityMembersInjector;
+
+  private MembersInjector<com.cyvitec.tiku.ui.activity.SelectBookVersionActivity> selectBookVersionActivityMembersInjector;
+
   @SuppressWarnings("unchecked")
   private void initializeOldroom(final Builder builder) {
     this.searchFriendActivityMembersInjector = com.cyvitec.tiku.ui.activity.pk.im.SearchFriendActivity_MembersInjector.create(
@@ -759,6 +771,19 @@ public final class ComponentBuilder implements ActivityComponent {
         (MembersInjector) MembersInjectors.noOp(), com.cyvitec.tiku.ui.presenter.SessionListPresenter_Factory.create());
     this.p2PMessageActivityMembersInjector = com.cyvitec.tiku.ui.activity.pk.im.P2PMessageActivity_MembersInjector.create(
         (MembersInjector) MembersInjectors.noOp(), userSessionProvider);
+    this.roomDetailActivityMembersInjector = com.cyvitec.tiku.ui.activity.room.RoomDetailActivity_MembersInjector.create(
+        (MembersInjector) MembersInjectors.noOp(), com.cyvitec.tiku.ui.presenter.RoomPresenter_Factory.create(apiServiceProvider, userSessionProvider),
+        userSessionProvider);
+    this.roomSetActivityMembersInjector = com.cyvitec.tiku.ui.activity.room.RoomSetActivity_MembersInjector.create(
+        (MembersInjector) MembersInjectors.noOp(), com.cyvitec.tiku.ui.presenter.RoomSetPresenter_Factory.create(apiServiceProvider, userSessionProvider));
+    this.roomQuestionActivityMembersInjector = com.cyvitec.tiku.ui.activity.room.RoomQuestionActivity_MembersInjector.create(
+        (MembersInjector) MembersInjectors.noOp(), com.cyvitec.tiku.ui.presenter.RoomQuestionPresenter_Factory.create(apiServiceProvider));
+    this.roomQuestionDetailActivityMembersInjector = com.cyvitec.tiku.ui.activity.room.RoomQuestionDetailActivity_MembersInjector.create(
+        (MembersInjector) MembersInjectors.noOp(), com.cyvitec.tiku.ui.presenter.RoomQuestionDetailPresenter_Factory.create(apiServiceProvider));
+    this.subjectChannelActivityMembersInjector = com.cyvitec.tiku.ui.activity.SubjectChannelActivity_MembersInjector.create(
+        (MembersInjector) MembersInjectors.noOp(), com.cyvitec.tiku.ui.presenter.SubjectChannelPresenter_Factory.create(apiServiceProvider, teamScoreApiProvider, userSessionProvider));
+    this.selectBookVersionActivityMembersInjector = com.cyvitec.tiku.ui.activity.SelectBookVersionActivity_MembersInjector.create(
+        (MembersInjector) MembersInjectors.noOp(), com.cyvitec.tiku.ui.presenter.SelectBookVersionPresenter_Factory.create(apiServiceProvider));
   }
 
   @Override
@@ -774,6 +799,36 @@ public final class ComponentBuilder implements ActivityComponent {
   @Override
   public void inject(com.cyvitec.tiku.ui.activity.pk.im.P2PMessageActivity activity) {
     p2PMessageActivityMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(com.cyvitec.tiku.ui.activity.room.RoomDetailActivity activity) {
+    roomDetailActivityMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(com.cyvitec.tiku.ui.activity.room.RoomSetActivity activity) {
+    roomSetActivityMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(com.cyvitec.tiku.ui.activity.room.RoomQuestionActivity activity) {
+    roomQuestionActivityMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(com.cyvitec.tiku.ui.activity.room.RoomQuestionDetailActivity activity) {
+    roomQuestionDetailActivityMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(com.cyvitec.tiku.ui.activity.SubjectChannelActivity activity) {
+    subjectChannelActivityMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(com.cyvitec.tiku.ui.activity.SelectBookVersionActivity activity) {
+    selectBookVersionActivityMembersInjector.injectMembers(activity);
   }
   // oldroom END
 

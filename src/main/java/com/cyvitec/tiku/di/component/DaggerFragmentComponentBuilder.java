@@ -159,8 +159,18 @@ public final class DaggerFragmentComponentBuilder implements FragmentComponent {
   // oldperson END
 
   // oldroom BEGIN
+  private MembersInjector<com.cyvitec.tiku.ui.fragment.StudyRoomFragment> studyRoomFragmentMembersInjector;
+
   @SuppressWarnings("unchecked")
   private void initializeOldroom(final Builder builder) {
+    this.studyRoomFragmentMembersInjector = com.cyvitec.tiku.ui.fragment.StudyRoomFragment_MembersInjector.create(
+        (MembersInjector) MembersInjectors.noOp(), userSessionProvider,
+        com.cyvitec.tiku.ui.presenter.StudyRoomPresenter_Factory.create(teamScoreApiProvider, userSessionProvider));
+  }
+
+  @Override
+  public void inject(com.cyvitec.tiku.ui.fragment.StudyRoomFragment studyRoomFragment) {
+    studyRoomFragmentMembersInjector.injectMembers(studyRoomFragment);
   }
   // oldroom END
 

@@ -47,5 +47,6 @@ public interface FragmentComponent {
     // oldperson END
 
     // oldroom BEGIN
+    void inject(com.cyvitec.tiku.ui.fragment.StudyRoomFragment studyRoomFragment);
     // oldroom END
 }

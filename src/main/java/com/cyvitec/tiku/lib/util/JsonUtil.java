@@ -13,6 +13,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * JSON text of objects, for logs and stored values.
@@ -49,6 +50,14 @@ public class JsonUtil {
     public static List<GroupPoint> parseGroupPoints(String json) {
         List<GroupPoint> points = gson.fromJson(json, new TypeToken<List<GroupPoint>>() {}.getType());
         return points == null ? new ArrayList<GroupPoint>() : points;
+    }
+
+    /**
+     * The study room's right answers: question id to the uids who answered it right; null text
+     * gives null.
+     */
+    public static Map<String, List<String>> toMap(String json) {
+        return gson.fromJson(json, new TypeToken<Map<String, List<String>>>() {}.getType());
     }
 
     /**

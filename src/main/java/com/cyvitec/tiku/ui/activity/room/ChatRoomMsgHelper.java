@@ -6,20 +6,81 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Hands the chat room's socket traffic between the socket service and the room screens: received
- * messages and send results go to every registered observer.
+ * 管理聊天室消息类，watch
+ *
  */
 public class ChatRoomMsgHelper {
+    /**
+     * Lazily created instance shared by every observer in the process.
+     */
+    private static ChatRoomMsgHelper instance;
 
-    private static final ChatRoomMsgHelper instance = new ChatRoomMsgHelper();
+    /**
+     * 此ChatRoomObserver目的在于观察消息
+     */
+    private List<ChatRoomMessageObserver> observers = new ArrayList<>();
 
-    private final List<ChatRoomMessageObserver> observers = new ArrayList<>();
+    private ChatRoomMsgHelper() {
 
+    }
+
+    /**
+     * Double-checked locking: the lock is only taken while no instance exists yet.
+     */
     public static ChatRoomMsgHelper getInstance() {
+        if (instance == null) {
+            synchronized (ChatRoomMsgHelper.class) {
+                if (instance == null) {
+                    instance = new ChatRoomMsgHelper();
+                }
+            }
+        }
         return instance;
     }
 
-    public synchronized void registerObserver(ChatRoomMessageObserver observer, boolean register) {
+    /**
+     * 外部通知View更新状况的接口
+     *
+     * @param message
+     * @param isSuccess
+     */
+    public synchronized void notifyMsgStatus(ChatRoomMessage message,String uuid, boolean isSuccess) {
+        // Callbacks run while this helper's lock is held, and the lock is reentrant. An observer
+        // that unregisters itself from inside a callback would change the list mid-loop and cause
+        // a ConcurrentModificationException.
+        for (ChatRoomMessageObserver observer : observers) {
+            observer.msgStatusChange(message,uuid, isSuccess);
+        }
+    }
+
+    /**
+     * 房间广播
+     * @param msg
+     */
+    public synchronized void notifyRecievMessages(String uuid,String msg){
+        for (ChatRoomMessageObserver observer : observers) {
+            observer.recevieMessage(uuid,msg);
+        }
+    }
+
+    /**
+     * Every observer is called. The boolean each sendMessage returns is ignored.
+     */
+    public synchronized void notifySendMessage(ChatRoomMessage message,String userId){
+        for(ChatRoomMessageObserver observer:observers){
+            observer.sendMessage(message,userId);
+        }
+    }
+    /**
+     * 注册观察者
+     *
+     * @param observer
+     * @param register
+     */
+    public synchronized void registerObserver(ChatRoomMessageObserver observer,
+                                              boolean register) {
+        // Registering twice has no effect, so each observer gets one call per event. Removing an
+        // observer that was never registered also does nothing.
         if (register) {
             if (!observers.contains(observer)) {
                 observers.add(observer);
@@ -29,27 +90,27 @@ public class ChatRoomMsgHelper {
         }
     }
 
-    public synchronized void notifyRecievMessages(String json, String tag) {
-        for (ChatRoomMessageObserver observer : new ArrayList<>(observers)) {
-            observer.recevieMessage(json, tag);
-        }
-    }
-
-    public synchronized void notifyMsgStatus(ChatRoomMessage msg, String tag, boolean status) {
-        for (ChatRoomMessageObserver observer : new ArrayList<>(observers)) {
-            observer.msgStatusChange(msg, tag, status);
-        }
-    }
-
     public interface ChatRoomMessageObserver {
 
-        // 发送消息，返回是否发出
-        boolean sendMessage(ChatRoomMessage message, String tag);
+        /**
+         * 房间广播消息
+         * @param content
+         */
+        void recevieMessage(String uuid,String content);
+        /**
+         * 消息发送状态变化
+         * @param message
+         * @param isSuccess
+         */
+        void msgStatusChange(ChatRoomMessage message, String uuid, boolean isSuccess);
 
-        // 消息发送结果
-        void msgStatusChange(ChatRoomMessage msg, String tag, boolean status);
+        /**
+         * 发送消息
+         * @param message
+         * @param newTag
+         * @return
+         */
+        boolean sendMessage(ChatRoomMessage message, String newTag);
 
-        // 收到消息
-        void recevieMessage(String json, String tag);
     }
 }

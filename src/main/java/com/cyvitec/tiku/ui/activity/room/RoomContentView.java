@@ -21,8 +21,8 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.cyvitec.neteaseim.session.module.Container;
 import com.cyvitec.neteaseim.session.module.ModuleProxy;
 import com.cyvitec.tiku.R;
-import com.cyvitec.tiku.customview.DividerItemDecoration;
-import com.cyvitec.tiku.lib.account.AccountHelper;
+import com.cyvitec.tiku.core.customview.DividerItemDecoration;
+import com.cyvitec.tiku.lib.account.UserManager;
 import com.cyvitec.tiku.lib.entity.question.QuestionsW;
 import com.cyvitec.tiku.lib.entity.room.ChatRoomMessage;
 import com.cyvitec.tiku.lib.entity.room.ChatRoomMessageAll;
@@ -35,14 +35,14 @@ import com.cyvitec.tiku.lib.entity.study.StudyRoom;
 import com.cyvitec.tiku.lib.util.JsonUtil;
 import com.cyvitec.tiku.ui.adapter.OnlineUserAdapter;
 import com.cyvitec.tiku.ui.adapter.RecyclerAdapter;
-import com.cyvitec.tiku.ui.activity.common.ShareActivity;
+import com.cyvitec.tiku.libshare.ShareActivity;
 import com.cyvitec.tiku.ui.activity.common.SocialShareScene;
 import com.cyvitec.tiku.ui.activity.common.dialog.ConfirmDialog;
 import com.cyvitec.tiku.ui.activity.common.dialog.ConfirmDialog2;
 import com.cyvitec.tiku.ui.activity.common.dialog.WaitDialog;
 import com.cyvitec.tiku.ui.activity.common.ItemPopupMenu;
-import com.cyvitec.tiku.ui.activity.set.AddFeedBackActivity;
-import com.cyvitec.tiku.util.ActivityTracker;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.cyvitec.tiku.core.util.MyActivityManager;
 import com.cyvitec.tiku.util.DensityUtil;
 import com.cyvitec.tiku.util.SoftKeyboardUtil;
 import com.cyvitec.tiku.util.ToastUtil;
@@ -468,7 +468,7 @@ public class RoomContentView implements ModuleProxy, EmojiShowListener, SoftKeyb
                 "https://ss0.bdstatic.com/5aV1bjqh_Q23odCf/static/superman/img/logo/bd_logo1_31bdc765.png",
                 "http://www.baidu.com");
         testEntry.sceneTitle = "小房间邀请";
-        ShareActivity.start(mContext, testEntry);
+        ShareActivity.actionLaunch(mContext, testEntry);
     }
 
     public void setQuestions(QuestionsW questions) {
@@ -479,8 +479,8 @@ public class RoomContentView implements ModuleProxy, EmojiShowListener, SoftKeyb
             countDownTimer.cancel();
         }
         //判断当前在不在 该Activity
-        if ((ActivityTracker.getInstance().getCurrentActivity() != null &&
-                RoomDetailActivity.class.getSimpleName().equals(ActivityTracker.getInstance().getCurrentActivity().getClass().getSimpleName())
+        if ((MyActivityManager.getInstance().getCurrentActivity() != null &&
+                RoomDetailActivity.class.getSimpleName().equals(MyActivityManager.getInstance().getCurrentActivity().getClass().getSimpleName())
         ) || isShowUserDialog ||
                 isShowShare) {
             isShowUserDialog = false;
@@ -858,7 +858,7 @@ public class RoomContentView implements ModuleProxy, EmojiShowListener, SoftKeyb
             @Override
             public void onMenuItemClick(int position) {
                 if (position == 0) {
-                    AddFeedBackActivity.start(mContext);
+                    ARouter.getInstance().build("/feed/addfeed").navigation(mContext);
                     EventTracker.onFeedback(mContext,roomDetial.umengValue);
                 } else if (position == 1) {
                     RoomSetActivity.actionLaunch(mContext, roomDetial.cid, roomDetial.shtid, minutes, nums);
@@ -928,10 +928,10 @@ public class RoomContentView implements ModuleProxy, EmojiShowListener, SoftKeyb
                 "https://ss0.bdstatic.com/5aV1bjqh_Q23odCf/static/superman/img/logo/bd_logo1_31bdc765.png",
                 "http://www.baidu.com");
         testEntry.pkId = mPkId;
-        testEntry.uid = AccountHelper.getInstance().getUser().uid;
+        testEntry.uid = UserManager.getInstance().getUser().uid;
         testEntry.type = "0";
         testEntry.sceneTitle = "小房间结果";
-        ShareActivity.start(mContext, testEntry);
+        ShareActivity.actionLaunch(mContext, testEntry);
     }
 
     public void generatePaperIsSuccess(boolean isSuccess) {

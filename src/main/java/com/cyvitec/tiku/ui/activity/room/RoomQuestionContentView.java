@@ -26,7 +26,7 @@ import butterknife.Unbinder;
 import com.cyvitec.tiku.R;
 import com.cyvitec.tiku.event.message.AnswerMessage;
 import com.cyvitec.tiku.customview.AnimAvatarImage;
-import com.cyvitec.tiku.customview.text.CustomTextView;
+import com.garrora.qingke.sdklib.lax.customview.text.CustomTextView;
 import com.cyvitec.tiku.lib.entity.answer.AnswerItemW;
 import com.cyvitec.tiku.lib.entity.answer.CommitW;
 import com.cyvitec.tiku.lib.entity.question.QuestionW;

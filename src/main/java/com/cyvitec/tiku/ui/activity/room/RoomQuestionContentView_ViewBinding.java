@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.cyvitec.tiku.R;
-import com.cyvitec.tiku.customview.text.CustomTextView;
+import com.garrora.qingke.sdklib.lax.customview.text.CustomTextView;
 
 /**
  * Binds the child views of a RoomQuestionContentView to its fields. unbind clears them again, so

@@ -20,7 +20,7 @@ import com.cyvitec.tiku.lib.entity.room.ChatRoomQuestionMessage;
 import com.cyvitec.tiku.lib.util.JsonUtil;
 import com.cyvitec.tiku.ui.adapter.RoomQuestionAdapter;
 import com.cyvitec.tiku.ui.activity.BaseTitleLoadActivity;
-import com.cyvitec.tiku.ui.activity.MainActivity;
+import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
 import com.cyvitec.tiku.ui.activity.common.dialog.ConfirmDialog;
 import com.cyvitec.tiku.ui.activity.common.dialog.CountdownDialog;
 import com.cyvitec.tiku.ui.view.RoomQuestionDetailView;
@@ -273,7 +273,7 @@ public class RoomQuestionDetailActivity extends BaseTitleLoadActivity implements
     @Override
     public void socketDisConn() {
         // On socket loss, goes to MainActivity with request code 100 and closes this screen.
-        MainActivity.startWithRequestCode(mContext, 100);
+        MainActivity.actionLaunch(mContext, 100);
         finish();
     }
 }

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.cyvitec.tiku.R;
-import com.cyvitec.tiku.customview.DividerItemDecoration;
+import com.cyvitec.tiku.core.customview.DividerItemDecoration;
 import com.cyvitec.tiku.customview.GuideDialog;
 import com.cyvitec.tiku.lib.entity.room.ChatRoomQuestionMessage;
 import com.cyvitec.tiku.lib.entity.room.RoomSetList;
