@@ -4,12 +4,14 @@ import android.content.Context;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
 import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
 import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
 import com.bumptech.glide.module.GlideModule;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.cyvitec.tiku.R;
 
@@ -19,7 +21,7 @@ import com.cyvitec.tiku.R;
 public class CustomCachingGlideModule implements GlideModule {
 
   @Override
-  public void registerComponents(Context context, Glide glide) {
+  public void registerComponents(Context context, Glide glide, Registry registry) {
   }
 
   @Override
@@ -28,10 +30,10 @@ public class CustomCachingGlideModule implements GlideModule {
     // code.
     ViewTarget.setTagId(R.id.glide_tag_id);
     // A preference only; Glide may still decode with alpha when the source needs it.
-    builder.setDecodeFormat(DecodeFormat.PREFER_RGB_565);
-    MemorySizeCalculator calculator = new MemorySizeCalculator(context);
-    int defaultMemoryCacheSize = calculator.a();
-    int defaultBitmapPoolSize = calculator.b();
+    builder.setDefaultRequestOptions(new RequestOptions().format(DecodeFormat.PREFER_RGB_565));
+    MemorySizeCalculator calculator = new MemorySizeCalculator.Builder(context).build();
+    int defaultMemoryCacheSize = calculator.getMemoryCacheSize();
+    int defaultBitmapPoolSize = calculator.getBitmapPoolSize();
 
     //增加系统预估20%大小
     int customMemoryCacheSize = (int) (1.2 * defaultMemoryCacheSize);
