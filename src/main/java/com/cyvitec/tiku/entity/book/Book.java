@@ -1,34 +1,9 @@
 package com.cyvitec.tiku.entity.book;
 
+import com.cyvitec.tiku.model.book.BookItem;
+
 /**
- * A textbook offered for a course.
+ * A textbook offered for a course: the same fields as a book on the user's list.
  */
-public class Book {
-    private int id;
-    private String name;
-    private String coverUrl;
-
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getCoverUrl() {
-        return coverUrl;
-    }
-
-    public void setCoverUrl(String coverUrl) {
-        this.coverUrl = coverUrl;
-    }
+public class Book extends BookItem {
 }

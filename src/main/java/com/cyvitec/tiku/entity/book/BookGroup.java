@@ -3,25 +3,13 @@ package com.cyvitec.tiku.entity.book;
 import java.util.List;
 
 /**
- * The textbooks of one edition (publisher).
+ * The textbooks of one edition (publisher): a group of the user's book list holding Books.
  */
-public class BookGroup {
-    private String name;
-    private List<Book> books;
+public class BookGroup extends com.cyvitec.tiku.model.book.BookGroup {
 
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
+    @SuppressWarnings("unchecked")
+    @Override
     public List<Book> getBooks() {
-        return books;
-    }
-
-    public void setBooks(List<Book> books) {
-        this.books = books;
+        return (List<Book>) super.getBooks();
     }
 }

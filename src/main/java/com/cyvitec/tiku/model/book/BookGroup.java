@@ -7,7 +7,7 @@ import java.util.List;
  */
 public class BookGroup {
     private String name;
-    private List<BookItem> books;
+    private List<? extends BookItem> books;
 
     public String getName() {
         return name;
@@ -17,11 +17,11 @@ public class BookGroup {
         this.name = name;
     }
 
-    public List<BookItem> getBooks() {
+    public List<? extends BookItem> getBooks() {
         return books;
     }
 
-    public void setBooks(List<BookItem> books) {
+    public void setBooks(List<? extends BookItem> books) {
         this.books = books;
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.cyvitec.tiku.customview.wheelview.WheelViewAdapter;
+import com.cyvitec.tiku.core.customview.wheelview.adapter.AbstractWheelAdapter;
 import com.cyvitec.tiku.lib.entity.Area;
 
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
  * Area names on a wheel: the selected one larger (maxSize sp) and dark, the others minSize sp and
  * grey.
  */
-public class AreaWheelAdapter extends WheelViewAdapter {
+public class AreaWheelAdapter extends AbstractWheelAdapter {
     private final Context context;
     private final List<Area> areas;
     private final int maxSize;
@@ -37,7 +37,7 @@ public class AreaWheelAdapter extends WheelViewAdapter {
 
     public void setSelectedName(String name) {
         selectedName = name;
-        notifyDataChanged();
+        notifyDataChangedEvent();
     }
 
     @Override
@@ -46,7 +46,7 @@ public class AreaWheelAdapter extends WheelViewAdapter {
     }
 
     @Override
-    public View getItem(int index, ViewGroup parent) {
+    public View getItem(int index, View convertView, ViewGroup parent) {
         TextView text = new TextView(context);
         String name = areas.get(index).name;
         boolean selected = name != null && name.equals(selectedName);

@@ -1,28 +1,32 @@
 package com.cyvitec.tiku.ui.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.cyvitec.tiku.R;
 import com.cyvitec.tiku.model.book.BookGroup;
 import com.cyvitec.tiku.model.book.BookItem;
-import com.cyvitec.tiku.ui.adapter.study.BookExpandAdapter;
+import com.cyvitec.tiku.util.ImageLoader;
 
 import java.util.List;
 
 /**
- * The user's textbooks by edition, drawn with the study book list's rows; the chosen book is
- * marked, and books may be picked when the list is editable.
+ * Textbooks by edition; the chosen book (by id, in the chosen group) is marked, and books may be
+ * picked when the list is editable.
  */
 public class BookAdapter extends BaseExpandableListAdapter {
     private final Context context;
-    private final List<BookGroup> groups;
+    private final List<? extends BookGroup> groups;
     private int selectedBookId;
     private int selectedGroup = -1;
     private boolean editable;
 
-    public BookAdapter(Context context, List<BookGroup> groups, int selectedBookId, boolean editable) {
+    public BookAdapter(Context context, List<? extends BookGroup> groups, int selectedBookId, boolean editable) {
         this.context = context;
         this.groups = groups;
         this.selectedBookId = selectedBookId;
@@ -45,7 +49,7 @@ public class BookAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        List<BookItem> books = groups.get(groupPosition).getBooks();
+        List<? extends BookItem> books = groups.get(groupPosition).getBooks();
         return books == null ? 0 : books.size();
     }
 
@@ -76,14 +80,22 @@ public class BookAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        return BookExpandAdapter.groupView(context, convertView, parent, getGroup(groupPosition).getName());
+        View view = convertView != null ? convertView
+                : LayoutInflater.from(context).inflate(R.layout.item_book_group, parent, false);
+        ((TextView) view.findViewById(R.id.tvGroupName)).setText(getGroup(groupPosition).getName());
+        return view;
     }
 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         BookItem book = getChild(groupPosition, childPosition);
         boolean checked = groupPosition == selectedGroup && book.getId() == selectedBookId;
-        return BookExpandAdapter.bookView(context, convertView, parent, book.getName(), book.getCoverUrl(), checked);
+        View view = convertView != null ? convertView
+                : LayoutInflater.from(context).inflate(R.layout.item_book, parent, false);
+        ImageLoader.load(context, book.getCoverUrl(), R.drawable.avatar_default, (ImageView) view.findViewById(R.id.imgCover));
+        ((TextView) view.findViewById(R.id.tvBookName)).setText(book.getName());
+        view.findViewById(R.id.tvChecked).setVisibility(checked ? View.VISIBLE : View.GONE);
+        return view;
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.cyvitec.tiku.lib.http.exception.ResponeThrowable;
 import com.cyvitec.tiku.lib.http.observer.BaseRxObserver;
 import com.cyvitec.tiku.ui.view.PkScanView;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -34,29 +35,36 @@ public class PkScanPresenter {
         view = null;
     }
 
-    public void reportError(String questionId, int type, String content, String res) {
+    /**
+     * The report of an error in a question, answered on the main thread; the wrong questions'
+     * screen sends the same.
+     */
+    static Observable<Result<Void>> report(ApiService apiService, String questionId, int type, String content, String div) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("qid", questionId);
         params.put("type", String.valueOf(type));
         params.put("content", content == null ? "" : content);
-        params.put("div", res);
-        apiService.reportQuestion(params, RequestHeaderUtil.postSign(params))
+        params.put("div", div);
+        return apiService.reportQuestion(params, RequestHeaderUtil.postSign(params))
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseRxObserver<Result<Void>>() {
-                    @Override
-                    protected void onSuccess(Result<Void> result) {
-                        if (view != null) {
-                            view.onReportAccepted();
-                        }
-                    }
+                .observeOn(AndroidSchedulers.mainThread());
+    }
 
-                    @Override
-                    protected void onError(ResponeThrowable e) {
-                        if (view != null) {
-                            view.onReportFailed();
-                        }
-                    }
-                });
+    public void reportError(String questionId, int type, String content, String res) {
+        report(apiService, questionId, type, content, res).subscribe(new BaseRxObserver<Result<Void>>() {
+            @Override
+            protected void onSuccess(Result<Void> result) {
+                if (view != null) {
+                    view.onReportAccepted();
+                }
+            }
+
+            @Override
+            protected void onError(ResponeThrowable e) {
+                if (view != null) {
+                    view.onReportFailed();
+                }
+            }
+        });
     }
 }

@@ -1,18 +1,12 @@
 package com.cyvitec.tiku.ui.presenter;
 
 import com.cyvitec.tiku.api.ApiService;
-import com.cyvitec.tiku.core.util.req.RequestHeaderUtil;
 import com.cyvitec.tiku.lib.entity.Page;
 import com.cyvitec.tiku.lib.entity.Result;
 import com.cyvitec.tiku.lib.entity.question.QuestionW;
 import com.cyvitec.tiku.lib.http.exception.ResponeThrowable;
 import com.cyvitec.tiku.lib.http.observer.BaseRxObserver;
 import com.cyvitec.tiku.ui.view.WrongScanView;
-
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
-
-import java.util.TreeMap;
 
 import javax.inject.Inject;
 
@@ -63,28 +57,20 @@ public class WrongScanPresenter {
      * Sends the report with the error type, the user's words and the screen size ("w*h").
      */
     public void submitReport(String questionId, int type, String comment, String div) {
-        TreeMap<String, String> params = new TreeMap<>();
-        params.put("qid", questionId);
-        params.put("type", String.valueOf(type));
-        params.put("content", comment == null ? "" : comment);
-        params.put("div", div);
-        apiService.reportQuestion(params, RequestHeaderUtil.postSign(params))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseRxObserver<Result<Void>>() {
-                    @Override
-                    protected void onSuccess(Result<Void> result) {
-                        if (view != null) {
-                            view.onFeedbackAccepted();
-                        }
-                    }
+        PkScanPresenter.report(apiService, questionId, type, comment, div).subscribe(new BaseRxObserver<Result<Void>>() {
+            @Override
+            protected void onSuccess(Result<Void> result) {
+                if (view != null) {
+                    view.onFeedbackAccepted();
+                }
+            }
 
-                    @Override
-                    protected void onError(ResponeThrowable e) {
-                        if (view != null) {
-                            view.onFeedbackFailed();
-                        }
-                    }
-                });
+            @Override
+            protected void onError(ResponeThrowable e) {
+                if (view != null) {
+                    view.onFeedbackFailed();
+                }
+            }
+        });
     }
 }

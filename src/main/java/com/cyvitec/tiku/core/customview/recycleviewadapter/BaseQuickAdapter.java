@@ -671,10 +671,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
      */
     @Nullable
     public View getViewByPosition(int position, @IdRes int viewId) {
-        if (mRecyclerView == null) {
+        return getViewByPosition(mRecyclerView, position, viewId);
+    }
+
+    /**
+     * 同 getViewByPosition(position, viewId)，在给定的 RecyclerView 里找
+     */
+    @Nullable
+    public View getViewByPosition(RecyclerView recyclerView, int position, @IdRes int viewId) {
+        if (recyclerView == null) {
             return null;
         }
-        BaseViewHolder viewHolder = (BaseViewHolder) mRecyclerView.findViewHolderForLayoutPosition(position);
+        BaseViewHolder viewHolder = (BaseViewHolder) recyclerView.findViewHolderForLayoutPosition(position);
         if (viewHolder == null) {
             return null;
         }
@@ -685,6 +693,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setOnItemClickListener(@Nullable OnItemClickListener listener) {
         mOnItemClickListener = listener;
+    }
+
+    @Nullable
+    public OnItemClickListener getOnItemClickListener() {
+        return mOnItemClickListener;
     }
 
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {

@@ -208,7 +208,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    void bindAdapter(BaseQuickAdapter adapter) {
+    public void bindAdapter(BaseQuickAdapter adapter) {
         this.adapter = adapter;
     }
 }

@@ -8,6 +8,7 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
+import android.text.style.ReplacementSpan;
 import android.text.style.StrikethroughSpan;
 import android.text.style.StyleSpan;
 import android.text.style.UnderlineSpan;
@@ -36,6 +37,7 @@ public class SpannableStringUtils {
         private int fontSize = UNSET;
         private float proportion = UNSET;
         private ClickableSpan clickSpan;
+        private ReplacementSpan backgroundSpan;
 
         private Builder(CharSequence text) {
             this.text = text;
@@ -99,6 +101,14 @@ public class SpannableStringUtils {
         }
 
         /**
+         * 当前段由这个 span 自己绘制，比如圆角标签背景
+         */
+        public Builder setBackgroudSpan(ReplacementSpan span) {
+            this.backgroundSpan = span;
+            return this;
+        }
+
+        /**
          * 结束当前段，开始新的一段
          */
         public Builder append(CharSequence text) {
@@ -142,6 +152,9 @@ public class SpannableStringUtils {
                 if (proportion != UNSET) {
                     mBuilder.setSpan(new RelativeSizeSpan(proportion), start, end, flag);
                 }
+                if (backgroundSpan != null) {
+                    mBuilder.setSpan(backgroundSpan, start, end, flag);
+                }
                 if (clickSpan != null) {
                     mBuilder.setSpan(clickSpan, start, end, flag);
                 }
@@ -154,6 +167,7 @@ public class SpannableStringUtils {
             fontSize = UNSET;
             proportion = UNSET;
             clickSpan = null;
+            backgroundSpan = null;
         }
     }
 }

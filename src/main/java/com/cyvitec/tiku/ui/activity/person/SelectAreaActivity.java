@@ -14,9 +14,9 @@ import butterknife.OnClick;
 
 import com.cyvitec.tiku.R;
 import com.cyvitec.tiku.customview.EmptyStateView;
-import com.cyvitec.tiku.customview.wheelview.OnWheelChangedListener;
-import com.cyvitec.tiku.customview.wheelview.OnWheelScrollListener;
-import com.cyvitec.tiku.customview.wheelview.WheelView;
+import com.cyvitec.tiku.core.customview.wheelview.OnWheelChangedListener;
+import com.cyvitec.tiku.core.customview.wheelview.OnWheelScrollListener;
+import com.cyvitec.tiku.core.customview.wheelview.WheelView;
 import com.cyvitec.tiku.lib.entity.Area;
 import com.cyvitec.tiku.lib.entity.CompleteUserInfo;
 import com.cyvitec.tiku.ui.adapter.AreaWheelAdapter;

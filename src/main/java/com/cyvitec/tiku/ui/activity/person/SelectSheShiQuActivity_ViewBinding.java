@@ -7,7 +7,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.cyvitec.tiku.R;
-import com.cyvitec.tiku.customview.wheelview.WheelView;
+import com.cyvitec.tiku.core.customview.wheelview.WheelView;
 import com.cyvitec.tiku.ui.activity.BaseActivity_ViewBinding;
 
 /**

@@ -6,48 +6,23 @@ import android.app.Application;
 import android.app.KeyguardManager;
 import android.content.ComponentName;
 import android.content.Context;
-import android.text.TextUtils;
-import android.content.Intent;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.os.Build;
 import android.os.PowerManager;
 
 import com.garrora.qingke.sdklib.som.ApplicationContextProvider;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
 /**
- * 应用信息与常用判断工具
+ * 应用信息与常用判断工具：程序的 AppUtil，加上学习模块多用的几个
  */
-public class AppUtil {
-
-    public static String getVersionName(Context context) {
-        PackageInfo info = getPackageInfo(context);
-        return info == null ? "" : info.versionName;
-    }
-
-    public static int getVersionCode(Context context) {
-        PackageInfo info = getPackageInfo(context);
-        return info == null ? 0 : info.versionCode;
-    }
+public class AppUtil extends com.cyvitec.tiku.core.util.sys.AppUtil {
 
     public static String getPackageName(Context context) {
         return context.getPackageName();
-    }
-
-    private static PackageInfo getPackageInfo(Context context) {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-            return null;
-        }
     }
 
     /**
@@ -58,27 +33,6 @@ public class AppUtil {
         ApplicationInfo info = context.getApplicationInfo();
         CharSequence label = info.loadLabel(context.getPackageManager());
         return label == null ? "" : label.toString();
-    }
-
-    /**
-     * 首选的CPU架构，例如"arm64-v8a"
-     */
-    public static String getCpuABI() {
-        if (Build.SUPPORTED_ABIS != null && Build.SUPPORTED_ABIS.length > 0) {
-            return Build.SUPPORTED_ABIS[0];
-        }
-        return "";
-    }
-
-    public static boolean isEmptyColls(Collection<?> collection) {
-        return collection == null || collection.isEmpty();
-    }
-
-    /**
-     * 列表为空或下标越界时返回true
-     */
-    public static boolean isIllegalIndex(List<?> list, int index) {
-        return list == null || index < 0 || index >= list.size();
     }
 
     /**
@@ -135,14 +89,6 @@ public class AppUtil {
     }
 
     /**
-     * 是否有能处理该Intent的Activity
-     */
-    public static boolean isIntentAvailable(Context context, Intent intent) {
-        List<?> list = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
-        return list != null && !list.isEmpty();
-    }
-
-    /**
      * 应用当前存在的所有Activity
      */
     public static List<Activity> getActivitiesByApplication(Application application) {
@@ -165,33 +111,5 @@ public class AppUtil {
             e.printStackTrace();
         }
         return list;
-    }
-
-    /**
-     * 数字文字转成int，为空或不是数字时为0
-     */
-    public static int string2Int(String value) {
-        if (TextUtils.isEmpty(value)) {
-            return 0;
-        }
-        try {
-            return Integer.parseInt(value.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    /**
-     * 数字文字转成long，为空或不是数字时为0
-     */
-    public static long string2Long(String value) {
-        if (TextUtils.isEmpty(value)) {
-            return 0;
-        }
-        try {
-            return Long.parseLong(value.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

@@ -13,7 +13,7 @@ import com.garrora.qingke.sdkmod.rn.R;
 import com.garrora.qingke.sdkmod.rn.http.entity.ailive.im.AIMsgChatEntity;
 import com.garrora.qingke.sdkmod.rn.ui.ailive.customview.RadiusBackgroundSpan;
 import com.garrora.qingke.sdkmod.rn.ui.ailive.customview.emoji.MoonUtil;
-import com.garrora.qingke.sdkmod.rn.ui.ailive.util.SpannableStringUtils;
+import com.cyvitec.tiku.core.util.com.SpannableStringUtils;
 
 import java.util.List;
 
