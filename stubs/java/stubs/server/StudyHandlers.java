@@ -13,6 +13,7 @@ import com.google.gson.JsonParser;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -39,6 +40,8 @@ final class StudyHandlers {
     private static final String[] BOOK_PARTS = {"word", "read", "follow"};
     /** Folder of the uploaded recordings, served at their paths. */
     private static final String UPLOADED_AUDIO = "upload/audio";
+    /** Address of a dubbing's package (its video and background music). */
+    private static final String DUB_PACKAGE = StubServer.STUDY_PREFIX + "res/dub.zip";
 
     private StudyHandlers() {
     }
@@ -76,6 +79,7 @@ final class StudyHandlers {
                 state.removeFromList(c.uid(), "schedules", "nodeid", c.param("nodeid"));
                 JsonObject schedule = JsonParser.parseString(c.param("mainlearn")).getAsJsonObject();
                 schedule.addProperty("nodeid", c.param("nodeid"));
+                schedule.addProperty("ctime", (int) (System.currentTimeMillis() / 1000));
                 state.addToList(c.uid(), "schedules", schedule);
             }
             JsonObject res = new JsonObject();
@@ -462,20 +466,32 @@ final class StudyHandlers {
         ServerState state = server.getState();
         Content content = server.getContent();
 
-        // a Chinese lesson's node: its text with the reading audio, or its new characters, each
-        // marked 1 once the user studied it (its answer came in)
+        // a Chinese lesson's node: its text with the reading audio (or, for a dubbing, the video),
+        // or its new characters, each marked 1 once the user studied it (its answer came in); with
+        // the user's record of the recording it shows
         Handler chinese = c -> {
             JsonObject node = node(content, c.required("nodeid"));
-            if (!node.has("article") && !node.has("dict")) {
+            if (!node.has("article") && !node.has("dict") && !node.has("recording")) {
                 throw new Call.Failure(0, "内容不存在");
             }
             JsonObject lesson = node.getAsJsonObject("lesson");
             JsonObject resource = new JsonObject();
-            if (node.has("article")) {
+            if (node.has("article") && node.has("video")) {
+                // a dubbing: the poem's video, and its package (the video and its background music)
+                JsonObject video = new JsonObject();
+                video.add("rawid", node.getAsJsonObject("video").get("rawid"));
+                video.addProperty("ccvurl", server.getBaseUrl() + node.getAsJsonObject("video").get("url").getAsString());
+                resource.add("article", array(node.get("article")));
+                resource.add("video", array(video));
+                resource.add("file", array(resFile(server.getBaseUrl() + DUB_PACKAGE + "?nodeid=" + node.get("id").getAsString(),
+                        dubPackage(node))));
+            } else if (node.has("article")) {
                 JsonObject audio = node.getAsJsonObject("audio").deepCopy();
                 audio.addProperty("url", server.getBaseUrl() + audio.get("url").getAsString());
                 resource.add("article", array(node.get("article")));
                 resource.add("audio", array(audio));
+                // the reading audio, as the file a recording page downloads first
+                resource.add("file", array(resFile(audio.get("url").getAsString(), readingAudio(node))));
             }
             if (node.has("dict")) {
                 JsonArray list = new JsonArray();
@@ -493,7 +509,12 @@ final class StudyHandlers {
             res.addProperty("isfinish", finished(state, c.uid(), lesson, node) ? 2 : 0);
             res.addProperty("cover", "");
             res.add("resource", resource);
-            res.add("record", new JsonObject());
+            res.add("record", recording(server, c.user(), node));
+            JsonObject user = new JsonObject();
+            for (String key : new String[] {"uid", "uname", "onpic"}) {
+                user.add(key, c.user().get(key));
+            }
+            res.add("userinfo", user);
             return res;
         };
         // a new character's readings, each with its strokes, structure, meanings and uses
@@ -595,13 +616,19 @@ final class StudyHandlers {
                     for (JsonElement n : l.getAsJsonObject().getAsJsonArray("nodes")) {
                         JsonObject node = n.getAsJsonObject();
                         if (node.has("audio") && node.has("article")) {
-                            byte[] mp3 = silentMp3(lyricsEnd(node.getAsJsonObject("article").get("content").getAsString()));
+                            byte[] mp3 = readingAudio(node);
                             server.route(node.getAsJsonObject("audio").get("url").getAsString(), c -> mp3);
+                        }
+                        if (node.has("video") && node.has("article")) {
+                            byte[] mp4 = emptyMp4(lyricsEnd(node.getAsJsonObject("article").get("content").getAsString()));
+                            server.route(node.getAsJsonObject("video").get("url").getAsString(), c -> mp4);
                         }
                     }
                 }
             }
         }
+        // J21 a dubbing's package, named by its node
+        server.route(DUB_PACKAGE, c -> dubPackage(node(content, c.required("nodeid"))));
         server.route(api + "node/chinese/lectures", chinese);
         server.route(api + "node/chinese/sound", chinese);
         // J65 a picture book's resource package, named by its node
@@ -676,6 +703,88 @@ final class StudyHandlers {
             res.add("record", record);
             return res;
         });
+    }
+
+    /**
+     * The user's record of the recording a node shows (named by "recording", else the node
+     * itself): what the user submitted with its progress, with its likes; a recording of a
+     * dubbing (a node with video) is a video record, else an audio one. Empty before any.
+     */
+    private static JsonObject recording(StubServer server, JsonObject user, JsonObject node) {
+        ServerState state = server.getState();
+        JsonObject recording = node.has("recording") ? node(server.getContent(), node.get("recording").getAsString()) : node;
+        String uid = user.get("uid").getAsString();
+        JsonObject record = new JsonObject();
+        JsonObject schedule = state.findInList(uid, "schedules", "nodeid", recording.get("id").getAsString());
+        if (schedule == null || !schedule.has("url")) {
+            return record;
+        }
+        JsonObject rec = schedule.deepCopy();
+        if (!rec.get("url").getAsString().startsWith("http")) {
+            rec.addProperty("url", server.getBaseUrl() + rec.get("url").getAsString());
+        }
+        int likes = 0;
+        for (JsonObject liker : state.getUsers()) {
+            if (state.findInList(liker.get("uid").getAsString(), "studyLike", "key", likeKey(recording, uid)) != null) {
+                likes++;
+            }
+        }
+        rec.addProperty("num", likes);
+        rec.addProperty("islikes", state.findInList(uid, "studyLike", "key", likeKey(recording, uid)) != null ? 1 : 0);
+        record.add(recording.has("video") ? "video" : "audio", rec);
+        // 2 once the recording is finished: the app then plays it from its address
+        record.addProperty("isfinish", finished(state, uid, null, recording) ? 2 : 0);
+        return record;
+    }
+
+    /** A text's reading audio: silence as long as its timed lines. */
+    private static byte[] readingAudio(JsonObject node) {
+        return silentMp3(lyricsEnd(node.getAsJsonObject("article").get("content").getAsString()));
+    }
+
+    /**
+     * A dubbing's package: video/silent.mp4, the poem's video, and video/bgm.mp3, its background
+     * music, each as long as the poem's timed lines.
+     */
+    private static byte[] dubPackage(JsonObject node) {
+        int millis = lyricsEnd(node.getAsJsonObject("article").get("content").getAsString());
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            for (String name : new String[] {"video/silent.mp4", "video/bgm.mp3"}) {
+                ZipEntry entry = new ZipEntry(name);
+                entry.setTime(0);
+                zip.putNextEntry(entry);
+                zip.write(name.endsWith(".mp4") ? emptyMp4(millis) : silentMp3(millis));
+                zip.closeEntry();
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return bytes.toByteArray();
+    }
+
+    /**
+     * No video of a poem is to be had here: an MP4 of the given length with no tracks, its file
+     * type box and a movie header (time scale 1000).
+     */
+    private static byte[] emptyMp4(int millis) {
+        ByteBuffer mp4 = ByteBuffer.allocate(24 + 8 + 108);
+        mp4.putInt(24).put("ftypisom".getBytes(StandardCharsets.US_ASCII)).putInt(0x200)
+                .put("isommp41".getBytes(StandardCharsets.US_ASCII));
+        mp4.putInt(8 + 108).put("moov".getBytes(StandardCharsets.US_ASCII));
+        mp4.putInt(108).put("mvhd".getBytes(StandardCharsets.US_ASCII)).putInt(0).putInt(0).putInt(0)
+                .putInt(1000).putInt(millis).putInt(0x10000).putShort((short) 0x100).put(new byte[10]);
+        // the identity matrix, then six reserved words and the next track id
+        mp4.putInt(0x10000).putInt(0).putInt(0).putInt(0).putInt(0x10000).putInt(0).putInt(0).putInt(0)
+                .putInt(0x40000000).put(new byte[24]).putInt(1);
+        return mp4.array();
+    }
+
+    private static JsonObject resFile(String url, byte[] data) {
+        JsonObject file = new JsonObject();
+        file.addProperty("url", url);
+        file.addProperty("androidsha256", sha256(data));
+        return file;
     }
 
     /** Where the last of the timed lines ([start,length] in milliseconds) of a text ends. */

@@ -25,7 +25,11 @@ import com.garrora.qingke.sdkmod.com.ui.activity.mistake.ComMistakenQueActivity;
 import com.garrora.qingke.sdkmod.moe.customview.lyrics.widget.ManyLyricsView;
 import com.garrora.qingke.sdkmod.moe.entity.Dict;
 import com.garrora.qingke.sdkmod.moe.ui.activity.MoeStudyRankActivity;
+import com.garrora.qingke.sdkmod.moe.ui.activity.dub.CheSynCourseRecordActivity;
+import com.garrora.qingke.sdkmod.moe.ui.activity.dub.CheSynPoetryRecordActivity;
 import com.garrora.qingke.sdkmod.moe.ui.activity.listener.CheSynCourseStudyActivity;
+import com.garrora.qingke.sdkmod.moe.ui.activity.result.CheRecordResultActivity;
+import com.garrora.qingke.sdkmod.moe.ui.activity.result.CheRecordResultDataActivity;
 import com.garrora.qingke.sdkmod.moe.ui.activity.word.CheSynNewWordActivity;
 import com.garrora.qingke.sdkmod.moe.ui.activity.word.CheSynNewWordDetailActivity;
 import com.garrora.qingke.sdkmod.nat.ui.activity.mathpra.wrong.NatWrongAnalysisActivity;
@@ -42,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
@@ -390,6 +395,153 @@ public class StudyTest {
         AppRunner.onMain(like::performClick);
         assertTrue(runner.waitFor(() -> runner.server.getState().findInList(uid, "studyLike", "key", "1:20103:" + uid) != null, 10000));
         assertTrue(runner.waitFor(() -> AppRunner.texts(rank).contains("1"), 5000));
+    }
+
+    /**
+     * J21: the poem's dubbing node downloads the poem's video package and unpacks it; the pupil
+     * starts dubbing and records the first line, which the speech scorer refuses without its
+     * licence, as the page says, leaving the line to record again and nothing sent to the server.
+     */
+    @Test
+    public void poetryRecordingStopsAtTheSpeechLicence() {
+        String uid = openChineseLesson("20101", "20102");
+        assertTrue(runner.tapText(runner.top(), "古诗朗读"));
+        CheSynPoetryRecordActivity poetry = runner.waitForScreen(CheSynPoetryRecordActivity.class, 15000);
+        View dub = poetry.findViewById(R.id.tvGotoRead);
+        // the video plays once its package is unpacked, and dubbing can start
+        assertTrue(runner.waitFor(() -> runner.top() == poetry && dub.isClickable(), 20000));
+        File unpacked = new File(StorageUtil.getDirectoryByDirType(StorageType.TYPE_POETRY),
+                MD5.getStringMD5(runner.server.getBaseUrl() + "studys/res/dub.zip?nodeid=20103"));
+        assertTrue(new File(unpacked, "video/silent.mp4").isFile() && new File(unpacked, "video/bgm.mp3").isFile());
+
+        assertTrue(runner.tapText(poetry, "我要配音"));
+        assertTrue(recordIsRefused(poetry));
+        assertEquals("1", ((TextView) poetry.findViewById(R.id.tvJu)).getText().toString());
+        assertEquals(0, runner.server.getState().getList(uid, "schedules").size());
+    }
+
+    /**
+     * J21: the text's recording node downloads its reading audio and plays it; the pupil starts
+     * reciting and records the first paragraph, which the speech scorer refuses without its
+     * licence.
+     */
+    @Test
+    public void textRecordingStopsAtTheSpeechLicence() {
+        String uid = openChineseLesson("20101", "20102", "20103");
+        assertTrue(runner.tapText(runner.top(), "课文录音"));
+        CheSynCourseRecordActivity text = runner.waitForScreen(CheSynCourseRecordActivity.class, 15000);
+        ManyLyricsView lyrics = text.findViewById(R.id.manyLyricsView);
+        assertTrue(runner.waitFor(() -> runner.top() == text && lyrics.getVisibility() == View.VISIBLE, 20000));
+        File audio = new File(StorageUtil.getDirectoryByDirType(StorageType.TYPE_AUDIO)
+                + MD5.getStringMD5(runner.server.getBaseUrl() + "studys/res/jingyesi_read.mp3"), "jingyesi_read.mp3");
+        assertTrue(audio.getPath(), audio.isFile());
+
+        View read = text.findViewById(R.id.tvGotoRead);
+        AppRunner.onMain(read::performClick);
+        assertTrue(recordIsRefused(text));
+        assertEquals(0, runner.server.getState().getList(uid, "schedules").size());
+    }
+
+    /**
+     * J21: the dubbing result node shows the pupil's dubbed poem with its scores; a score under
+     * 80 offers to record it again, which opens the poem's dubbing.
+     */
+    @Test
+    public void dubResultShowsTheScoresAndRecordsAgain() {
+        pupilRecorded(openChineseLesson("20101", "20102", "20103", "20104"), "20103", 72);
+        assertTrue(runner.tapText(runner.top(), "古诗配音"));
+        CheRecordResultDataActivity result = runner.waitForScreen(CheRecordResultDataActivity.class, 15000);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(result).contains("再读一遍"), 10000));
+        List<String> texts = AppRunner.texts(result);
+        assertTrue(texts.toString(), texts.contains("古诗配音分析") && texts.contains("60") && texts.contains("01:35")
+                && !texts.contains("视频加载失败"));
+
+        assertTrue(runner.tapText(result, "再读一遍"));
+        assertTrue(runner.waitFor(() -> runner.find(CheSynPoetryRecordActivity.class) != null, 10000));
+        assertTrue(result.isFinishing());
+    }
+
+    /**
+     * J21: the pupil's own recording node shows the recording with its author and likes; a like
+     * is kept on the server and counted.
+     */
+    @Test
+    public void myRecordingIsShownAndLiked() {
+        String uid = openChineseLesson("20101", "20102", "20103", "20104", "20105", "20106");
+        pupilRecorded(uid, "20107", 90);
+        assertTrue(runner.tapText(runner.top(), "我的回答"));
+        CheRecordResultActivity mine = runner.waitForScreen(CheRecordResultActivity.class, 15000);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(mine).contains("你好棒，快来听听自己的回答吧。"), 10000));
+        assertTrue(AppRunner.texts(mine).contains(pupil().get("uname").getAsString()));
+        TextView likes = mine.findViewById(R.id.tvPraiseNum);
+        assertEquals("0", likes.getText().toString());
+
+        AppRunner.onMain(() -> mine.findViewById(R.id.llPraiseContent).performClick());
+        assertTrue(runner.waitFor(() -> "1".contentEquals(likes.getText()), 10000));
+        assertTrue(runner.server.getState().findInList(uid, "studyLike", "key", "1:20107:" + uid) != null);
+
+        // a second tap takes the like back
+        runner.waitFor(() -> false, 1000);
+        AppRunner.onMain(() -> mine.findViewById(R.id.llPraiseContent).performClick());
+        assertTrue(runner.waitFor(() -> "0".contentEquals(likes.getText()), 10000));
+        assertTrue(runner.server.getState().findInList(uid, "studyLike", "key", "1:20107:" + uid) == null);
+    }
+
+    /** J21: a dubbing scored 80 or more is offered for sharing, which needs WeChat on the phone. */
+    @Test
+    public void goodDubResultIsOfferedForSharing() {
+        pupilRecorded(openChineseLesson("20101", "20102", "20103", "20104"), "20103", 85);
+        assertTrue(runner.tapText(runner.top(), "古诗配音"));
+        CheRecordResultDataActivity result = runner.waitForScreen(CheRecordResultDataActivity.class, 15000);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(result).contains("立即分享"), 10000));
+        assertTrue(runner.tapText(result, "立即分享"));
+        assertTrue(ShadowToast.showedToast("请安装微信客户端"));
+        assertTrue(runner.top() == result);
+    }
+
+    /**
+     * The pupil, who finished the given nodes of the Chinese lesson, opens its course map; the
+     * phone lets the app write to storage and record, and plays media. Returns the pupil's id.
+     */
+    private String openChineseLesson(String... finished) {
+        upgrade(enter());
+        String uid = pupil().get("uid").getAsString();
+        for (String node : finished) {
+            runner.server.getState().addRecord(uid, "1002/201/" + node);
+        }
+        shadowOf(runner.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        ShadowStatFs.registerStats("/", 100000, 100000, 100000);
+        ShadowMediaPlayer.setMediaInfoProvider(media -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        runner.openLink("qk://?act=packettemplate&type=app&id=1002&code=PT1011001");
+        ComLongMapActivity map = runner.waitForScreen(ComLongMapActivity.class, 15000);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(map).contains("学生字"), 10000));
+        return uid;
+    }
+
+    /** The pupil's recording of a node, scored, as the server keeps it with the node's progress. */
+    private void pupilRecorded(String uid, String node, int scores) {
+        JsonObject record = new JsonObject();
+        record.addProperty("nodeid", node);
+        record.addProperty("url", "studys/res/jingyesi_read.mp3");
+        record.addProperty("scores", scores);
+        record.addProperty("rightrate", 60);
+        record.addProperty("times", 95);
+        record.addProperty("ctime", 1700000000);
+        runner.server.getState().addToList(uid, "schedules", record);
+    }
+
+    /**
+     * Once reading began (after the hint), the pupil taps the recorder: the recording is refused
+     * without the speech licence, the page says so and offers to record again.
+     */
+    private boolean recordIsRefused(Activity page) {
+        View recorder = page.findViewById(R.id.flRecordContent);
+        assertTrue(runner.waitFor(() -> recorder.isShown() && recorder.isClickable(), 15000));
+        runner.waitFor(() -> false, 1500);
+        AppRunner.onMain(recorder::performClick);
+        return runner.waitFor(() -> ShadowToast.showedToast("无授权"), 15000)
+                && runner.waitFor(() -> AppRunner.texts(page).contains("重录"), 5000);
     }
 
     /**

@@ -264,6 +264,7 @@ public abstract class AbstractLrcView extends View {
     public boolean hasLrcLineInfosAndSplit() {
         // Assumes mLyricsLineInfoTreeMap is non-null whenever lyricsInfo is set.
         if (lyricsInfo != null && lyricsInfo.mLyricsLineInfoTreeMap.size() > 0) {
+            mTextMaxWidth = Math.min(getAllLineMaxWidth(), getWidth());
             if (lyricsInfo.mLyricsType == 1) {
                 // Replaces the stored line map with the width-split version, so this has a side
                 // effect on lyricsInfo. Splitting uses getWidth(), which is 0 before the first
