@@ -669,8 +669,9 @@ final class StudyHandlers {
             }
             JsonObject info = book.deepCopy();
             info.remove("words");
+            info.remove("bookpages");
             JsonObject pages = new JsonObject();
-            pages.add("bookpages", new JsonArray());
+            pages.add("bookpages", book.has("bookpages") ? book.get("bookpages") : new JsonArray());
             // the book's resource package, downloaded before any of its three parts opens
             pages.addProperty("zfile", server.getBaseUrl() + BOOK_PACKAGE + "?nodeid=" + node.get("id").getAsString());
             pages.addProperty("zfilesha256", sha256(bookPackage(book)));
@@ -698,6 +699,9 @@ final class StudyHandlers {
             record.add("picbook", picbook);
             record.add("answer", Content.wrap("sdata", sdata));
             JsonObject res = new JsonObject();
+            res.add("nodeid", node.get("id"));
+            res.add("lessonid", node.getAsJsonObject("lesson").get("id"));
+            res.add("title", node.get("title"));
             res.addProperty("isfinish", done ? 1 : 0);
             res.add("resource", resource);
             res.add("record", record);
@@ -813,7 +817,10 @@ final class StudyHandlers {
         return mp3;
     }
 
-    /** A picture book's resource package: a zip holding lrc.json, the book with its words. */
+    /**
+     * A picture book's resource package: a zip holding lrc.json, the book with its words, and the
+     * reading of each of its pages.
+     */
     private static byte[] bookPackage(JsonObject book) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
@@ -823,6 +830,15 @@ final class StudyHandlers {
             zip.putNextEntry(entry);
             zip.write(book.toString().getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
+            // each page's reading, silent here: no recording of the book is to be had
+            int pages = book.has("bookpages") ? book.getAsJsonArray("bookpages").size() : 0;
+            for (int page = 1; page <= pages; page++) {
+                entry = new ZipEntry("mp3/p" + page + ".mp3");
+                entry.setTime(0);
+                zip.putNextEntry(entry);
+                zip.write(silentMp3(3000));
+                zip.closeEntry();
+            }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

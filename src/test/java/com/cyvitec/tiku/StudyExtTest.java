@@ -8,8 +8,10 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.garrora.qingke.sdkasr.rco.base.RnComAnswerFragment;
@@ -49,6 +52,11 @@ import com.garrora.qingke.sdkmod.qua.ui.activity.QuaVegetableAudioPracticeActivi
 import com.garrora.qingke.sdkmod.qua.ui.activity.QuaVegetableVideoPractiseActivity;
 import com.garrora.qingke.sdkmod.rn.ui.pract.activity.RnPractiseQueActivity;
 import com.garrora.qingke.sdkmod.rn.ui.pract.activity.RnPractiseResultActivity;
+import com.garrora.qingke.sdkmod.spe.ui.activity.SpeBookReadFollowActivity;
+import com.garrora.qingke.sdkmod.spe.ui.activity.SpeBookReadStateActivity;
+import com.garrora.qingke.sdkmod.spe.ui.activity.SpeWordCardActivity;
+import com.garrora.qingke.sdkmod.spe.ui.widget.SpeakImageView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -72,7 +80,9 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -515,16 +525,24 @@ public class StudyExtTest {
 
     /**
      * J22: the vocabulary audio practice node shows the topic's word cards from the server with
-     * none of them read yet; submitting stays hidden until every card has been read aloud.
+     * none of them read yet; submitting stays hidden until every card has been read aloud. Reading
+     * a card aloud meets the speech SDK's refused licence, as the app shows it: no card is read.
      */
     @Test
     public void vocabularyAudioPracticeShowsItsCards() {
         MainActivity main = signIn();
-        shadowOf(runner.app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        shadowOf(runner.app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         openNode(main, "9401", "ND4054011");
         QuaVegetableAudioPracticeActivity practice = runner.waitForScreen(QuaVegetableAudioPracticeActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(practice).contains("carrot 胡萝卜"), 5000);
         assertTrue(AppRunner.texts(practice).toString(), AppRunner.texts(practice).contains("carrot 胡萝卜"));
+        assertTrue(AppRunner.texts(practice).contains("0/2"));
+        assertEquals(View.GONE, practice.findViewById(com.garrora.qingke.sdkmod.qua.R.id.tvSpecialAudioPracticeCommit).getVisibility());
+
+        assertFalse(ShadowToast.showedToast("无授权"));
+        AppRunner.onMain(() -> practice.findViewById(com.garrora.qingke.sdkmod.qua.R.id.ivMicrophone).performClick());
+        assertTrue(runner.waitFor(() -> ShadowToast.showedToast("无授权"), 10000));
         assertTrue(AppRunner.texts(practice).contains("0/2"));
         assertEquals(View.GONE, practice.findViewById(com.garrora.qingke.sdkmod.qua.R.id.tvSpecialAudioPracticeCommit).getVisibility());
         assertTrue(runner.server.getState().getAnswers().isEmpty());
@@ -533,7 +551,8 @@ public class StudyExtTest {
     /**
      * J22: the topic's video practice plays its video and stops at the practice mark with the
      * word's parts; a part in the wrong place is refused and the right ones spell the word. The
-     * practice's schedule comes from the server.
+     * practice's schedule comes from the server. Reading the word aloud meets the speech SDK's
+     * refused licence, as the app shows it, and the practice does not go on.
      */
     @Test
     public void videoPracticeStopsAtItsWordToSpell() {
@@ -561,6 +580,13 @@ public class StudyExtTest {
         List<String> spelled = Arrays.asList("car", "rot", "carrot");
         runner.waitFor(() -> Collections.indexOfSubList(AppRunner.texts(practice), spelled) >= 0, 5000);
         assertTrue(AppRunner.texts(practice).toString(), Collections.indexOfSubList(AppRunner.texts(practice), spelled) >= 0);
+
+        View record = practice.findViewById(com.garrora.qingke.sdkmod.qua.R.id.rlRecordIconContent);
+        runner.waitFor(() -> record.isShown(), 5000);
+        assertFalse(ShadowToast.showedToast("无授权"));
+        AppRunner.onMain(record::performClick);
+        assertTrue(runner.waitFor(() -> ShadowToast.showedToast("无授权"), 10000));
+        assertEquals(View.GONE, practice.findViewById(com.garrora.qingke.sdkmod.qua.R.id.tvNext).getVisibility());
     }
 
     /**
@@ -745,6 +771,150 @@ public class StudyExtTest {
         AppRunner.onMain(() -> StudyCenterProtocol.protocolGoActivity(from,
                 "qk://?act=nodetemplate&type=app&id=" + nodeId + "&code=" + code, 0));
         runner.idle();
+    }
+
+    /**
+     * J20: a word card is read aloud with a tap on record, which starts the speech SDK's
+     * recording; the SDK's licence is refused, which the card shows as the app does, ready to
+     * record again, with nothing scored or sent to the server.
+     */
+    @Test
+    public void wordCardRecordingMeetsTheRefusedSpeechLicence() {
+        SpeBookReadStateActivity book = openPictureBook(signIn());
+        assertTrue(runner.tapText(book, "单词预习"));
+        SpeWordCardActivity cards = runner.waitForScreen(SpeWordCardActivity.class, 15000);
+        runner.waitFor(() -> AppRunner.texts(cards).contains("1/3"), 10000);
+        recordingIsRefused(cards);
+        assertTrue(AppRunner.texts(cards).contains("1/3"));
+    }
+
+    /**
+     * J20: once its words were learnt, the picture book is read page by page, each with its
+     * reading to play and its translation a tap away; turning past the last page hands the
+     * reading in, without a score, for the credits the app gives; the reward shows them, the
+     * server keeps them, and the book page marks the reading done.
+     */
+    @Test
+    public void pictureBookIsReadToItsEndForCredits() {
+        MainActivity main = signIn();
+        bookPartDone("word");
+        SpeBookReadStateActivity book = openPictureBook(main);
+        assertTrue(runner.tapText(book, "绘本阅读"));
+        SpeBookReadFollowActivity reading = runner.waitForScreen(SpeBookReadFollowActivity.class, 15000);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(reading).contains("Tom."), 10000));
+        assertTrue(AppRunner.texts(reading).contains("1/2"));
+        assertTrue(reading.findViewById(com.garrora.qingke.sdkmod.spe.R.id.iv_book_play).isEnabled());
+        ViewPager pager = turnToLastPage(reading);
+        // the translation has no reading of its own to play
+        AppRunner.onMain(() -> reading.findViewById(com.garrora.qingke.sdkmod.spe.R.id.iv_switch_translate).performClick());
+        assertTrue(runner.waitFor(() -> AppRunner.texts(reading).contains("这是我的朋友艾米。"), 5000));
+        assertFalse(reading.findViewById(com.garrora.qingke.sdkmod.spe.R.id.iv_book_play).isEnabled());
+
+        swipeOn(pager);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(reading).contains("+10"), 10000));
+        assertEquals(10, bookPart("read").get("credits").getAsInt());
+        AppRunner.onMain(() -> reading.findViewById(com.garrora.qingke.sdkmod.com.R.id.ivClose).performClick());
+        View readDone = book.findViewById(com.garrora.qingke.sdkmod.spe.R.id.readView).findViewById(com.garrora.qingke.sdkmod.spe.R.id.ivStatus);
+        assertTrue(runner.waitFor(() -> reading.isFinishing() && readDone.getVisibility() == View.VISIBLE, 10000));
+    }
+
+    /** A picture book read before is not handed in again: turning past its end gives nothing. */
+    @Test
+    public void pictureBookReadBeforeGivesNoMoreCredits() {
+        MainActivity main = signIn();
+        bookPartDone("word");
+        bookPartDone("read");
+        SpeBookReadStateActivity book = openPictureBook(main);
+        assertTrue(runner.tapText(book, "绘本阅读"));
+        SpeBookReadFollowActivity reading = runner.waitForScreen(SpeBookReadFollowActivity.class, 15000);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(reading).contains("Tom."), 10000));
+        swipeOn(turnToLastPage(reading));
+        runner.waitFor(() -> AppRunner.texts(reading).contains("+10"), 3000);
+        assertFalse(AppRunner.texts(reading).contains("+10"));
+        assertEquals(0, bookPart("read").get("credits").getAsInt());
+    }
+
+    /**
+     * J20: the reading-along challenge, open once the book was read, shows the book's pages to
+     * read aloud; a tap on record meets the refused speech licence as the word cards do, and the
+     * challenge stays unsubmitted.
+     */
+    @Test
+    public void readingAlongMeetsTheRefusedSpeechLicence() {
+        MainActivity main = signIn();
+        bookPartDone("word");
+        bookPartDone("read");
+        SpeBookReadStateActivity book = openPictureBook(main);
+        assertTrue(runner.tapText(book, "跟读挑战"));
+        SpeBookReadFollowActivity follow = runner.waitForScreen(SpeBookReadFollowActivity.class, 15000);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(follow).contains("Tom."), 10000));
+        recordingIsRefused(follow);
+        assertNull(bookPart("follow"));
+        assertEquals(View.INVISIBLE, follow.findViewById(com.garrora.qingke.sdkmod.spe.R.id.tvSubmit).getVisibility());
+    }
+
+    /**
+     * Taps record on a page of the picture book: the refused licence shows as a toast, the button
+     * stops recording, and nothing reaches the server.
+     */
+    private void recordingIsRefused(Activity page) {
+        SpeakImageView speak = page.findViewById(com.garrora.qingke.sdkmod.spe.R.id.speakLayout);
+        String before = runner.server.getState().getList(uid(), "studyPicAnswer").toString();
+        assertFalse(ShadowToast.showedToast("无授权"));
+        AppRunner.onMain(() -> speak.findViewById(com.garrora.qingke.sdkmod.spe.R.id.ivSpeak).performClick());
+        assertTrue(speak.speaking);
+        assertTrue(runner.waitFor(() -> ShadowToast.showedToast("无授权"), 10000));
+        assertTrue(runner.waitFor(() -> !speak.speaking, 3000));
+        assertEquals(before, runner.server.getState().getList(uid(), "studyPicAnswer").toString());
+        assertEquals(0, runner.server.getState().getList(uid(), "studyAudio").size());
+    }
+
+    /** The picture book's reading turned to its last page, as a tap on the page's star does. */
+    private ViewPager turnToLastPage(SpeBookReadFollowActivity reading) {
+        ViewPager pager = reading.findViewById(com.garrora.qingke.sdkmod.spe.R.id.pager_content);
+        AppRunner.onMain(() -> pager.setCurrentItem(1, false));
+        assertTrue(runner.waitFor(() -> AppRunner.texts(reading).contains("2/2"), 5000));
+        return pager;
+    }
+
+    /** A finger's swipe to the left across the pages. */
+    private void swipeOn(ViewPager pager) {
+        long time = SystemClock.uptimeMillis();
+        AppRunner.onMain(() -> {
+            pager.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 280, 300, 0));
+            pager.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, 180, 300, 0));
+            pager.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_MOVE, 80, 300, 0));
+            pager.dispatchTouchEvent(MotionEvent.obtain(time, time + 150, MotionEvent.ACTION_UP, 80, 300, 0));
+        });
+        runner.idle();
+    }
+
+    /** The pupil did a part of picture book 30101 earlier (on a phone whose speech SDK scored it). */
+    private void bookPartDone(String part) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("key", "30101/" + part);
+        answer.addProperty("credits", 0);
+        answer.add("scores", new JsonArray());
+        runner.server.getState().addToList(uid(), "studyPicAnswer", answer);
+    }
+
+    private JsonObject bookPart(String part) {
+        return runner.server.getState().findInList(uid(), "studyPicAnswer", "key", "30101/" + part);
+    }
+
+    private String uid() {
+        return runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
+    }
+
+    /** Opens picture book 30101 from its course-map node, on a phone that can keep its package. */
+    private SpeBookReadStateActivity openPictureBook(MainActivity main) {
+        shadowOf(runner.app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowStatFs.registerStats("/", 100000, 100000, 100000);
+        openNode(main, "30101", "ND4044003");
+        SpeBookReadStateActivity book = runner.waitForScreen(SpeBookReadStateActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(book).contains("难度: 1"), 10000);
+        return book;
     }
 
     /** Signs in by phone and SMS code, as AppStartTest does, and returns the main screen. */
