@@ -315,7 +315,7 @@ final class StudyHandlers {
         int[] issued = {0};
         server.route(api + "misc/upload/sts", c -> {
             String uid = c.uid();
-            String path = UPLOADED_AUDIO + "/" + uid + "-" + (++issued[0]) + ".wav";
+            String path = UPLOADED_AUDIO + "/" + uid + "-" + (++issued[0]) + ".mp3";
             JsonObject oss = new JsonObject();
             oss.addProperty("id", "sts-" + uid);
             oss.addProperty("secret", "stand-in");
@@ -1111,6 +1111,20 @@ final class StudyHandlers {
                         }
                     }
                 }
+            }
+        }
+        // a classroom lesson's reasoning practice, whose user's answer is the recording it shows
+        for (JsonElement r : content.list("classroomReasons")) {
+            JsonObject reason = r.getAsJsonObject();
+            if (reason.get("nodeid").getAsString().equals(id)) {
+                JsonObject node = new JsonObject();
+                node.addProperty("id", id);
+                node.addProperty("recording", id);
+                JsonObject lesson = new JsonObject();
+                lesson.add("id", reason.get("lessonid"));
+                lesson.add("title", reason.get("title"));
+                node.add("lesson", lesson);
+                return node;
             }
         }
         throw new Call.Failure(0, "内容不存在");

@@ -4,7 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +14,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +29,10 @@ import com.garrora.qingke.sdklib.pbs.event.OnPlayerEventListener;
 import com.garrora.qingke.sdklib.pbs.widget.BaseVideoView;
 import com.garrora.qingke.sdklib.rnc.base.BaseRnReactRootView;
 import com.garrora.qingke.sdklib.rnc.inter.RnCallNativeInterImpl;
+import com.garrora.qingke.sdklib.som.util.storage.StorageType;
+import com.garrora.qingke.sdklib.som.util.storage.StorageUtil;
+import com.garrora.qingke.sdkmod.moe.customview.course.PlayVideoOrAudioContent;
+import com.garrora.qingke.sdkmod.moe.ui.activity.result.CheRecordResultActivity;
 import com.garrora.qingke.sdkmod.rn.ui.aianimation.activity.RnAiClassRoomActivity;
 import com.garrora.qingke.sdkmod.rn.ui.aianimation.activity.RnAiRedPacketActivity;
 import com.garrora.qingke.sdkmod.rn.ui.aianimation.activity.RnAiTrainingQuestionActivity;
@@ -45,8 +52,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.File;
+import java.io.FileFilter;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
@@ -61,7 +72,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
@@ -244,15 +258,48 @@ public class ClassroomTest {
         assertTrue(answer.get("minorlearn").getAsString(), answer.get("minorlearn").getAsString().contains("\"credits\":2"));
     }
 
-    /** J26: the reasoning practice node shows the question the user answers aloud. */
+    /**
+     * J26: the reasoning practice node shows its question, which the user, who agreed to audio
+     * uploads, answers aloud: the recording goes to the object store as an MP3 and is submitted
+     * with the node's record at its address, and the node's reward page follows.
+     */
     @Test
-    public void reasoningPracticeShowsItsQuestion() {
-        MainActivity main = signIn();
-        openLink(main, "qk://?act=nodetemplate&type=app&id=9802&code=ND4054102");
-        RnWareReasonActivity reason = runner.waitForScreen(RnWareReasonActivity.class, 10000);
-        runner.waitFor(() -> AppRunner.texts(reason).contains("小熊为什么不敢过河？说说你的想法。"), 5000);
-        assertTrue(AppRunner.texts(reason).toString(), AppRunner.texts(reason).contains("小熊为什么不敢过河？说说你的想法。"));
-        assertEquals(View.VISIBLE, reason.findViewById(com.garrora.qingke.sdkmod.rn.R.id.recorderNewLayout).getVisibility());
+    public void reasoningPracticeAnswerIsUploadedAsMp3() {
+        RnWareReasonActivity reason = openReasoning("确定");
+        int seconds = answerAloud(reason);
+        String uid = runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
+        assertTrue(runner.waitFor(() -> runner.server.getState().findInList(uid, "schedules", "nodeid", "9802") != null, 60000));
+        JsonObject record = runner.server.getState().findInList(uid, "schedules", "nodeid", "9802");
+        JsonObject audio = runner.server.getState().findInList(uid, "studyAudio", "path", record.get("url").getAsString());
+        byte[] mp3 = Base64.getDecoder().decode(audio.get("data").getAsString());
+        // an MPEG audio frame's sync word, or an ID3 tag before the frames
+        assertTrue(((mp3[0] & 0xff) == 0xff && (mp3[1] & 0xe0) == 0xe0) || new String(mp3, 0, 3).equals("ID3"));
+        assertEquals(seconds, record.get("times").getAsInt());
+        assertTrue(runner.waitFor(() -> AppRunner.texts(reason).contains("确定"), 10000));
+        assertTrue(runner.tapText(reason, "确定"));
+        assertTrue(runner.waitFor(reason::isFinishing, 5000));
+
+        // the user's answer, where the lesson shows it, plays from its address
+        openLink(runner.top(), "qk://?act=nodetemplate&type=app&id=9802&code=ND4054104");
+        CheRecordResultActivity mine = runner.waitForScreen(CheRecordResultActivity.class, 10000);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(mine).contains("你好棒，快来听听自己的回答吧。"), 10000));
+        PlayVideoOrAudioContent player = mine.findViewById(com.garrora.qingke.sdkmod.moe.R.id.playVideoOrAudioContent);
+        assertEquals(runner.server.getBaseUrl() + record.get("url").getAsString(), player.getAudioUrl());
+    }
+
+    /**
+     * J26: a user who declined audio uploads records an answer; the upload is refused as the page
+     * says, the page closes and nothing is stored or submitted.
+     */
+    @Test
+    public void reasoningAnswerIsNotUploadedWithoutConsent() {
+        RnWareReasonActivity reason = openReasoning("取消");
+        answerAloud(reason);
+        assertTrue(runner.waitFor(() -> ShadowToast.showedToast("请前往账户中心“设置”中开启音频上传权限"), 60000));
+        assertTrue(runner.waitFor(reason::isFinishing, 5000));
+        String uid = runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
+        assertEquals(0, runner.server.getState().getList(uid, "studyAudio").size());
+        assertNull(runner.server.getState().findInList(uid, "schedules", "nodeid", "9802"));
     }
 
     /**
@@ -544,6 +591,67 @@ public class ClassroomTest {
         AppRunner.onMain(() -> list.findViewHolderForAdapterPosition(position).itemView
                 .findViewById(com.garrora.qingke.sdkmod.rn.R.id.lv_boss).performClick());
         runner.idle();
+    }
+
+    /**
+     * Signs in, answers the main screen's question on audio uploads with the given button and
+     * opens the reasoning practice node, once its question shows; the phone lets the app record.
+     */
+    private RnWareReasonActivity openReasoning(String uploads) {
+        MainActivity main = signIn();
+        runner.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("authDialog") != null, 10000);
+        DialogFragment rules = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("authDialog");
+        assertTrue(runner.tapText(rules.getDialog().getWindow().getDecorView(), uploads));
+        allowRnPages();
+        shadowOf(runner.app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowMediaPlayer.setMediaInfoProvider(media -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        openLink(main, "qk://?act=nodetemplate&type=app&id=9802&code=ND4054102");
+        RnWareReasonActivity reason = runner.waitForScreen(RnWareReasonActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(reason).contains("小熊为什么不敢过河？说说你的想法。"), 5000);
+        assertTrue(AppRunner.texts(reason).toString(), AppRunner.texts(reason).contains("小熊为什么不敢过河？说说你的想法。"));
+        return reason;
+    }
+
+    /**
+     * The user taps the microphone, speaks (a 440 Hz tone, at the microphone's pace) for over a
+     * second, taps it again to stop and submits the recording; returns its whole seconds.
+     */
+    private int answerAloud(RnWareReasonActivity reason) {
+        double[] phase = {0};
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                for (int i = offset; i + 1 < offset + size; i += 2) {
+                    short sample = (short) (8000 * Math.sin(phase[0]));
+                    phase[0] += 2 * Math.PI * 440 / 16000;
+                    data[i] = (byte) sample;
+                    data[i + 1] = (byte) (sample >> 8);
+                }
+                SystemClock.sleep(size / 32);
+                return size;
+            }
+        });
+        View microphone = reason.findViewById(com.garrora.qingke.sdkmod.rn.R.id.flRecordContent);
+        File dir = new File(StorageUtil.getDirectoryByDirType(StorageType.TYPE_TEMP));
+        FileFilter wav = file -> file.getName().startsWith("yw_reason_audio") && file.getName().endsWith(".wav");
+        List<File> earlier = dir.isDirectory() ? Arrays.asList(dir.listFiles(wav)) : new ArrayList<>();
+        File[] recording = {null};
+        runner.waitFor(() -> false, 1500);
+        AppRunner.onMain(microphone::performClick);
+        assertTrue(runner.waitFor(() -> {
+            for (File file : dir.isDirectory() ? dir.listFiles(wav) : new File[0]) {
+                recording[0] = earlier.contains(file) ? recording[0] : file;
+            }
+            return recording[0] != null && recording[0].length() > 44 + 40000;
+        }, 20000));
+        AppRunner.onMain(microphone::performClick);
+        View submit = reason.findViewById(com.garrora.qingke.sdkmod.rn.R.id.tvSubmit);
+        assertTrue(runner.waitFor(() -> submit.getVisibility() == View.VISIBLE, 10000));
+        // the phone's media framework reads the recording's length from its header
+        long ms = (recording[0].length() - 44) * 1000 / 32000;
+        ShadowMediaMetadataRetriever.addMetadata(recording[0].getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(ms));
+        AppRunner.onMain(submit::performClick);
+        return (int) (ms / 1000);
     }
 
     /** A phone with storage granted and free space for the lessons' RN page packages. */
