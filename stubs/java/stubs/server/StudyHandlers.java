@@ -707,6 +707,39 @@ final class StudyHandlers {
             res.add("record", record);
             return res;
         });
+        // J20 an English practice: the node's questions as one id group, with the user's last
+        // submitted answers as its record (isfinish 2 once there are some)
+        Handler practice = c -> {
+            JsonObject node = node(content, c.required("nodeid"));
+            JsonArray qids = node.has("questions") ? node.getAsJsonArray("questions") : new JsonArray();
+            JsonObject group = new JsonObject();
+            group.addProperty("total", qids.size());
+            group.add("list", qids);
+            JsonObject resource = new JsonObject();
+            resource.add("qid", array(group));
+            JsonObject res = new JsonObject();
+            res.add("nodeid", node.get("id"));
+            res.add("lessonid", node.getAsJsonObject("lesson").get("id"));
+            res.add("title", node.get("title"));
+            res.add("resource", resource);
+            JsonObject last = null;
+            for (JsonObject answer : state.getAnswers()) {
+                if (c.uid().equals(answer.get("uid").getAsString()) && answer.has("minorlearn")
+                        && node.get("id").getAsString().equals(answer.has("nodeid") ? answer.get("nodeid").getAsString() : "")
+                        && answer.get("minorlearn").getAsString().startsWith("[")) {
+                    last = answer;
+                }
+            }
+            res.addProperty("isfinish", last != null ? 2 : 0);
+            if (last != null) {
+                JsonObject record = new JsonObject();
+                record.add("answer", Content.wrap("sdata", JsonParser.parseString(last.get("minorlearn").getAsString())));
+                res.add("record", record);
+            }
+            return res;
+        };
+        server.route(api + "node/english/exam", practice);
+        server.route(api + "node/vegetable/vocabularypractice", practice);
     }
 
     /**

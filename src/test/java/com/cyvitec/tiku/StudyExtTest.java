@@ -7,12 +7,14 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
@@ -27,10 +29,12 @@ import com.garrora.qingke.sdkbas.bse.util.protocol.StudyCenterProtocol;
 import com.garrora.qingke.sdklib.pbs.widget.BaseVideoView;
 import com.garrora.qingke.sdklib.rnc.base.BaseRnReactRootView;
 import com.garrora.qingke.sdklib.rnc.inter.RnCallNativeInterImpl;
+import com.garrora.qingke.sdkmod.com.ui.activity.ComLongMapActivity;
 import com.garrora.qingke.sdkmod.com.ui.activity.che.ComStudyPureVideoActivity;
 import com.garrora.qingke.sdkmod.com.ui.activity.math.ComStudyFinishAndReviewActivity;
 import com.garrora.qingke.sdkmod.nat.ui.activity.check.NatCheckExperimentPageActivity;
 import com.garrora.qingke.sdkmod.nat.ui.activity.comment.NatKPointCommentActivity;
+import com.garrora.qingke.sdkmod.nat.ui.activity.engpra.NatEngQueActivity;
 import com.garrora.qingke.sdkmod.nat.ui.activity.live.NatLiveResultActivity;
 import com.garrora.qingke.sdkmod.nat.ui.activity.mathpra.brains.NatBrainsActivity;
 import com.garrora.qingke.sdkmod.nat.ui.activity.mathpra.chall.NatBossActivity;
@@ -920,5 +924,74 @@ public class StudyExtTest {
     /** Signs in by phone and SMS code, as AppStartTest does, and returns the main screen. */
     private MainActivity signIn() {
         return runner.signInByPhone(PHONE);
+    }
+
+    /**
+     * J20: the English lesson's practice node opens from the course map; the user picks a word
+     * (wrong) and a picture (right) and submits; the reward shows half of them right, and the
+     * server keeps the answers, each marked.
+     */
+    @Test
+    public void englishPracticeIsAnsweredAndSubmitted() {
+        NatEngQueActivity practice = takeEnglishPractice();
+        JsonObject answer = runner.server.getState().getAnswers().get(runner.server.getState().getAnswers().size() - 1);
+        assertEquals("30102", answer.get("nodeid").getAsString());
+        assertEquals("12", answer.get("minorlearntype").getAsString());
+        JsonArray items = JsonParser.parseString(answer.get("minorlearn").getAsString()).getAsJsonArray();
+        assertEquals("A", items.get(0).getAsJsonObject().get("choice").getAsString());
+        assertEquals("0", items.get(0).getAsJsonObject().get("isright").getAsString());
+        assertEquals("1", items.get(1).getAsJsonObject().get("isright").getAsString());
+        assertTrue(AppRunner.texts(practice).contains("查看解析"));
+    }
+
+    /**
+     * J20: the analysis of a submitted practice reads the answers back from the server; the
+     * wrong one shows the right answer beside the user's, and its chosen option is marked wrong.
+     */
+    @Test
+    public void englishPracticeAnalysisMarksTheWrongAnswer() {
+        NatEngQueActivity practice = takeEnglishPractice();
+        assertTrue(runner.tapText(practice, "查看解析"));
+        NatUnitOrTestResultActivity result = runner.waitForScreen(NatUnitOrTestResultActivity.class, 10000);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(result).contains("2"), 10000));
+        assertTrue(runner.tapText(result, "1"));
+
+        NatEngQueActivity review = runner.waitForScreen(NatEngQueActivity.class, 10000);
+        assertTrue(review != practice);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(review).contains("正确答案: B; 你的答案：A"), 10000));
+        View chosen = ((ViewGroup) review.findViewById(com.garrora.qingke.sdkasr.nco.R.id.llOptContent)).getChildAt(0);
+        assertEquals(review.getResources().getColor(com.garrora.qingke.sdkasr.nco.R.color.color_FF694C),
+                ((GradientDrawable) chosen.getBackground()).getColor().getDefaultColor());
+        assertFalse(chosen.isClickable());
+    }
+
+    /**
+     * Opens the English practice of lesson 301 from the course map, after its picture book was
+     * read, answers the word question wrong and the picture question right, submits and waits for
+     * the reward's right rate; returns the practice.
+     */
+    private NatEngQueActivity takeEnglishPractice() {
+        signIn();
+        runner.server.getState().addRecord(uid(), "1003/301/30101");
+        runner.openLink("qk://?act=packettemplate&type=app&id=1003&code=PT1011001");
+        ComLongMapActivity map = runner.waitForScreen(ComLongMapActivity.class, 15000);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(map).contains("口语练习"), 10000));
+        assertTrue(runner.tapText(map, "口语练习"));
+        NatEngQueActivity practice = runner.waitForScreen(NatEngQueActivity.class, 15000);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(practice).contains("Which word means 朋友?"), 10000));
+        assertTrue(AppRunner.texts(practice).contains("1/2"));
+        // the first practice shows how to answer over the page, until the user taps it away
+        assertTrue(runner.waitFor(() -> practice.findViewById(com.garrora.qingke.sdkasr.nco.R.id.guideHandView) != null, 5000));
+        AppRunner.onMain(() -> practice.findViewById(com.garrora.qingke.sdkasr.nco.R.id.guideHandView)
+                .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0)));
+        assertNull(practice.findViewById(com.garrora.qingke.sdkasr.nco.R.id.guideHandView));
+        assertTrue(runner.tapText(practice, "A"));
+        tapWhenShown(practice, com.garrora.qingke.sdkmod.nat.R.id.tvNextQue);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(practice).contains("Which picture shows a school?"), 10000));
+        assertTrue(runner.tapText(practice, "A"));
+        assertTrue(AppRunner.texts(practice).contains("提交"));
+        tapWhenShown(practice, com.garrora.qingke.sdkmod.nat.R.id.tvNextQue);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(practice).contains("50%"), 10000));
+        return practice;
     }
 }
