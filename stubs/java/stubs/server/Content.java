@@ -6,6 +6,9 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.Map;
 
 /**
  * Named sections of the content file. Every getter hands out a copy, so a handler can add
@@ -15,8 +18,39 @@ public class Content {
 
     private final JsonObject root;
 
-    Content(JsonObject root) {
+    /**
+     * Takes the content with each string that names a path of the stand-in (it begins with "/")
+     * made an address of the server at {@code baseUrl}.
+     */
+    Content(JsonObject root, String baseUrl) {
         this.root = root;
+        toAddresses(root, baseUrl);
+    }
+
+    private static void toAddresses(JsonElement element, String baseUrl) {
+        if (element.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> field : element.getAsJsonObject().entrySet()) {
+                if (isPath(field.getValue())) {
+                    field.setValue(new JsonPrimitive(baseUrl + field.getValue().getAsString().substring(1)));
+                } else {
+                    toAddresses(field.getValue(), baseUrl);
+                }
+            }
+        } else if (element.isJsonArray()) {
+            JsonArray array = element.getAsJsonArray();
+            for (int i = 0; i < array.size(); i++) {
+                if (isPath(array.get(i))) {
+                    array.set(i, new JsonPrimitive(baseUrl + array.get(i).getAsString().substring(1)));
+                } else {
+                    toAddresses(array.get(i), baseUrl);
+                }
+            }
+        }
+    }
+
+    private static boolean isPath(JsonElement element) {
+        return element.isJsonPrimitive() && element.getAsJsonPrimitive().isString()
+                && element.getAsString().startsWith("/") && !element.getAsString().startsWith("//");
     }
 
     /** The data version sent in each reply. */

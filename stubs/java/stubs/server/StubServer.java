@@ -14,6 +14,10 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -25,6 +29,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.imageio.ImageIO;
 
 /**
  * Serves every registered path with the app's reply envelope {@code {state, errmsg, fz, res,
@@ -59,7 +65,7 @@ public class StubServer {
 
     public StubServer(int port, JsonObject content) {
         this.port = port;
-        this.content = new Content(content);
+        this.content = new Content(content, getBaseUrl());
         AccountHandlers.register(this);
         HomeHandlers.register(this);
         ShopHandlers.register(this);
@@ -155,6 +161,10 @@ public class StubServer {
         // Paths such as "/plats/..." and "studys//api/..." reach the same handler.
         String path = exchange.getRequestURI().getPath().replaceAll("/+", "/").replaceFirst("^/", "");
         Handler handler = routes.get(path);
+        if (handler == null && path.matches(".*\\.(png|jpg|jpeg|gif)")) {
+            // a picture the content names: a placeholder of one colour per address
+            handler = c -> placeholder(path);
+        }
         if (handler == null) {
             System.err.println("stub server: no endpoint " + exchange.getRequestMethod() + " /" + path);
             reply(exchange, 404, null, "{\"state\":0,\"errmsg\":\"no endpoint\"}");
@@ -171,7 +181,7 @@ public class StubServer {
             cookie = call.setCookie;
             if (res instanceof byte[]) {
                 // a file (a course resource package) goes out as it is
-                replyFile(exchange, (byte[]) res);
+                replyFile(exchange, path, (byte[]) res);
                 return;
             }
             body.addProperty("state", 1);
@@ -229,12 +239,63 @@ public class StubServer {
         }
     }
 
-    private static void replyFile(HttpExchange exchange, byte[] bytes) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+    private static void replyFile(HttpExchange exchange, String path, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", fileType(path));
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** The content type of a file by its name's ending; a name without one is a page. */
+    private static String fileType(String path) {
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        String ending = name.contains(".") ? name.substring(name.lastIndexOf('.') + 1) : "html";
+        switch (ending) {
+            case "html":
+                return "text/html; charset=utf-8";
+            case "png":
+            case "gif":
+                return "image/" + ending;
+            case "jpg":
+            case "jpeg":
+                return "image/jpeg";
+            case "mp4":
+                return "video/mp4";
+            case "mp3":
+                return "audio/mpeg";
+            case "wav":
+                return "audio/wav";
+            default:
+                return "application/octet-stream";
+        }
+    }
+
+    /** A plain page with a title and its text, for the addresses the app opens in its web view. */
+    public static byte[] page(String title, String text) {
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escape(title) + "</title></head><body><h3>"
+                + escape(title) + "</h3><p>" + escape(text).replace("\n", "<br>") + "</p></body></html>";
+        return html.getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    /** A solid picture whose colour follows its address, so that two pictures tell apart. */
+    static byte[] placeholder(String path) {
+        BufferedImage image = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.getHSBColor((path.hashCode() & 0xFF) / 256f, 0.5f, 0.85f));
+        g.fillRect(0, 0, 120, 120);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     public static void main(String[] args) throws IOException {
