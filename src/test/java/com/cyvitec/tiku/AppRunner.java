@@ -141,9 +141,6 @@ public class AppRunner {
             }
         }
         server.stop();
-        // The app's crash handler makes itself the default at each start and forwards to the one
-        // it found: the next test's start would find this one and forward to itself.
-        Thread.setDefaultUncaughtExceptionHandler(null);
         forgetProcessState();
     }
 
