@@ -249,11 +249,14 @@ final class AccountHandlers {
         });
         server.route("misc/school/add", c -> {
             JsonObject user = c.user();
-            user.addProperty("schid", c.param("gdid").isEmpty() ? String.valueOf(state.nextId()) : c.param("gdid"));
+            String id = c.param("gdid").isEmpty() ? String.valueOf(state.nextId()) : c.param("gdid");
+            user.addProperty("schid", id);
             user.addProperty("schname", c.required("name"));
             if (c.params.containsKey("grade")) {
                 user.addProperty("grade", c.param("grade"));
             }
+            // the app reads the school's id from the answer's state
+            c.replyState = id.matches("\\d+") ? Integer.parseInt(id) : 1;
             return null;
         });
         server.route("misc/option/newgrade", c -> Content.wrap("list", content.list("gradeGroups")));

@@ -49,6 +49,8 @@ public class Call {
     String setCookie;
     /** The message a successful answer carries (errmsg), where the app reads one. */
     String message = "";
+    /** The state a successful answer carries: 1, or a positive number the app reads (a new id). */
+    int replyState = 1;
 
     Call(HttpExchange exchange, String path, ServerState state) throws IOException {
         this.exchange = exchange;

@@ -184,7 +184,7 @@ public class StubServer {
                 replyFile(exchange, path, (byte[]) res);
                 return;
             }
-            body.addProperty("state", 1);
+            body.addProperty("state", call.replyState);
             body.addProperty("errmsg", call.message);
             body.addProperty("fz", 0);
             body.add("res", res instanceof JsonElement ? (JsonElement) res : GSON.toJsonTree(res));

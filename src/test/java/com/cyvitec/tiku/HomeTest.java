@@ -36,6 +36,9 @@ import com.cyvitec.tiku.base.ui.adapter.main.CardHomeFragAdapter;
 import com.cyvitec.tiku.base.ui.fragment.card.CardHomeFragment;
 import com.cyvitec.tiku.base.ui.fragment.home.VipCourseFragment;
 import com.cyvitec.tiku.base.ui.fragment.home.flashcard.FlashCardFragment;
+import com.cyvitec.tiku.classes.ui.activity.ModifyStudyPlanActivity;
+import com.cyvitec.tiku.core.customview.wheelview.WheelView;
+import com.cyvitec.tiku.lib.entity.classes.PlanEntity;
 import com.cyvitec.tiku.search.ui.activity.SearchActivity;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
@@ -52,6 +55,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -142,7 +146,8 @@ public class HomeTest {
 
     /**
      * J10: the second tab lists the flash-card courses the user holds for the grade: the free
-     * course of grade one, not the ones to buy.
+     * course of grade one, not the ones to buy; another grade picked from its grade button lists
+     * that grade's courses.
      */
     @Test
     public void flashCardTabListsTheCoursesTheUserHolds() {
@@ -155,6 +160,24 @@ public class HomeTest {
         assertTrue(texts.contains("数学思维入门"));
         assertFalse(texts.contains("拼音识字"));
         assertTrue(texts.contains("闪卡内容包"));
+
+        pause();
+        AppRunner.onMain(() -> cards.requireView().findViewById(R.id.tv_change_grade).performClick());
+        ModifyStudyPlanActivity picker = runner.waitForScreen(ModifyStudyPlanActivity.class, 30000);
+        List<String> grades = new ArrayList<>();
+        for (PlanEntity grade : picker.mList) {
+            grades.add(grade.name);
+        }
+        AppRunner.onMain(() -> ((WheelView) picker.findViewById(R.id.planWheelView)).setCurrentItem(grades.indexOf("二年级")));
+        assertTrue(runner.tapText(picker, "完成"));
+        // the picked grade comes back to the tab as the system hands a screen's result back
+        AppRunner.onMain(() -> shadowOf(main).receiveResult(picker.getIntent(),
+                shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent()));
+        runner.comeBack(main);
+        runner.waitFor(() -> !AppRunner.texts(cards.getView()).contains("数学思维入门"), 30000);
+        texts = AppRunner.texts(cards.getView());
+        assertTrue(texts.contains("二年级"));
+        assertFalse(texts.contains("数学思维入门"));
     }
 
     /**

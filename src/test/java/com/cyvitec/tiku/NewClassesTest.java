@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.cyvitec.tiku.base.ui.activity.person.AddSchoolActivity;
+import com.cyvitec.tiku.base.ui.activity.person.SelectSheShiQuActivity;
 import com.cyvitec.tiku.lib.cache.UserInfoCache;
 import com.cyvitec.tiku.new_classes.ui.activity.ClassHomeActivity;
 import com.cyvitec.tiku.new_classes.ui.activity.TeacherPublishTaskListActivity;
@@ -52,6 +54,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Teacher and student classes: the classes home by identity, a teacher's classes and tasks, a
@@ -86,16 +89,38 @@ public class NewClassesTest {
 
     /**
      * J36: the classes home opens from its link; "I am a teacher" asks for the teacher invite
-     * code, then the teacher's details, and the workbench greets the new teacher.
+     * code, then the teacher's details with the school, added by its place and name, and the
+     * workbench greets the new teacher.
      */
     @Test
     public void teacherIdentityLeadsToTheWorkbench() {
         String uid = signIn("13800000011");
-        WorkbenchActivity workbench = becomeTeacher("李明");
+        ClassUserInfoFillInActivity fillIn = openTeacherForm();
+        AppRunner.onMain(() -> fillIn.findViewById(R.id.schoolText).performClick());
+        AddSchoolActivity school = runner.waitForScreen(AddSchoolActivity.class, 5000);
+        tap(school, "请选择");
+        SelectSheShiQuActivity place = runner.waitForScreen(SelectSheShiQuActivity.class, 5000);
+        runner.waitFor(() -> place.findViewById(R.id.llShengShiQuContent).getVisibility() == View.VISIBLE, 5000);
+        tap(place, "完成");
+        // the place comes back to the school screen as the system hands a screen's result back
+        AppRunner.onMain(() -> shadowOf(school).receiveResult(place.getIntent(),
+                shadowOf(place).getResultCode(), shadowOf(place).getResultIntent()));
+        runner.comeBack(school);
+        AppRunner.onMain(() -> ((EditText) school.findViewById(R.id.etNewSchoolName)).setText("朝阳实验小学"));
+        tap(school, "保存");
+        runner.waitFor(() -> AppRunner.texts(fillIn).contains("朝阳实验小学"), 5000);
+        runner.comeBack(fillIn);
+        AppRunner.onMain(() -> ((EditText) fillIn.findViewById(R.id.nameInput)).setText("李明"));
+        tap(fillIn, "确认提交");
+
+        WorkbenchActivity workbench = runner.waitForScreen(WorkbenchActivity.class, 5000);
         runner.waitFor(() -> AppRunner.texts(workbench).stream().anyMatch(t -> t.contains("李明老师")), 5000);
         assertTrue(AppRunner.texts(workbench).stream().anyMatch(t -> t.contains("李明老师")));
         JsonObject teacher = runner.server.getState().getList(uid, "classteacher").get(0).getAsJsonObject();
         assertEquals("李明", teacher.get("realname").getAsString());
+        JsonObject user = runner.server.getState().userByPhone("13800000011");
+        assertEquals("朝阳实验小学", user.get("schname").getAsString());
+        assertEquals(user.get("schid").getAsString(), teacher.get("schoolid").getAsString());
     }
 
     /** J37: a teacher without a class creates one and is shown its invite code. */
@@ -394,13 +419,18 @@ public class NewClassesTest {
         return runner.waitForScreen(ClassHomeActivity.class, 5000);
     }
 
-    /** From the classes home: teacher, teacher invite code, name; returns the workbench. */
-    private WorkbenchActivity becomeTeacher(String name) {
+    /** From the classes home: teacher, teacher invite code; returns the teacher's details. */
+    private ClassUserInfoFillInActivity openTeacherForm() {
         ClassHomeActivity home = openClassHome();
         Dialog dialog = tapForDialog(home, "我是老师");
         AppRunner.onMain(() -> ((EditText) dialog.findViewById(R.id.inviteCodeInput)).setText("QKT2020"));
         tap(dialog.getWindow().getDecorView(), "验证");
-        ClassUserInfoFillInActivity fillIn = runner.waitForScreen(ClassUserInfoFillInActivity.class, 5000);
+        return runner.waitForScreen(ClassUserInfoFillInActivity.class, 5000);
+    }
+
+    /** From the classes home: teacher, teacher invite code, name; returns the workbench. */
+    private WorkbenchActivity becomeTeacher(String name) {
+        ClassUserInfoFillInActivity fillIn = openTeacherForm();
         AppRunner.onMain(() -> ((EditText) fillIn.findViewById(R.id.nameInput)).setText(name));
         tap(fillIn, "确认提交");
         return runner.waitForScreen(WorkbenchActivity.class, 5000);

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyvitec.tiku.base.ui.activity.login.PhoneLoginActivity;
 import com.cyvitec.tiku.base.ui.activity.login.SelectLoginActivity;
 import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
+import com.cyvitec.tiku.libpay.ui.activity.PayOnlineActivity;
 import com.garrora.qingke.sdkasr.rco.ui.RcoResDownloadActivity;
 import com.garrora.qingke.sdkbase.wdt.customview.recycleviewadapter.BaseQuickAdapter;
 import com.garrora.qingke.sdklib.som.util.storage.StorageType;
@@ -132,7 +133,8 @@ public class StudyTest {
 
     /**
      * J16: a course item's link opens the packet's course map with its units and lessons; a free
-     * lesson opens its nodes, a locked one asks to buy the course and stays locked.
+     * lesson opens its nodes, a locked one asks to buy the course and stays locked; its buy button
+     * opens the course's pay page.
      */
     @Test
     public void courseLinkOpensTheMapWhoseLockedLessonAsksToBuy() {
@@ -147,6 +149,11 @@ public class StudyTest {
         assertTrue(runner.tapText(map, "比大小"));
         assertTrue(runner.waitFor(() -> AppRunner.texts(map).contains("需要开通才能学习哦"), 10000));
         assertEquals(0, runner.server.getState().getList(pupil().get("uid").getAsString(), "studyUnlock").size());
+
+        assertTrue(runner.tapText(map, "立即开通"));
+        assertTrue(runner.waitFor(() -> runner.find(PayOnlineActivity.class) != null, 10000));
+        PayOnlineActivity pay = runner.find(PayOnlineActivity.class);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(pay).contains("一年级数学闪卡"), 10000));
     }
 
     /**

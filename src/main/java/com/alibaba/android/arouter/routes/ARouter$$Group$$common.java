@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.cyvitec.tiku.base.ModuleCommonActivity;
 import com.cyvitec.tiku.base.ui.activity.flower.ExchangeStoreActivity;
 import com.cyvitec.tiku.base.ui.activity.login.PhoneLoginActivity;
+import com.cyvitec.tiku.base.ui.activity.person.AddSchoolActivity;
 import com.cyvitec.tiku.base.ui.activity.sensors.SensorsDebugActivity;
 import com.cyvitec.tiku.search.ui.activity.SearchActivity;
 
@@ -23,6 +24,7 @@ public class ARouter$$Group$$common implements IRouteGroup {
     // alongside it.
     atlas.put("/common/login", RouteMeta.build(RouteType.ACTIVITY, PhoneLoginActivity.class, "/common/login", "common", new java.util.HashMap<String, Integer>(){{put("path", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/common/search", RouteMeta.build(RouteType.ACTIVITY, SearchActivity.class, "/common/search", "common", null, -1, Integer.MIN_VALUE));
+    atlas.put("/common/selectschool", RouteMeta.build(RouteType.ACTIVITY, AddSchoolActivity.class, "/common/selectschool", "common", null, -1, Integer.MIN_VALUE));
     atlas.put("/common/sensors", RouteMeta.build(RouteType.ACTIVITY, SensorsDebugActivity.class, "/common/sensors", "common", null, -1, Integer.MIN_VALUE));
     // isLandscape keeps code 0 here, matching the coin studyshort route.
     atlas.put("/common/store", RouteMeta.build(RouteType.ACTIVITY, ExchangeStoreActivity.class, "/common/store", "common", new java.util.HashMap<String, Integer>(){{put("isLandscape", 0); }}, -1, Integer.MIN_VALUE));

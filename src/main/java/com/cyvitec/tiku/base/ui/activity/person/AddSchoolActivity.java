@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.cyvitec.tiku.base.R;
@@ -31,6 +32,7 @@ import com.cyvitec.tiku.lib.entity.User;
 /**
  * 添加院校页面
  */
+@Route(path = "/common/selectschool")
 public class AddSchoolActivity extends CompleteInfo_2Activity<CompleteInfoPresenter, GradeAdapter> {
 
     public static final int ADD_SCHOOL_REQUEST_CODE = 600;

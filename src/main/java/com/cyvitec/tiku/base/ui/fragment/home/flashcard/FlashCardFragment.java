@@ -634,7 +634,7 @@ public class FlashCardFragment extends BaseComRyFragment<MineFragmentPresenter, 
         return curGradeEntity;
     }
 
-    @OnClick({R.id.clUserInfo, R.id.tv_fun_studycard})
+    @OnClick({R.id.iv_customer_service, R.id.tv_fun_studycard, R.id.tv_change_grade})
     public void onViewClicked(View view) {
         if (ClickUtil.isFastDoubleClick()) return;
         int id = view.getId();

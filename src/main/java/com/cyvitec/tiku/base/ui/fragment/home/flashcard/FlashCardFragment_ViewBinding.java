@@ -32,6 +32,8 @@ public class FlashCardFragment_ViewBinding implements Unbinder {
 
   private View view7f0b06e6;
 
+  private View view7f0b0d23;
+
   @UiThread
   public FlashCardFragment_ViewBinding(final FlashCardFragment target, View source) {
     this.target = target;
@@ -39,13 +41,21 @@ public class FlashCardFragment_ViewBinding implements Unbinder {
     View view;
     target.mRefreshHeader = Utils.findRequiredViewAsType(source, R.id.mine_refresh_header, "field 'mRefreshHeader'", CyviTecRefreshHeader.class);
     target.tablayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tablayout'", MagicIndicator.class);
-    target.tvChangeGrade = Utils.findRequiredViewAsType(source, R.id.tv_change_grade, "field 'tvChangeGrade'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_change_grade, "field 'tvChangeGrade' and method 'onViewClicked'");
+    target.tvChangeGrade = Utils.castView(view, R.id.tv_change_grade, "field 'tvChangeGrade'", TextView.class);
+    view7f0b0d23 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
     target.appbar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", NoScrollViewPager.class);
     target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rlTitle, "field 'rlTitle'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_customer_service, "method 'onViewClicked'");
     view7f0b0252 = view;
-    // The debouncing listener drops rapid repeat taps. Both clickable views go to the same
+    // The debouncing listener drops rapid repeat taps. Every clickable view goes to the same
     // onViewClicked, which gets the tapped view.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,5 +94,7 @@ public class FlashCardFragment_ViewBinding implements Unbinder {
     view7f0b0252 = null;
     view7f0b06e6.setOnClickListener(null);
     view7f0b06e6 = null;
+    view7f0b0d23.setOnClickListener(null);
+    view7f0b0d23 = null;
   }
 }
