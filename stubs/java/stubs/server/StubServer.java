@@ -161,8 +161,8 @@ public class StubServer {
         // Paths such as "/plats/..." and "studys//api/..." reach the same handler.
         String path = exchange.getRequestURI().getPath().replaceAll("/+", "/").replaceFirst("^/", "");
         Handler handler = routes.get(path);
-        if (handler == null && path.matches(".*\\.(png|jpg|jpeg|gif)")) {
-            // a picture the content names: a placeholder of one colour per address
+        if (handler == null && path.matches("img/.*\\.(png|jpg|jpeg|gif)")) {
+            // a picture the content names under img/: a placeholder of one colour per address
             handler = c -> placeholder(path);
         }
         if (handler == null) {
