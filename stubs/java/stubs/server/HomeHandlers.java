@@ -510,12 +510,13 @@ final class HomeHandlers {
         return res;
     }
 
+    /** Logs a store entry: credits without its sign, type 1 for flowers gained (a sale), 2 for flowers spent. */
     private static void logExchange(ServerState state, String uid, String name, int credits, String intro) {
         JsonObject entry = new JsonObject();
         entry.addProperty("name", name);
-        entry.addProperty("credits", credits);
+        entry.addProperty("credits", Math.abs(credits));
         entry.addProperty("intro", intro);
-        entry.addProperty("type", credits < 0 ? 1 : 2);
+        entry.addProperty("type", credits > 0 ? 1 : 2);
         entry.addProperty("ctime", System.currentTimeMillis() / 1000);
         state.getList(uid, "exlog").add(entry);
     }

@@ -21,6 +21,7 @@ import com.cyvitec.tiku.base.ui.activity.common.ScanQrCodeActivity;
 import com.cyvitec.tiku.base.ui.activity.finder.FinderVideoColumnActivity;
 import com.cyvitec.tiku.base.ui.activity.finder.FinderVideoDetailActivity;
 import com.cyvitec.tiku.base.ui.activity.flower.ExchangeStoreActivity;
+import com.cyvitec.tiku.base.ui.activity.flower.ExchangeStoreDetailActivity;
 import com.cyvitec.tiku.base.ui.activity.login.GoLoginDialogActivity;
 import com.cyvitec.tiku.base.ui.activity.main.CultureDetailActivity;
 import com.cyvitec.tiku.base.ui.activity.main.HomeCourseColumnActivity;
@@ -408,7 +409,7 @@ public class HomeTest {
 
     /**
      * J51: the flower icon of the home tab opens the exchange store; buying a prop takes its
-     * price in flowers and puts it in the user's bag.
+     * price in flowers and puts it in the user's bag, and the store's spending list shows it.
      */
     @Test
     public void storeSellsPropsForFlowers() {
@@ -430,6 +431,12 @@ public class HomeTest {
         assertTrue(AppRunner.texts(store).contains("35"));
         String uid = runner.server.getState().userByPhone(phone).get("uid").getAsString();
         assertEquals(1, runner.server.getState().getList(uid, "bag").size());
+
+        AppRunner.onMain(() -> store.findViewById(R.id.fl_header_consumption_details).performClick());
+        ExchangeStoreDetailActivity details = runner.waitForScreen(ExchangeStoreDetailActivity.class, 30000);
+        runner.waitFor(() -> AppRunner.texts(details).contains("兑换“向日葵种子”"), 30000);
+        assertTrue(AppRunner.texts(details).contains("消费明细"));
+        assertTrue(AppRunner.texts(details).contains("-5"));
     }
 
     /** A prop dearer than the user's flowers is not bought. */
