@@ -356,7 +356,9 @@ public class NewClassesTest {
     public void studentDoesATaskAndTheTeacherSeesItDone() {
         String uid = signIn("13800000024");
         ClassStudentHomeActivity home = joinClass(CLASS_CODE);
-        tap(home, "学习任务");
+        // the header's entry, not the tab of the same name
+        runner.waitFor(() -> false, 600);
+        AppRunner.onMain(() -> home.findViewById(R.id.clas_student_home_study_task).performClick());
         StudentStudyTasksListActivity tasks = runner.waitForScreen(StudentStudyTasksListActivity.class, 5000);
         runner.waitFor(() -> AppRunner.texts(tasks).contains("第一单元预习"), 5000);
         tap(tasks, "第一单元预习");
