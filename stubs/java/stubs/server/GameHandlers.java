@@ -18,7 +18,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * Levels, props, skins, attire, other towns and achievements come from the content file
+ * Levels, props, skins, attire and achievements come from the content file
  * (sections starting with "game"). A user's homeland (level, build progress, red flowers, magic,
  * skin, worn attire) is one item of the list "home", the props it holds are the list "gameprop"
  * (state 2 and a slot number when placed in the town, state 0 in the pack; the level's land is
@@ -264,22 +264,17 @@ final class GameHandlers {
             }
             return Content.page(list, c.intParam("skip", 0), c.intParam("psize", 20));
         });
-        // every town by prosperity: the users' and the content's; "my" is the user's own place
+        // every user's town by prosperity (a town starts on its first look); "my" is the user's own place
         server.route("homeland/uc/ranking", c -> {
             List<JsonObject> towns = new ArrayList<>();
-            for (JsonElement item : content.list("gameTowns")) {
-                towns.add(item.getAsJsonObject());
-            }
             for (JsonObject user : state.getUsers()) {
                 String uid = user.get("uid").getAsString();
-                if (uid.equals(c.uid()) || state.getList(uid, "home").size() > 0) {
-                    JsonObject town = new JsonObject();
-                    town.addProperty("uid", uid);
-                    town.add("uname", user.get("uname"));
-                    town.add("onpic", user.get("onpic"));
-                    town.addProperty("prosperity", prosperity(state, content, uid));
-                    towns.add(town);
-                }
+                JsonObject town = new JsonObject();
+                town.addProperty("uid", uid);
+                town.add("uname", user.get("uname"));
+                town.add("onpic", user.get("onpic"));
+                town.addProperty("prosperity", prosperity(state, content, uid));
+                towns.add(town);
             }
             towns.sort((a, b) -> b.get("prosperity").getAsInt() - a.get("prosperity").getAsInt());
             JsonArray all = new JsonArray();

@@ -104,20 +104,37 @@ final class PayHandlers {
                 info.add(field, card.get(field));
             }
             info.addProperty("id", card.get("code").getAsString());
+            // the card's courses under their subjects, and in each subject by grade (the category)
             JsonArray goods = new JsonArray();
+            JsonArray subjects = new JsonArray();
+            JsonArray categories = new JsonArray();
+            Set<String> listed = new HashSet<>();
             for (String gid : card.get("gids").getAsString().split(",")) {
                 JsonObject product = content.require("products", "gid", gid);
+                String subject = product.get("subject").getAsString();
+                String category = subject + "-" + product.get("grade").getAsString();
+                if (listed.add(subject)) {
+                    subjects.add(content.require("subjects", "id", subject));
+                }
+                if (listed.add(category)) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("id", category);
+                    item.addProperty("cid", subject);
+                    item.addProperty("title", ShopHandlers.gradeName(content, product.get("grade").getAsString()));
+                    categories.add(item);
+                }
                 JsonObject item = new JsonObject();
                 item.addProperty("id", gid);
                 item.add("title", product.get("title"));
                 item.add("cid", product.get("grade"));
+                item.addProperty("cateid", category);
                 goods.add(item);
             }
             JsonObject res = new JsonObject();
             res.add("info", info);
             res.add("goods", goods);
-            res.add("subject", new JsonArray());
-            res.add("category", new JsonArray());
+            res.add("subject", subjects);
+            res.add("category", categories);
             return res;
         });
         server.route("shop/card/active", c -> {

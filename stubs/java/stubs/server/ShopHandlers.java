@@ -10,6 +10,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -19,6 +22,9 @@ import java.util.Map;
  */
 final class ShopHandlers {
 
+    /** Where a paid order's refund page is served (parameter ordersn). */
+    private static final String REFUND_PAGE = "shop/refund/page";
+
     private ShopHandlers() {
     }
 
@@ -27,17 +33,18 @@ final class ShopHandlers {
         Content content = server.getContent();
 
         // J44 goods and orders
-        Handler goods = c -> goods(content, c.param("gid").isEmpty() ? c.required("id") : c.param("gid"));
+        Handler goods = c -> goods(content, state, c.uid(), c.param("gid").isEmpty() ? c.required("id") : c.param("gid"),
+                c.param("couponid"));
         server.route("shop/goods/get", goods);
         server.route("shop/goods/nget", goods);
         server.route("shop/goods/getprice", goods);
         server.route("plats/order/nget", c -> {
-            JsonObject res = goods(content, c.required("gid"));
+            JsonObject res = goods(content, state, c.uid(), c.required("gid"), "");
             res.addProperty("scores", state.getCoins(c.uid()));
             return res;
         });
         Handler addOrder = c -> {
-            JsonObject product = content.require("products", "gid", c.required("gid"));
+            JsonObject product = goods(content, state, c.uid(), c.required("gid"), c.param("couponid"));
             JsonObject order = new JsonObject();
             order.addProperty("uid", c.uid());
             order.addProperty("gid", product.get("gid").getAsString());
@@ -45,6 +52,7 @@ final class ShopHandlers {
             order.addProperty("price", product.get("price").getAsString());
             order.addProperty("ptype", c.param("ptype"));
             order.addProperty("aid", c.param("aid"));
+            order.addProperty("couponid", c.param("couponid"));
             order.addProperty("state", 0);
             order.addProperty("pstate", 0);
             state.addOrder(order);
@@ -106,10 +114,23 @@ final class ShopHandlers {
                 order.addProperty("nstate", nstate);
                 order.addProperty("btype", paid == 1 ? "30" : "10");
                 order.addProperty("url", "qingke://com.txapp?act=goods_pay&id=" + order.get("gid").getAsString());
+                // a priced order, paid and not yet refunded, offers its refund page
+                if (paid == 1 && !order.has("isrefund") && order.get("price").getAsDouble() > 0) {
+                    order.addProperty("eurl", server.getBaseUrl() + REFUND_PAGE + "?ordersn=" + order.get("ordersn").getAsString());
+                }
                 order.add("goods_list", goodsList(content, order));
                 list.add(order);
             }
             return Content.page(list, c.intParam("skip", 0), c.intParam("psize", 20));
+        });
+        // the refund page of a paid order: what it was and the amount that goes back
+        server.route(REFUND_PAGE, c -> {
+            JsonObject order = state.getOrder(c.required("ordersn"));
+            if (order == null || order.get("pstate").getAsInt() != 1) {
+                throw new Call.Failure(0, "订单未支付，不能退款");
+            }
+            return StubServer.page("申请退款", "订单号：" + order.get("ordersn").getAsString() + "\n"
+                    + order.get("title").getAsString() + "\n退款金额：¥" + order.get("price").getAsString());
         });
         server.route("plats/refund/order/apply", c -> {
             JsonObject order = myOrder(c, state, c.required("ordersn"));
@@ -178,7 +199,14 @@ final class ShopHandlers {
             }
             return Content.page(offered, c.intParam("skip", 0), 20);
         });
-        server.route("shop/coupon/listbygid", c -> Content.page(new JsonArray(), 0, 20));
+        // the user's coupons that apply to the goods (gid) on its pay page
+        server.route("shop/coupon/listbygid", c -> {
+            JsonArray fitting = new JsonArray();
+            for (JsonObject item : fittingCoupons(state, c.uid(), content.require("products", "gid", c.required("gid")))) {
+                fitting.add(coupon(item, 1));
+            }
+            return Content.page(fitting, c.intParam("skip", 0), 20);
+        });
         server.route("shop/interest/list", c -> Content.page(new JsonArray(), 0, 20));
         server.route("shop/coupon/acquire", c -> {
             JsonObject coupon = content.require("coupons", "id", c.required("couponid"));
@@ -389,7 +417,7 @@ final class ShopHandlers {
         return res;
     }
 
-    private static String gradeName(Content content, String grade) {
+    static String gradeName(Content content, String grade) {
         for (JsonElement group : content.list("gradeGroups")) {
             for (JsonElement item : group.getAsJsonObject().getAsJsonArray("list")) {
                 if (item.getAsJsonObject().get("id").getAsString().equals(grade)) {
@@ -400,12 +428,51 @@ final class ShopHandlers {
         return "";
     }
 
-    private static JsonObject goods(Content content, String gid) {
+    /**
+     * The goods as its pay page reads them: the price with the chosen coupon (couponid, which may
+     * be empty) taken off, and in details how many of the user's coupons apply and which is used.
+     */
+    private static JsonObject goods(Content content, ServerState state, String uid, String gid, String couponid) {
         JsonObject product = content.require("products", "gid", gid);
+        List<JsonObject> fitting = fittingCoupons(state, uid, product);
+        JsonObject cut = new JsonObject();
+        cut.addProperty("total", fitting.size());
+        cut.addProperty("use", 0);
+        double off = 0;
+        if (!couponid.isEmpty()) {
+            JsonObject chosen = null;
+            for (JsonObject coupon : fitting) {
+                chosen = coupon.get("id").getAsString().equals(couponid) ? coupon : chosen;
+            }
+            if (chosen == null) {
+                throw new Call.Failure(0, "优惠券不可用");
+            }
+            off = chosen.get("price").getAsDouble();
+            cut.add("id", chosen.get("id"));
+            cut.add("title", chosen.get("title"));
+            cut.add("price", chosen.get("price"));
+            cut.addProperty("use", 1);
+        }
+        product.addProperty("price", String.format("%.2f", product.get("price").getAsDouble() - off));
         product.addProperty("pay_price", product.get("price").getAsString());
-        // the coupons that apply to the order: none is chosen yet
-        product.add("details", new JsonObject());
+        product.addProperty("r_price", String.format("%.2f", off));
+        JsonObject details = new JsonObject();
+        details.add("coupon", cut);
+        product.add("details", details);
         return product;
+    }
+
+    /** The user's unused coupons whose least spend the goods' price reaches. */
+    private static List<JsonObject> fittingCoupons(ServerState state, String uid, JsonObject product) {
+        List<JsonObject> fitting = new ArrayList<>();
+        for (JsonElement item : state.getList(uid, "coupon")) {
+            JsonObject coupon = item.getAsJsonObject();
+            if (coupon.get("state").getAsInt() == 0
+                    && product.get("price").getAsDouble() >= coupon.get("minprice").getAsDouble()) {
+                fitting.add(coupon);
+            }
+        }
+        return fitting;
     }
 
     /** An order's goods as the order list and detail show them. */
@@ -430,15 +497,21 @@ final class ShopHandlers {
         return goods;
     }
 
-    /** A coupon in the shape of the app's coupon list: amounts, validity and whether it is held. */
+    /**
+     * A coupon in the shape of the app's coupon lists: its kind (type 1 takes an amount off),
+     * amounts, validity, the page it is used on (gurl) and whether it is held.
+     */
     private static JsonObject coupon(JsonObject source, int receive) {
         JsonObject coupon = source.deepCopy();
-        coupon.addProperty("cut_price", source.get("price").getAsFloat());
-        coupon.addProperty("full_price", source.get("minprice").getAsFloat());
+        coupon.add("cut_price", source.get("price"));
+        coupon.add("full_price", source.get("minprice"));
         coupon.addProperty("intro", "满" + source.get("minprice").getAsString() + "元可用");
-        coupon.addProperty("sday", "2026.01.01");
-        coupon.addProperty("eday", "2027.12.31");
-        coupon.addProperty("gurl", "qingke://com.txapp?act=goods_pay&id=102");
+        // the end of its validity (eday) in seconds
+        try {
+            coupon.addProperty("retime", new SimpleDateFormat("yyyy.MM.dd").parse(source.get("eday").getAsString()).getTime() / 1000);
+        } catch (ParseException e) {
+            throw new IllegalStateException(e);
+        }
         coupon.addProperty("receive", receive);
         return coupon;
     }
@@ -459,6 +532,11 @@ final class ShopHandlers {
         order.addProperty("pstate", 1);
         order.addProperty("state", 1);
         order.addProperty("isbuy", 1);
+        // the coupon the order took is used up
+        JsonObject coupon = order.has("couponid") ? state.findInList(order.get("uid").getAsString(), "coupon", "id", order.get("couponid").getAsString()) : null;
+        if (coupon != null) {
+            coupon.addProperty("state", 1);
+        }
         if (order.has("vipid")) {
             PayHandlers.grantVip(state, content, order);
         } else {

@@ -11,6 +11,8 @@ import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
@@ -146,6 +148,22 @@ public class GameTest {
         assertEquals("2", home().get("skin").getAsString());
     }
 
+    /** J52: the town draws the user's home, which a tap opens the home's menu on, from the server's picture. */
+    @Test
+    public void theHomeStandsInTheTownWithItsPicture() {
+        GameIndexActivity town = openTown(signIn());
+        ViewGroup buildings = ((TileView) town.findViewById(R.id.tileView)).getMarkerLayout().getGameAchieveLayer();
+        ImageView[] home = new ImageView[1];
+        for (int i = 0; i < buildings.getChildCount(); i++) {
+            if (Integer.valueOf(111).equals(buildings.getChildAt(i).getTag(R.id.game_tag_center))) {
+                home[0] = (ImageView) buildings.getChildAt(i);
+            }
+        }
+        assertNotNull(home[0]);
+        runner.waitFor(() -> home[0].getDrawable() != null, 10000);
+        assertNotNull(home[0].getDrawable());
+    }
+
     /** J52: the town's camera takes a picture of the town, which the share screen frames. */
     @Test
     public void theCameraFramesAPictureOfTheTown() {
@@ -165,13 +183,7 @@ public class GameTest {
      * so they stand at their end and the main thread comes to rest.
      */
     private GameIndexActivity openTown(MainActivity main) {
-        Settings.Global.putFloat(main.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0);
-        ValueAnimator.setDurationScale(0);
-        // the user lets the app keep the town's skins and pictures in the phone's storage, which
-        // has room for them (1 GB)
-        shadowOf(runner.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowStatFs.registerStats("/", 1 << 18, 1 << 18, 1 << 18);
+        allowTown(main);
         runner.openLink(main, "qingke://com.txapp?act=my_town", CyviTecProtocol.NORMAL);
         GameIndexActivity town = runner.waitForScreen(GameIndexActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(town).contains("0/3"), 10000);
@@ -180,6 +192,18 @@ public class GameTest {
         assertEquals(View.GONE, town.findViewById(R.id.rl_loading).getVisibility());
         runner.waitFor(() -> false, 600);
         return town;
+    }
+
+    /**
+     * The phone a town plays on: the system's animations off, and the user lets the app keep the
+     * town's skins and pictures in the phone's storage, which has room for them (1 GB).
+     */
+    private void allowTown(MainActivity main) {
+        Settings.Global.putFloat(main.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0);
+        ValueAnimator.setDurationScale(0);
+        shadowOf(runner.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowStatFs.registerStats("/", 1 << 18, 1 << 18, 1 << 18);
     }
 
     /** On mobile data the town asks before it fetches a skin's package: the user agrees. */
@@ -250,17 +274,12 @@ public class GameTest {
     }
 
     /**
-     * J54: the ranking link lists the towns by prosperity; a visitor's like shows in the like
-     * list, and liking back reaches the server.
+     * J54: the ranking link lists the users' towns by prosperity; a town from the ranking is
+     * visited and liked there, and the like list shows the other user's like of the town, liked back.
      */
     @Test
     public void rankingAndLikesOfTheTown() {
         MainActivity main = signIn();
-        runner.openLink(main, "qingke://com.txapp?act=town_prosperity_rank", CyviTecProtocol.NORMAL);
-        GameHonorRankActivity rank = runner.waitForScreen(GameHonorRankActivity.class, 10000);
-        runner.waitFor(() -> AppRunner.texts(rank).contains("小明"), 5000);
-        assertTrue(AppRunner.texts(rank).contains("小明"));
-
         JsonObject visitor = new JsonObject();
         visitor.addProperty("uname", "来访的小伙伴");
         String visitorUid = runner.server.getState().addUser(visitor).get("uid").getAsString();
@@ -268,14 +287,26 @@ public class GameTest {
         like.addProperty("key", "3:" + uid());
         runner.server.getState().addToList(visitorUid, "like", like);
 
-        AppRunner.onMain(() -> GameLikeListActivity.actionLaunch(rank));
+        allowTown(main);
+        runner.openLink(main, "qingke://com.txapp?act=town_prosperity_rank", CyviTecProtocol.NORMAL);
+        GameHonorRankActivity rank = runner.waitForScreen(GameHonorRankActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(rank).contains("来访的小伙伴"), 5000);
+        boolean first = "来访的小伙伴".contentEquals(((TextView) rank.findViewById(R.id.tv_name_first)).getText());
+        AppRunner.onMain(() -> rank.findViewById(first ? R.id.iv_avatar_first : R.id.iv_avatar_second).performClick());
+        GameIndexActivity town = runner.waitForScreen(GameIndexActivity.class, 10000);
+        fetchOnMobileData();
+        runner.waitFor(() -> town.findViewById(R.id.rl_loading).getVisibility() == View.GONE, 10000);
+        assertEquals(uid(), runner.server.getState().getList(visitorUid, "gamevisit").get(0).getAsJsonObject().get("uid").getAsString());
+        runner.waitFor(() -> false, 600);
+        AppRunner.onMain(() -> town.findViewById(R.id.iv_do_like).performClick());
+        runner.waitFor(() -> runner.server.getState().findInList(uid(), "like", "key", "3:" + visitorUid) != null, 5000);
+        assertNotNull(runner.server.getState().findInList(uid(), "like", "key", "3:" + visitorUid));
+
+        AppRunner.onMain(() -> GameLikeListActivity.actionLaunch(town));
         GameLikeListActivity likes = runner.waitForScreen(GameLikeListActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(likes).contains("来访的小伙伴"), 5000);
         assertTrue(AppRunner.texts(likes).contains("赞了你的家园"));
-
-        assertTrue(runner.tapText(likes, "点赞"));
-        runner.waitFor(() -> AppRunner.texts(likes).contains("已赞"), 5000);
-        assertNotNull(runner.server.getState().findInList(uid(), "like", "key", "3:" + visitorUid));
+        assertTrue(AppRunner.texts(likes).contains("已赞"));
     }
 
     /** J55: the course's achievement link shows which achievements the user's study has lit. */

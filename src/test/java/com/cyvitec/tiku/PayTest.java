@@ -37,8 +37,10 @@ import com.cyvitec.tiku.base.ui.activity.shopping.ShoppingCartActivity;
 import com.cyvitec.tiku.base.ui.fragment.home.HomeMineFragment;
 import com.cyvitec.tiku.core.common.protocol.CyviTecProtocol;
 import com.cyvitec.tiku.game.ui.acitivity.achieve.AchievementActivity;
+import com.cyvitec.tiku.libpay.ui.activity.CutListActivity;
 import com.cyvitec.tiku.libpay.ui.activity.NewPayOnlineActivity;
 import com.cyvitec.tiku.libpay.ui.activity.PayOfflineBeforeActivity;
+import com.cyvitec.tiku.libpay.ui.activity.PayOfflineCourseActivity;
 import com.cyvitec.tiku.libpay.ui.activity.PayOnlineActivity;
 import com.cyvitec.tiku.libpay.ui.activity.PayVipSpecActivity;
 import com.cyvitec.tiku.libpush.activity.GeTuiDialogActivity;
@@ -72,8 +74,11 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.net.URLEncoder;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -128,6 +133,30 @@ public class PayTest {
         runner.waitFor(() -> AppRunner.texts(result).contains("一年级语文闪卡学习卡"), 5000);
         assertTrue(AppRunner.texts(result).contains("已开通：一年级语文闪卡"));
         assertNotNull(runner.server.getState().findInList(uid(), "course", "gid", "102"));
+    }
+
+    /**
+     * J47: a card for a course of the user's choice lists its courses by subject and grade; the
+     * chosen course is activated and the server gives it to the user.
+     */
+    @Test
+    public void courseCardActivatesTheChosenCourse() {
+        PayOfflineBeforeActivity card = openCardPage();
+        enterCode(card, "QKCARD2026B2");
+        assertTrue(runner.tapText(card, "验证"));
+        runner.waitFor(() -> AppRunner.texts(card).contains("去激活"), 10000);
+        assertTrue(runner.tapText(card, "去激活"));
+        PayOfflineCourseActivity courses = screen(PayOfflineCourseActivity.class);
+        runner.waitFor(() -> AppRunner.texts(courses).contains("一年级语文闪卡"), 10000);
+        assertTrue(AppRunner.texts(courses).toString(), AppRunner.texts(courses).containsAll(Arrays.asList("语文", "英语", "一年级")));
+
+        assertTrue(runner.tapText(courses, "一年级语文闪卡"));
+        assertTrue(runner.tapText(courses, "确定"));
+        PayOfflineResultActivity result = screen(PayOfflineResultActivity.class);
+        runner.waitFor(() -> AppRunner.texts(result).contains("已开通：一年级语文闪卡"), 5000);
+        assertTrue(AppRunner.texts(result).contains("已开通：一年级语文闪卡"));
+        assertNotNull(runner.server.getState().findInList(uid(), "course", "gid", "102"));
+        assertNull(runner.server.getState().findInList(uid(), "course", "gid", "103"));
     }
 
     /**
@@ -200,12 +229,13 @@ public class PayTest {
     }
 
     /**
-     * J48: the mine tab's orders entry lists the user's orders with their states; the "to pay"
-     * column holds only the unpaid one, and a tap on an order opens its detail.
+     * J48: the mine tab's orders entry lists the user's orders with their states; the paid one
+     * offers its refund page, the "to pay" column holds only the unpaid one, and a tap on an order
+     * opens its detail.
      */
     @Test
-    public void ordersAreListedByStateAndOpenTheirDetail() {
-        JsonObject paid = placeOrder("101");
+    public void ordersAreListedByStateAndOpenTheirDetail() throws Exception {
+        JsonObject paid = placeOrder("102");
         runner.server.payOrder(paid.get("ordersn").getAsString());
         placeOrder("103");
         HomeMineFragment mine = mineTab();
@@ -213,10 +243,16 @@ public class PayTest {
         OrderCenterActivity orders = screen(OrderCenterActivity.class);
         runner.waitFor(() -> AppRunner.texts(orders).contains("二年级英语闪卡"), 10000);
         List<String> all = AppRunner.texts(orders);
-        assertTrue(all.toString(), all.contains("一年级数学闪卡") && all.contains("已付款") && all.contains("待支付"));
+        assertTrue(all.toString(), all.contains("一年级语文闪卡") && all.contains("已付款") && all.contains("待支付"));
+
+        assertTrue(runner.tapText(orders, "申请退款"));
+        String refund = screen(WebViewActivity.class).getIntent().getStringExtra("url");
+        try (Scanner page = new Scanner(new URL(refund).openStream(), "UTF-8")) {
+            assertTrue(refund, page.useDelimiter("\\A").next().contains("退款金额：¥29"));
+        }
 
         assertTrue(runner.tapText(orders, "待支付"));
-        runner.waitFor(() -> !AppRunner.texts(orders).contains("一年级数学闪卡"), 10000);
+        runner.waitFor(() -> !AppRunner.texts(orders).contains("一年级语文闪卡"), 10000);
         assertTrue(AppRunner.texts(orders).contains("二年级英语闪卡"));
 
         assertTrue(runner.tapText(orders, "二年级英语闪卡"));
@@ -226,17 +262,20 @@ public class PayTest {
     }
 
     /**
-     * J49: the mine tab's coupons entry offers the coupons to claim; claiming one marks it held on
-     * the server and on the screen, and it then stands among the user's own coupons.
+     * J49: the mine tab's coupons entry offers the coupons to claim with their amounts and
+     * validity; claiming one marks it held on the server and on the screen, and it then stands
+     * among the user's own coupons. J44: using it opens the pay page of its goods, which offers
+     * it; the chosen coupon takes its amount off the total and the order, and paying uses it up.
      */
     @Test
-    public void couponIsClaimedAndShownAmongMine() {
+    public void couponIsClaimedAndTakenOffTheOrder() {
         HomeMineFragment mine = mineTab();
         AppRunner.onMain(() -> mine.getView().findViewById(R.id.tv_fun_coupon).performClick());
         CouponInfoActivity coupons = screen(CouponInfoActivity.class);
         assertTrue(runner.tapText(coupons, "可领优惠券"));
         runner.waitFor(() -> AppRunner.texts(coupons).contains("立即领取"), 10000);
-        assertTrue(AppRunner.texts(coupons).contains("新人优惠券"));
+        assertTrue(AppRunner.texts(coupons).toString(), AppRunner.texts(coupons).containsAll(
+                Arrays.asList("新人优惠券", "￥10", "有效期：2027-12-31")));
 
         assertTrue(runner.tapText(coupons, "立即领取"));
         runner.waitFor(() -> AppRunner.texts(coupons).contains("已领取"), 10000);
@@ -245,6 +284,29 @@ public class PayTest {
         assertTrue(runner.tapText(coupons, "我的优惠券"));
         runner.waitFor(() -> AppRunner.texts(coupons).contains("去使用"), 10000);
         assertTrue(AppRunner.texts(coupons).toString(), AppRunner.texts(coupons).contains("去使用"));
+
+        assertTrue(runner.tapText(coupons, "去使用"));
+        PayOnlineActivity pay = screen(PayOnlineActivity.class);
+        runner.waitFor(() -> AppRunner.texts(pay).contains("您有可用优惠券"), 10000);
+        assertTrue(runner.tapText(pay, "您有可用优惠券"));
+        CutListActivity cut = screen(CutListActivity.class);
+        runner.waitFor(() -> AppRunner.texts(cut).contains("新人优惠券"), 10000);
+        assertTrue(runner.tapText(cut, "新人优惠券"));
+        assertTrue(runner.tapText(cut, "使用优惠券"));
+        // the coupon list's choice comes back to the pay page, as the system hands a result back
+        AppRunner.onMain(() -> shadowOf(pay).receiveResult(cut.getIntent(), shadowOf(cut).getResultCode(), shadowOf(cut).getResultIntent()));
+        runner.waitFor(() -> AppRunner.texts(pay).stream().anyMatch(text -> text.startsWith("¥ 19.00")), 10000);
+        assertTrue(AppRunner.texts(pay).toString(), AppRunner.texts(pay).contains("-10.0"));
+        assertTrue(AppRunner.texts(pay).stream().anyMatch(text -> text.startsWith("¥ 19.00")));
+
+        pause();
+        assertTrue(runner.tapText(pay, "支付宝支付"));
+        assertTrue(runner.tapText(pay, "立即支付"));
+        runner.waitFor(() -> !runner.server.getState().getOrders(uid()).isEmpty(), 10000);
+        JsonObject order = runner.server.getState().getOrders(uid()).get(0);
+        assertEquals("19.00", order.get("price").getAsString());
+        runner.server.payOrder(order.get("ordersn").getAsString());
+        assertEquals(1, runner.server.getState().findInList(uid(), "coupon", "id", "501").get("state").getAsInt());
     }
 
     /**
