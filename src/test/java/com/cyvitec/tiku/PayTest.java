@@ -653,7 +653,7 @@ public class PayTest {
         assertTrue(toastTexts().contains("分享参数不全"));
         assertNull(runner.find(ShareComplexActivity.class));
 
-        openLink(reportShareLink(runner.server.getBaseUrl() + "share/none.png"));
+        openLink(reportShareLink(runner.server.getBaseUrl() + "share/none"));
         runner.waitFor(() -> toastTexts().contains("分享失败"), 20000);
         assertTrue(toastTexts().contains("分享失败"));
         assertNull(runner.takeSentTo("com.tencent.mm"));
