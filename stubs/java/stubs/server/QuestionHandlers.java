@@ -80,6 +80,8 @@ final class QuestionHandlers {
             res.addProperty("todayclock", today(joined, period));
             res.addProperty("isclock", punched(joined, today(joined, period)) ? YES : 0);
             res.addProperty("clocktotal", total);
+            // the share page's count of days studied
+            res.addProperty("studytotal", String.valueOf(total));
             res.addProperty("iscomplete", total >= period ? YES : 0);
             res.addProperty("ptemplate", 1);
             JsonArray gifts = new JsonArray();

@@ -1,16 +1,19 @@
 package com.cyvitec.tiku;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.cyvitec.tiku.base.ui.activity.login.PhoneLoginActivity;
 import com.cyvitec.tiku.base.ui.activity.login.SelectLoginActivity;
 import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
 import com.cyvitec.tiku.base.ui.fragment.home.HomeMineFragment;
+import com.cyvitec.tiku.core.sp.SettingPrefHelper;
 import com.garrora.qingke.up.UpUpdateActivity;
 import com.google.gson.JsonObject;
 import com.cyvitec.tiku.ui.activity.SplashActivity;
@@ -66,7 +69,7 @@ public class AppStartTest {
     /**
      * J07: a visitor taps "try it now" on the login screen; the server knows the visitor, the main
      * screen opens with its tabs, and the start-up dialog the server asks for (the content
-     * upgrade) comes up over it.
+     * upgrade) comes up over it; the rule on uploading recordings is shown and agreed to.
      */
     @Test
     public void visitorReachesTheMainScreenWithItsStartUpDialog() {
@@ -83,6 +86,14 @@ public class AppStartTest {
 
         JsonObject visitor = runner.server.getState().getUsers().get(0);
         assertEquals("device", visitor.get("regtype").getAsString());
+
+        // the main screen asks to agree to the upload of recordings, whose rule it shows
+        runner.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("authDialog") != null, 10000);
+        View rule = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("authDialog"))
+                .getDialog().getWindow().getDecorView();
+        assertTrue(AppRunner.texts(rule).stream().anyMatch(text -> text.contains("录音") && text.contains("上传")));
+        assertTrue(runner.tapText(rule, "确定"));
+        assertEquals("true", SettingPrefHelper.getInstance().getIsAgreeRule());
     }
 
     /**

@@ -3,6 +3,7 @@ package com.cyvitec.tiku;
 import android.Manifest;
 import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
@@ -17,6 +18,7 @@ import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
 import com.cyvitec.tiku.core.common.protocol.CyviTecProtocol;
 import com.cyvitec.tiku.core.dialog.DownloadTipDialog;
 import com.cyvitec.tiku.game.customview.tileview.TileView;
+import com.cyvitec.tiku.game.customview.widget.MyHomeDialog;
 import com.cyvitec.tiku.game.ui.acitivity.GameDressUpActivity;
 import com.cyvitec.tiku.game.ui.acitivity.GameHomeUpdateActivity;
 import com.cyvitec.tiku.game.ui.acitivity.GameHonorRankActivity;
@@ -74,8 +76,7 @@ public class GameTest {
      */
     @Test
     public void buildingSpendsRedFlowersOnTheHome() {
-        signIn();
-        AppRunner.onMain(() -> ARouter.getInstance().build("/game/updatehomeland").navigation());
+        openHomeMenu(openTown(signIn()), R.id.iv_home_update);
         GameHomeUpdateActivity update = runner.waitForScreen(GameHomeUpdateActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(update).contains("0/40"), 5000);
         assertTrue(AppRunner.texts(update).contains("小木屋：可占领3块领地"));
@@ -192,14 +193,29 @@ public class GameTest {
     /** Taps the slot of the town's map with the given number, as a finger on the map does. */
     private void tapSlot(GameIndexActivity town, int sort) {
         TileView map = town.findViewById(R.id.tileView);
+        tapMarker(map, map.getMarkerLayout().getGameEditLayer(), R.id.game_tag_num, sort);
+    }
+
+    /** Taps the home building in the town's centre, then the given button of the menu it opens. */
+    private void openHomeMenu(GameIndexActivity town, int button) {
+        TileView map = town.findViewById(R.id.tileView);
+        tapMarker(map, map.getMarkerLayout().getGameAchieveLayer(), R.id.game_tag_center, 111);
+        runner.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MyHomeDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 5000);
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu instanceof MyHomeDialog);
+        AppRunner.onMain(() -> menu.findViewById(button).performClick());
+    }
+
+    /** Taps the markers of the layer whose tag of the given key is the value, as a finger does. */
+    private void tapMarker(TileView map, ViewGroup layer, int key, int value) {
         AppRunner.onMain(() -> {
-            ViewGroup slots = map.getMarkerLayout().getGameEditLayer();
-            for (int i = 0; i < slots.getChildCount(); i++) {
-                if (Integer.valueOf(sort).equals(slots.getChildAt(i).getTag(R.id.game_tag_num))) {
-                    Rect slot = new Rect();
-                    slots.getChildAt(i).getHitRect(slot);
-                    float x = slot.centerX() * map.getScale() - map.getScrollX();
-                    float y = slot.centerY() * map.getScale() - map.getScrollY();
+            for (int i = 0; i < layer.getChildCount(); i++) {
+                if (Integer.valueOf(value).equals(layer.getChildAt(i).getTag(key))) {
+                    Rect marker = new Rect();
+                    layer.getChildAt(i).getHitRect(marker);
+                    float x = marker.centerX() * map.getScale() - map.getScrollX();
+                    float y = marker.centerY() * map.getScale() - map.getScrollY();
                     long now = SystemClock.uptimeMillis();
                     map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
                     map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
@@ -219,11 +235,13 @@ public class GameTest {
         AppRunner.onMain(() -> update.findViewById(R.id.ll_btn_build_update).performClick());
     }
 
-    /** J53: the dress-up screen lists the attire; tapping one puts it on and the server keeps it. */
+    /**
+     * J53: the town's home menu opens the dress-up screen, which lists the attire; tapping one
+     * puts it on and the server keeps it.
+     */
     @Test
     public void dressingUpPutsOnTheAttire() {
-        signIn();
-        AppRunner.onMain(() -> ARouter.getInstance().build("/game/dressUp").navigation());
+        openHomeMenu(openTown(signIn()), R.id.iv_home_decoration);
         GameDressUpActivity dress = runner.waitForScreen(GameDressUpActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(dress).contains("蓝屋顶小屋"), 5000);
         runner.waitFor(() -> false, 600);

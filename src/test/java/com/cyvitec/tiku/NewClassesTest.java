@@ -2,6 +2,8 @@ package com.cyvitec.tiku;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -10,6 +12,8 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.cyvitec.tiku.lib.cache.UserInfoCache;
+import com.cyvitec.tiku.lib.entity.SocialShareScene;
+import com.cyvitec.tiku.libshare.ShareActivity;
 import com.cyvitec.tiku.new_classes.ui.activity.ClassHomeActivity;
 import com.cyvitec.tiku.new_classes.ui.activity.TeacherPublishTaskListActivity;
 import com.cyvitec.tiku.new_classes.ui.activity.TeacherTaskDetailsActivity;
@@ -22,6 +26,7 @@ import com.cyvitec.tiku.new_classes.ui.activity.student.StudentStudyTasksListAct
 import com.cyvitec.tiku.new_classes.ui.activity.teacher.ClassManageMemberActivity;
 import com.cyvitec.tiku.new_classes.ui.activity.teacher.ClassNewActivity;
 import com.cyvitec.tiku.new_classes.ui.activity.teacher.ClassUserInfoFillInActivity;
+import com.cyvitec.tiku.new_classes.ui.activity.teacher.InviteMemberActivity;
 import com.cyvitec.tiku.new_classes.ui.activity.teacher.TeacherChangeClassNameActivity;
 import com.cyvitec.tiku.new_classes.ui.activity.teacher.TeacherClassListActivity;
 import com.cyvitec.tiku.new_classes.ui.activity.teacher.TeacherClassManageActivity;
@@ -98,7 +103,10 @@ public class NewClassesTest {
         assertEquals("李明", teacher.get("realname").getAsString());
     }
 
-    /** J37: a teacher without a class creates one and is shown its invite code. */
+    /**
+     * J37: a teacher without a class creates one and is shown its invite code, which the
+     * invitation copies and shares.
+     */
     @Test
     public void teacherCreatesAClassAndGetsItsInviteCode() {
         String uid = signIn("13800000012");
@@ -116,6 +124,18 @@ public class NewClassesTest {
         String code = cls.get("invitecode").getAsString();
         assertEquals(6, code.length());
         assertTrue(AppRunner.texts(create).contains(code));
+
+        // the invitation copies the code and shares the link that holds it
+        tap(create, "邀请成员");
+        InviteMemberActivity invite = runner.waitForScreen(InviteMemberActivity.class, 5000);
+        assertTrue(AppRunner.texts(invite).contains(code));
+        tap(invite, "复制班级号");
+        ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        tap(invite, "分享邀请");
+        ShareActivity share = runner.waitForScreen(ShareActivity.class, 5000);
+        SocialShareScene scene = share.getIntent().getParcelableExtra("shareScene");
+        assertTrue(scene.url, scene.url.endsWith(code));
     }
 
     /**

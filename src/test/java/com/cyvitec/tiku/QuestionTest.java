@@ -11,6 +11,7 @@ import com.cyvitec.tiku.core.common.protocol.CyviTecProtocol;
 import com.cyvitec.tiku.question.ui.activity.active.StudyTaskHomeActivity;
 import com.cyvitec.tiku.question.ui.activity.active.StudyTaskPreActivity;
 import com.cyvitec.tiku.question.ui.activity.klcard.KlCardsBookActivity;
+import com.cyvitec.tiku.question.ui.activity.punch.SkuPunchDetailActivity;
 import com.cyvitec.tiku.question.ui.activity.punch.SkuPunchHistoryActivity;
 import com.cyvitec.tiku.question.ui.activity.punch.SkuSpePunchActivity;
 import com.google.gson.JsonObject;
@@ -92,6 +93,10 @@ public class QuestionTest {
         assertTrue(runner.tapText(punch, "点击打卡"));
         runner.waitFor(() -> clock().getAsJsonArray("days").size() == 1, 5000);
         assertEquals(1, clock().getAsJsonArray("days").get(0).getAsInt());
+        // the punch opens its share page with the days studied
+        SkuPunchDetailActivity share = runner.waitForScreen(SkuPunchDetailActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(share).contains("1天"), 5000);
+        assertTrue(AppRunner.texts(share).toString(), AppRunner.texts(share).contains("1天"));
 
         runner.openLink(main, "qingke://com.txapp?act=clock_record&clockid=301", CyviTecProtocol.NORMAL);
         SkuPunchHistoryActivity history = runner.waitForScreen(SkuPunchHistoryActivity.class, 10000);
