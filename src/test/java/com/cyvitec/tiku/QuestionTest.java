@@ -12,6 +12,7 @@ import com.cyvitec.tiku.question.ui.activity.active.StudyTaskHomeActivity;
 import com.cyvitec.tiku.question.ui.activity.active.StudyTaskPreActivity;
 import com.cyvitec.tiku.question.ui.activity.klcard.KlCardsBookActivity;
 import com.cyvitec.tiku.question.ui.activity.punch.SkuPunchDetailActivity;
+import com.cyvitec.tiku.question.ui.activity.punch.SkuPunchEggActivity;
 import com.cyvitec.tiku.question.ui.activity.punch.SkuPunchHistoryActivity;
 import com.cyvitec.tiku.question.ui.activity.punch.SkuSpePunchActivity;
 import com.google.gson.JsonObject;
@@ -93,7 +94,13 @@ public class QuestionTest {
         assertTrue(runner.tapText(punch, "点击打卡"));
         runner.waitFor(() -> clock().getAsJsonArray("days").size() == 1, 5000);
         assertEquals(1, clock().getAsJsonArray("days").get(0).getAsInt());
-        // the punch opens its share page with the days studied
+        // past the punch's egg, the punch button shares the day: its share page counts the days
+        SkuPunchEggActivity egg = runner.waitForScreen(SkuPunchEggActivity.class, 10000);
+        AppRunner.onMain(egg::onBackPressed);
+        runner.comeBack(punch);
+        runner.waitFor(() -> AppRunner.texts(punch).contains("分享学习喜悦"), 5000);
+        runner.waitFor(() -> false, 600);
+        assertTrue(runner.tapText(punch, "分享学习喜悦"));
         SkuPunchDetailActivity share = runner.waitForScreen(SkuPunchDetailActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(share).contains("1天"), 5000);
         assertTrue(AppRunner.texts(share).toString(), AppRunner.texts(share).contains("1天"));

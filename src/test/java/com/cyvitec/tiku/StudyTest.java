@@ -160,12 +160,18 @@ public class StudyTest {
         runner.openLink("qk://?act=packettemplate&type=app&id=1003&code=PT1011001");
         ComLongMapActivity map = runner.waitForScreen(ComLongMapActivity.class, 15000);
         assertTrue(runner.waitFor(() -> AppRunner.texts(map).contains("Colors"), 10000));
+        // the phone lets the app keep the lesson page's skin in its storage
+        shadowOf(runner.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowStatFs.registerStats("/", 100000, 100000, 100000);
 
         assertTrue(runner.tapText(map, "Colors"));
         assertTrue(runner.waitFor(() -> runner.find(ComLessonCheckPointActivity.class) != null, 15000));
         assertEquals(1, runner.server.getState().getList(uid, "studyUnlock").size());
 
         ComLessonCheckPointActivity lesson = runner.find(ComLessonCheckPointActivity.class);
+        // the lesson page lays out its nodes
+        assertTrue(AppRunner.texts(lesson).toString(), runner.waitFor(() -> AppRunner.texts(lesson).contains("单词卡片"), 10000));
         AppRunner.onMain(lesson::finish);
         runner.comeBack(map);
         scrollToEnd(map);
