@@ -183,9 +183,14 @@ public class Call {
         return user().get("uid").getAsString();
     }
 
-    /** Starts a session for the user and sends its cookie with the reply. */
+    /**
+     * Starts a session for the user and sends its cookie with the reply; the user's logins are
+     * counted, with the time of the last.
+     */
     public void startSession(JsonObject user) {
         String sid = state.startSession(user.get("uid").getAsString());
+        user.addProperty("logins", (user.has("logins") ? user.get("logins").getAsInt() : 0) + 1);
+        user.addProperty("logintime", System.currentTimeMillis() / 1000);
         setCookie = StubServer.SESSION_COOKIE + "=" + sid + "; Path=/";
     }
 

@@ -22,6 +22,8 @@ import java.util.Date;
 final class ClassesHandlers {
 
     private static final long DAY_SECONDS = 24 * 60 * 60;
+    /** The like type of a class's news (the "like" list's keys are type:id). */
+    private static final String NEWS_LIKE = "2";
 
     private ClassesHandlers() {
     }
@@ -50,7 +52,8 @@ final class ClassesHandlers {
             for (JsonElement element : content.list("classes_news")) {
                 JsonObject item = element.getAsJsonObject();
                 if (item.get("classid").getAsString().equals(group.get("classesid").getAsString())) {
-                    boolean liked = state.findInList(uid, "like", "key", "2:" + item.get("id").getAsString()) != null;
+                    boolean liked = state.findInList(uid, "like", "key", NEWS_LIKE + ":" + item.get("id").getAsString()) != null;
+                    item.addProperty("ltype", NEWS_LIKE);
                     item.addProperty("islike", liked ? 1 : 0);
                     item.addProperty("likes", item.get("likes").getAsInt() + (liked ? 1 : 0));
                     news.add(item);
@@ -568,7 +571,8 @@ final class ClassesHandlers {
             for (JsonElement element : content.list("classes_news")) {
                 JsonObject item = element.getAsJsonObject();
                 if (item.get("classid").getAsString().equals(c.required("campsid"))) {
-                    boolean liked = state.findInList(uid, "like", "key", "2:" + item.get("id").getAsString()) != null;
+                    boolean liked = state.findInList(uid, "like", "key", NEWS_LIKE + ":" + item.get("id").getAsString()) != null;
+                    item.addProperty("ltype", NEWS_LIKE);
                     item.addProperty("islike", liked ? 1 : 0);
                     item.addProperty("likes", item.get("likes").getAsInt() + (liked ? 1 : 0));
                     news.add(item);

@@ -38,6 +38,13 @@ final class ClassroomHandlers {
         Content content = server.getContent();
         String api = StubServer.STUDY_PREFIX + "api/";
 
+        // J23, J26, J27 the lessons' videos, at the addresses their nodes name
+        for (String section : new String[] {"classroomCartoons", "classroomWares", "classroomLives"}) {
+            for (JsonElement lesson : content.list(section)) {
+                StudyExtHandlers.serveVideos(server, lesson.getAsJsonObject().getAsJsonObject("resource").getAsJsonArray("video"));
+            }
+        }
+
         // J23 an AI classroom lesson: its video and marks, medal, classmates and the user's record
         server.route(api + "node/aicartoon/info", c -> {
             JsonObject lesson = content.require("classroomCartoons", "nodeid", c.required("nodeid"));

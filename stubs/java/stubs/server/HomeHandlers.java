@@ -26,9 +26,11 @@ final class HomeHandlers {
         server.route("misc/version", c -> content.obj("appVersion"));
         server.route("xuexi/index", c -> content.obj("homeAd"));
         server.route("user/push/camps", c -> content.obj("homeTrain"));
+        // the study data upgrade's state: 0 not started, 1 under way, 3 complete
         server.route("rebuild/user/primary", c -> {
+            JsonObject user = c.user();
             JsonObject res = new JsonObject();
-            res.addProperty("state", c.user().has("primary") ? 1 : 0);
+            res.addProperty("state", user.has("primary") ? 3 : user.has("upgrade") ? 1 : 0);
             return res;
         });
         server.route("misc/its", c -> {

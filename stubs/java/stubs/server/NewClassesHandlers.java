@@ -7,9 +7,11 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Map;
 import java.util.Random;
 
 /**
@@ -92,6 +94,11 @@ final class NewClassesHandlers {
             return null;
         });
         server.route(p + "class/xqanalysis", c -> h.analysis(c.uid()));
+        // J38, J42 the class's dynamics, for its teacher and for its students
+        server.route(p + "dynamic/tealist", c -> h.dynamics(h.ownClass(c, c.required("classid")), null,
+                c.intParam("dytype", 0), c.intParam("skip", 0), c.intParam("psize", 20)));
+        server.route(p + "dynamic/stulist", c -> h.dynamics(h.memberClass(c.uid(), c.required("classid")), c.uid(),
+                c.intParam("dytype", 0), c.intParam("skip", 0), c.intParam("psize", 20)));
 
         // J41 a student joins
         server.route(p + "class/list", c -> h.classesByPhone(c.required("mobile")));
@@ -99,7 +106,7 @@ final class NewClassesHandlers {
 
         // J39 choosing lessons and publishing a task
         server.route(p + "teacher/power", c -> h.coursePower(c.param("ctype")));
-        server.route(p + "teacher/course", c -> h.courseLessons(c.required("packetid")));
+        server.route(p + "teacher/course", c -> h.courseLessons(c.uid(), c.required("packetid")));
         server.route(p + "task/add", c -> h.publishTask(c));
 
         // J40 the teacher's tasks
@@ -252,6 +259,69 @@ final class NewClassesHandlers {
         return cls;
     }
 
+    /** A class the student is a member of. */
+    private JsonObject memberClass(String uid, String id) {
+        JsonObject cls = requireClass(id);
+        if (findById(cls.getAsJsonArray("members"), "uid", uid) == null) {
+            throw new Call.Failure(0, "你不在这个班级里");
+        }
+        return cls;
+    }
+
+    /**
+     * The class's dynamics, newest task first: each task published (type 1), the teacher's
+     * reminders of it (type 2) and each member who finished it (type 3); a student's links open
+     * their own task. A type other than 0 keeps the dynamics of that type; pages are counted from
+     * 0 ({@code skip}).
+     */
+    private JsonObject dynamics(JsonObject cls, String stuid, int type, int skip, int psize) {
+        JsonArray all = new JsonArray();
+        JsonArray tasks = tasksOf(cls);
+        for (int i = tasks.size() - 1; i >= 0; i--) {
+            JsonObject task = tasks.get(i).getAsJsonObject();
+            String taskid = task.get("id").getAsString();
+            String url = stuid == null ? "qingke://com.txapp?act=teacher_task_detail&taskid=" + taskid
+                    : "qingke://com.txapp?act=stu_task_detail&taskid=" + taskid + "&stuid=" + stuid;
+            for (Map.Entry<String, JsonElement> done : task.getAsJsonObject("finished").entrySet()) {
+                JsonObject member = findById(cls.getAsJsonArray("members"), "uid", done.getKey());
+                JsonObject item = dynamic(3, task, (member == null ? "" : str(member, "name")) + "完成了学习任务", url);
+                item.addProperty("stuid", done.getKey());
+                item.add("etime", done.getValue().getAsJsonObject().get("time"));
+                all.add(item);
+            }
+            if (task.get("expnum").getAsInt() > 0) {
+                all.add(dynamic(2, task, "老师提醒你完成学习任务", url));
+            }
+            all.add(dynamic(1, task, "学习任务", url));
+        }
+        JsonArray shown = new JsonArray();
+        for (JsonElement item : all) {
+            if (type == 0 || item.getAsJsonObject().get("type").getAsInt() == type) {
+                shown.add(item);
+            }
+        }
+        JsonObject page = Content.page(shown, skip * psize, psize);
+        page.addProperty("skip", skip);
+        return page;
+    }
+
+    private JsonObject dynamic(int type, JsonObject task, String title, String url) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", task.get("id").getAsString() + "-" + type);
+        item.addProperty("type", type);
+        item.add("classid", task.get("classid"));
+        item.add("teaid", task.get("teaid"));
+        item.add("taskid", task.get("id"));
+        item.addProperty("title", title);
+        item.add("content", task.get("name"));
+        long published = task.get("ctime").getAsLong();
+        item.addProperty("ptime", published);
+        item.addProperty("etime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(published * 1000)));
+        item.add("extend", task.get("packetname"));
+        item.addProperty("url", url);
+        return item;
+    }
+
     private Object createClass(Call c) {
         String uid = c.uid();
         JsonObject teacher = teacher(uid);
@@ -385,8 +455,19 @@ final class NewClassesHandlers {
             for (JsonElement task : tasksOf(cls)) {
                 finished += task.getAsJsonObject().getAsJsonObject("finished").size();
             }
-            row.addProperty("loginrate", members == 0 ? "0%" : "100%");
-            row.addProperty("loginavgtime", "0");
+            // the members who logged in today, and their logins on average
+            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            int loggedIn = 0;
+            int logins = 0;
+            for (JsonElement member : cls.getAsJsonArray("members")) {
+                JsonObject user = state.getUser(str(member.getAsJsonObject(), "uid"));
+                if (user != null && user.has("logintime")) {
+                    logins += user.get("logins").getAsInt();
+                    loggedIn += today.equals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(user.get("logintime").getAsLong() * 1000))) ? 1 : 0;
+                }
+            }
+            row.addProperty("loginrate", members == 0 ? "0%" : (loggedIn * 100 / members) + "%");
+            row.addProperty("loginavgtime", String.valueOf(members == 0 ? 0 : logins / members));
             row.addProperty("taskfinnum", String.valueOf(finished));
             row.addProperty("taskrate", assigned == 0 ? "0%" : (finished * 100 / assigned) + "%");
             list.add(row);
@@ -445,7 +526,8 @@ final class NewClassesHandlers {
         return res;
     }
 
-    private JsonObject courseLessons(String packetid) {
+    /** The course's lessons, each with release 1 when a task of the teacher's already holds it. */
+    private JsonObject courseLessons(String uid, String packetid) {
         JsonObject course = content.require("newclassesCourses", "id", packetid);
         JsonArray units = new JsonArray();
         for (JsonElement item : course.getAsJsonArray("units")) {
@@ -455,7 +537,7 @@ final class NewClassesHandlers {
                 JsonObject lesson = l.getAsJsonObject();
                 lesson.add("unitId", unit.get("id"));
                 lesson.add("unitName", unit.get("title"));
-                lesson.addProperty("release", "1");
+                lesson.addProperty("release", released(uid, packetid, str(lesson, "id")) ? "1" : "0");
                 lessons.add(lesson);
             }
             JsonObject u = new JsonObject();
@@ -483,6 +565,18 @@ final class NewClassesHandlers {
     }
 
     // Tasks
+
+    /** Whether a live task the teacher published holds the lesson of the course. */
+    private boolean released(String uid, String packetid, String lessonId) {
+        for (JsonElement item : tasks()) {
+            JsonObject task = item.getAsJsonObject();
+            if (live(task) && task.get("teaid").getAsString().equals(uid) && task.get("packetid").getAsString().equals(packetid)
+                    && task.getAsJsonArray("courseids").contains(new JsonPrimitive(lessonId))) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     private JsonArray tasks() {
         return state.getList(SHARED, "classtask");

@@ -209,8 +209,9 @@ final class QuestionHandlers {
             for (JsonElement item : group.getAsJsonArray("cards")) {
                 JsonObject card = item.getAsJsonObject();
                 boolean got = total >= card.remove("progress").getAsInt();
-                card.addProperty("ispos", got ? "200" : "0");
-                card.addProperty("state", got ? "1" : "0");
+                // ispos 200 held, 100 not yet; state 300 keeps the card in the app's book
+                card.addProperty("ispos", got ? "200" : "100");
+                card.addProperty("state", "300");
                 card.add("groupId", group.get("groupid"));
                 possess += got ? 1 : 0;
                 cards.add(card);

@@ -382,6 +382,12 @@ final class StudyExtHandlers {
             res.add("resource", resource);
             return res;
         });
+        // J17 the knowledge-point and replay videos, at the addresses their nodes name
+        for (String section : new String[] {"studyextVideos", "studyextLives"}) {
+            for (JsonElement node : content.list(section)) {
+                serveVideos(server, node.getAsJsonObject().getAsJsonArray("video"));
+            }
+        }
         // J22 the videos themselves: a silent recording as long as the video, which the player
         // plays through (A-law WAV: no picture or sound to decode, only the time to play)
         for (JsonElement node : content.list("studyextVegetableVideos")) {
@@ -491,7 +497,8 @@ final class StudyExtHandlers {
             result.add("bdata", sheet.isJsonObject() ? sheet.getAsJsonObject().get("bdata") : null);
             result.addProperty("scores", scores);
             result.addProperty("times", times);
-            result.addProperty("credits", 0);
+            // a challenge's credits, set when its stars were marked
+            result.addProperty("credits", answer.has("star") ? answer.get("credits").getAsInt() : 0);
             JsonObject record = new JsonObject();
             record.add("answer", result);
             return Content.wrap("record", record);
@@ -519,8 +526,9 @@ final class StudyExtHandlers {
 
     /**
      * J18 the stars a brain or speed challenge's answers light: the most of the node's star rules
-     * (studyextTrains "stars") whose share of right answers ("rate", in percent) they reach; the
-     * reply also carries the best of the user's earlier tries as highest.
+     * (studyextTrains "stars") whose share of right answers ("rate", in percent) they reach, with
+     * that rule's credits, given to the user; the reply also carries the best of the user's earlier
+     * tries as highest.
      */
     static void markStars(Content content, ServerState state, JsonObject answer, JsonObject res) {
         JsonObject train = answer.has("nodeid") ? content.find("studyextTrains", "nodeid", answer.get("nodeid").getAsString()) : null;
@@ -535,10 +543,13 @@ final class StudyExtHandlers {
             right += question(content, item.get("qid").getAsString()).get("answer").getAsString().equals(choice) ? 1 : 0;
         }
         int star = 0;
+        int credits = 0;
         for (JsonElement e : train.getAsJsonArray("stars")) {
             JsonObject rule = e.getAsJsonObject();
-            if (rule.has("rate") && items.size() > 0 && right * 100 >= rule.get("rate").getAsInt() * items.size()) {
-                star = Math.max(star, rule.get("stars").getAsInt());
+            if (rule.has("rate") && items.size() > 0 && right * 100 >= rule.get("rate").getAsInt() * items.size()
+                    && rule.get("stars").getAsInt() > star) {
+                star = rule.get("stars").getAsInt();
+                credits = rule.has("credits") ? rule.get("credits").getAsInt() : 0;
             }
         }
         int highest = 0;
@@ -549,7 +560,11 @@ final class StudyExtHandlers {
             }
         }
         answer.addProperty("star", star);
+        answer.addProperty("credits", credits);
+        JsonObject user = state.getUser(answer.get("uid").getAsString());
+        user.addProperty("credits", (user.has("credits") ? user.get("credits").getAsInt() : 0) + credits);
         res.addProperty("star", star);
+        res.addProperty("credits", credits);
         res.addProperty("highest", highest);
     }
 
@@ -659,6 +674,27 @@ final class StudyExtHandlers {
             }
         }
         return null;
+    }
+
+    /**
+     * Serves each video at the address of this server its ccvurl (or ccvurllist's vurl) names: a
+     * silent recording as long as the video, which the player plays through.
+     */
+    static void serveVideos(StubServer server, JsonArray videos) {
+        for (JsonElement v : videos) {
+            JsonObject video = v.getAsJsonObject();
+            int seconds = video.get("duration").getAsInt();
+            JsonArray urls = new JsonArray();
+            urls.add(video.get("ccvurl"));
+            for (JsonElement item : video.has("ccvurllist") ? video.getAsJsonArray("ccvurllist") : new JsonArray()) {
+                urls.add(item.getAsJsonObject().get("vurl"));
+            }
+            for (JsonElement url : urls) {
+                if (url.getAsString().startsWith(server.getBaseUrl())) {
+                    server.route(url.getAsString().substring(server.getBaseUrl().length()), c -> silence(seconds));
+                }
+            }
+        }
     }
 
     /** A WAV file of the given seconds of A-law silence at 8 kHz, mono. */

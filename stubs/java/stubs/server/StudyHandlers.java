@@ -69,6 +69,10 @@ final class StudyHandlers {
             }
             StudyExtHandlers.markStars(content, state, answer, res);
             state.addAnswer(answer);
+            // progress 100 finishes the node, as a schedule of 100 does
+            if (c.intParam("progress", 0) >= 100 && !c.param("nodeid").isEmpty()) {
+                state.addRecord(c.uid(), c.param("packetid") + "/" + c.param("lessonid") + "/" + c.param("nodeid"));
+            }
             return res;
         });
         // progress 100 finishes the node; the reply says whether it was finished for the first time
@@ -230,11 +234,14 @@ final class StudyHandlers {
             String uid = c.uid();
             JsonObject packet = content.require("studyPackets", "id", c.required("packetid"));
             JsonArray units = new JsonArray();
+            // a lesson's number: its place in the packet
+            int number = 0;
             for (JsonElement u : packet.getAsJsonArray("units")) {
                 JsonObject unit = u.getAsJsonObject();
                 JsonArray lessons = new JsonArray();
                 for (JsonElement l : unit.getAsJsonArray("lessons")) {
                     JsonObject lesson = l.getAsJsonObject();
+                    number++;
                     int wrong = wrongAnswers(state, content, uid, lesson.get("id").getAsString()).size();
                     if (wrong == 0) {
                         continue;
@@ -243,6 +250,7 @@ final class StudyHandlers {
                     item.add("id", lesson.get("id"));
                     item.add("title", lesson.get("title"));
                     item.add("unitid", unit.get("id"));
+                    item.addProperty("sort", String.valueOf(number));
                     item.addProperty("packetid", packet.get("id").getAsInt());
                     item.addProperty("qnums", wrong);
                     item.addProperty("url", "qk://?act=lesson_error_book_primordial&lessonid=" + lesson.get("id").getAsString());
@@ -505,6 +513,10 @@ final class StudyHandlers {
                 resource.add("dict", array(Content.wrap("list", list)));
             }
             JsonObject res = new JsonObject();
+            // the ids the page sends the reading progress with
+            res.add("nodeid", node.get("id"));
+            res.add("lessonid", lesson.get("id"));
+            res.add("packetid", packetOf(content, lesson));
             res.add("lessontitle", lesson.get("title"));
             res.addProperty("isfinish", finished(state, c.uid(), lesson, node) ? 2 : 0);
             res.addProperty("cover", "");
@@ -1155,12 +1167,21 @@ final class StudyHandlers {
                 node.addProperty("recording", id);
                 JsonObject lesson = new JsonObject();
                 lesson.add("id", reason.get("lessonid"));
+                lesson.add("packetid", reason.get("packetid"));
                 lesson.add("title", reason.get("title"));
                 node.add("lesson", lesson);
                 return node;
             }
         }
         throw new Call.Failure(0, "内容不存在");
+    }
+
+    /** The id of the packet a lesson belongs to: a course packet's, or a classroom lesson's own. */
+    private static JsonElement packetOf(Content content, JsonObject lesson) {
+        if (lesson.has("packetid")) {
+            return lesson.get("packetid");
+        }
+        return lesson(content, lesson.get("id").getAsString()).getAsJsonObject("packet").get("id");
     }
 
     private static String lessonUrl(JsonObject lesson) {

@@ -400,9 +400,11 @@ public class StudyExtTest {
         String sheet = answer.get("minorlearn").getAsString();
         assertTrue(sheet, sheet.matches(".*\"qid\":\"960101\"[^}]*\"isright\":\"1\".*")
                 && sheet.matches(".*\"qid\":\"960102\"[^}]*\"isright\":\"0\".*"));
-        // one answer of two right reaches the half-right rule, which lights one star
+        // one answer of two right reaches the half-right rule, which lights one star for its credits
         JsonObject marked = JsonParser.parseString(result.getIntent().getStringExtra("result")).getAsJsonObject();
         assertEquals(1, marked.get("star").getAsInt());
+        assertEquals(2, marked.get("credits").getAsInt());
+        assertEquals(2, runner.server.getState().userByPhone(PHONE).get("credits").getAsInt());
         assertEquals(0, marked.get("highest").getAsInt());
     }
 
@@ -942,6 +944,8 @@ public class StudyExtTest {
         assertEquals("0", items.get(0).getAsJsonObject().get("isright").getAsString());
         assertEquals("1", items.get(1).getAsJsonObject().get("isright").getAsString());
         assertTrue(AppRunner.texts(practice).contains("查看解析"));
+        // the practice submitted to its end finishes its node
+        assertTrue(runner.server.getState().getRecords(uid()).contains("1003/301/30102"));
     }
 
     /**

@@ -128,6 +128,11 @@ public class StudyTest {
         upgrade(dialog);
         assertEquals(100, pupil().get("upgrade").getAsInt());
         assertTrue(pupil().has("primary"));
+
+        // the next start opens the main screen with no upgrade over it
+        MainActivity again = runner.passSplash(MainActivity.class);
+        runner.waitFor(() -> runner.top() != again, 3000);
+        assertTrue(runner.top() == again);
     }
 
     /**
@@ -213,6 +218,7 @@ public class StudyTest {
         runner.openLink("qk://?act=packet_error_book&packetid=1001");
         ComMistakenQueActivity book = runner.waitForScreen(ComMistakenQueActivity.class, 15000);
         assertTrue(runner.waitFor(() -> AppRunner.texts(book).contains("认识1到5"), 10000));
+        assertTrue(AppRunner.texts(book).contains("第1讲"));
         assertFalse(AppRunner.texts(book).contains("比大小"));
 
         assertTrue(runner.tapText(book, "认识1到5"));
@@ -301,11 +307,12 @@ public class StudyTest {
 
     /**
      * J21: a Chinese lesson's listen-and-read node opens the reading page with the poem's lines
-     * from the server.
+     * from the server; going on from it finishes the node on the server.
      */
     @Test
     public void chineseLessonOpensItsReading() {
         upgrade(enter());
+        String uid = pupil().get("uid").getAsString();
         runner.openLink("qk://?act=packettemplate&type=app&id=1002&code=PT1011001");
         ComLongMapActivity map = runner.waitForScreen(ComLongMapActivity.class, 15000);
         assertTrue(runner.waitFor(() -> AppRunner.texts(map).contains("静夜思"), 10000));
@@ -316,6 +323,10 @@ public class StudyTest {
         ManyLyricsView lyrics = reading.findViewById(R.id.manyLyricsView);
         assertTrue(runner.waitFor(() -> lyrics.getLyricsInfo() != null
                 && lyrics.getLyricsInfo().mLyricsLineInfoTreeMap.size() >= 4, 10000));
+
+        runner.waitFor(() -> false, 700);
+        AppRunner.onMain(() -> reading.findViewById(R.id.ivNext).performClick());
+        assertTrue(runner.waitFor(() -> runner.server.getState().getRecords(uid).contains("1002/201/20101"), 10000));
     }
 
     /**
