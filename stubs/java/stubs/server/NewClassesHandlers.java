@@ -94,10 +94,11 @@ final class NewClassesHandlers {
             return null;
         });
         server.route(p + "class/xqanalysis", c -> h.analysis(c.uid()));
-        // J38, J42 the class's dynamics, for its teacher and for its students
-        server.route(p + "dynamic/tealist", c -> h.dynamics(h.ownClass(c, c.required("classid")), null,
-                c.intParam("dytype", 0), c.intParam("skip", 0), c.intParam("psize", 20)));
-        server.route(p + "dynamic/stulist", c -> h.dynamics(h.memberClass(c.uid(), c.required("classid")), c.uid(),
+        // J38, J42 the class's dynamics (all the user's classes when none is named), for its
+        // teacher and for its students
+        server.route(p + "dynamic/tealist", c -> h.dynamics(c.param("classid").isEmpty() ? h.ownClasses(c.uid())
+                : array(h.ownClass(c, c.param("classid"))), null, c.intParam("dytype", 0), c.intParam("skip", 0), c.intParam("psize", 20)));
+        server.route(p + "dynamic/stulist", c -> h.dynamics(h.memberClasses(c.uid(), c.param("classid")), c.uid(),
                 c.intParam("dytype", 0), c.intParam("skip", 0), c.intParam("psize", 20)));
 
         // J41 a student joins
@@ -259,26 +260,42 @@ final class NewClassesHandlers {
         return cls;
     }
 
-    /** A class the student is a member of. */
-    private JsonObject memberClass(String uid, String id) {
-        JsonObject cls = requireClass(id);
-        if (findById(cls.getAsJsonArray("members"), "uid", uid) == null) {
+    /** The live classes the student is a member of, or the one named, which must be one of them. */
+    private JsonArray memberClasses(String uid, String id) {
+        JsonArray list = new JsonArray();
+        for (JsonElement item : classes()) {
+            JsonObject cls = item.getAsJsonObject();
+            if (live(cls) && (id.isEmpty() || id.equals(str(cls, "id"))) && findById(cls.getAsJsonArray("members"), "uid", uid) != null) {
+                list.add(cls);
+            }
+        }
+        if (!id.isEmpty() && list.size() == 0) {
             throw new Call.Failure(0, "你不在这个班级里");
         }
-        return cls;
+        return list;
+    }
+
+    private static JsonArray array(JsonObject item) {
+        JsonArray list = new JsonArray();
+        list.add(item);
+        return list;
     }
 
     /**
-     * The class's dynamics, newest task first: each task published (type 1), the teacher's
+     * The classes' dynamics, newest task first: each task published (type 1), the teacher's
      * reminders of it (type 2) and each member who finished it (type 3); a student's links open
      * their own task. A type other than 0 keeps the dynamics of that type; pages are counted from
      * 0 ({@code skip}).
      */
-    private JsonObject dynamics(JsonObject cls, String stuid, int type, int skip, int psize) {
+    private JsonObject dynamics(JsonArray classes, String stuid, int type, int skip, int psize) {
         JsonArray all = new JsonArray();
-        JsonArray tasks = tasksOf(cls);
+        JsonArray tasks = tasks();
         for (int i = tasks.size() - 1; i >= 0; i--) {
             JsonObject task = tasks.get(i).getAsJsonObject();
+            JsonObject cls = findById(classes, "id", task.get("classid").getAsString());
+            if (!live(task) || cls == null) {
+                continue;
+            }
             String taskid = task.get("id").getAsString();
             String url = stuid == null ? "qingke://com.txapp?act=teacher_task_detail&taskid=" + taskid
                     : "qingke://com.txapp?act=stu_task_detail&taskid=" + taskid + "&stuid=" + stuid;

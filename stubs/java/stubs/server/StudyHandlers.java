@@ -71,7 +71,7 @@ final class StudyHandlers {
             state.addAnswer(answer);
             // progress 100 finishes the node, as a schedule of 100 does
             if (c.intParam("progress", 0) >= 100 && !c.param("nodeid").isEmpty()) {
-                state.addRecord(c.uid(), c.param("packetid") + "/" + c.param("lessonid") + "/" + c.param("nodeid"));
+                state.addRecord(c.uid(), recordKey(content, c));
             }
             return res;
         });
@@ -1174,6 +1174,24 @@ final class StudyHandlers {
             }
         }
         throw new Call.Failure(0, "内容不存在");
+    }
+
+    /**
+     * A finished node's record, packet/lesson/node: the ids of a course's node come from the
+     * course, those of another node are the ones the app sent.
+     */
+    private static String recordKey(Content content, Call c) {
+        String nodeId = c.required("nodeid");
+        String lessonId = c.param("lessonid");
+        String packetId = c.param("packetid");
+        try {
+            JsonObject lesson = node(content, nodeId).getAsJsonObject("lesson");
+            lessonId = lesson.get("id").getAsString();
+            packetId = packetOf(content, lesson).getAsString();
+        } catch (Call.Failure e) {
+            // not a node of the course packets
+        }
+        return packetId + "/" + lessonId + "/" + nodeId;
     }
 
     /** The id of the packet a lesson belongs to: a course packet's, or a classroom lesson's own. */

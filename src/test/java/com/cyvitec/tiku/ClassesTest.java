@@ -392,7 +392,10 @@ public class ClassesTest {
         assertEquals(coins, runner.server.getState().getCoins(uid()));
     }
 
-    /** J35: the camp's news tab lists what the campers did, each row with who did it. */
+    /**
+     * J35: the camp's news tab lists what the campers did, each row with who did it; liking one
+     * reaches the server.
+     */
     @Test
     public void campNewsListsTheCampersNews() {
         MainActivity main = signIn();
@@ -401,6 +404,10 @@ public class ClassesTest {
         String news = "小刚   完成了第1天的训练";
         runner.waitFor(() -> AppRunner.texts(camp).contains(news), 5000);
         assertTrue(AppRunner.texts(camp).contains(news));
+
+        AppRunner.onMain(() -> itemOf(camp, news).findViewById(R.id.ll_like).performClick());
+        runner.waitFor(() -> runner.server.getState().findInList(uid(), "like", "key", "2:311") != null, 5000);
+        assertNotNull(runner.server.getState().findInList(uid(), "like", "key", "2:311"));
     }
 
     /** The calendar punches once a day: opening it again the same day pays nothing more. */

@@ -15,6 +15,7 @@ import com.cyvitec.tiku.new_classes.ui.activity.TeacherPublishTaskListActivity;
 import com.cyvitec.tiku.new_classes.ui.activity.TeacherTaskDetailsActivity;
 import com.cyvitec.tiku.new_classes.ui.activity.dynamic.ClassStudentDetailActivity;
 import com.cyvitec.tiku.new_classes.ui.activity.dynamic.ClassStudentHomeActivity;
+import com.cyvitec.tiku.new_classes.ui.activity.dynamic.ClassTeacherDynamicActivity;
 import com.cyvitec.tiku.new_classes.ui.activity.student.MyClassActivity;
 import com.cyvitec.tiku.new_classes.ui.activity.student.StudentJoinClassActivity;
 import com.cyvitec.tiku.new_classes.ui.activity.student.StudentStudyTaskDetailsActivity;
@@ -163,6 +164,13 @@ public class NewClassesTest {
         JsonArray lessons = published.getAsJsonArray("courseids");
         assertEquals(2, lessons.size());
         assertTrue(lessons.contains(new JsonPrimitive("5101")) && lessons.contains(new JsonPrimitive("5102")));
+
+        // J38 the class's dynamics show the task
+        runner.waitFor(() -> false, 700);
+        AppRunner.onMain(() -> workbench.onClassDynamicClick(null));
+        Activity dynamics = runner.waitForScreen(ClassTeacherDynamicActivity.class, 5000);
+        runner.waitFor(() -> AppRunner.texts(dynamics).contains("国庆假期作业"), 5000);
+        assertTrue(AppRunner.texts(dynamics).toString(), AppRunner.texts(dynamics).contains("国庆假期作业"));
     }
 
     /**
@@ -345,7 +353,10 @@ public class NewClassesTest {
         runner.waitFor(() -> AppRunner.texts(mine).contains("三年级二班"), 5000);
         assertTrue(AppRunner.texts(mine).contains(CLASS_CODE));
         tapNear(mine, "三年级二班", "进入班级");
-        runner.waitForScreen(ClassStudentDetailActivity.class, 5000);
+        ClassStudentDetailActivity detail = runner.waitForScreen(ClassStudentDetailActivity.class, 5000);
+        // the class's dynamics: the task its teacher published
+        runner.waitFor(() -> AppRunner.texts(detail).contains("第一单元预习"), 5000);
+        assertTrue(AppRunner.texts(detail).toString(), AppRunner.texts(detail).contains("第一单元预习"));
     }
 
     /**

@@ -103,6 +103,9 @@ public class QuestionTest {
         KlCardsBookActivity book = runner.waitForScreen(KlCardsBookActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(book).contains("收集进度 (1/3)"), 5000);
         assertTrue(AppRunner.texts(book).contains("收集进度 (1/3)"));
+        // the book holds the activity's three cards, the first of them collected
+        runner.waitFor(() -> AppRunner.texts(book).contains("1/3"), 5000);
+        assertTrue(AppRunner.texts(book).contains("1/3"));
     }
 
     /**
