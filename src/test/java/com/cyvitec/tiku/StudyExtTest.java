@@ -276,6 +276,15 @@ public class StudyExtTest {
         JsonObject schedule = runner.server.getState().findInList(uid, "schedules", "nodeid", "9501");
         assertNotNull(schedule);
         assertEquals("950101", schedule.get("rawid").getAsString());
+
+        // the video plays from this server's address
+        BaseVideoView video = page.findViewById(com.garrora.qingke.sdkmod.nat.R.id.qkSpecialVideoPlayer);
+        int[] position = new int[1];
+        runner.waitFor(() -> {
+            AppRunner.onMain(() -> position[0] = video.getCurrentPosition());
+            return position[0] >= 2000;
+        }, 30000);
+        assertTrue(String.valueOf(position[0]), position[0] >= 2000);
     }
 
     /**
