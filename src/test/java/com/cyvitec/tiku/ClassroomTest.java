@@ -111,8 +111,9 @@ public class ClassroomTest {
     }
 
     /**
-     * J23: the AI classroom node loads its lesson and starts the video; when the video ends the
-     * lesson's record is submitted as finished and the medal it completes is won.
+     * J23: the AI classroom node loads its lesson and plays its video from the server; when the
+     * player reaches its end the lesson's record is submitted as finished and the medal it
+     * completes is won.
      */
     @Test
     public void aiClassroomLessonEndsWithItsMedal() {
@@ -126,9 +127,7 @@ public class ClassroomTest {
         String uid = runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
         assertNull(runner.server.getState().findInList(uid, "medals", "medalid", "97"));
 
-        // the player reports the end of the lesson's video
-        AppRunner.onMain(() -> room.videoOnPlayerEvent(-99016, new Bundle()));
-        runner.waitFor(() -> runner.server.getState().findInList(uid, "medals", "medalid", "97") != null, 10000);
+        runner.waitFor(() -> runner.server.getState().findInList(uid, "medals", "medalid", "97") != null, 30000);
         assertNotNull(runner.server.getState().findInList(uid, "medals", "medalid", "97"));
         JsonObject answer = runner.server.getState().getAnswers().get(runner.server.getState().getAnswers().size() - 1);
         assertEquals("9701", answer.get("nodeid").getAsString());
@@ -147,14 +146,15 @@ public class ClassroomTest {
         runner.waitFor(() -> runner.find(RnAiClassRoomActivity.class) != null
                 && runner.find(RnAiClassRoomActivity.class).getBundlePath() != null, 20000);
         RnAiClassRoomActivity room = runner.find(RnAiClassRoomActivity.class);
-        AppRunner.onMain(() -> room.playProgressUpdate(5200, 8, 90000));
-        runner.waitFor(() -> rnModule(room) != null && rnFragment(room).rnViewIsShow(), 10000);
+        // the player reaches the mark at 5 s
+        runner.waitFor(() -> rnModule(room) != null && rnFragment(room).rnViewIsShow(), 30000);
         assertTrue(rnPage(room).mReactRootView.getAppProperties().getString("tquestion").contains("3 + 4 = ?"));
         RnCallNativeInterImpl module = rnModule(room);
         AppRunner.onMain(() -> module.commitAnswer("[{\"qid\":\"910101\",\"nodeid\":\"9703\",\"isright\":1,"
                 + "\"credits\":2,\"choice\":\"B\",\"qtype\":3,\"qchoice\":1}]"));
         runner.idle();
 
+        // the player reports the end of the lesson's video
         AppRunner.onMain(() -> room.videoOnPlayerEvent(-99016, new Bundle()));
         String uid = runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
         runner.waitFor(() -> lessonRecord(uid, "9703") != null, 10000);
@@ -175,8 +175,8 @@ public class ClassroomTest {
         runner.waitFor(() -> runner.find(RnAiClassRoomActivity.class) != null
                 && runner.find(RnAiClassRoomActivity.class).getBundlePath() != null, 20000);
         RnAiClassRoomActivity room = runner.find(RnAiClassRoomActivity.class);
-        AppRunner.onMain(() -> room.playProgressUpdate(3200, 8, 90000));
-        RnAiRedPacketActivity packet = runner.waitForScreen(RnAiRedPacketActivity.class, 10000);
+        // the player reaches the mark at 3 s
+        RnAiRedPacketActivity packet = runner.waitForScreen(RnAiRedPacketActivity.class, 30000);
         ViewGroup rank = packet.findViewById(com.garrora.qingke.sdkmod.rn.R.id.llRank);
         runner.waitFor(() -> rank.getVisibility() == View.VISIBLE && rank.getChildCount() > 0, 40000);
         assertTrue(AppRunner.texts(rank).toString(), AppRunner.texts(rank).contains("小明"));
@@ -185,9 +185,8 @@ public class ClassroomTest {
         runner.waitFor(packet::isFinishing, 10000);
         assertTrue(packet.isFinishing());
 
-        AppRunner.onMain(() -> room.videoOnPlayerEvent(-99016, new Bundle()));
         String uid = runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
-        runner.waitFor(() -> lessonRecord(uid, "9704") != null, 10000);
+        runner.waitFor(() -> lessonRecord(uid, "9704") != null, 30000);
         JsonObject record = lessonRecord(uid, "9704");
         String learn = record.get("mainlearn").getAsString() + record.get("minorlearn").getAsString();
         assertTrue(learn, learn.contains("\"redpoint\":\"3\""));
