@@ -1,6 +1,7 @@
 /*
- * Stand-in for the app's server: start-up, sign-in, account and profile endpoints (jobs J01-J06,
- * J56-J58), the account sign-in service's "tal/" calls and WeChat's sign-in API under "weixin/".
+ * Stand-in for the app's server: start-up, domain configurations, log hits, sign-in, account and
+ * profile endpoints, plain pages (jobs J01-J06, J56-J58, J60, J66), the account sign-in service's
+ * "tal/" calls and WeChat's sign-in API under "weixin/".
  */
 package stubs.server;
 
@@ -8,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Base64;
@@ -56,6 +58,30 @@ final class AccountHandlers {
             return null;
         });
         server.route("plats/appinit/beforelogin", c -> content.obj("beforeLogin"));
+        // J01 the domain configurations of the app and of its study module: each address is this
+        // server's, as the request reached it (the study module's API under its prefix)
+        server.route("dm/qingke.html", c -> domains(server, c, ""));
+        server.route("dm/qksdk.html", c -> domains(server, c, StubServer.STUDY_PREFIX));
+        // J66 the log hits the app sends to the configuration's loghits address, kept by the user
+        // they name ("0" for none), and the analytics events sent to its shence address
+        server.route("loghits/t.gif", c -> {
+            JsonObject hit = new JsonObject();
+            for (Map.Entry<String, String> e : c.params.entrySet()) {
+                hit.addProperty(e.getKey(), e.getValue());
+            }
+            state.addToList(c.param("uid"), "logHits", hit);
+            return StubServer.placeholder(c.path);
+        });
+        server.route("sa", c -> null);
+        // J10, J58, J60 and the links of the content: the plain pages the content names
+        for (Map.Entry<String, JsonElement> page : content.obj("pages").entrySet()) {
+            JsonObject text = page.getValue().getAsJsonObject();
+            server.route(page.getKey(), c -> StubServer.page(text.get("title").getAsString(), text.get("text").getAsString()));
+        }
+        server.route("misc/faq/get", c -> {
+            JsonObject faq = content.require("faq", "id", c.required("id"));
+            return StubServer.page(faq.get("title").getAsString(), faq.get("content").getAsString());
+        });
 
         // J02 tourist login, keyed by the device uuid
         server.route("user/login/device", c -> {
@@ -274,7 +300,24 @@ final class AccountHandlers {
             }
             return Content.page(areas, 0, 0);
         });
-        server.route("misc/upload/add", c -> content.obj("upload"));
+        // J56 an upload is kept and served at its own address; a user's picture (ftype user)
+        // becomes the user's avatar
+        server.route("misc/upload/add", c -> {
+            JsonObject user = c.user();
+            byte[] file = c.files.get("fileData");
+            if (file == null || file.length == 0) {
+                throw new Call.Failure(0, "上传文件为空");
+            }
+            String path = "upload/" + user.get("uid").getAsString() + "-" + state.nextId() + ".png";
+            server.route(path, o -> file);
+            JsonObject res = new JsonObject();
+            res.addProperty("path", path);
+            res.addProperty("url", baseUrl(c) + path);
+            if ("user".equals(c.param("ftype"))) {
+                user.add("onpic", res.get("url"));
+            }
+            return res;
+        });
 
         // J57 WeChat binding
         server.route("user/weixin/get", c -> {
@@ -336,6 +379,30 @@ final class AccountHandlers {
     }
 
     /** Marks the account bound to the WeChat account of the call (the app's openid is its unionid). */
+    /** The server's address as the request shows it (the host it was sent to). */
+    private static String baseUrl(Call c) {
+        return "http://" + c.header("Host") + "/";
+    }
+
+    /**
+     * A domain configuration: the API (under the given prefix), pages, pictures, log hits and
+     * analytics at this server, the live class's socket beside it, and this server's host as the
+     * domain that gets the sign-in cookie.
+     */
+    private static JsonObject domains(StubServer server, Call c, String apiPrefix) {
+        String base = baseUrl(c);
+        JsonObject res = new JsonObject();
+        res.addProperty("api", base + apiPrefix);
+        res.addProperty("domain", URI.create(base).getHost());
+        res.addProperty("h5", base);
+        res.addProperty("weixin", base);
+        res.addProperty("img", base);
+        res.addProperty("loghits", base + "loghits");
+        res.addProperty("shence", base + "sa");
+        res.addProperty("im", server.getImUrl());
+        return res;
+    }
+
     private static void bindWechat(JsonObject user, Call c) {
         user.addProperty("openid", c.required("openid"));
         user.addProperty("openuname", c.param("openuname"));

@@ -8,6 +8,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
 /**
  * Products, courses, course pages, videos and store props come from the content files; which
  * courses a user holds (free ones, bought ones and flash cards unlocked by QR code), video unlocks
@@ -24,6 +33,11 @@ final class HomeHandlers {
 
         // J07 main screen
         server.route("misc/version", c -> content.obj("appVersion"));
+        // J65 the release's package at the address the version check gives
+        String release = content.obj("appVersion").get("url").getAsString();
+        if (!release.isEmpty()) {
+            server.route(URI.create(release).getPath().substring(1), c -> releasePackage(content.obj("appVersion")));
+        }
         server.route("xuexi/index", c -> content.obj("homeAd"));
         server.route("user/push/camps", c -> content.obj("homeTrain"));
         server.route("rebuild/user/primary", c -> {
@@ -86,7 +100,7 @@ final class HomeHandlers {
         // J10, J11 my flash cards and the mine tab
         server.route("user/course/get", c -> {
             JsonObject res = c.user().deepCopy();
-            res.addProperty("unread_msg_count", unread(state, c.uid()));
+            res.addProperty("unread_msg_count", unread(state, content, c.uid()));
             res.addProperty("shopping_cart_num", state.getList(c.uid(), "cart").size());
             // the tab the user last looked at; the first one when the request names none
             res.addProperty("tab", c.param("tab").isEmpty() ? "1" : c.param("tab"));
@@ -206,7 +220,13 @@ final class HomeHandlers {
             return res;
         });
 
-        // J13 finder video columns and videos
+        // J13 finder video columns and videos; a video itself is a silent recording as long as
+        // the video, which the player plays through
+        for (JsonElement item : content.list("homeFinderVideos")) {
+            int seconds = item.getAsJsonObject().get("duration").getAsInt();
+            server.route(URI.create(item.getAsJsonObject().get("vurl").getAsString()).getPath().substring(1),
+                    c -> StudyExtHandlers.silence(seconds));
+        }
         server.route("home/discover/series", c -> {
             JsonObject series = content.require("homeFinderSeries", "id", c.required("seriesid"));
             JsonObject info = series.deepCopy();
@@ -540,12 +560,62 @@ final class HomeHandlers {
                 continue;
             }
             course.addProperty("isbuy", 1);
+            course.add("task", task(state, content, uid, course));
             list.add(course);
         }
         JsonObject res = new JsonObject();
         res.add("list", list);
         res.addProperty("umsg", list.size() == 0 ? content.obj("texts").get("noCourse").getAsString() : "");
         return res;
+    }
+
+    /**
+     * The progress of the packet a course's link opens: its lessons (total), the ones open to
+     * study (prototal: all the study data holds) and the ones the user studied (stutotal).
+     */
+    private static JsonObject task(ServerState state, Content content, String uid, JsonObject course) {
+        Matcher id = Pattern.compile("[?&]id=(\\d+)").matcher(course.get("url").getAsString());
+        JsonObject packet = id.find() ? content.find("studyPackets", "id", id.group(1)) : null;
+        if (packet == null) {
+            return null;
+        }
+        int total = 0;
+        int studied = 0;
+        for (JsonElement unit : packet.getAsJsonArray("units")) {
+            for (JsonElement lesson : unit.getAsJsonObject().getAsJsonArray("lessons")) {
+                total++;
+                String prefix = packet.get("id").getAsString() + "/" + lesson.getAsJsonObject().get("id").getAsString() + "/";
+                for (String record : state.getRecords(uid)) {
+                    if (record.startsWith(prefix)) {
+                        studied++;
+                        break;
+                    }
+                }
+            }
+        }
+        JsonObject task = new JsonObject();
+        task.add("tid", packet.get("id"));
+        task.add("name", packet.get("title"));
+        task.addProperty("total", total);
+        task.addProperty("prototal", total);
+        task.addProperty("stutotal", String.valueOf(studied));
+        return task;
+    }
+
+    /**
+     * No build of a release is to be had here: its package is a zip (as an APK is) that holds the
+     * release's name, version and notes.
+     */
+    private static byte[] releasePackage(JsonObject release) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("release.json"));
+            zip.write(release.toString().getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
     }
 
     static boolean ownsProduct(Call c, ServerState state, JsonObject product) {
@@ -565,7 +635,8 @@ final class HomeHandlers {
         }
     }
 
-    static int unread(ServerState state, String uid) {
+    static int unread(ServerState state, Content content, String uid) {
+        ShopHandlers.ensureMessages(state, content, uid);
         int count = 0;
         for (JsonElement msg : state.getList(uid, "msg")) {
             if (msg.getAsJsonObject().get("isread").getAsInt() == 0) {

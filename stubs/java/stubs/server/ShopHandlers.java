@@ -323,8 +323,15 @@ final class ShopHandlers {
             if (msg == null) {
                 throw new Call.Failure(0, "消息不存在");
             }
+            // state 10 holds an attachment to claim, 20 a claimed one: its coins are credited once
+            if (msg.get("state").getAsInt() == 20) {
+                throw new Call.Failure(0, "已领取");
+            }
+            if (msg.get("state").getAsInt() == 10 && msg.has("scores")) {
+                state.addCoins(c.uid(), msg.get("scores").getAsInt(), msg.get("title").getAsString());
+            }
             msg.addProperty("isread", 1);
-            msg.addProperty("state", 1);
+            msg.addProperty("state", msg.get("state").getAsInt() == 10 ? 20 : 1);
             return null;
         });
 
@@ -469,7 +476,7 @@ final class ShopHandlers {
     }
 
     /** A new user's inbox starts with the content's welcome messages. */
-    private static void ensureMessages(ServerState state, Content content, String uid) {
+    static void ensureMessages(ServerState state, Content content, String uid) {
         if (state.getList(uid, "msg").size() == 0 && state.findInList(uid, "inbox", "id", "welcome") == null) {
             JsonObject mark = new JsonObject();
             mark.addProperty("id", "welcome");

@@ -662,7 +662,7 @@ final class StudyExtHandlers {
     }
 
     /** A WAV file of the given seconds of A-law silence at 8 kHz, mono. */
-    private static byte[] silence(int seconds) {
+    static byte[] silence(int seconds) {
         int size = 8000 * seconds;
         ByteBuffer wav = ByteBuffer.allocate(44 + size).order(ByteOrder.LITTLE_ENDIAN);
         wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + size).put("WAVE".getBytes(StandardCharsets.US_ASCII));

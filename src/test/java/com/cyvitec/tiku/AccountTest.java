@@ -37,7 +37,9 @@ import com.cyvitec.tiku.base.ui.activity.setting.SetActivity;
 import com.cyvitec.tiku.base.ui.activity.tools.NetDiagnosisActivity;
 import com.cyvitec.tiku.base.ui.activity.tools.NetErrorVideoActivity;
 import com.cyvitec.tiku.base.ui.activity.updateapk.DownLoadService;
+import com.cyvitec.tiku.base.ui.activity.updateapk.InstallApkActivity;
 import com.cyvitec.tiku.base.ui.fragment.home.HomeMineFragment;
+import com.cyvitec.tiku.core.api.StatisticsIntentService;
 import com.cyvitec.tiku.core.sp.SettingPrefHelper;
 import com.cyvitec.tiku.lib.StaticContext;
 import com.google.gson.JsonObject;
@@ -49,6 +51,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -56,11 +59,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.zip.ZipFile;
 
 import stubs.server.StubServer;
 
@@ -361,7 +366,7 @@ public class AccountTest {
 
     /**
      * J58: the mine page sets the eye-care reminder; the settings list checks for a new version
-     * (there is none) and opens the user agreement in the in-app web page.
+     * (there is none) and opens the user agreement, served by the server, in the in-app web page.
      */
     @Test
     public void settingsSetEyeCareCheckUpdatesAndOpenTheAgreement() {
@@ -384,6 +389,7 @@ public class AccountTest {
         tapRow(rows, "用户服务协议");
         WebViewActivity web = runner.waitForScreen(WebViewActivity.class, 5000);
         assertTrue(web.getIntent().getStringExtra("url").contains("misc/siteinfo/agreement"));
+        assertTrue(pageAt(web.getIntent().getStringExtra("url")).contains("用户服务协议"));
     }
 
     /**
@@ -411,22 +417,34 @@ public class AccountTest {
     }
 
     /**
-     * J59: the message icon on the mine tab opens the message center with the server's messages.
+     * J59: the mine tab counts the user's unread messages; its message icon opens the message
+     * center with the server's messages, where a message's coins are claimed, once.
      */
     @Test
     public void messageCenterShowsTheServersMessages() {
         MainActivity main = signIn(PHONE);
         AppRunner.onMain(() -> main.findViewById(R.id.tabMine).performClick());
         runner.waitFor(() -> mineFragmentShown(main) != null, 5000);
+        View mine = mineFragmentShown(main).getView();
+        assertTrue(runner.waitFor(() -> AppRunner.texts(mine).contains("2"), 8000));
         pause();
-        AppRunner.onMain(() -> mineFragmentShown(main).getView().findViewById(R.id.iv_message).performClick());
+        AppRunner.onMain(() -> mine.findViewById(R.id.iv_message).performClick());
         MessageCenterActivity messages = runner.waitForScreen(MessageCenterActivity.class, 5000);
-        assertTrue(runner.waitFor(() -> AppRunner.texts(messages).contains("欢迎使用"), 8000));
+        assertTrue(runner.waitFor(() -> AppRunner.texts(messages).contains("欢迎使用")
+                && AppRunner.texts(messages).contains("新人礼包"), 8000));
+
+        String uid = runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
+        assertTrue(runner.tapText(messages, "领取"));
+        assertTrue(runner.waitFor(() -> runner.server.getState().getCoins(uid) == 20, 8000));
+        pause();
+        assertTrue(runner.tapText(messages, "领取"));
+        pause();
+        assertEquals(20, runner.server.getState().getCoins(uid));
     }
 
     /**
-     * J60: the help page lists the FAQ; feedback written there reaches the server and shows in
-     * "my feedback". Empty feedback is refused.
+     * J60: the help page lists the FAQ, whose answers open as the server's pages; feedback written
+     * there reaches the server and shows in "my feedback". Empty feedback is refused.
      */
     @Test
     public void feedbackIsSentAndListed() {
@@ -436,6 +454,12 @@ public class AccountTest {
         assertTrue(runner.tapText(mine, "意见反馈"));
         FeedBackListActivity help = runner.waitForScreen(FeedBackListActivity.class, 5000);
         assertTrue(runner.waitFor(() -> AppRunner.texts(help).contains("怎么修改年级？"), 8000));
+        assertTrue(runner.tapText(help, "怎么修改年级？"));
+        WebViewActivity answer = runner.waitForScreen(WebViewActivity.class, 5000);
+        assertTrue(pageAt(answer.getIntent().getStringExtra("url")).contains("在我的页面点击年级即可修改。"));
+        AppRunner.onMain(answer::finish);
+        runner.comeBack(help);
+        pause();
         assertTrue(runner.tapText(help, "我要反馈"));
         AddFeedBackActivity add = runner.waitForScreen(AddFeedBackActivity.class, 5000);
 
@@ -511,7 +535,7 @@ public class AccountTest {
 
     /**
      * J65: when the server has a newer version, "check for updates" in the settings offers it
-     * with its notes, and taking it starts the download of its package.
+     * with its notes, and taking it downloads its package and offers to install it.
      */
     @Test
     public void newerVersionIsOfferedAndDownloaded() throws Exception {
@@ -522,7 +546,7 @@ public class AccountTest {
         release.addProperty("version", 135);
         release.addProperty("name", "9.0.9");
         release.addProperty("verdesc", "修复了一些问题");
-        release.addProperty("url", BuildConfig.BASE_URL + "misc/apk/tiku-135.apk");
+        release.addProperty("url", "/misc/apk/tiku-135.apk");
         File file = tmp.newFile("content.json");
         Files.write(file.toPath(), content.toString().getBytes(StandardCharsets.UTF_8));
         System.setProperty(StubServer.CONTENT_PROPERTY, file.getPath());
@@ -556,8 +580,16 @@ public class AccountTest {
             }
             return download[0] != null;
         }, 8000));
-        assertEquals(release.get("url").getAsString(), download[0].getStringExtra("url"));
+        assertEquals(runner.server.getBaseUrl() + "misc/apk/tiku-135.apk", download[0].getStringExtra("url"));
         assertEquals("135", download[0].getStringExtra("version"));
+
+        // the system runs the download, which saves the package and offers to install it
+        AppRunner.onMain(() -> Robolectric.buildService(DownLoadService.class, download[0]).create().startCommand(0, 1));
+        assertTrue(runner.waitFor(() -> runner.find(InstallApkActivity.class) != null, 15000));
+        String saved = runner.find(InstallApkActivity.class).getIntent().getStringExtra("apkFilePath");
+        try (ZipFile apk = new ZipFile(saved)) {
+            assertNotNull(apk.getEntry("release.json"));
+        }
     }
 
     /**
@@ -576,6 +608,28 @@ public class AccountTest {
         assertTrue(runner.tapText(check, "开始诊断"));
         assertTrue(runner.waitFor(() -> AppRunner.texts(check).contains("开始诊断")
                 && AppRunner.texts(check).toString().contains("127.0.0.1"), 15000));
+    }
+
+    /**
+     * J66: the app sends its log hits to the address of the server's domain configuration: going
+     * to the background reports the user's time in the app, which the server collects.
+     */
+    @Test
+    public void logHitsReachTheConfiguredAddress() {
+        signIn(PHONE);
+        String uid = runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
+        assertTrue(runner.waitFor(() -> (runner.server.getBaseUrl() + "loghits/").equals(
+                SettingPrefHelper.getInstance().getLoghits()), 15000));
+        runner.toBackground();
+        // the system runs the statistics service the app started
+        Intent started;
+        while ((started = shadowOf(runner.app()).getNextStartedService()) != null) {
+            if (StatisticsIntentService.class.getName().equals(started.getComponent().getClassName())) {
+                Intent report = started;
+                AppRunner.onMain(() -> Robolectric.buildIntentService(StatisticsIntentService.class, report).create().startCommand(0, 1));
+            }
+        }
+        assertTrue(runner.waitFor(() -> runner.server.getState().findInList(uid, "logHits", "ct", "stop") != null, 15000));
     }
 
     // Steps a user takes on the way
@@ -615,6 +669,19 @@ public class AccountTest {
         });
         assertTrue(runner.tapText(login, "登录"));
         return runner.closeUpgrade();
+    }
+
+    /** The page the server serves at an address the app opens. */
+    private static String pageAt(String url) {
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
+            assertEquals(200, http.getResponseCode());
+            try (InputStream in = http.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The account signs out on another device, which ends its account token. */

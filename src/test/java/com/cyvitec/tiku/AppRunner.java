@@ -416,6 +416,19 @@ public class AppRunner {
     }
 
     /**
+     * Leaves the app as the home button does: each screen still standing (finished ones too, whose
+     * end this runner does not play) passes through onPause and onStop.
+     */
+    public void toBackground() {
+        for (ActivityController<? extends Activity> screen : screens) {
+            if (!screen.get().isDestroyed()) {
+                onMain(() -> screen.pause().stop());
+            }
+        }
+        idle();
+    }
+
+    /**
      * Follows a link from the screen on top as a tap on an item that carries it does (home cards,
      * course items, server messages): the app's own protocol handler opens what it names.
      */

@@ -11,6 +11,7 @@ import com.cyvitec.tiku.base.ui.activity.login.PhoneLoginActivity;
 import com.cyvitec.tiku.base.ui.activity.login.SelectLoginActivity;
 import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
 import com.cyvitec.tiku.base.ui.fragment.home.HomeMineFragment;
+import com.cyvitec.tiku.core.sp.SettingPrefHelper;
 import com.garrora.qingke.up.UpUpdateActivity;
 import com.google.gson.JsonObject;
 import com.cyvitec.tiku.ui.activity.SplashActivity;
@@ -61,6 +62,9 @@ public class AppStartTest {
         runner.waitForScreen(SelectLoginActivity.class, 15000);
 
         assertFalse(runner.server.getState().getPushClients().isEmpty());
+        // the study module takes its addresses from its domain configuration on the server
+        assertTrue(runner.waitFor(() -> runner.server.getImUrl().equals(
+                com.garrora.qingke.sdkbas.bse.sp.SettingPrefHelper.getInstance().getIm()), 15000));
     }
 
     /**
@@ -83,6 +87,9 @@ public class AppStartTest {
 
         JsonObject visitor = runner.server.getState().getUsers().get(0);
         assertEquals("device", visitor.get("regtype").getAsString());
+        // the main screen takes the app's addresses from the domain configuration on the server
+        assertTrue(runner.waitFor(() -> (runner.server.getBaseUrl() + "loghits/").equals(
+                SettingPrefHelper.getInstance().getLoghits()), 15000));
     }
 
     /**

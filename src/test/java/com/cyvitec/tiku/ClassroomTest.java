@@ -22,8 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.garrora.qingke.sdkasr.rco.base.RnComAnswerFragment;
-import com.garrora.qingke.sdkbas.bse.entity.EnvironmentUrl;
-import com.garrora.qingke.sdkbas.bse.sp.SettingPrefHelper;
 import com.garrora.qingke.sdkbas.bse.util.protocol.StudyCenterProtocol;
 import com.garrora.qingke.sdklib.pbs.event.OnPlayerEventListener;
 import com.garrora.qingke.sdklib.pbs.widget.BaseVideoView;
@@ -504,15 +502,13 @@ public class ClassroomTest {
     }
 
     /**
-     * Opens the AI live class node as a signed-in user, with the study module's im setting on the
-     * stand-in's socket, and waits until the class records the user as watching.
+     * Opens the AI live class node as a signed-in user (the study module's im setting, from its
+     * domain configuration, names the stand-in's socket) and waits until the class records the
+     * user as watching.
      */
     private RnLiveAICourseActivity openLiveClass() {
         MainActivity main = signIn();
         allowRnPages();
-        EnvironmentUrl environment = new EnvironmentUrl();
-        environment.im = runner.server.getImUrl();
-        SettingPrefHelper.getInstance().setEnvironment(environment);
         // the system binds the class's socket service when the page asks for it
         AppRunner.onMain(() -> {
             socketService = Robolectric.setupService(RnLiveSocketService.class);

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyvitec.tiku.base.customview.zxing.camera.CameraManager;
 import com.cyvitec.tiku.base.ui.activity.card.CardDetailActivity;
 import com.cyvitec.tiku.base.ui.activity.common.ScanQrCodeActivity;
+import com.cyvitec.tiku.base.ui.activity.common.WebViewActivity;
 import com.cyvitec.tiku.base.ui.activity.finder.FinderVideoColumnActivity;
 import com.cyvitec.tiku.base.ui.activity.finder.FinderVideoDetailActivity;
 import com.cyvitec.tiku.base.ui.activity.flower.ExchangeStoreActivity;
@@ -37,6 +38,7 @@ import com.cyvitec.tiku.base.ui.fragment.card.CardHomeFragment;
 import com.cyvitec.tiku.base.ui.fragment.home.VipCourseFragment;
 import com.cyvitec.tiku.base.ui.fragment.home.flashcard.FlashCardFragment;
 import com.cyvitec.tiku.search.ui.activity.SearchActivity;
+import com.garrora.qingke.sdkmod.com.ui.activity.ComLongMapActivity;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -142,7 +144,8 @@ public class HomeTest {
 
     /**
      * J10: the second tab lists the flash-card courses the user holds for the grade: the free
-     * course of grade one, not the ones to buy.
+     * course of grade one, not the ones to buy. Its customer service opens the service page, and
+     * the course opens its course map.
      */
     @Test
     public void flashCardTabListsTheCoursesTheUserHolds() {
@@ -155,6 +158,17 @@ public class HomeTest {
         assertTrue(texts.contains("数学思维入门"));
         assertFalse(texts.contains("拼音识字"));
         assertTrue(texts.contains("闪卡内容包"));
+
+        // the customer service is the page the start-up data names
+        AppRunner.onMain(() -> cards.requireView().findViewById(R.id.iv_customer_service).performClick());
+        WebViewActivity service = runner.waitForScreen(WebViewActivity.class, 30000);
+        assertTrue(service.getIntent().getStringExtra("url").startsWith(runner.server.getBaseUrl() + "service"));
+        AppRunner.onMain(service::finish);
+        runner.comeBack(main);
+        pause();
+        // a course the user holds opens its packet's course map
+        assertTrue(runner.tapText(cards.requireView(), "数学思维入门"));
+        runner.waitForScreen(ComLongMapActivity.class, 30000);
     }
 
     /**
@@ -227,7 +241,7 @@ public class HomeTest {
 
     /**
      * J14: the search box of the quality courses finds courses by keyword, and the word is kept
-     * in the search history.
+     * in the search history; a course found opens its course map.
      */
     @Test
     public void searchFindsCoursesByKeyword() {
@@ -245,6 +259,16 @@ public class HomeTest {
         runner.waitFor(() -> AppRunner.texts(search).contains("思维"), 30000);
         assertTrue(AppRunner.texts(search).contains("历史搜索"));
         assertTrue(AppRunner.texts(search).contains("思维"));
+
+        // the course found opens its packet's course map
+        AppRunner.onMain(() -> {
+            box.setText("思维");
+            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        });
+        runner.waitFor(() -> AppRunner.texts(search).contains("数学思维入门"), 30000);
+        pause();
+        assertTrue(runner.tapText(search, "数学思维入门"));
+        runner.waitForScreen(ComLongMapActivity.class, 30000);
     }
 
     /** An empty keyword searches nothing: the app asks for a course name and stays on its suggestions. */
@@ -260,7 +284,8 @@ public class HomeTest {
 
     /**
      * J13: a finder link opens the video column with its categories and videos; a free video
-     * plays from its detail page, and the server counts the play and the learner.
+     * plays from its detail page, and the server counts the play and the learner, which the
+     * video's page shows when it opens again.
      */
     @Test
     public void finderVideoPlaysAndIsCounted() {
@@ -281,6 +306,14 @@ public class HomeTest {
         assertEquals(1, videoStat("9001", "studynum"));
         assertTrue(AppRunner.texts(detail).contains("分享给好友"));
         assertTrue(AppRunner.texts(detail).contains("不湿的纸"));
+
+        // opened again, the video's page shows the learner the server counted
+        AppRunner.onMain(detail::finish);
+        runner.comeBack(column);
+        pause();
+        assertTrue(runner.tapText(column, "会跳舞的盐"));
+        assertTrue(runner.waitFor(() -> runner.top() != detail && runner.top() instanceof FinderVideoDetailActivity
+                && AppRunner.texts(runner.top()).contains("1人已学习"), 30000));
     }
 
     /** A locked video asks a visitor to sign in instead of taking coins. */

@@ -1,5 +1,8 @@
 package com.garrora.qingke.sdkbas.bse.cache;
 
+import android.text.TextUtils;
+
+import com.cyvitec.tiku.BuildConfig;
 import com.google.gson.reflect.TypeToken;
 import com.garrora.qingke.sdkbas.bse.entity.AppConfigBean;
 import com.garrora.qingke.sdkbas.bse.entity.EnvironmentUrl;
@@ -24,6 +27,13 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class EnironCache {
 
+    /**
+     * The study module's domain configuration; a build that names its own server
+     * (BuildConfig.BASE_URL) finds it there, under dm/, as it finds the app's API.
+     */
+    private static final String DOMAIN_CONFIG = TextUtils.isEmpty(BuildConfig.BASE_URL)
+            ? "https://dm.config.example/qksdk.html" : BuildConfig.BASE_URL + "dm/qksdk.html";
+
 
     /**
      * 缓存环境配置地址
@@ -36,7 +46,7 @@ public class EnironCache {
         }
         // The current-millis query parameter makes every request URL unique, so no intermediate
         // cache answers with an earlier copy.
-        GetRequest<Result<EnvironmentUrl>> request = QkOkhttp.<Result<EnvironmentUrl>>get("https://dm.config.example/qksdk.html?_t="+System.currentTimeMillis())
+        GetRequest<Result<EnvironmentUrl>> request = QkOkhttp.<Result<EnvironmentUrl>>get(DOMAIN_CONFIG + "?_t="+System.currentTimeMillis())
                 .converter(new JsonConvert<Result<EnvironmentUrl>>(new TypeToken<Result<EnvironmentUrl>>(){}.getType()));
 
         Observable<Result<EnvironmentUrl>> observable = request.adapt(new ObservableBody<Result<EnvironmentUrl>>());

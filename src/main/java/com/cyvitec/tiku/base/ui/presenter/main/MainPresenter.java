@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.garrora.user.fusion.manager.TalAccSdk;
+import com.cyvitec.tiku.BuildConfig;
 import com.cyvitec.tiku.base.api.HomeServiceApi;
 import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
 import com.cyvitec.tiku.base.ui.contract.main.MainContract;
@@ -78,6 +79,13 @@ import javax.inject.Inject;
  * listens for logout broadcasts. Server calls are composed with the view's lifecycle binding.
  */
 public class MainPresenter extends BaseQkPresenter<MainContract.View, MainActivity> implements MainContract.Presenter {
+
+    /**
+     * The app's domain configuration; a build that names its own server (BuildConfig.BASE_URL)
+     * finds it there, under dm/, as it finds the app's API.
+     */
+    private static final String DOMAIN_CONFIG = TextUtils.isEmpty(BuildConfig.BASE_URL)
+            ? "https://dm.domain-config.example/qingke.html" : BuildConfig.BASE_URL + "dm/qingke.html";
 
     @Inject
     HomeServiceApi homeServiceApi;
@@ -298,7 +306,7 @@ public class MainPresenter extends BaseQkPresenter<MainContract.View, MainActivi
         if (DateUtils.isToday(setting.getPreDomainTime())) {
             return;
         }
-        commonServiceApi.getBaseUrl("https://dm.domain-config.example/qingke.html").compose(getView().getBindToLifecycle()).subscribe(new BaseRxObserver<Result<Environment>>() {
+        commonServiceApi.getBaseUrl(DOMAIN_CONFIG).compose(getView().getBindToLifecycle()).subscribe(new BaseRxObserver<Result<Environment>>() {
             @Override
             protected void onSuccess(Result<Environment> environmentResult) {
                 if (environmentResult.res == null) {
