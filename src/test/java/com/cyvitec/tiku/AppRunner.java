@@ -2,7 +2,9 @@ package com.cyvitec.tiku;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -22,8 +24,10 @@ import com.cyvitec.tiku.core.common.protocol.CyviTecProtocol;
 import com.cyvitec.tiku.core.sp.SettingPrefHelper;
 import com.cyvitec.tiku.lib.cache.UserInfoCache;
 import com.cyvitec.tiku.lib.db.CyviTecDbHelper;
+import com.cyvitec.tiku.sdkapp.QkStudySdk;
 import com.cyvitec.tiku.ui.activity.SplashActivity;
 import com.garrora.qingke.sdkbas.bse.base.db.CommonDbFactory;
+import com.garrora.qingke.sdkbas.bse.sp.base.BaseSettingPreHelper;
 import com.garrora.qingke.sdklib.som.ApplicationContextProvider;
 import com.garrora.qingke.sdklib.voc.util.AiLabUtils;
 import com.garrora.qingke.up.UpUpdateActivity;
@@ -150,7 +154,8 @@ public class AppRunner {
     /**
      * The next test's application starts as a new process does: the settings helper, a single
      * instance over the preferences of the application that first asked for it, the cached user,
-     * the open database and the speech scorer are made again from that application's own storage.
+     * the open database and the speech scorer are made again from that application's own storage,
+     * and the study module, its settings empty, is set up again.
      */
     private static void forgetProcessState() {
         try {
@@ -171,6 +176,21 @@ public class AppRunner {
             Field speech = AiLabUtils.class.getDeclaredField("instance");
             speech.setAccessible(true);
             speech.set(null, null);
+            // the study module's settings, a single instance over the preferences of the
+            // application that first asked for it, start empty as a new installation's do
+            Class<?> study = com.garrora.qingke.sdkbas.bse.sp.SettingPrefHelper.class;
+            Field studyPrefs = BaseSettingPreHelper.class.getDeclaredField("mSharedPreferences");
+            studyPrefs.setAccessible(true);
+            ((SharedPreferences) studyPrefs.get(study.getMethod("getInstance").invoke(null))).edit().clear().commit();
+            Constructor<?> studySettings = study.getDeclaredConstructor(Context.class);
+            studySettings.setAccessible(true);
+            Field studyHolder = Class.forName(study.getName() + "$SettingPreHolder").getDeclaredField("holder");
+            studyHolder.setAccessible(true);
+            studyHolder.set(null, studySettings.newInstance(RuntimeEnvironment.getApplication()));
+            // and the study module is set up again by the next start, as once a process
+            Field studySetUp = QkStudySdk.class.getDeclaredField("isInitQkStudySdk");
+            studySetUp.setAccessible(true);
+            studySetUp.setBoolean(QkStudySdk.getInstance(), false);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
