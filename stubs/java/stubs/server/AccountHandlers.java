@@ -378,7 +378,6 @@ final class AccountHandlers {
         server.route(StubServer.STUDY_PREFIX + "api/study/config/init", c -> content.obj("studyConfig"));
     }
 
-    /** Marks the account bound to the WeChat account of the call (the app's openid is its unionid). */
     /** The server's address as the request shows it (the host it was sent to). */
     private static String baseUrl(Call c) {
         return "http://" + c.header("Host") + "/";
@@ -403,6 +402,7 @@ final class AccountHandlers {
         return res;
     }
 
+    /** Marks the account bound to the WeChat account of the call (the app's openid is its unionid). */
     private static void bindWechat(JsonObject user, Call c) {
         user.addProperty("openid", c.required("openid"));
         user.addProperty("openuname", c.param("openuname"));

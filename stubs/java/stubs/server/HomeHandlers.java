@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's server: main screen, home tab products, my flash cards, quality courses,
- * finder videos, search, my study coins and the exchange store (jobs J07-J14, J50, J51).
+ * finder videos, search, my study coins and the exchange store (jobs J07-J14, J50, J51), and the
+ * package of a newer release (J65).
  */
 package stubs.server;
 
