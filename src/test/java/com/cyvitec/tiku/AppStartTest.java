@@ -64,6 +64,9 @@ public class AppStartTest {
         runner.waitForScreen(SelectLoginActivity.class, 15000);
 
         assertFalse(runner.server.getState().getPushClients().isEmpty());
+        // the study module takes its addresses from its domain configuration on the server
+        assertTrue(runner.waitFor(() -> runner.server.getImUrl().equals(
+                com.garrora.qingke.sdkbas.bse.sp.SettingPrefHelper.getInstance().getIm()), 15000));
     }
 
     /**
@@ -94,6 +97,9 @@ public class AppStartTest {
         assertTrue(AppRunner.texts(rule).stream().anyMatch(text -> text.contains("录音") && text.contains("上传")));
         assertTrue(runner.tapText(rule, "确定"));
         assertEquals("true", SettingPrefHelper.getInstance().getIsAgreeRule());
+        // the main screen takes the app's addresses from the domain configuration on the server
+        assertTrue(runner.waitFor(() -> (runner.server.getBaseUrl() + "loghits/").equals(
+                SettingPrefHelper.getInstance().getLoghits()), 15000));
     }
 
     /**
