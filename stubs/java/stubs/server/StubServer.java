@@ -17,7 +17,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -29,8 +28,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-
-import javax.imageio.ImageIO;
 
 /**
  * Serves every registered path with the app's reply envelope {@code {state, errmsg, fz, res,
@@ -289,13 +286,7 @@ public class StubServer {
         g.setColor(Color.getHSBColor((path.hashCode() & 0xFF) / 256f, 0.5f, 0.85f));
         g.fillRect(0, 0, 120, 120);
         g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", out);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return out.toByteArray();
+        return PayHandlers.png(image);
     }
 
     public static void main(String[] args) throws IOException {
