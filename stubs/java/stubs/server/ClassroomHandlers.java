@@ -20,7 +20,8 @@ import java.util.List;
  * from "classroomMedals" and their training challenges from "classroomCompetitions"; courseware stories from "classroomWares" and reasoning practices from
  * "classroomReasons"; live classes from "classroomLives"; training packets from "classroomDrives" and their questions from
  * "classroomQuestions". What a user does lives in the server state: the lesson records and
- * answers that StudyHandlers keeps, the medals won (list "medals"), the live classes attended and the gifts given
+ * answers that StudyHandlers keeps, the medals won (list "medals"), the AI classroom's corrected
+ * questions (list "aiCorrected"), the live classes attended and the gifts given
  * (lists "liveRecords" and "liveGifts"), the PK arenas' members (list "arenaUsers" of the arena, kept by
  * the socket) and the user's submitted scores (list "arenaScores"), and the training's tickets,
  * unlocked and beaten bosses and rounds (lists "driveTickets", "driveBosses" and "driveRounds").
@@ -60,6 +61,66 @@ final class ClassroomHandlers {
             record.add("answer", answer == null ? Content.wrap("sdata", new JsonArray())
                     : JsonParser.parseString(answer.get("minorlearn").getAsString()));
             res.add("record", record);
+            return res;
+        });
+
+        // J23 the questions the user's last record of a lesson's node (nodeid 0: of each of the
+        // lesson's nodes) answered wrongly and not corrected since
+        server.route(api + "node/aicartoon/wrong", c -> {
+            String uid = c.uid();
+            String nodeId = c.param("nodeid");
+            JsonArray list = new JsonArray();
+            for (JsonElement item : content.list("classroomCartoons")) {
+                JsonObject lesson = item.getAsJsonObject();
+                String node = lesson.get("nodeid").getAsString();
+                JsonObject answer = lastAnswer(state, uid, node, null);
+                if (!c.required("lessonid").equals(lesson.get("lessonid").getAsString())
+                        || !("0".equals(nodeId) || node.equals(nodeId)) || answer == null) {
+                    continue;
+                }
+                JsonElement sheet = JsonParser.parseString(answer.get("minorlearn").getAsString());
+                if (!sheet.isJsonObject() || !sheet.getAsJsonObject().has("sdata")) {
+                    continue;
+                }
+                for (JsonElement a : sheet.getAsJsonObject().getAsJsonArray("sdata")) {
+                    JsonObject que = a.getAsJsonObject();
+                    String qid = que.get("qid").getAsString();
+                    if ((!que.has("isright") || que.get("isright").getAsInt() <= 0)
+                            && state.findInList(uid, "aiCorrected", "key", node + "/" + qid) == null) {
+                        JsonObject wrong = new JsonObject();
+                        wrong.addProperty("nodeid", Integer.parseInt(node));
+                        wrong.addProperty("qid", qid);
+                        wrong.addProperty("type", que.has("type") && que.get("type").getAsInt() == 2 ? 2 : 1);
+                        wrong.add("markid", que.get("markid"));
+                        list.add(wrong);
+                    }
+                }
+            }
+            return Content.wrap("list", list);
+        });
+
+        // J23 the corrections of wrongly answered questions: the ones now right leave the wrong list
+        server.route(api + "record/correct", c -> {
+            String uid = c.uid();
+            int right = 0;
+            int credits = 0;
+            JsonArray sdata = JsonParser.parseString(c.required("minorlearn")).getAsJsonObject().getAsJsonArray("sdata");
+            for (JsonElement a : sdata) {
+                JsonObject que = a.getAsJsonObject();
+                if (que.has("isright") && que.get("isright").getAsInt() > 0) {
+                    JsonObject corrected = new JsonObject();
+                    corrected.addProperty("key", asText(que.get("nodeid")) + "/" + que.get("qid").getAsString());
+                    state.addToList(uid, "aiCorrected", corrected);
+                    right++;
+                    credits += que.has("credits") ? que.get("credits").getAsInt() : 0;
+                }
+            }
+            JsonObject res = new JsonObject();
+            res.addProperty("credits", credits);
+            res.addProperty("right", right);
+            res.addProperty("error", sdata.size() - right);
+            res.addProperty("accuracy", sdata.size() == 0 ? 0 : right * 100 / sdata.size());
+            res.addProperty("srnums", right);
             return res;
         });
 
@@ -482,6 +543,10 @@ final class ClassroomHandlers {
             }
         }
         return last;
+    }
+
+    private static String asText(JsonElement element) {
+        return element == null || element.isJsonNull() ? "" : element.getAsString();
     }
 
     private static JsonObject liveRecord(ServerState state, String uid, String nodeId) {

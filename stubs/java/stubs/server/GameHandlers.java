@@ -520,7 +520,9 @@ final class GameHandlers {
     private static JsonObject dressHome(ServerState state, Content content, String uid) {
         JsonObject home = home(state, content, uid);
         JsonObject res = new JsonObject();
-        res.addProperty("graph", level(state, content, uid).get("onpic").getAsString());
+        // the level's house, in its colours once the user has coloured it
+        String picture = home.get("colored").getAsInt() > 0 ? "coloredpic" : "onpic";
+        res.addProperty("graph", level(state, content, uid).get(picture).getAsString());
         res.add("level", home.get("level"));
         res.addProperty("turnflower", turnFlower(state, content, uid));
         return res;

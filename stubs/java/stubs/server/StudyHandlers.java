@@ -191,7 +191,45 @@ final class StudyHandlers {
             info.add("nodelist", nodeList(state, uid, lesson));
             JsonObject res = new JsonObject();
             res.add("lessoninfo", info);
-            res.add("buttonlist", new JsonArray());
+            // a lesson with a study target offers it on its page
+            JsonArray buttons = new JsonArray();
+            if (lesson.has("target")) {
+                JsonObject button = new JsonObject();
+                button.addProperty("id", "target");
+                button.addProperty("title", "学习目标");
+                button.addProperty("type", "1");
+                button.addProperty("icon", "");
+                button.addProperty("url", "qk://?act=lesson_target&lessonid=" + lesson.get("id").getAsString());
+                buttons.add(button);
+            }
+            res.add("buttonlist", buttons);
+            return res;
+        });
+        // a lesson's study target from its content; the pupils who studied the lesson learn it
+        server.route(api + "map/learntarget/info", c -> {
+            String uid = c.uid();
+            JsonObject lesson = lesson(content, c.required("lessonid"));
+            if (!lesson.has("target")) {
+                throw new Call.Failure(0, "本课暂无学习目标");
+            }
+            JsonObject packet = lesson.getAsJsonObject("packet");
+            JsonObject res = lesson.getAsJsonObject("target").deepCopy();
+            res.add("title", lesson.get("title"));
+            res.addProperty("ispower", open(state, uid, lesson) ? 1 : 0);
+            res.add("supportaudition", packet.get("audition"));
+            res.addProperty("audition", trialsUsed(state, uid, packet) < packet.get("trials").getAsInt() ? 1 : 2);
+            String prefix = packet.get("id").getAsString() + "/" + lesson.get("id").getAsString() + "/";
+            JsonArray users = new JsonArray();
+            for (JsonObject user : state.getUsers()) {
+                if (state.getRecords(user.get("uid").getAsString()).stream().anyMatch(r -> r.startsWith(prefix))) {
+                    JsonObject learner = new JsonObject();
+                    learner.add("uid", user.get("uid"));
+                    learner.add("onpic", user.get("onpic"));
+                    users.add(learner);
+                }
+            }
+            res.add("userlist", users);
+            res.addProperty("learnnums", users.size());
             return res;
         });
         // a trial unlock (unlocktype 1) opens a locked lesson while the packet has trials left
@@ -202,13 +240,7 @@ final class StudyHandlers {
             if (open(state, uid, lesson)) {
                 throw new Call.Failure(0, "课程已解锁");
             }
-            int used = 0;
-            for (JsonElement item : state.getList(uid, "studyUnlock")) {
-                if (item.getAsJsonObject().get("packetid").getAsString().equals(packet.get("id").getAsString())) {
-                    used++;
-                }
-            }
-            if (!"1".equals(c.param("unlocktype")) || used >= packet.get("trials").getAsInt()) {
+            if (!"1".equals(c.param("unlocktype")) || trialsUsed(state, uid, packet) >= packet.get("trials").getAsInt()) {
                 throw new Call.Failure(0, "试听次数已用完，开通课程后学习");
             }
             JsonObject unlock = new JsonObject();
@@ -1017,6 +1049,8 @@ final class StudyHandlers {
                 item.addProperty("isfinish", progress >= 100 ? "1" : "0");
                 item.addProperty("progress", progress);
                 item.addProperty("learnproportion", progress);
+                item.addProperty("nnums", lesson.getAsJsonArray("nodes").size());
+                item.addProperty("learnlesnum", learned(state, uid, lesson));
                 item.addProperty("url", lessonUrl(lesson));
                 lessons.add(item);
             }
@@ -1106,18 +1140,34 @@ final class StudyHandlers {
 
     /** Percentage of the lesson's nodes the user finished. */
     static int progress(ServerState state, String uid, JsonObject lesson) {
-        JsonArray nodes = lesson.getAsJsonArray("nodes");
+        int nodes = lesson.getAsJsonArray("nodes").size();
+        return nodes == 0 ? 0 : learned(state, uid, lesson) * 100 / nodes;
+    }
+
+    /** How many of the lesson's nodes the user has finished. */
+    private static int learned(ServerState state, String uid, JsonObject lesson) {
         int done = 0;
-        for (JsonElement node : nodes) {
+        for (JsonElement node : lesson.getAsJsonArray("nodes")) {
             if (finished(state, uid, lesson, node.getAsJsonObject())) {
                 done++;
             }
         }
-        return nodes.size() == 0 ? 0 : done * 100 / nodes.size();
+        return done;
     }
 
     static boolean paid(ServerState state, String uid, JsonObject packet) {
         return state.findInList(uid, "course", "gid", packet.get("gid").getAsString()) != null;
+    }
+
+    /** How many of the packet's lessons the user has unlocked on trial. */
+    private static int trialsUsed(ServerState state, String uid, JsonObject packet) {
+        int used = 0;
+        for (JsonElement item : state.getList(uid, "studyUnlock")) {
+            if (item.getAsJsonObject().get("packetid").getAsString().equals(packet.get("id").getAsString())) {
+                used++;
+            }
+        }
+        return used;
     }
 
     static boolean open(ServerState state, String uid, JsonObject lesson) {

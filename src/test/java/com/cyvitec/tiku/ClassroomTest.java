@@ -161,6 +161,46 @@ public class ClassroomTest {
     }
 
     /**
+     * J23: a wrong answer at the lesson's last question mark ends on the medal's dialog; 继续挑战
+     * brings back the question answered wrongly, whose correction leaves the server's wrong list
+     * and completes the medal's task, and the lesson's video plays on to its end.
+     */
+    @Test
+    public void aiClassroomWrongAnswerIsCorrectedAndTheLessonGoesOn() {
+        MainActivity main = signIn();
+        allowRnPages();
+        openLink(main, "qk://?act=nodetemplate&type=app&id=9705&code=ND4044001");
+        runner.waitFor(() -> runner.find(RnAiClassRoomActivity.class) != null
+                && runner.find(RnAiClassRoomActivity.class).getBundlePath() != null, 20000);
+        RnAiClassRoomActivity room = runner.find(RnAiClassRoomActivity.class);
+        // the player reaches the mark at 3 s
+        runner.waitFor(() -> rnModule(room) != null && rnFragment(room).rnViewIsShow(), 30000);
+        RnCallNativeInterImpl module = rnModule(room);
+        AppRunner.onMain(() -> module.commitAnswer("[{\"qid\":\"910101\",\"nodeid\":\"9705\",\"isright\":0,"
+                + "\"credits\":0,\"choice\":\"A\",\"qtype\":3,\"qchoice\":1}]"));
+        AppRunner.onMain(() -> module.closeReactWindow("0"));
+        assertTrue(runner.waitFor(() -> dialogSays("继续挑战"), 10000));
+        Dialog medal = ShadowDialog.getLatestDialog();
+        AppRunner.onMain(() -> medal.findViewById(com.garrora.qingke.sdkmod.rn.R.id.btnReset).performClick());
+
+        // the question answered wrongly comes back on its own page, and is answered right
+        assertTrue(runner.waitFor(() -> rnModule(room) != null && rnFragment(room).rnViewIsShow()
+                && "modifyBook".equals(rnPage(room).mReactRootView.getAppProperties().getString("themeType")), 10000));
+        assertTrue(rnPage(room).mReactRootView.getAppProperties().getString("tquestion").contains("3 + 4 = ?"));
+        RnCallNativeInterImpl review = rnModule(room);
+        String uid = runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
+        AppRunner.onMain(() -> review.commitAnswer("[{\"qid\":\"910101\",\"nodeid\":\"9705\",\"isright\":1,"
+                + "\"credits\":2,\"choice\":\"B\",\"qtype\":3,\"qchoice\":1}]"));
+        AppRunner.onMain(() -> review.closeReactWindow("0"));
+        assertTrue(runner.waitFor(() -> runner.server.getState().findInList(uid, "aiCorrected", "key", "9705/910101") != null, 10000));
+        // the correction completes the medal's task; the lesson then plays on from the mark to its end
+        assertTrue(runner.waitFor(() -> dialogSays("完成挑战"), 10000));
+        Dialog done = ShadowDialog.getLatestDialog();
+        AppRunner.onMain(() -> done.findViewById(com.garrora.qingke.sdkmod.rn.R.id.btnDoubleNext).performClick());
+        assertTrue(runner.waitFor(() -> lessonRecord(uid, "9705") != null, 30000));
+    }
+
+    /**
      * J23: at the lesson's red packet mark the user and the classmates race for red packets; when
      * the time is up the ranking shows them, a tap returns to the lesson, and its record keeps
      * the packet as shown.

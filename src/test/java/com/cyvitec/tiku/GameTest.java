@@ -261,7 +261,7 @@ public class GameTest {
 
     /**
      * J53: the town's home menu opens the dress-up screen, which lists the attire; tapping one
-     * puts it on and the server keeps it.
+     * puts it on and the server keeps it; colouring the house shows it in its colours.
      */
     @Test
     public void dressingUpPutsOnTheAttire() {
@@ -272,6 +272,15 @@ public class GameTest {
         assertTrue(runner.tapText(dress, "蓝屋顶小屋"));
         runner.waitFor(() -> home().getAsJsonArray("attire").size() == 1, 5000);
         assertEquals(2, home().getAsJsonArray("attire").get(0).getAsInt());
+
+        // colouring the house spends its red flowers and shows the level's coloured house
+        runner.waitFor(() -> false, 600);
+        AppRunner.onMain(() -> dress.findViewById(R.id.rl_coloring).performClick());
+        runner.waitFor(() -> "涂色成功!".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("涂色成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, home().get("colored").getAsInt());
+        assertEquals(20, home().get("credit").getAsInt());
+        assertTrue(dress.presenter.dressUpConfig.buildingUrl.endsWith("/img/game_house1_colored.png"));
     }
 
     /** Attire above the home's level is refused and nothing is put on. */

@@ -22,6 +22,7 @@ import com.garrora.qingke.sdklib.som.util.storage.StorageUtil;
 import com.garrora.qingke.sdklib.som.util.string.MD5;
 import com.garrora.qingke.sdkmod.com.ui.activity.ComLessonCheckPointActivity;
 import com.garrora.qingke.sdkmod.com.ui.activity.ComLongMapActivity;
+import com.garrora.qingke.sdkmod.com.ui.activity.ComStudyTargetActivity;
 import com.garrora.qingke.sdkmod.com.ui.activity.mistake.ComMistakenQueActivity;
 import com.garrora.qingke.sdkmod.moe.customview.lyrics.widget.ManyLyricsView;
 import com.garrora.qingke.sdkmod.moe.entity.Dict;
@@ -162,8 +163,9 @@ public class StudyTest {
     }
 
     /**
-     * A packet with trial lessons: a locked lesson unlocks on the server and opens its lesson page;
-     * once the trials are used up the next locked lesson stays locked.
+     * J16: a packet with trial lessons: a locked lesson unlocks on the server and opens its lesson
+     * page, which offers the lesson's study target; once the trials are used up the next locked
+     * lesson stays locked.
      */
     @Test
     public void trialUnlocksOneLockedLessonOnly() {
@@ -182,8 +184,20 @@ public class StudyTest {
         assertEquals(1, runner.server.getState().getList(uid, "studyUnlock").size());
 
         ComLessonCheckPointActivity lesson = runner.find(ComLessonCheckPointActivity.class);
-        // the lesson page lays out its nodes
+        // the lesson page lays out its nodes, drawn with its bundled skin
         assertTrue(AppRunner.texts(lesson).toString(), runner.waitFor(() -> AppRunner.texts(lesson).contains("单词卡片"), 10000));
+        File skin = new File(StorageUtil.getDirectoryByDirType(StorageType.TYPE_SKIN)
+                + MD5.getStringMD5("asset://skin/fa6e5bda314e9f7612e6d1b1b561e0c7.zip"), "iv_bg.png");
+        assertTrue(runner.waitFor(skin::exists, 10000));
+        assertFalse("asset copy fail".equals(ShadowToast.getTextOfLatestToast()));
+        // the lesson's study target opens from its page with the target's content
+        RecyclerView buttons = lesson.findViewById(R.id.rvButtonView);
+        assertTrue(runner.waitFor(() -> buttons.getChildCount() == 1, 5000));
+        AppRunner.onMain(() -> buttons.getChildAt(0).performClick());
+        ComStudyTargetActivity target = runner.waitForScreen(ComStudyTargetActivity.class, 10000);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(target).contains("认识红黄蓝绿四种颜色，会用英语说出它们。"), 10000));
+        assertTrue(AppRunner.texts(target).contains("Amy老师"));
+        AppRunner.onMain(target::finish);
         AppRunner.onMain(lesson::finish);
         runner.comeBack(map);
         scrollToEnd(map);
@@ -209,6 +223,8 @@ public class StudyTest {
         runner.openLink(MAP_1001);
         ComLongMapActivity map = runner.waitForScreen(ComLongMapActivity.class, 15000);
         assertTrue(runner.waitFor(() -> AppRunner.texts(map).contains("认识1到5"), 10000));
+        // a finished lesson shows how many of its nodes were studied
+        assertTrue(runner.waitFor(() -> AppRunner.texts(map).contains("2/2"), 5000));
         scrollToEnd(map);
         assertTrue(runner.waitFor(() -> AppRunner.texts(map).contains("宝箱在等待着你开启呢！"), 10000));
 
