@@ -1,7 +1,7 @@
 /*
- * Stand-in for the study module's server (paths under "studys/"): course maps, lessons and their
- * nodes, unlocks, answers and lesson progress, rewards, the mistake book with its reports and their
- * screenshots, the audio rank (jobs J16-J29).
+ * Stand-in for the study module's server (paths under "studys/"): course maps, lessons with their
+ * nodes and study targets, unlocks, answers and lesson progress, rewards, the mistake book with its
+ * reports and their screenshots, the audio rank (jobs J16-J29).
  */
 package stubs.server;
 
@@ -26,9 +26,10 @@ import java.util.zip.ZipOutputStream;
 
 /**
  * Course packets, their units, lessons and nodes come from the "studyPackets" section of the
- * content. A lesson is open when it is free, its packet's product was paid (the user holds the
- * product's course) or the user unlocked it with one of the packet's trials. Finished nodes,
- * answers, unlocks, rewards and corrected questions live in the server state.
+ * content (a lesson's study target is its "target"). A lesson is open when it is free, its
+ * packet's product was paid (the user holds the product's course) or the user unlocked it with one
+ * of the packet's trials. Finished nodes, answers, unlocks, rewards and corrected questions live in
+ * the server state.
  */
 final class StudyHandlers {
 
