@@ -94,9 +94,14 @@ public class QuestionTest {
         assertTrue(runner.tapText(punch, "点击打卡"));
         runner.waitFor(() -> clock().getAsJsonArray("days").size() == 1, 5000);
         assertEquals(1, clock().getAsJsonArray("days").get(0).getAsInt());
-        // past the punch's egg, the punch button shares the day: its share page counts the days
+        // the punch's egg opens to its title; past it, the punch button shares the day: its share
+        // page counts the days
         SkuPunchEggActivity egg = runner.waitForScreen(SkuPunchEggActivity.class, 10000);
-        AppRunner.onMain(egg::onBackPressed);
+        assertTrue(runner.tapText(egg, "砸金蛋"));
+        runner.waitFor(() -> AppRunner.texts(egg).contains("第一次打卡彩蛋"), 5000);
+        assertTrue(AppRunner.texts(egg).toString(), AppRunner.texts(egg).contains("第一次打卡彩蛋"));
+        assertTrue(runner.tapText(egg, "下一步"));
+        assertTrue(egg.isFinishing());
         runner.comeBack(punch);
         runner.waitFor(() -> AppRunner.texts(punch).contains("分享学习喜悦"), 5000);
         runner.waitFor(() -> false, 600);

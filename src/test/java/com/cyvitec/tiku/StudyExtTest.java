@@ -46,6 +46,7 @@ import com.garrora.qingke.sdkmod.nat.ui.activity.mathpra.result.NatBossResultAct
 import com.garrora.qingke.sdkmod.nat.ui.activity.mathpra.result.NatExperimentResultActivity;
 import com.garrora.qingke.sdkmod.nat.ui.activity.mathpra.stage.NatUnitAndTestActivity;
 import com.garrora.qingke.sdkmod.nat.ui.activity.mathpra.stage.NatUnitOrTestResultActivity;
+import com.garrora.qingke.sdkmod.nat.ui.dialog.NatChallengeSubjectResultDialog;
 import com.garrora.qingke.sdkmod.oth.customview.dialog.SearchResultCoinDialog;
 import com.garrora.qingke.sdkmod.oth.ui.activity.finder.OthSearchGuideActivity;
 import com.garrora.qingke.sdkmod.oth.ui.activity.finder.OthSearchHistoryActivity;
@@ -396,7 +397,8 @@ public class StudyExtTest {
 
     /**
      * J18: the brain challenge node shows the stars the challenge lights; the user takes it on,
-     * answers both questions (one wrong) and the result page shows the rate the server marked.
+     * answers both questions (one wrong) and the result page shows the rate the server marked;
+     * its next step shows the stars and credits won.
      */
     @Test
     public void brainChallengeIsTakenAndMarked() {
@@ -415,6 +417,11 @@ public class StudyExtTest {
         assertEquals(2, marked.get("credits").getAsInt());
         assertEquals(2, runner.server.getState().userByPhone(PHONE).get("credits").getAsInt());
         assertEquals(0, marked.get("highest").getAsInt());
+        // one star beats the last best of none: 下一步 shows the stars dialog with the credits won
+        assertTrue(runner.tapText(result, "下一步"));
+        runner.waitFor(() -> ShadowDialog.getLatestDialog() instanceof NatChallengeSubjectResultDialog, 5000);
+        List<String> dialog = AppRunner.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(dialog.toString(), dialog.contains("x2") && dialog.contains("再来一次"));
     }
 
     /**
