@@ -78,6 +78,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -308,6 +309,7 @@ public class ClassroomTest {
         RnLiveAICourseActivity live = openLiveClass();
         String uid = runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
         assertEquals("1", runner.server.getState().findInList(uid, "liveRecords", "nodeid", "9901").get("ltype").getAsString());
+        assertFalse(shows(live, "视频出错了"));
 
         // the player reports the end of the class's video
         playerEvent(live, -99016, new Bundle());

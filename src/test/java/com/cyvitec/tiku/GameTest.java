@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -336,6 +337,7 @@ public class GameTest {
         AchievementActivity achievement = runner.waitForScreen(AchievementActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(achievement).contains("1/3"), 5000);
         assertTrue(AppRunner.texts(achievement).contains("1/3"));
+        assertFalse(AppRunner.texts(achievement).contains("您还没有获得成就"));
     }
 
     private JsonObject home() {

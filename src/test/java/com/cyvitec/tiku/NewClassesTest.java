@@ -30,6 +30,7 @@ import com.cyvitec.tiku.new_classes.ui.activity.teacher.ClassManageMemberActivit
 import com.cyvitec.tiku.new_classes.ui.activity.teacher.ClassNewActivity;
 import com.cyvitec.tiku.new_classes.ui.activity.teacher.ClassUserInfoFillInActivity;
 import com.cyvitec.tiku.new_classes.ui.activity.teacher.InviteMemberActivity;
+import com.cyvitec.tiku.new_classes.ui.activity.teacher.SettingActivity;
 import com.cyvitec.tiku.new_classes.ui.activity.teacher.TeacherChangeClassNameActivity;
 import com.cyvitec.tiku.new_classes.ui.activity.teacher.TeacherClassListActivity;
 import com.cyvitec.tiku.new_classes.ui.activity.teacher.TeacherClassManageActivity;
@@ -96,26 +97,14 @@ public class NewClassesTest {
     /**
      * J36: the classes home opens from its link; "I am a teacher" asks for the teacher invite
      * code, then the teacher's details with the school, added by its place and name, and the
-     * workbench greets the new teacher.
+     * workbench greets the new teacher, whose info changes the school from its row.
      */
     @Test
     public void teacherIdentityLeadsToTheWorkbench() {
         String uid = signIn("13800000011");
         ClassUserInfoFillInActivity fillIn = openTeacherForm();
         AppRunner.onMain(() -> fillIn.findViewById(R.id.schoolText).performClick());
-        AddSchoolActivity school = runner.waitForScreen(AddSchoolActivity.class, 5000);
-        tap(school, "请选择");
-        SelectSheShiQuActivity place = runner.waitForScreen(SelectSheShiQuActivity.class, 5000);
-        runner.waitFor(() -> place.findViewById(R.id.llShengShiQuContent).getVisibility() == View.VISIBLE, 5000);
-        tap(place, "完成");
-        // the place comes back to the school screen as the system hands a screen's result back
-        AppRunner.onMain(() -> shadowOf(school).receiveResult(place.getIntent(),
-                shadowOf(place).getResultCode(), shadowOf(place).getResultIntent()));
-        runner.comeBack(school);
-        AppRunner.onMain(() -> ((EditText) school.findViewById(R.id.etNewSchoolName)).setText("朝阳实验小学"));
-        tap(school, "保存");
-        runner.waitFor(() -> AppRunner.texts(fillIn).contains("朝阳实验小学"), 5000);
-        runner.comeBack(fillIn);
+        addSchool(fillIn, "朝阳实验小学");
         AppRunner.onMain(() -> ((EditText) fillIn.findViewById(R.id.nameInput)).setText("李明"));
         tap(fillIn, "确认提交");
 
@@ -127,6 +116,16 @@ public class NewClassesTest {
         JsonObject user = runner.server.getState().userByPhone("13800000011");
         assertEquals("朝阳实验小学", user.get("schname").getAsString());
         assertEquals(user.get("schid").getAsString(), teacher.get("schoolid").getAsString());
+
+        // the teacher's info changes the school from its row
+        tap(workbench, "个人信息");
+        SettingActivity setting = runner.waitForScreen(SettingActivity.class, 5000);
+        tap(setting, "学校");
+        addSchool(setting, "朝阳第二小学");
+        assertTrue(AppRunner.texts(setting).contains("朝阳第二小学"));
+        JsonObject moved = runner.server.getState().userByPhone("13800000011");
+        assertEquals(moved.get("schid").getAsString(), runner.server.getState()
+                .getList(uid, "classteacher").get(0).getAsJsonObject().get("schoolid").getAsString());
     }
 
     /**
@@ -459,6 +458,26 @@ public class NewClassesTest {
         AppRunner.onMain(() -> ((EditText) dialog.findViewById(R.id.inviteCodeInput)).setText("QKT2020"));
         tap(dialog.getWindow().getDecorView(), "验证");
         return runner.waitForScreen(ClassUserInfoFillInActivity.class, 5000);
+    }
+
+    /**
+     * On the school screen the activity opened: the place picked, then a school added by its name,
+     * which the activity shows when the school screen closes.
+     */
+    private void addSchool(Activity from, String name) {
+        AddSchoolActivity school = runner.waitForScreen(AddSchoolActivity.class, 5000);
+        tap(school, "请选择");
+        SelectSheShiQuActivity place = runner.waitForScreen(SelectSheShiQuActivity.class, 5000);
+        runner.waitFor(() -> place.findViewById(R.id.llShengShiQuContent).getVisibility() == View.VISIBLE, 5000);
+        tap(place, "完成");
+        // the place comes back to the school screen as the system hands a screen's result back
+        AppRunner.onMain(() -> shadowOf(school).receiveResult(place.getIntent(),
+                shadowOf(place).getResultCode(), shadowOf(place).getResultIntent()));
+        runner.comeBack(school);
+        AppRunner.onMain(() -> ((EditText) school.findViewById(R.id.etNewSchoolName)).setText(name));
+        tap(school, "保存");
+        runner.waitFor(() -> AppRunner.texts(from).contains(name), 5000);
+        runner.comeBack(from);
     }
 
     /** From the classes home: teacher, teacher invite code, name; returns the workbench. */

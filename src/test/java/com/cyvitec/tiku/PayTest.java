@@ -251,6 +251,10 @@ public class PayTest {
             assertTrue(refund, page.useDelimiter("\\A").next().contains("退款金额：¥29"));
         }
 
+        // a column without orders shows the empty state
+        assertTrue(runner.tapText(orders, "已取消"));
+        assertTrue(runner.waitFor(() -> AppRunner.texts(orders).contains("暂无订单"), 10000));
+
         assertTrue(runner.tapText(orders, "待支付"));
         runner.waitFor(() -> !AppRunner.texts(orders).contains("一年级语文闪卡"), 10000);
         assertTrue(AppRunner.texts(orders).contains("二年级英语闪卡"));

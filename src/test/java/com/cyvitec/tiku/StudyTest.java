@@ -375,7 +375,8 @@ public class StudyTest {
         assertTrue(runner.waitFor(() -> AppRunner.texts(words).contains("本讲共 2 个生字"), 10000));
 
         // the pupil taps the first character of the grid
-        AppRunner.onMain(() -> words.onItemClick(null, null, 0));
+        assertTrue(runner.waitFor(() -> AppRunner.texts(words).contains("床"), 5000));
+        assertTrue(runner.tapText(words, "床"));
         CheSynNewWordDetailActivity card = runner.waitForScreen(CheSynNewWordDetailActivity.class, 15000);
         TextView structure = card.findViewById(R.id.tvJieGo);
         assertTrue(runner.waitFor(() -> "半包围结构".contentEquals(structure.getText()), 10000));
