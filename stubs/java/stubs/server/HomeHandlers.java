@@ -107,6 +107,8 @@ final class HomeHandlers {
             res.addProperty("shopping_cart_num", state.getList(c.uid(), "cart").size());
             // the tab the user last looked at; the first one when the request names none
             res.addProperty("tab", c.param("tab").isEmpty() ? "1" : c.param("tab"));
+            // the mine tab's recommended entry
+            res.add("obnads", content.obj("mineRecommend"));
             return res;
         });
         server.route("plats/user/myinfo", c -> {

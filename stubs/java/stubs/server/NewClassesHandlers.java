@@ -86,6 +86,8 @@ final class NewClassesHandlers {
             return res;
         });
         server.route(p + "class/stulist", c -> h.members(c, h.requireClass(c.required("classid"))));
+        // J37 the page of the invitation link that the teacher shares
+        server.route("app/classes/invite", c -> h.invitePage(c.param("invitecode")));
         server.route(p + "class/delstudent", c -> {
             JsonObject cls = h.ownClass(c, c.required("classid"));
             if (!removeById(cls.getAsJsonArray("members"), "uid", c.required("stuid"))) {
@@ -97,8 +99,8 @@ final class NewClassesHandlers {
         // J38, J42 the class's dynamics (all the user's classes when none is named), for its
         // teacher and for its students
         server.route(p + "dynamic/tealist", c -> h.dynamics(c.param("classid").isEmpty() ? h.ownClasses(c.uid())
-                : array(h.ownClass(c, c.param("classid"))), null, c.intParam("dytype", 0), c.intParam("skip", 0), c.intParam("psize", 20)));
-        server.route(p + "dynamic/stulist", c -> h.dynamics(h.memberClasses(c.uid(), c.param("classid")), c.uid(),
+                : array(h.ownClass(c, c.param("classid"))), null, c.uid(), c.intParam("dytype", 0), c.intParam("skip", 0), c.intParam("psize", 20)));
+        server.route(p + "dynamic/stulist", c -> h.dynamics(h.memberClasses(c.uid(), c.param("classid")), c.uid(), c.uid(),
                 c.intParam("dytype", 0), c.intParam("skip", 0), c.intParam("psize", 20)));
 
         // J41 a student joins
@@ -284,10 +286,10 @@ final class NewClassesHandlers {
     /**
      * The classes' dynamics, newest task first: each task published (type 1), the teacher's
      * reminders of it (type 2) and each member who finished it (type 3); a student's links open
-     * their own task. A type other than 0 keeps the dynamics of that type; pages are counted from
-     * 0 ({@code skip}).
+     * their own task. A member's dynamic carries its likes and whether the viewer liked it. A type
+     * other than 0 keeps the dynamics of that type; pages are counted from 0 ({@code skip}).
      */
-    private JsonObject dynamics(JsonArray classes, String stuid, int type, int skip, int psize) {
+    private JsonObject dynamics(JsonArray classes, String stuid, String viewer, int type, int skip, int psize) {
         JsonArray all = new JsonArray();
         JsonArray tasks = tasks();
         for (int i = tasks.size() - 1; i >= 0; i--) {
@@ -304,6 +306,10 @@ final class NewClassesHandlers {
                 JsonObject item = dynamic(3, task, (member == null ? "" : str(member, "name")) + "完成了学习任务", url);
                 item.addProperty("stuid", done.getKey());
                 item.add("etime", done.getValue().getAsJsonObject().get("time"));
+                JsonArray likes = done.getValue().getAsJsonObject().getAsJsonArray("zan");
+                item.addProperty("likeCount", likes.size());
+                item.addProperty("liked", findById(likes, "uid", viewer) != null);
+                item.addProperty("likeUniqueKey", taskid + "_" + done.getKey());
                 all.add(item);
             }
             if (task.get("expnum").getAsInt() > 0) {
@@ -501,6 +507,16 @@ final class NewClassesHandlers {
             }
         }
         return list;
+    }
+
+    /** The invitation page of the class with the code: its name, its teacher and the code to join with. */
+    private byte[] invitePage(String code) {
+        JsonObject cls = code.isEmpty() ? null : findById(classes(), "invitecode", code.trim().toUpperCase());
+        if (cls == null || !live(cls)) {
+            throw new Call.Failure(0, "班级号不存在，请核对后再输入");
+        }
+        return StubServer.page("加入" + str(cls, "name"), str(cls, "teaname") + "老师邀请你加入班级" + str(cls, "name")
+                + "\n班级号：" + str(cls, "invitecode"));
     }
 
     private Object join(JsonObject user, String code) {
@@ -840,6 +856,10 @@ final class NewClassesHandlers {
             item.addProperty("answerTotal", String.valueOf(answers[0]));
             item.addProperty("answerRight", String.valueOf(answers[1]));
             item.addProperty("rightRatio", answers[0] == 0 ? "0" : String.valueOf(answers[1] * 100 / answers[0]));
+            // when the lesson's last node was finished, and the minutes from its first to its last
+            long[] times = lessonTimes(stuid, id.getAsString());
+            item.addProperty("finishedtime", String.valueOf(times[1]));
+            item.addProperty("inctime", String.valueOf((times[1] - times[0] + 59) / 60));
             items.add(item);
             studied += nodes > 0 ? 1 : 0;
         }
@@ -928,6 +948,20 @@ final class NewClassesHandlers {
             }
         }
         return count;
+    }
+
+    /** When the student finished the lesson's first and last nodes (epoch seconds; 0 when none). */
+    private long[] lessonTimes(String uid, String lessonId) {
+        long[] times = new long[2];
+        for (String node : state.getRecords(uid)) {
+            String[] parts = node.split("/");
+            if (parts.length == 3 && parts[1].equals(lessonId)) {
+                long time = state.getRecordTime(uid, node);
+                times[0] = times[0] == 0 ? time : Math.min(times[0], time);
+                times[1] = Math.max(times[1], time);
+            }
+        }
+        return times;
     }
 
     /** Answers given in a lesson and how many were right. */

@@ -37,6 +37,8 @@ public class ServerState {
     private final List<JsonObject> orders = new ArrayList<>();
     private final List<JsonObject> answers = new ArrayList<>();
     private final Map<String, List<String>> records = new HashMap<>();
+    /** When each node was finished (epoch seconds), by "uid/node". */
+    private final Map<String, Long> recordTimes = new HashMap<>();
 
     /** Per-user lists the jobs write (addresses, cart, messages, feedback, sign-ins...). */
     private final Map<String, JsonArray> lists = new HashMap<>();
@@ -272,7 +274,14 @@ public class ServerState {
             return false;
         }
         done.add(node);
+        recordTimes.put(uid + "/" + node, System.currentTimeMillis() / 1000);
         return true;
+    }
+
+    /** When the user finished the node (epoch seconds), or 0. */
+    public synchronized long getRecordTime(String uid, String node) {
+        Long time = recordTimes.get(uid + "/" + node);
+        return time == null ? 0 : time;
     }
 
     public synchronized List<String> getRecords(String uid) {

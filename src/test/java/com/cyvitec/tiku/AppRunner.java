@@ -21,9 +21,12 @@ import com.cyvitec.tiku.base.ui.activity.login.PhoneLoginActivity;
 import com.cyvitec.tiku.base.ui.activity.login.SelectLoginActivity;
 import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
 import com.cyvitec.tiku.core.common.protocol.CyviTecProtocol;
+import com.cyvitec.tiku.core.injector.moudle.ApplicationModule;
 import com.cyvitec.tiku.core.sp.SettingPrefHelper;
 import com.cyvitec.tiku.lib.cache.UserInfoCache;
 import com.cyvitec.tiku.lib.db.CyviTecDbHelper;
+import com.cyvitec.tiku.new_classes.injector.DaggerManagerComponent;
+import com.cyvitec.tiku.new_classes.manager.LikeManager;
 import com.cyvitec.tiku.sdkapp.QkStudySdk;
 import com.cyvitec.tiku.ui.activity.SplashActivity;
 import com.garrora.qingke.sdkbas.bse.base.db.CommonDbFactory;
@@ -363,7 +366,12 @@ public class AppRunner {
             ((CheckBox) login.findViewById(R.id.cbIsAgree)).setChecked(true);
         });
         tapText(login, "登录");
-        return closeUpgrade();
+        MainActivity main = closeUpgrade();
+        // the class like manager, made once a process when a class's dynamics first show (after the
+        // sign-in), takes this application's services and their signed-in cookies
+        DaggerManagerComponent.builder().applicationModule(new ApplicationModule(RuntimeEnvironment.getApplication()))
+                .build().inject(LikeManager.getInstance());
+        return main;
     }
 
     /**

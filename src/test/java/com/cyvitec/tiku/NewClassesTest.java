@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
 import com.cyvitec.tiku.base.ui.activity.person.AddSchoolActivity;
 import com.cyvitec.tiku.base.ui.activity.person.SelectSheShiQuActivity;
 import com.cyvitec.tiku.lib.cache.UserInfoCache;
@@ -41,7 +42,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.net.URL;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
+import java.util.Scanner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,8 +75,6 @@ import static org.robolectric.Shadows.shadowOf;
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
 public class NewClassesTest {
 
-    /** The server link that opens the classes home. */
-    private static final String CLASS_HOME_LINK = "qingke://com.txapp?act=class_home";
     /** Invite code of the class the content file holds (its teacher's class "三年级二班"). */
     private static final String CLASS_CODE = "K7M3Q9";
 
@@ -94,7 +97,7 @@ public class NewClassesTest {
     }
 
     /**
-     * J36: the classes home opens from its link; "I am a teacher" asks for the teacher invite
+     * J36: the classes home opens from the mine tab's entry; "I am a teacher" asks for the teacher invite
      * code, then the teacher's details with the school, added by its place and name, and the
      * workbench greets the new teacher.
      */
@@ -134,7 +137,7 @@ public class NewClassesTest {
      * invitation copies and shares.
      */
     @Test
-    public void teacherCreatesAClassAndGetsItsInviteCode() {
+    public void teacherCreatesAClassAndGetsItsInviteCode() throws Exception {
         String uid = signIn("13800000012");
         WorkbenchActivity workbench = becomeTeacher("张华");
         runner.waitFor(() -> false, 1000);
@@ -162,6 +165,10 @@ public class NewClassesTest {
         ShareActivity share = runner.waitForScreen(ShareActivity.class, 5000);
         SocialShareScene scene = share.getIntent().getParcelableExtra("shareScene");
         assertTrue(scene.url, scene.url.endsWith(code));
+        // the shared link opens the class's invitation page
+        try (Scanner page = new Scanner(new URL(scene.url).openStream(), "UTF-8")) {
+            assertTrue(page.useDelimiter("\\A").next().contains("张华老师邀请你加入班级四年级一班"));
+        }
     }
 
     /**
@@ -384,11 +391,17 @@ public class NewClassesTest {
 
     /**
      * J42: a student's class home greets them; "my class" lists the joined class and opens its
-     * detail page.
+     * detail page, where a classmate's dynamic has its own card and is liked.
      */
     @Test
     public void studentSeesTheClassHomeAndMyClasses() {
-        signIn("13800000023");
+        String uid = signIn("13800000023");
+        // a classmate who finished the class's task
+        classNamed("三年级二班").getAsJsonArray("members").add(member("200005", "小丽"));
+        JsonObject done = new JsonObject();
+        done.addProperty("time", "2026-01-02 08:00");
+        done.add("zan", new JsonArray());
+        finishedTask("9101").add("200005", done);
         ClassStudentHomeActivity home = joinClass(CLASS_CODE);
         String name = UserInfoCache.getInstance().getUser().uname;
         assertTrue(AppRunner.texts(home).contains(name + "同学"));
@@ -402,6 +415,17 @@ public class NewClassesTest {
         // the class's dynamics: the task its teacher published
         runner.waitFor(() -> AppRunner.texts(detail).contains("第一单元预习"), 5000);
         assertTrue(AppRunner.texts(detail).toString(), AppRunner.texts(detail).contains("第一单元预习"));
+        runner.waitFor(() -> AppRunner.texts(detail).contains("小丽完成了学习任务"), 5000);
+        clickNear(detail, "小丽完成了学习任务", R.id.clas_item_dynamic_footer_like_icon);
+        runner.waitFor(() -> done.getAsJsonArray("zan").size() == 1, 5000);
+        assertEquals(uid, done.getAsJsonArray("zan").get(0).getAsJsonObject().get("uid").getAsString());
+        View card = findText(detail.getWindow().getDecorView(), "小丽完成了学习任务");
+        while (card.findViewById(R.id.clas_item_dynamic_footer_like_count) == null) {
+            card = (View) card.getParent();
+        }
+        TextView likes = card.findViewById(R.id.clas_item_dynamic_footer_like_count);
+        runner.waitFor(() -> "1".contentEquals(likes.getText()), 5000);
+        assertEquals("1", likes.getText().toString());
     }
 
     /**
@@ -433,10 +457,21 @@ public class NewClassesTest {
         state.addAnswer(answer);
         AppRunner.onMain(details::onPullDown);
         runner.waitFor(() -> AppRunner.texts(details).contains("已完成讲次：2/2"), 5000);
+        // a finished lesson shows when the study module recorded it finished
+        String finished = new SimpleDateFormat("MM-dd HH:mm").format(new Date(state.getRecordTime(uid, "5001/5101/1") * 1000));
+        assertTrue(AppRunner.texts(details).contains("完成时间：" + finished));
 
         tap(details, details.getString(R.string.clas_student_task_confirm));
         runner.waitFor(() -> finishedTask("9101").has(uid), 5000);
         assertTrue(finishedTask("9101").has(uid));
+        // the finished task's lessons show the minutes spent on them
+        tap(latestDialog().getWindow().getDecorView(), "好的");
+        runner.waitFor(() -> AppRunner.texts(details).contains("分"), 5000);
+        View row = findText(details.getWindow().getDecorView(), "讲次：认识秒");
+        while (row.findViewById(R.id.tvStudyVideo) == null) {
+            row = (View) row.getParent();
+        }
+        assertEquals("0", ((TextView) row.findViewById(R.id.tvStudyVideo)).getText().toString());
     }
 
     // Steps a user takes
@@ -447,8 +482,12 @@ public class NewClassesTest {
         return runner.server.getState().userByPhone(phone).get("uid").getAsString();
     }
 
+    /** From the main screen: the mine tab's entry that the server offers. */
     private ClassHomeActivity openClassHome() {
-        runner.openLink(CLASS_HOME_LINK);
+        MainActivity main = runner.find(MainActivity.class);
+        AppRunner.onMain(() -> main.findViewById(R.id.tabMine).performClick());
+        runner.waitFor(() -> AppRunner.texts(main).contains("我的班级"), 5000);
+        tap(main, "我的班级");
         return runner.waitForScreen(ClassHomeActivity.class, 5000);
     }
 
