@@ -73,6 +73,19 @@ final class AccountHandlers {
             return StubServer.placeholder(c.path);
         });
         server.route("sa", c -> null);
+        // J66 the course an analytics event names: the boutique lesson of that course and its goods
+        server.route("xuexi/course/info", c -> {
+            JsonObject lesson = content.require("homeLessons", "tid", c.required("courseid"));
+            JsonObject goods = content.require("products", "gid", lesson.get("gid").getAsString());
+            JsonObject res = new JsonObject();
+            res.addProperty("courseid", lesson.get("tid").getAsString());
+            res.addProperty("title", lesson.get("title").getAsString());
+            res.addProperty("cid", lesson.get("cid").getAsString());
+            res.addProperty("gid", goods.get("gid").getAsString());
+            res.addProperty("gtitle", goods.get("title").getAsString());
+            res.addProperty("grade", goods.get("grade").getAsString());
+            return res;
+        });
         // J10, J58, J60 and the links of the content: the plain pages the content names
         for (Map.Entry<String, JsonElement> page : content.obj("pages").entrySet()) {
             JsonObject text = page.getValue().getAsJsonObject();

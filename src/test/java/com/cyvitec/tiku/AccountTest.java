@@ -599,27 +599,34 @@ public class AccountTest {
     @Test
     public void networkCheckDiagnosesTheVideoHost() {
         signIn(PHONE);
-        String video = runner.server.getBaseUrl() + "video/lesson.mp4";
-        runner.openLink("qingke://com.txapp?act=video&url=" + Uri.encode(video));
+        String video = runner.server.getContent().find("homeFinderVideos", "id", "9001").get("vurl").getAsString();
+        runner.openLink("qingke://com.txapp?act=video&url=" + video);
         NetErrorVideoActivity help = runner.waitForScreen(NetErrorVideoActivity.class, 5000);
         assertTrue(runner.tapText(help, "网络诊断"));
         NetDiagnosisActivity check = runner.waitForScreen(NetDiagnosisActivity.class, 5000);
 
         assertTrue(runner.tapText(check, "开始诊断"));
-        assertTrue(runner.waitFor(() -> AppRunner.texts(check).contains("开始诊断")
-                && AppRunner.texts(check).toString().contains("127.0.0.1"), 15000));
+        assertTrue(runner.waitFor(() -> AppRunner.texts(check).contains("开始诊断"), 15000));
+        // the video's host was looked up and connected to
+        String log = AppRunner.texts(check).toString();
+        assertTrue(log, log.contains("DNS解析: 127.0.0.1 ("));
+        assertTrue(log, log.contains("TCP连接 127.0.0.1:80"));
     }
 
     /**
-     * J66: the app sends its log hits to the address of the server's domain configuration: going
-     * to the background reports the user's time in the app, which the server collects.
+     * J66: the app sends its log hits to the address of the server's domain configuration: a visit
+     * to the about page reports the page by its name, and going to the background reports the
+     * user's time in the app; the server collects both.
      */
     @Test
     public void logHitsReachTheConfiguredAddress() {
-        signIn(PHONE);
+        MainActivity main = signIn(PHONE);
         String uid = runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
         assertTrue(runner.waitFor(() -> (runner.server.getBaseUrl() + "loghits/").equals(
                 SettingPrefHelper.getInstance().getLoghits()), 15000));
+        MineActivity mine = openMinePage(main);
+        pause();
+        assertTrue(runner.tapText(mine, "关于我们"));
         runner.toBackground();
         // the system runs the statistics service the app started
         Intent started;
@@ -630,6 +637,8 @@ public class AccountTest {
             }
         }
         assertTrue(runner.waitFor(() -> runner.server.getState().findInList(uid, "logHits", "ct", "stop") != null, 15000));
+        assertTrue(runner.waitFor(() -> runner.server.getState().findInList(uid, "logHits", "ct", "visit") != null, 15000));
+        assertEquals("关于我们", runner.server.getState().findInList(uid, "logHits", "ct", "visit").get("page").getAsString());
     }
 
     // Steps a user takes on the way

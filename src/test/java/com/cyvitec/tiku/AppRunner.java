@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -35,18 +36,35 @@ import com.garrora.qingke.up.UpUpdateActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.net.Proxy;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.channels.FileChannel;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.HttpUrl;
 import stubs.server.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -59,6 +77,9 @@ import static org.robolectric.Shadows.shadowOf;
  * its steps to it.
  */
 public class AppRunner {
+
+    /** Whether the JVM's http addresses already go out as a phone's do. */
+    private static boolean phoneUrls;
 
     public final StubServer server;
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
@@ -76,7 +97,152 @@ public class AppRunner {
         rebindRouter();
         resetClickGuards();
         reopenStudyDatabase();
+        sendUrlsAsAPhone();
+        decodeMediaAsAPhone();
         return new AppRunner(server);
+    }
+
+    /**
+     * A phone's HttpURLConnection is OkHttp's, which sends an address in its canonical form: what
+     * an address may not hold as it is (Chinese text in a query) goes out percent-encoded in UTF-8.
+     * The JVM's sends such text as raw bytes; here every http address goes out in OkHttp's form,
+     * through the JVM's own connection.
+     */
+    private static void sendUrlsAsAPhone() throws IOException {
+        if (phoneUrls) {
+            return;
+        }
+        // an address made before the change keeps the JVM's handler, which the ones made from it inherit
+        URL jvm = new URL("http://127.0.0.1/");
+        URL.setURLStreamHandlerFactory(protocol -> !"http".equals(protocol) ? null : new URLStreamHandler() {
+            @Override
+            protected URLConnection openConnection(URL url) throws IOException {
+                return canonical(jvm, url).openConnection();
+            }
+
+            @Override
+            protected URLConnection openConnection(URL url, Proxy proxy) throws IOException {
+                return canonical(jvm, url).openConnection(proxy);
+            }
+        });
+        phoneUrls = true;
+    }
+
+    private static URL canonical(URL jvm, URL url) throws IOException {
+        HttpUrl parsed = HttpUrl.parse(url.toString());
+        return new URL(jvm, parsed == null ? url.toString() : parsed.toString());
+    }
+
+    /**
+     * Robolectric's media player plays a source once it is told the source's length: here it is
+     * told what a phone's decoder finds in the source itself (the server's file, a file on the
+     * phone or an asset), from the headers of a WAV, MP4 or MP3 file. A source that cannot be
+     * read or is none of these does not play.
+     */
+    private static void decodeMediaAsAPhone() {
+        Map<String, byte[]> described = new HashMap<>();
+        DataSource.setFileDescriptorTransform((fd, offset) -> {
+            String key = "fd:" + fd + "@" + offset;
+            // read where the descriptor's file holds the source, leaving the descriptor open for the app
+            try {
+                FileChannel file = new FileInputStream(fd).getChannel();
+                ByteBuffer bytes = ByteBuffer.allocate((int) Math.min(Math.max(0, file.size() - offset), 1 << 22));
+                file.read(bytes, offset);
+                described.put(key, bytes.array());
+            } catch (IOException e) {
+                // an unreadable descriptor stays unknown
+            }
+            return key;
+        });
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            try {
+                Field name = DataSource.class.getDeclaredField("dataSource");
+                name.setAccessible(true);
+                String address = (String) name.get(source);
+                byte[] bytes = described.containsKey(address) ? described.get(address) : read(address);
+                int millis = bytes == null ? -1 : mediaLength(bytes);
+                return millis < 0 ? null : new ShadowMediaPlayer.MediaInfo(millis, 0);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    private static byte[] read(String address) {
+        try {
+            if (address.startsWith("http://") || address.startsWith("https://")) {
+                try (InputStream in = new URL(address).openStream()) {
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    in.transferTo(out);
+                    return out.toByteArray();
+                }
+            }
+            String path = address.startsWith("file:") ? Uri.parse(address).getPath() : address;
+            return new File(path).isFile() ? Files.readAllBytes(new File(path).toPath()) : null;
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /** The milliseconds a WAV, MP4 or MP3 file plays, from its own headers; -1 for none of these. */
+    private static int mediaLength(byte[] bytes) {
+        ByteBuffer in = ByteBuffer.wrap(bytes);
+        String head = new String(bytes, 0, Math.min(12, bytes.length), StandardCharsets.ISO_8859_1);
+        if (head.startsWith("RIFF") && head.endsWith("WAVE")) {
+            // chunks of an id and a little-endian size: "fmt " holds the bytes a second, "data" the sound
+            in.order(ByteOrder.LITTLE_ENDIAN);
+            long perSecond = 0;
+            for (int at = 12; at + 8 <= bytes.length; at += 8 + in.getInt(at + 4)) {
+                String id = new String(bytes, at, 4, StandardCharsets.ISO_8859_1);
+                if (id.equals("fmt ")) {
+                    perSecond = in.getInt(at + 16);
+                } else if (id.equals("data") && perSecond > 0) {
+                    return (int) (in.getInt(at + 4) * 1000L / perSecond);
+                }
+            }
+            return -1;
+        }
+        if (head.startsWith("ftyp", 4)) {
+            // the movie header box: its time scale and duration (version 1 with 64-bit times)
+            String text = new String(bytes, StandardCharsets.ISO_8859_1);
+            int at = text.indexOf("mvhd");
+            if (at < 0) {
+                return -1;
+            }
+            boolean wide = bytes[at + 4] == 1;
+            long scale = in.getInt(at + (wide ? 24 : 16));
+            long duration = wide ? in.getLong(at + 28) : in.getInt(at + 20) & 0xFFFFFFFFL;
+            return (int) (duration * 1000 / scale);
+        }
+        return mp3Length(bytes);
+    }
+
+    /** The milliseconds of the MPEG Layer III frames that follow each other from the start. */
+    private static int mp3Length(byte[] bytes) {
+        int at = 0;
+        if (bytes.length > 10 && bytes[0] == 'I' && bytes[1] == 'D' && bytes[2] == '3') {
+            // an ID3v2 tag: its size in 7-bit bytes after the 10-byte header
+            at = 10 + ((bytes[6] & 0x7F) << 21 | (bytes[7] & 0x7F) << 14 | (bytes[8] & 0x7F) << 7 | bytes[9] & 0x7F);
+        }
+        int[] mpeg1 = {0, 32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320};
+        int[] mpeg2 = {0, 8, 16, 24, 32, 40, 48, 56, 64, 80, 96, 112, 128, 144, 160};
+        double seconds = 0;
+        int frames = 0;
+        while (at + 4 <= bytes.length && (bytes[at] & 0xFF) == 0xFF && (bytes[at + 1] & 0xE6) == 0xE2) {
+            int version = bytes[at + 1] >> 3 & 3;
+            int bitrate = bytes[at + 2] >> 4 & 15;
+            int rateIndex = bytes[at + 2] >> 2 & 3;
+            if (version == 1 || bitrate == 0 || bitrate == 15 || rateIndex == 3) {
+                break;
+            }
+            int rate = new int[] {44100, 48000, 32000}[rateIndex] >> (version == 3 ? 0 : version == 2 ? 1 : 2);
+            int samples = version == 3 ? 1152 : 576;
+            int kbps = (version == 3 ? mpeg1 : mpeg2)[bitrate];
+            at += samples / 8 * kbps * 1000 / rate + (bytes[at + 2] >> 1 & 1);
+            seconds += (double) samples / rate;
+            frames++;
+        }
+        return frames == 0 ? -1 : (int) Math.round(seconds * 1000);
     }
 
     /**

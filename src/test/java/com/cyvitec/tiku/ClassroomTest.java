@@ -73,7 +73,6 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
@@ -599,7 +598,6 @@ public class ClassroomTest {
         assertTrue(runner.tapText(rules.getDialog().getWindow().getDecorView(), uploads));
         allowRnPages();
         shadowOf(runner.app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        ShadowMediaPlayer.setMediaInfoProvider(media -> new ShadowMediaPlayer.MediaInfo(2000, 0));
         openLink(main, "qk://?act=nodetemplate&type=app&id=9802&code=ND4054102");
         RnWareReasonActivity reason = runner.waitForScreen(RnWareReasonActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(reason).contains("小熊为什么不敢过河？说说你的想法。"), 5000);

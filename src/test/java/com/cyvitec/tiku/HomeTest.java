@@ -40,6 +40,7 @@ import com.cyvitec.tiku.base.ui.fragment.home.VipCourseFragment;
 import com.cyvitec.tiku.base.ui.fragment.home.flashcard.FlashCardFragment;
 import com.cyvitec.tiku.classes.ui.activity.ModifyStudyPlanActivity;
 import com.cyvitec.tiku.core.customview.wheelview.WheelView;
+import com.cyvitec.tiku.core.util.sensors.SensorsAPI;
 import com.cyvitec.tiku.lib.entity.classes.PlanEntity;
 import com.cyvitec.tiku.search.ui.activity.SearchActivity;
 import com.garrora.qingke.sdkmod.com.ui.activity.ComLongMapActivity;
@@ -444,6 +445,12 @@ public class HomeTest {
         assertTrue(unlock.isFinishing());
         assertEquals(7, runner.server.getState().getCoins(uid));
         assertNotNull(runner.server.getState().findInList(uid, "lessonUnlock", "id", "8001"));
+        // the unlock's analytics name the course and its goods as the server describes them
+        String[] goods = new String[1];
+        assertTrue(runner.waitFor(() -> {
+            AppRunner.onMain(() -> goods[0] = SensorsAPI.getGoodsData("2", "61").getGtitle());
+            return "二年级英语闪卡".equals(goods[0]);
+        }, 10000));
 
         AppRunner.onMain(culture::finish);
         HomeCultureActivity again = openLessons(null);

@@ -47,7 +47,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
@@ -536,7 +535,6 @@ public class StudyTest {
         shadowOf(runner.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         ShadowStatFs.registerStats("/", 100000, 100000, 100000);
-        ShadowMediaPlayer.setMediaInfoProvider(media -> new ShadowMediaPlayer.MediaInfo(2000, 0));
         runner.openLink("qk://?act=packettemplate&type=app&id=1002&code=PT1011001");
         ComLongMapActivity map = runner.waitForScreen(ComLongMapActivity.class, 15000);
         assertTrue(runner.waitFor(() -> AppRunner.texts(map).contains("学生字"), 10000));
