@@ -43,6 +43,7 @@ import com.cyvitec.tiku.core.customview.wheelview.WheelView;
 import com.cyvitec.tiku.core.util.sensors.SensorsAPI;
 import com.cyvitec.tiku.lib.entity.classes.PlanEntity;
 import com.cyvitec.tiku.search.ui.activity.SearchActivity;
+import com.cyvitec.videoplayer.qkplayer.QkVideoPlayerManager;
 import com.garrora.qingke.sdkmod.com.ui.activity.ComLongMapActivity;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
@@ -331,6 +332,12 @@ public class HomeTest {
         runner.waitFor(() -> videoStat("9001", "playnum") == 1, 30000);
         assertEquals(1, videoStat("9001", "playnum"));
         assertEquals(1, videoStat("9001", "studynum"));
+        // the page's player plays the video for the served file's own length
+        long[] length = new long[1];
+        assertTrue(runner.waitFor(() -> {
+            AppRunner.onMain(() -> length[0] = QkVideoPlayerManager.instance().getCurrentNiceVideoPlayer().getDuration());
+            return length[0] == 60000;
+        }, 10000));
         assertTrue(AppRunner.texts(detail).contains("分享给好友"));
         assertTrue(AppRunner.texts(detail).contains("不湿的纸"));
 
