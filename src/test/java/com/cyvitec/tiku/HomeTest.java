@@ -40,8 +40,10 @@ import com.cyvitec.tiku.base.ui.fragment.home.VipCourseFragment;
 import com.cyvitec.tiku.base.ui.fragment.home.flashcard.FlashCardFragment;
 import com.cyvitec.tiku.classes.ui.activity.ModifyStudyPlanActivity;
 import com.cyvitec.tiku.core.customview.wheelview.WheelView;
+import com.cyvitec.tiku.core.util.sensors.SensorsAPI;
 import com.cyvitec.tiku.lib.entity.classes.PlanEntity;
 import com.cyvitec.tiku.search.ui.activity.SearchActivity;
+import com.cyvitec.videoplayer.qkplayer.QkVideoPlayerManager;
 import com.garrora.qingke.sdkmod.com.ui.activity.ComLongMapActivity;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
@@ -330,6 +332,12 @@ public class HomeTest {
         runner.waitFor(() -> videoStat("9001", "playnum") == 1, 30000);
         assertEquals(1, videoStat("9001", "playnum"));
         assertEquals(1, videoStat("9001", "studynum"));
+        // the page's player plays the video for the served file's own length
+        long[] length = new long[1];
+        assertTrue(runner.waitFor(() -> {
+            AppRunner.onMain(() -> length[0] = QkVideoPlayerManager.instance().getCurrentNiceVideoPlayer().getDuration());
+            return length[0] == 60000;
+        }, 10000));
         assertTrue(AppRunner.texts(detail).contains("分享给好友"));
         assertTrue(AppRunner.texts(detail).contains("不湿的纸"));
 
@@ -444,6 +452,12 @@ public class HomeTest {
         assertTrue(unlock.isFinishing());
         assertEquals(7, runner.server.getState().getCoins(uid));
         assertNotNull(runner.server.getState().findInList(uid, "lessonUnlock", "id", "8001"));
+        // the unlock's analytics name the course and its goods as the server describes them
+        String[] goods = new String[1];
+        assertTrue(runner.waitFor(() -> {
+            AppRunner.onMain(() -> goods[0] = SensorsAPI.getGoodsData("2", "61").getGtitle());
+            return "二年级英语闪卡".equals(goods[0]);
+        }, 10000));
 
         AppRunner.onMain(culture::finish);
         HomeCultureActivity again = openLessons(null);
