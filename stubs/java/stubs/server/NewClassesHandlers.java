@@ -511,19 +511,22 @@ final class NewClassesHandlers {
 
     /** The invitation page of the class with the code: its name, its teacher and the code to join with. */
     private byte[] invitePage(String code) {
-        JsonObject cls = code.isEmpty() ? null : findById(classes(), "invitecode", code.trim().toUpperCase());
-        if (cls == null || !live(cls)) {
-            throw new Call.Failure(0, "班级号不存在，请核对后再输入");
-        }
+        JsonObject cls = classByCode(code);
         return StubServer.page("加入" + str(cls, "name"), str(cls, "teaname") + "老师邀请你加入班级" + str(cls, "name")
                 + "\n班级号：" + str(cls, "invitecode"));
     }
 
-    private Object join(JsonObject user, String code) {
+    /** The live class with the invitation code. */
+    private JsonObject classByCode(String code) {
         JsonObject cls = code.isEmpty() ? null : findById(classes(), "invitecode", code.toUpperCase());
         if (cls == null || !live(cls)) {
             throw new Call.Failure(0, "班级号不存在，请核对后再输入");
         }
+        return cls;
+    }
+
+    private Object join(JsonObject user, String code) {
+        JsonObject cls = classByCode(code);
         String uid = user.get("uid").getAsString();
         if (cls.get("teaid").getAsString().equals(uid)) {
             throw new Call.Failure(0, "不能加入自己创建的班级");

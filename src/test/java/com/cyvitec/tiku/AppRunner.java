@@ -115,7 +115,7 @@ public class AppRunner {
         if (phoneUrls) {
             return;
         }
-        // an address made before the change keeps the JVM's handler, which the ones made from it inherit
+        // an address made before the factory is set keeps the JVM's handler, which the ones made from it inherit
         URL jvm = new URL("http://127.0.0.1/");
         URL.setURLStreamHandlerFactory(protocol -> !"http".equals(protocol) ? null : new URLStreamHandler() {
             @Override
