@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -642,6 +643,16 @@ public class AppRunner {
     /** Taps the visible view with the given text under a view, such as a dialog's window. */
     public boolean tapText(View root, String text) {
         View view = find(root, text);
+        if (view != null && !onScreen(view)) {
+            View shown = view;
+            onMain(() -> shown.requestRectangleOnScreen(new Rect(0, 0, shown.getWidth(), shown.getHeight()), true));
+            idle();
+            if (!onScreen(view)) {
+                int[] at = new int[2];
+                view.getLocationOnScreen(at);
+                throw new AssertionError("\"" + text + "\" is not where a user can tap it " + view.getWidth() + "x" + view.getHeight() + " at " + at[0] + "," + at[1] + " root " + view.getRootView().getWidth() + "x" + view.getRootView().getHeight() + " shown " + view.isShown());
+            }
+        }
         while (view != null && !view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
@@ -651,6 +662,12 @@ public class AppRunner {
         onMain(view::performClick);
         idle();
         return true;
+    }
+
+    /** Whether a view shows on the screen with a size a finger can hit (not off the screen, not 0 px high). */
+    public static boolean onScreen(View view) {
+        Rect rect = new Rect();
+        return view.isShown() && view.getGlobalVisibleRect(rect) && rect.width() > 0 && rect.height() > 0;
     }
 
     private static View find(View view, String text) {
