@@ -15,6 +15,7 @@ import android.content.pm.Signature;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -239,7 +240,7 @@ public class PayTest {
         runner.server.payOrder(paid.get("ordersn").getAsString());
         placeOrder("103");
         HomeMineFragment mine = mineTab();
-        AppRunner.onMain(() -> mine.getView().findViewById(R.id.tv_fun_order).performClick());
+        assertTrue(runner.tapText(mine.getView(), "我的订单"));
         OrderCenterActivity orders = screen(OrderCenterActivity.class);
         runner.waitFor(() -> AppRunner.texts(orders).contains("二年级英语闪卡"), 10000);
         List<String> all = AppRunner.texts(orders);
@@ -274,9 +275,10 @@ public class PayTest {
     @Test
     public void couponIsClaimedAndTakenOffTheOrder() {
         HomeMineFragment mine = mineTab();
-        AppRunner.onMain(() -> mine.getView().findViewById(R.id.tv_fun_coupon).performClick());
+        assertTrue(runner.tapText(mine.getView(), "优惠券"));
         CouponInfoActivity coupons = screen(CouponInfoActivity.class);
         assertTrue(runner.tapText(coupons, "可领优惠券"));
+        frame(coupons);
         runner.waitFor(() -> AppRunner.texts(coupons).contains("立即领取"), 10000);
         assertTrue(AppRunner.texts(coupons).toString(), AppRunner.texts(coupons).containsAll(
                 Arrays.asList("新人优惠券", "￥10", "有效期：2027-12-31")));
@@ -286,6 +288,7 @@ public class PayTest {
         assertNotNull(runner.server.getState().findInList(uid(), "coupon", "id", "501"));
 
         assertTrue(runner.tapText(coupons, "我的优惠券"));
+        frame(coupons);
         runner.waitFor(() -> AppRunner.texts(coupons).contains("去使用"), 10000);
         assertTrue(AppRunner.texts(coupons).toString(), AppRunner.texts(coupons).contains("去使用"));
 
@@ -817,6 +820,15 @@ public class PayTest {
     /** A user's pause between two taps (the app ignores a tap that follows another too closely). */
     private void pause() {
         runner.waitFor(() -> false, 600);
+    }
+
+    /** Lets time pass and draws the screen as the phone's next frame does: a pager's page change ends on a frame. */
+    private void frame(Activity activity) {
+        pause();
+        AppRunner.onMain(() -> {
+            View root = activity.getWindow().getDecorView();
+            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        });
     }
 
     /**
