@@ -428,7 +428,9 @@ public class AccountTest {
         View mine = mineFragmentShown(main).getView();
         assertTrue(runner.waitFor(() -> AppRunner.texts(mine).contains("2"), 8000));
         pause();
-        AppRunner.onMain(() -> mine.findViewById(R.id.iv_message).performClick());
+        View icon = mine.findViewById(R.id.lottie_msg);
+        assertTrue(AppRunner.onScreen(icon));
+        AppRunner.onMain(icon::performClick);
         MessageCenterActivity messages = runner.waitForScreen(MessageCenterActivity.class, 5000);
         assertTrue(runner.waitFor(() -> AppRunner.texts(messages).contains("欢迎使用")
                 && AppRunner.texts(messages).contains("新人礼包"), 8000));

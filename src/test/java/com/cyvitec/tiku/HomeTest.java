@@ -251,18 +251,13 @@ public class HomeTest {
         assertFalse(AppRunner.texts(culture).contains("宋词精选"));
 
         pause();
-        RecyclerView list = null;
+        View members = null;
         for (Fragment fragment : culture.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof VipCourseFragment) {
-                list = fragment.requireView().findViewById(R.id.recyclerView);
+                members = fragment.requireView();
             }
         }
-        int row = 0;
-        while (list.getAdapter().getItemViewType(row) != 102) {
-            row++;
-        }
-        View more = list.findViewHolderForAdapterPosition(row).itemView;
-        AppRunner.onMain(more::performClick);
+        assertTrue(runner.tapText(members, "查看更多"));
         runner.waitFor(() -> AppRunner.texts(culture).contains("宋词精选"), 30000);
         assertTrue(AppRunner.texts(culture).contains("宋词精选"));
     }
