@@ -2,6 +2,8 @@ package com.cyvitec.tiku;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.view.SurfaceHolder;
@@ -14,6 +16,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.cyvitec.tiku.base.customview.zxing.camera.CameraManager;
 import com.cyvitec.tiku.base.ui.activity.card.CardDetailActivity;
@@ -257,6 +260,7 @@ public class HomeTest {
                 members = fragment.requireView();
             }
         }
+        waitForPage(culture);
         assertTrue(runner.tapText(members, "查看更多"));
         runner.waitFor(() -> AppRunner.texts(culture).contains("宋词精选"), 30000);
         assertTrue(AppRunner.texts(culture).contains("宋词精选"));
@@ -582,8 +586,20 @@ public class HomeTest {
         pause();
         assertTrue(runner.tapText(culture, "精品课堂"));
         runner.waitFor(() -> AppRunner.texts(culture).contains("古诗里的四季"), 30000);
+        waitForPage(culture);
         pause();
         return culture;
+    }
+
+    /** Waits for the page a tab of the quality courses slides in to come to rest, the screen drawing its frames as a phone does. */
+    private void waitForPage(HomeCultureActivity culture) {
+        View root = culture.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        ViewPager pager = culture.findViewById(R.id.vpCulturePageContainer);
+        assertTrue(runner.waitFor(() -> {
+            AppRunner.onMain(() -> root.draw(new Canvas(frame)));
+            return pager.getScrollX() == pager.getCurrentItem() * pager.getWidth();
+        }, 5000));
     }
 
     private SearchActivity openSearch() {
