@@ -58,7 +58,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,7 +78,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
-@Config(qualifiers = "w360dp-h1280dp")
 public class HomeTest {
 
     private AppRunner runner;
@@ -503,7 +501,7 @@ public class HomeTest {
         String uid = runner.server.getState().userByPhone(phone).get("uid").getAsString();
         assertEquals(1, runner.server.getState().getList(uid, "bag").size());
 
-        AppRunner.onMain(() -> store.findViewById(R.id.fl_header_consumption_details).performClick());
+        assertTrue(runner.tapText(store, "消费明细"));
         ExchangeStoreDetailActivity details = runner.waitForScreen(ExchangeStoreDetailActivity.class, 30000);
         runner.waitFor(() -> AppRunner.texts(details).contains("兑换“向日葵种子”"), 30000);
         assertTrue(AppRunner.texts(details).contains("消费明细"));
