@@ -2,6 +2,8 @@ package com.cyvitec.tiku;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.view.SurfaceHolder;
@@ -14,6 +16,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.cyvitec.tiku.base.customview.zxing.camera.CameraManager;
 import com.cyvitec.tiku.base.ui.activity.card.CardDetailActivity;
@@ -55,7 +58,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,7 +78,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
-@Config(qualifiers = "w360dp-h1280dp")
 public class HomeTest {
 
     private AppRunner runner;
@@ -251,18 +252,14 @@ public class HomeTest {
         assertFalse(AppRunner.texts(culture).contains("宋词精选"));
 
         pause();
-        RecyclerView list = null;
+        View members = null;
         for (Fragment fragment : culture.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof VipCourseFragment) {
-                list = fragment.requireView().findViewById(R.id.recyclerView);
+                members = fragment.requireView();
             }
         }
-        int row = 0;
-        while (list.getAdapter().getItemViewType(row) != 102) {
-            row++;
-        }
-        View more = list.findViewHolderForAdapterPosition(row).itemView;
-        AppRunner.onMain(more::performClick);
+        waitForPage(culture);
+        assertTrue(runner.tapText(members, "查看更多"));
         runner.waitFor(() -> AppRunner.texts(culture).contains("宋词精选"), 30000);
         assertTrue(AppRunner.texts(culture).contains("宋词精选"));
     }
@@ -504,7 +501,7 @@ public class HomeTest {
         String uid = runner.server.getState().userByPhone(phone).get("uid").getAsString();
         assertEquals(1, runner.server.getState().getList(uid, "bag").size());
 
-        AppRunner.onMain(() -> store.findViewById(R.id.fl_header_consumption_details).performClick());
+        assertTrue(runner.tapText(store, "消费明细"));
         ExchangeStoreDetailActivity details = runner.waitForScreen(ExchangeStoreDetailActivity.class, 30000);
         runner.waitFor(() -> AppRunner.texts(details).contains("兑换“向日葵种子”"), 30000);
         assertTrue(AppRunner.texts(details).contains("消费明细"));
@@ -587,8 +584,20 @@ public class HomeTest {
         pause();
         assertTrue(runner.tapText(culture, "精品课堂"));
         runner.waitFor(() -> AppRunner.texts(culture).contains("古诗里的四季"), 30000);
+        waitForPage(culture);
         pause();
         return culture;
+    }
+
+    /** Waits for the page a tab of the quality courses slides in to come to rest, the screen drawing its frames as a phone does. */
+    private void waitForPage(HomeCultureActivity culture) {
+        View root = culture.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        ViewPager pager = culture.findViewById(R.id.vpCulturePageContainer);
+        assertTrue(runner.waitFor(() -> {
+            AppRunner.onMain(() -> root.draw(new Canvas(frame)));
+            return pager.getScrollX() == pager.getCurrentItem() * pager.getWidth();
+        }, 5000));
     }
 
     private SearchActivity openSearch() {
