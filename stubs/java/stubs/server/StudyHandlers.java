@@ -512,6 +512,11 @@ final class StudyHandlers {
         // the user's record of the recording it shows
         Handler chinese = c -> {
             JsonObject node = node(content, c.required("nodeid"));
+            // a result node answers with the node whose recording it shows, which its page
+            // records again
+            if (node.has("recording") && !node.get("recording").getAsString().equals(node.get("id").getAsString())) {
+                node = node(content, node.get("recording").getAsString());
+            }
             if (!node.has("article") && !node.has("dict") && !node.has("recording")) {
                 throw new Call.Failure(0, "内容不存在");
             }

@@ -484,7 +484,7 @@ public class StudyTest {
 
     /**
      * J21: the dubbing result node shows the pupil's dubbed poem with its scores; a score under
-     * 80 offers to record it again, which opens the poem's dubbing.
+     * 80 offers to record it again, which opens the poem's dubbing with its video.
      */
     @Test
     public void dubResultShowsTheScoresAndRecordsAgain() {
@@ -497,7 +497,9 @@ public class StudyTest {
                 && !texts.contains("视频加载失败"));
 
         assertTrue(runner.tapText(result, "再读一遍"));
-        assertTrue(runner.waitFor(() -> runner.find(CheSynPoetryRecordActivity.class) != null, 10000));
+        CheSynPoetryRecordActivity again = runner.waitForScreen(CheSynPoetryRecordActivity.class, 10000);
+        View dub = again.findViewById(R.id.tvGotoRead);
+        assertTrue(runner.waitFor(() -> runner.top() == again && dub.isClickable(), 20000));
         assertTrue(result.isFinishing());
     }
 
