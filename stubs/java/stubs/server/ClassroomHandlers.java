@@ -20,7 +20,8 @@ import java.util.List;
  * from "classroomMedals" and their training challenges from "classroomCompetitions"; courseware stories from "classroomWares" and reasoning practices from
  * "classroomReasons"; live classes from "classroomLives"; training packets from "classroomDrives" and their questions from
  * "classroomQuestions". What a user does lives in the server state: the lesson records and
- * answers that StudyHandlers keeps, the medals won (list "medals"), the AI classroom's corrected
+ * answers that StudyHandlers keeps, the medals won (list "medals") and the progress the app
+ * reports to them (list "medalProcess"), the AI classroom's corrected
  * questions (list "aiCorrected"), the live classes attended and the gifts given
  * (lists "liveRecords" and "liveGifts"), the PK arenas' members (list "arenaUsers" of the arena, kept by
  * the socket) and the user's submitted scores (list "arenaScores"), and the training's tickets,
@@ -127,10 +128,16 @@ final class ClassroomHandlers {
         // J23 a medal and how far the user has come to it
         server.route(api + "node/aicartoon/madel/info", c -> medal(state, content, c.uid(), c.required("medalid")));
 
-        // J23 a lesson's medal is recorded: won once every lesson it asks for is finished
+        // J23 a lesson's medal is recorded with the progress the app reports to it: won at 100
         server.route(api + "record/medal", c -> {
             String uid = c.uid();
-            String medalId = JsonParser.parseString(c.required("lreward")).getAsJsonObject().get("medalid").getAsString();
+            JsonObject reward = JsonParser.parseString(c.required("lreward")).getAsJsonObject();
+            String medalId = reward.get("medalid").getAsString();
+            state.removeFromList(uid, "medalProcess", "medalid", medalId);
+            JsonObject reported = new JsonObject();
+            reported.addProperty("medalid", medalId);
+            reported.addProperty("process", reward.get("process").getAsInt());
+            state.addToList(uid, "medalProcess", reported);
             JsonObject medal = medal(state, content, uid, medalId);
             JsonObject won = state.findInList(uid, "medals", "medalid", medalId);
             if (won == null && medal.get("state").getAsInt() == 1) {
@@ -513,15 +520,24 @@ final class ClassroomHandlers {
         });
     }
 
-    /** A medal with the user's progress to it: the share of its lessons finished, state 1 at 100. */
+    /**
+     * A medal with the user's progress to it: the share of its lessons' questions answered right,
+     * as the app last reported it, or for lessons that ask none the share of them finished; state
+     * 1 at 100.
+     */
     private static JsonObject medal(ServerState state, Content content, String uid, String medalId) {
         JsonObject medal = content.require("classroomMedals", "id", medalId);
         JsonArray lessons = medal.getAsJsonArray("lessons");
         int done = 0;
+        int questions = 0;
         for (JsonElement node : lessons) {
             done += lastAnswer(state, uid, node.getAsString(), "100") != null ? 1 : 0;
+            JsonObject lesson = content.find("classroomCartoons", "nodeid", node.getAsString());
+            questions += lesson == null ? 0 : lesson.get("total").getAsInt();
         }
-        int process = lessons.size() == 0 ? 0 : done * 100 / lessons.size();
+        JsonObject reported = state.findInList(uid, "medalProcess", "medalid", medalId);
+        int process = questions > 0 ? (reported == null ? 0 : reported.get("process").getAsInt())
+                : lessons.size() == 0 ? 0 : done * 100 / lessons.size();
         medal.addProperty("process", process);
         medal.addProperty("state", process == 100 ? 1 : 0);
         int owners = 0;

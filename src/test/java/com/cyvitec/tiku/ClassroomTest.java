@@ -193,9 +193,11 @@ public class ClassroomTest {
                 + "\"credits\":2,\"choice\":\"B\",\"qtype\":3,\"qchoice\":1}]"));
         AppRunner.onMain(() -> review.closeReactWindow("0"));
         assertTrue(runner.waitFor(() -> runner.server.getState().findInList(uid, "aiCorrected", "key", "9705/910101") != null, 10000));
-        // the correction completes the medal's task; the lesson then plays on from the mark to its end
+        // the correction completes the medal's task, as its dialog reads; the lesson then plays on
+        // from the mark to its end
         assertTrue(runner.waitFor(() -> dialogSays("完成挑战"), 10000));
         Dialog done = ShadowDialog.getLatestDialog();
+        assertTrue(dialogSays("100%"));
         AppRunner.onMain(() -> done.findViewById(com.garrora.qingke.sdkmod.rn.R.id.btnDoubleNext).performClick());
         assertTrue(runner.waitFor(() -> lessonRecord(uid, "9705") != null, 30000));
     }
