@@ -227,7 +227,8 @@ final class GameHandlers {
             }
             return null;
         });
-        // colouring the house spends the red flowers the home level asks for
+        // colouring the house spends the red flowers the home level asks for; each level's house
+        // is coloured on its own
         server.route("homeland/attire/color", c -> {
             JsonObject home = home(state, content, c.uid());
             int cost = turnFlower(state, content, c.uid());
@@ -236,7 +237,9 @@ final class GameHandlers {
                 throw new Call.Failure(0, "小红花不足");
             }
             home.addProperty("credit", credit - cost);
-            home.addProperty("colored", home.get("colored").getAsInt() + 1);
+            if (!home.getAsJsonArray("colored").contains(home.get("level"))) {
+                home.getAsJsonArray("colored").add(home.get("level"));
+            }
             JsonObject res = new JsonObject();
             res.addProperty("credit", credit - cost);
             res.add("home", dressHome(state, content, c.uid()).get("graph"));
@@ -364,7 +367,7 @@ final class GameHandlers {
         home.addProperty("progress", 0);
         home.addProperty("rewarded", 0);
         home.addProperty("novice", 0);
-        home.addProperty("colored", 0);
+        home.add("colored", new JsonArray());
         home.add("credit", start.get("credit"));
         home.add("magic", start.get("magic"));
         home.add("skin", start.get("skin"));
@@ -520,8 +523,8 @@ final class GameHandlers {
     private static JsonObject dressHome(ServerState state, Content content, String uid) {
         JsonObject home = home(state, content, uid);
         JsonObject res = new JsonObject();
-        // the level's house, in its colours once the user has coloured it
-        String picture = home.get("colored").getAsInt() > 0 ? "coloredpic" : "onpic";
+        // the level's house, in its colours once the user has coloured it at this level
+        String picture = home.getAsJsonArray("colored").contains(home.get("level")) ? "coloredpic" : "onpic";
         res.addProperty("graph", level(state, content, uid).get(picture).getAsString());
         res.add("level", home.get("level"));
         res.addProperty("turnflower", turnFlower(state, content, uid));

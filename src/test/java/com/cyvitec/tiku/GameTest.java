@@ -232,7 +232,10 @@ public class GameTest {
         AppRunner.onMain(() -> menu.findViewById(button).performClick());
     }
 
-    /** Taps the markers of the layer whose tag of the given key is the value, as a finger does. */
+    /**
+     * Taps the markers of the layer whose tag of the given key is the value, as a finger does: on
+     * a part of the marker that no marker drawn over it hides.
+     */
     private void tapMarker(TileView map, ViewGroup layer, int key, int value) {
         AppRunner.onMain(() -> {
             for (int i = 0; i < layer.getChildCount(); i++) {
@@ -240,7 +243,7 @@ public class GameTest {
                     Rect marker = new Rect();
                     layer.getChildAt(i).getHitRect(marker);
                     float x = marker.centerX() * map.getScale() - map.getScrollX();
-                    float y = marker.centerY() * map.getScale() - map.getScrollY();
+                    float y = shown(layer, i, marker) * map.getScale() - map.getScrollY();
                     long now = SystemClock.uptimeMillis();
                     map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
                     map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
@@ -248,6 +251,22 @@ public class GameTest {
             }
         });
         runner.idle();
+    }
+
+    /** The height, from the marker's centre down, at which no later marker covers its middle. */
+    private static int shown(ViewGroup layer, int index, Rect marker) {
+        Rect over = new Rect();
+        for (int y = marker.centerY(); y < marker.bottom; y += Math.max(1, marker.height() / 8)) {
+            boolean hidden = false;
+            for (int j = index + 1; j < layer.getChildCount(); j++) {
+                layer.getChildAt(j).getHitRect(over);
+                hidden |= layer.getChildAt(j).getVisibility() == View.VISIBLE && over.contains(marker.centerX(), y);
+            }
+            if (!hidden) {
+                return y;
+            }
+        }
+        return marker.centerY();
     }
 
     /** The prop of the content's given kind (propid) that the user holds. */
@@ -276,10 +295,11 @@ public class GameTest {
 
         // colouring the house spends its red flowers and shows the level's coloured house
         runner.waitFor(() -> false, 600);
+        assertTrue(AppRunner.onScreen(dress.findViewById(R.id.rl_coloring)));
         AppRunner.onMain(() -> dress.findViewById(R.id.rl_coloring).performClick());
         runner.waitFor(() -> "涂色成功!".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals("涂色成功!", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, home().get("colored").getAsInt());
+        assertEquals("[1]", home().get("colored").toString());
         assertEquals(20, home().get("credit").getAsInt());
         assertTrue(dress.presenter.dressUpConfig.buildingUrl.endsWith("/img/game_house1_colored.png"));
     }
