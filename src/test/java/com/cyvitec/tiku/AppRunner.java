@@ -305,13 +305,18 @@ public class AppRunner {
         }
     }
 
+    /**
+     * Ends the test's screens as the end of the app's process does: each screen goes through what
+     * is left of its life to onDestroy, and the message buses go with the process, with any
+     * listener still on them.
+     */
     public void close() {
         for (int i = screens.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> screen = screens.get(i);
             try {
-                onMain(() -> screen.pause().stop().destroy());
+                onMain(screen::close);
             } catch (RuntimeException ignored) {
-                // a screen that already finished
+                // a screen whose own end fails
             }
         }
         server.stop();
@@ -322,7 +327,7 @@ public class AppRunner {
      * The next test's application starts as a new process does: the settings helper, a single
      * instance over the preferences of the application that first asked for it, the cached user,
      * the open database and the speech scorer are made again from that application's own storage,
-     * and the study module, its settings empty, is set up again.
+     * the study module, its settings empty, is set up again, and the message buses start empty.
      */
     private static void forgetProcessState() {
         try {
@@ -358,6 +363,13 @@ public class AppRunner {
             Field studySetUp = QkStudySdk.class.getDeclaredField("isInitQkStudySdk");
             studySetUp.setAccessible(true);
             studySetUp.setBoolean(QkStudySdk.getInstance(), false);
+            // the app's and the study module's message buses, made again on first use
+            for (Class<?> bus : new Class<?>[] {com.cyvitec.tiku.lib.util.rxbus.RxBus.class,
+                    com.garrora.qingke.sdklib.som.rxbus.RxBus.class}) {
+                Field instance = bus.getDeclaredField("defaultInstance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
