@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +26,7 @@ import com.cyvitec.tiku.new_classes.ui.activity.dynamic.ClassStudentDetailActivi
 import com.cyvitec.tiku.new_classes.ui.activity.dynamic.ClassStudentHomeActivity;
 import com.cyvitec.tiku.new_classes.ui.activity.dynamic.ClassTeacherDynamicActivity;
 import com.cyvitec.tiku.new_classes.ui.activity.student.MyClassActivity;
+import com.cyvitec.tiku.new_classes.ui.activity.student.StudentChooseClassActivity;
 import com.cyvitec.tiku.new_classes.ui.activity.student.StudentJoinClassActivity;
 import com.cyvitec.tiku.new_classes.ui.activity.student.StudentStudyTaskDetailsActivity;
 import com.cyvitec.tiku.new_classes.ui.activity.student.StudentStudyTasksListActivity;
@@ -31,6 +34,7 @@ import com.cyvitec.tiku.new_classes.ui.activity.teacher.ClassManageMemberActivit
 import com.cyvitec.tiku.new_classes.ui.activity.teacher.ClassNewActivity;
 import com.cyvitec.tiku.new_classes.ui.activity.teacher.ClassUserInfoFillInActivity;
 import com.cyvitec.tiku.new_classes.ui.activity.teacher.InviteMemberActivity;
+import com.cyvitec.tiku.new_classes.ui.activity.teacher.ModifyTeacherNameActivity;
 import com.cyvitec.tiku.new_classes.ui.activity.teacher.SettingActivity;
 import com.cyvitec.tiku.new_classes.ui.activity.teacher.TeacherChangeClassNameActivity;
 import com.cyvitec.tiku.new_classes.ui.activity.teacher.TeacherClassListActivity;
@@ -106,7 +110,7 @@ public class NewClassesTest {
     public void teacherIdentityLeadsToTheWorkbench() {
         String uid = signIn("13800000011");
         ClassUserInfoFillInActivity fillIn = openTeacherForm();
-        AppRunner.onMain(() -> fillIn.findViewById(R.id.schoolText).performClick());
+        click(fillIn.findViewById(R.id.schoolText));
         addSchool(fillIn, "朝阳实验小学");
         AppRunner.onMain(() -> ((EditText) fillIn.findViewById(R.id.nameInput)).setText("李明"));
         tap(fillIn, "确认提交");
@@ -129,6 +133,27 @@ public class NewClassesTest {
         JsonObject moved = runner.server.getState().userByPhone("13800000011");
         assertEquals(moved.get("schid").getAsString(), runner.server.getState()
                 .getList(uid, "classteacher").get(0).getAsJsonObject().get("schoolid").getAsString());
+
+        // the subject is picked on the wheel and confirmed
+        tap(setting, "任教学科");
+        tap(latestDialog().getWindow().getDecorView(), "确定");
+        runner.waitFor(() -> AppRunner.texts(setting).contains("语文"), 5000);
+        assertEquals("1", runner.server.getState().getList(uid, "classteacher").get(0).getAsJsonObject().get("cid").getAsString());
+
+        // the name: an empty one is refused, a new one is saved and shown
+        tap(setting, "姓名");
+        ModifyTeacherNameActivity rename = runner.waitForScreen(ModifyTeacherNameActivity.class, 5000);
+        tap(rename, "清除");
+        tap(rename, "保存");
+        assertTrue(toastShown("姓名不能为空"));
+        AppRunner.onMain(() -> ((EditText) rename.findViewById(R.id.nameInput)).setText("李华"));
+        tap(rename, "保存");
+        runner.waitFor(rename::isFinishing, 5000);
+        assertEquals("李华", runner.server.getState().getList(uid, "classteacher").get(0).getAsJsonObject().get("realname").getAsString());
+        AppRunner.onMain(() -> shadowOf(setting).receiveResult(rename.getIntent(),
+                shadowOf(rename).getResultCode(), shadowOf(rename).getResultIntent()));
+        runner.comeBack(setting);
+        assertTrue(AppRunner.texts(setting).contains("李华"));
     }
 
     /**
@@ -187,13 +212,13 @@ public class NewClassesTest {
         TeacherCreateStudyTaskActivity task = runner.waitForScreen(TeacherCreateStudyTaskActivity.class, 5000);
         AppRunner.onMain(() -> ((EditText) task.findViewById(R.id.etCreateTask)).setText("国庆假期作业"));
         runner.waitFor(() -> false, 600);
-        AppRunner.onMain(() -> task.findViewById(R.id.tvChooseDate).performClick());
+        click(task.findViewById(R.id.tvChooseDate));
         Dialog picker = latestDialog();
         tap(picker.getWindow().getDecorView(), "完成");
         tap(task, "请选择(可多选)");
         runner.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.cbChoose) != null, 5000);
         Dialog classes = ShadowDialog.getLatestDialog();
-        AppRunner.onMain(() -> classes.findViewById(R.id.cbChoose).performClick());
+        click(classes.findViewById(R.id.cbChoose));
         tap(classes.getWindow().getDecorView(), "确定");
         tap(task, "下一步");
 
@@ -201,10 +226,12 @@ public class NewClassesTest {
         runner.waitFor(() -> AppRunner.texts(publish).contains("三年级数学同步课"), 5000);
         tap(publish, "三年级数学同步课");
         runner.waitFor(() -> AppRunner.texts(publish).contains("认识秒"), 5000);
+        drawn(publish);
         clickNear(publish, "认识秒", R.id.ivAddLesson);
         clickNear(publish, "时间的计算", R.id.ivAddLesson);
         tap(publish, "下一步");
         runner.waitFor(() -> AppRunner.texts(publish).contains("发布任务"), 5000);
+        drawn(publish);
         tap(publish, "发布任务");
 
         runner.waitFor(() -> taskNamed("国庆假期作业") != null, 5000);
@@ -218,7 +245,7 @@ public class NewClassesTest {
 
         // J38 the class's dynamics show the task
         runner.waitFor(() -> false, 700);
-        AppRunner.onMain(() -> workbench.onClassDynamicClick(null));
+        tap(workbench, "班级动态");
         Activity dynamics = runner.waitForScreen(ClassTeacherDynamicActivity.class, 5000);
         runner.waitFor(() -> AppRunner.texts(dynamics).contains("国庆假期作业"), 5000);
         assertTrue(AppRunner.texts(dynamics).toString(), AppRunner.texts(dynamics).contains("国庆假期作业"));
@@ -261,13 +288,14 @@ public class NewClassesTest {
         runner.waitFor(() -> AppRunner.texts(details).contains("小刚"), 5000);
         assertTrue(AppRunner.texts(details).contains("期中复习"));
 
+        tap(details, "未完成人数");
         Dialog remind = tapForDialog(details, "提醒");
         tap(remind.getWindow().getDecorView(), "确定");
         runner.waitFor(() -> published.get("expnum").getAsInt() == 1, 5000);
         assertEquals(1, published.get("expnum").getAsInt());
 
         runner.waitFor(() -> false, 600);
-        AppRunner.onMain(() -> details.findViewById(R.id.tvTitleRight).performClick());
+        click(details.findViewById(R.id.tvTitleRight));
         tap(latestDialog().getWindow().getDecorView(), "删除该任务");
         tap(latestDialog().getWindow().getDecorView(), "确定");
         runner.waitFor(() -> published.get("state").getAsInt() == 0, 5000);
@@ -282,6 +310,25 @@ public class NewClassesTest {
         AppRunner.onMain(() -> ((EditText) join.findViewById(R.id.inputEdit)).setText(CLASS_CODE));
         tap(join, "加入班级");
         runner.waitForScreen(ClassStudentHomeActivity.class, 5000);
+        assertTrue(isMember(classNamed("三年级二班"), uid));
+    }
+
+    /** J41: a student joins by the teacher's phone number, choosing the class from the teacher's classes. */
+    @Test
+    public void studentJoinsAClassByTheTeachersPhone() {
+        String uid = signIn("13800000025");
+        JsonObject teacher = new JsonObject();
+        teacher.addProperty("phone", "13900000025");
+        classNamed("三年级二班").add("teaid", runner.server.getState().addUser(teacher).get("uid"));
+        StudentJoinClassActivity join = openJoinScreen();
+        AppRunner.onMain(() -> ((EditText) join.findViewById(R.id.inputEdit)).setText("13900000025"));
+        tap(join, "加入班级");
+        StudentChooseClassActivity choose = runner.waitForScreen(StudentChooseClassActivity.class, 5000);
+        tap(choose, "选择班级");
+        tap(latestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(AppRunner.texts(choose).contains("三年级二班"));
+        tap(choose, "加入班级");
+        runner.waitForScreen(MyClassActivity.class, 5000);
         assertTrue(isMember(classNamed("三年级二班"), uid));
     }
 
@@ -377,7 +424,7 @@ public class NewClassesTest {
         assertEquals("六年级一班", name.getText().toString());
 
         runner.waitFor(() -> false, 600);
-        AppRunner.onMain(clear::performClick);
+        click(clear);
         assertEquals("", name.getText().toString());
         assertEquals(View.INVISIBLE, clear.getVisibility());
         tap(rename, "保存");
@@ -437,7 +484,7 @@ public class NewClassesTest {
         ClassStudentHomeActivity home = joinClass(CLASS_CODE);
         // the header's entry, not the tab of the same name
         runner.waitFor(() -> false, 600);
-        AppRunner.onMain(() -> home.findViewById(R.id.clas_student_home_study_task).performClick());
+        click(home.findViewById(R.id.clas_student_home_study_task));
         StudentStudyTasksListActivity tasks = runner.waitForScreen(StudentStudyTasksListActivity.class, 5000);
         runner.waitFor(() -> AppRunner.texts(tasks).contains("第一单元预习"), 5000);
         tap(tasks, "第一单元预习");
@@ -484,7 +531,7 @@ public class NewClassesTest {
     /** From the main screen: the mine tab's entry that the server offers. */
     private ClassHomeActivity openClassHome() {
         MainActivity main = runner.find(MainActivity.class);
-        AppRunner.onMain(() -> main.findViewById(R.id.tabMine).performClick());
+        click(main.findViewById(R.id.tabMine));
         runner.waitFor(() -> AppRunner.texts(main).contains("我的班级"), 5000);
         tap(main, "我的班级");
         return runner.waitForScreen(ClassHomeActivity.class, 5000);
@@ -581,10 +628,22 @@ public class NewClassesTest {
         while (view.findViewById(id) == null && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        View target = view.findViewById(id);
+        click(view.findViewById(id));
+    }
+
+    /** Taps a view a user sees: one off the screen or 0 px high fails. */
+    private void click(View view) {
         runner.waitFor(() -> false, 600);
-        AppRunner.onMain(target::performClick);
+        assertTrue(view + " is not where a user can tap it", AppRunner.onScreen(view));
+        AppRunner.onMain(view::performClick);
         runner.idle();
+    }
+
+    /** Draws the screen once, as the phone does each frame: a page the pager slides to comes to rest. */
+    private void drawn(Activity activity) {
+        runner.waitFor(() -> false, 600);
+        View root = activity.getWindow().getDecorView();
+        AppRunner.onMain(() -> root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888))));
     }
 
     private Dialog latestDialog() {
