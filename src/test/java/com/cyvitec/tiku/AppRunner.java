@@ -459,6 +459,12 @@ public class AppRunner {
         return null;
     }
 
+    /** Draws a screen once, as the phone does each frame: a page a pager slides to comes to rest. */
+    public static void draw(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        onMain(() -> root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888))));
+    }
+
     /** Waits until the main thread has run what is due. */
     public void idle() {
         InstrumentationRegistry.getInstrumentation().waitForIdleSync();

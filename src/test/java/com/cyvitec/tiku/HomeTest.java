@@ -2,8 +2,6 @@ package com.cyvitec.tiku;
 
 import android.Manifest;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.view.SurfaceHolder;
@@ -591,11 +589,9 @@ public class HomeTest {
 
     /** Waits for the page a tab of the quality courses slides in to come to rest, the screen drawing its frames as a phone does. */
     private void waitForPage(HomeCultureActivity culture) {
-        View root = culture.getWindow().getDecorView();
-        Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         ViewPager pager = culture.findViewById(R.id.vpCulturePageContainer);
         assertTrue(runner.waitFor(() -> {
-            AppRunner.onMain(() -> root.draw(new Canvas(frame)));
+            AppRunner.draw(culture);
             return pager.getScrollX() == pager.getCurrentItem() * pager.getWidth();
         }, 5000));
     }

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -639,11 +637,9 @@ public class NewClassesTest {
         runner.idle();
     }
 
-    /** Draws the screen once, as the phone does each frame: a page the pager slides to comes to rest. */
     private void drawn(Activity activity) {
         runner.waitFor(() -> false, 600);
-        View root = activity.getWindow().getDecorView();
-        AppRunner.onMain(() -> root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888))));
+        AppRunner.draw(activity);
     }
 
     private Dialog latestDialog() {

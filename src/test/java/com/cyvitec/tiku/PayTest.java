@@ -15,7 +15,6 @@ import android.content.pm.Signature;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -825,10 +824,7 @@ public class PayTest {
     /** Lets time pass and draws the screen as the phone's next frame does: a pager's page change ends on a frame. */
     private void frame(Activity activity) {
         pause();
-        AppRunner.onMain(() -> {
-            View root = activity.getWindow().getDecorView();
-            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
-        });
+        AppRunner.draw(activity);
     }
 
     /**
