@@ -460,6 +460,8 @@ final class AccountHandlers {
         JsonObject user = state.addUser(content.obj("newUser"));
         user.addProperty("phone", phone);
         user.addProperty("uname", user.get("uname").getAsString() + user.get("uid").getAsString());
+        // the student number: the year of joining and the uid
+        user.addProperty("xno", user.get("year").getAsString() + String.format("%04d", user.get("uid").getAsInt()));
         return user;
     }
 

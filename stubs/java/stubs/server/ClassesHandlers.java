@@ -111,7 +111,7 @@ final class ClassesHandlers {
                 studied += state.getRecords(uid).contains(lesson.getAsJsonObject().get("node").getAsString()) ? 1 : 0;
             }
             JsonObject report = new JsonObject();
-            report.add("rank", rank(state, user, group).getAsJsonObject("user").get("rank"));
+            report.add("rank", rank(state, content, user, group).getAsJsonObject("user").get("rank"));
             report.addProperty("dnums", studied);
             report.addProperty("total", lessons.size());
             report.addProperty("times", state.getList(uid, "punch").size());
@@ -122,11 +122,11 @@ final class ClassesHandlers {
         });
 
         // J32, J35 ranks: the group's classmates by study progress
-        server.route("classes/index/rank", c -> rank(state, c.user(),
+        server.route("classes/index/rank", c -> rank(state, content, c.user(),
                 content.require("classes_groups", "classesid", c.required("classesid"))));
         server.route("classes/camps/rank", c -> {
             JsonObject camp = content.require("classes_camps", "id", c.required("campsid"));
-            return rank(state, c.user(), content.require("classes_groups", "gid", camp.get("gid").getAsString()));
+            return rank(state, content, c.user(), content.require("classes_groups", "gid", camp.get("gid").getAsString()));
         });
 
         // J33 making or changing a study plan, and its preview
@@ -557,9 +557,15 @@ final class ClassesHandlers {
             res.addProperty("content", "");
             res.addProperty("desc", "");
             res.addProperty("poster", "");
-            res.addProperty("qnums", "0");
+            // the camp's practices the user finished, and their place in the camp's group
+            int practices = 0;
+            for (JsonElement task : camp.getAsJsonArray("tasks")) {
+                practices += state.getRecords(uid).contains(task.getAsJsonObject().get("node").getAsString()) ? 1 : 0;
+            }
+            res.addProperty("qnums", String.valueOf(practices));
             res.addProperty("qrcode", "");
-            res.addProperty("rank", "");
+            JsonObject group = content.require("classes_groups", "gid", camp.get("gid").getAsString());
+            res.addProperty("rank", rank(state, content, user, group).getAsJsonObject("user").get("rank").getAsString());
             res.addProperty("times", "");
             res.addProperty("weixin", "");
             res.addProperty("words", "");
@@ -702,14 +708,18 @@ final class ClassesHandlers {
         return task;
     }
 
-    /** The rank of a group: its classmates and the user, by study progress. */
-    private static JsonObject rank(ServerState state, JsonObject user, JsonObject group) {
+    /**
+     * The rank of a group: its classmates and the user, by study progress, each with the level
+     * (lesson of the group's course) they are on.
+     */
+    private static JsonObject rank(ServerState state, Content content, JsonObject user, JsonObject group) {
         String uid = user.get("uid").getAsString();
         JsonObject self = new JsonObject();
         self.addProperty("uid", uid);
         self.add("uname", user.get("uname"));
         self.add("onpic", user.get("onpic"));
         self.addProperty("progress", state.getRecords(uid).size());
+        self.addProperty("tname", level(state, content, uid, group));
         java.util.List<JsonObject> all = new java.util.ArrayList<>();
         all.add(self);
         for (JsonElement element : group.getAsJsonArray("members")) {
@@ -723,7 +733,7 @@ final class ClassesHandlers {
             item.add("uname", member.get("uname"));
             item.add("onpic", member.get("onpic"));
             item.add("progress", member.get("progress"));
-            item.add("tname", group.get("tname"));
+            item.add("tname", member.get("tname"));
             item.addProperty("type", 1);
             list.add(item);
         }
@@ -735,7 +745,7 @@ final class ClassesHandlers {
         me.add("uname", user.get("uname"));
         me.add("onpic", user.get("onpic"));
         me.addProperty("rank", all.indexOf(self) + 1);
-        me.add("tname", group.get("tname"));
+        me.add("tname", self.get("tname"));
         me.add("progress", self.get("progress"));
         JsonObject res = new JsonObject();
         res.add("goods", goods(group));
@@ -743,6 +753,21 @@ final class ClassesHandlers {
         res.add("users", users);
         res.add("nlusers", new JsonObject());
         return res;
+    }
+
+    /** The first lesson of the group's course the user has not studied, once they studied one; else "". */
+    private static String level(ServerState state, Content content, String uid, JsonObject group) {
+        JsonObject course = content.find("classes_courses", "gid", group.get("gid").getAsString());
+        String level = "";
+        boolean started = false;
+        for (JsonElement lesson : course == null ? new JsonArray() : course.getAsJsonArray("lessons")) {
+            boolean studied = state.getRecords(uid).contains(lesson.getAsJsonObject().get("node").getAsString());
+            started |= studied;
+            if (!studied && level.isEmpty()) {
+                level = lesson.getAsJsonObject().get("name").getAsString();
+            }
+        }
+        return started ? level : "";
     }
 
     private static int pendingInvites(ServerState state, String uid, String gid) {

@@ -11,6 +11,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
 
@@ -145,7 +146,7 @@ final class NewClassesHandlers {
                 c.param("stuid").isEmpty() ? c.uid() : c.param("stuid")));
         server.route(p + "task/affirmtask", c -> h.confirmTask(c.uid(), c.required("taskid")));
         server.route(p + "click/praise", c -> {
-            JsonObject done = h.finishOf(h.requireTask(c.required("taskid")), c.required("stuid"));
+            JsonObject done = h.finishOf(h.requireTask(taskOf(c.required("taskid"))), c.required("stuid"));
             if (done == null) {
                 throw new Call.Failure(0, "任务还没有完成");
             }
@@ -305,11 +306,14 @@ final class NewClassesHandlers {
                 JsonObject member = findById(cls.getAsJsonArray("members"), "uid", done.getKey());
                 JsonObject item = dynamic(3, task, (member == null ? "" : str(member, "name")) + "完成了学习任务", url);
                 item.addProperty("stuid", done.getKey());
+                // a completion is listed and liked by its own id
+                item.addProperty("id", completionId(taskid, done.getKey()));
+                item.addProperty("taskid", completionId(taskid, done.getKey()));
                 item.add("etime", done.getValue().getAsJsonObject().get("time"));
                 JsonArray likes = done.getValue().getAsJsonObject().getAsJsonArray("zan");
                 item.addProperty("likeCount", likes.size());
                 item.addProperty("liked", findById(likes, "uid", viewer) != null);
-                item.addProperty("likeUniqueKey", taskid + "_" + done.getKey());
+                item.addProperty("likeUniqueKey", completionId(taskid, done.getKey()));
                 all.add(item);
             }
             if (task.get("expnum").getAsInt() > 0) {
@@ -744,7 +748,11 @@ final class NewClassesHandlers {
             row.addProperty("coursenum", String.valueOf(task.getAsJsonArray("courseids").size()));
             row.addProperty("excoursenum", String.valueOf(progress.get("studied").getAsInt()));
             row.addProperty("progress", progress.get("studied").getAsInt() + "/" + task.getAsJsonArray("courseids").size());
-            row.addProperty("studytime", String.valueOf(progress.get("nodes").getAsInt()));
+            int minutes = 0;
+            for (JsonElement id : task.getAsJsonArray("courseids")) {
+                minutes += lessonMinutes(stuid, id.getAsString());
+            }
+            row.addProperty("studytime", String.valueOf(minutes));
             row.addProperty("answercrate", progress.get("rate").getAsString());
             row.addProperty("url", "qingke://com.txapp?act=stu_task_detail&taskid=" + task.get("id").getAsString()
                     + "&stuid=" + stuid);
@@ -756,30 +764,43 @@ final class NewClassesHandlers {
         return res;
     }
 
-    /** The answers the class gave in each lesson of the task. */
+    /**
+     * Each lesson of the task: the minutes its students spent on it on average, and each question
+     * the class answered in it with the percentage of its answers that were right.
+     */
     private JsonObject taskLessonData(JsonObject task) {
         JsonObject cls = findById(classes(), "id", task.get("classid").getAsString());
         JsonArray list = new JsonArray();
         for (JsonElement id : task.getAsJsonArray("courseids")) {
             JsonObject lesson = lesson(task.get("packetid").getAsString(), id.getAsString());
-            JsonArray answers = new JsonArray();
-            int nodes = 0;
+            Map<String, int[]> questions = new LinkedHashMap<>();
+            int studied = 0;
+            int minutes = 0;
             for (JsonElement m : cls.getAsJsonArray("members")) {
                 String stuid = m.getAsJsonObject().get("uid").getAsString();
-                nodes += lessonNodes(stuid, id.getAsString());
+                if (lessonNodes(stuid, id.getAsString()) > 0) {
+                    studied++;
+                    minutes += lessonMinutes(stuid, id.getAsString());
+                }
                 for (JsonObject answer : state.getAnswers()) {
                     if (stuid.equals(str(answer, "uid")) && id.getAsString().equals(str(answer, "lessonid"))) {
-                        JsonObject row = new JsonObject();
-                        row.addProperty("url", str(answer, "qid"));
-                        row.addProperty("correct", "1".equals(str(answer, "isright")) ? "1" : "0");
-                        answers.add(row);
+                        int[] counts = questions.computeIfAbsent(str(answer, "qid"), k -> new int[2]);
+                        counts[0]++;
+                        counts[1] += "1".equals(str(answer, "isright")) ? 1 : 0;
                     }
                 }
+            }
+            JsonArray answers = new JsonArray();
+            for (Map.Entry<String, int[]> question : questions.entrySet()) {
+                JsonObject row = new JsonObject();
+                row.addProperty("url", question.getKey());
+                row.addProperty("correct", String.valueOf(question.getValue()[1] * 100 / question.getValue()[0]));
+                answers.add(row);
             }
             JsonObject row = new JsonObject();
             row.add("coursename", lesson.get("title"));
             row.add("url", lesson.get("url"));
-            row.addProperty("studytime", String.valueOf(nodes));
+            row.addProperty("studytime", String.valueOf(studied == 0 ? 0 : minutes / studied));
             row.add("answer", answers);
             list.add(row);
         }
@@ -862,7 +883,7 @@ final class NewClassesHandlers {
             // when the lesson's last node was finished, and the minutes from its first to its last
             long[] times = lessonTimes(stuid, id.getAsString());
             item.addProperty("finishedtime", String.valueOf(times[1]));
-            item.addProperty("inctime", String.valueOf((times[1] - times[0] + 59) / 60));
+            item.addProperty("inctime", String.valueOf(lessonMinutes(stuid, id.getAsString())));
             items.add(item);
             studied += nodes > 0 ? 1 : 0;
         }
@@ -878,7 +899,7 @@ final class NewClassesHandlers {
             detail.add("finishedtime", done.get("time"));
             detail.addProperty("studytimes", String.valueOf(progress(task, stuid).get("nodes").getAsInt()));
             detail.addProperty("zannum", String.valueOf(done.getAsJsonArray("zan").size()));
-            detail.addProperty("zanuniquekey", task.get("id").getAsString() + "_" + stuid);
+            detail.addProperty("zanuniquekey", completionId(task.get("id").getAsString(), stuid));
             res.add("finishdetail", detail);
         }
         res.add("list", items);
@@ -967,6 +988,12 @@ final class NewClassesHandlers {
         return times;
     }
 
+    /** The minutes from the student's first finished node of the lesson to the last. */
+    private int lessonMinutes(String uid, String lessonId) {
+        long[] times = lessonTimes(uid, lessonId);
+        return (int) ((times[1] - times[0] + 59) / 60);
+    }
+
     /** Answers given in a lesson and how many were right. */
     private int[] answers(String uid, String lessonId) {
         int[] counts = new int[2];
@@ -989,6 +1016,16 @@ final class NewClassesHandlers {
     }
 
     // Helpers
+
+    /** The id of a student's completion of a task. */
+    private static String completionId(String taskid, String stuid) {
+        return taskid + "_" + stuid;
+    }
+
+    /** The task of a task's id or of a completion's id. */
+    private static String taskOf(String id) {
+        return id.split("_")[0];
+    }
 
     private static boolean live(JsonObject item) {
         return item != null && item.get("state").getAsInt() == 1;

@@ -82,6 +82,16 @@ final class QuestionHandlers {
             res.addProperty("clocktotal", total);
             // the share page's count of days studied
             res.addProperty("studytotal", String.valueOf(total));
+            // and its count of knowledge cards collected in the activity's card groups
+            int cards = 0;
+            for (JsonElement group : content.list("questionCardGroups")) {
+                if (group.getAsJsonObject().get("clockid").getAsString().equals(clock.get("clockid").getAsString())) {
+                    for (JsonElement card : group.getAsJsonObject().getAsJsonArray("cards")) {
+                        cards += total >= card.getAsJsonObject().get("progress").getAsInt() ? 1 : 0;
+                    }
+                }
+            }
+            res.addProperty("knofinish", cards);
             res.addProperty("iscomplete", total >= period ? YES : 0);
             res.addProperty("ptemplate", 1);
             JsonArray gifts = new JsonArray();

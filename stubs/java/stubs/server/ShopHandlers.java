@@ -50,6 +50,9 @@ final class ShopHandlers {
             order.addProperty("gid", product.get("gid").getAsString());
             order.addProperty("title", product.get("title").getAsString());
             order.addProperty("price", product.get("price").getAsString());
+            // the goods' price before the coupon, and the coupon's amount
+            order.addProperty("tprice", String.format("%.2f", product.get("price").getAsDouble() + product.get("r_price").getAsDouble()));
+            order.add("cprice", product.get("r_price"));
             order.addProperty("ptype", c.param("ptype"));
             order.addProperty("aid", c.param("aid"));
             order.addProperty("couponid", c.param("couponid"));
@@ -91,7 +94,24 @@ final class ShopHandlers {
         server.route("shop/order/get", c -> myOrder(c, state, c.required("id")));
         server.route("plats/order/detail", c -> {
             JsonObject order = myOrder(c, state, c.required("id")).deepCopy();
-            order.add("pname", order.get("title"));
+            // the way a paid order was paid; the detail's states: 1 paid, 2 to pay, 5 refunded
+            int paid = order.get("pstate").getAsInt();
+            order.addProperty("pname", paid == 1 ? payName(order.get("ptype").getAsString()) : "");
+            order.addProperty("state", order.has("nstate") && order.get("nstate").getAsInt() == 7 ? 5 : paid == 1 ? 1 : 2);
+            if (!order.has("tprice")) {
+                order.add("tprice", order.get("price"));
+            }
+            // the address the goods are sent to, from the user's addresses (aid is its id)
+            JsonObject address = order.has("aid") ? state.findInList(c.uid(), "address", "id", order.get("aid").getAsString()) : null;
+            order.remove("address");
+            if (address != null) {
+                JsonObject to = new JsonObject();
+                to.add("name", address.get("name"));
+                to.add("phone", address.get("phone"));
+                to.addProperty("address", (address.has("subcity") ? address.get("subcity").getAsString() : "")
+                        + (address.has("addr") ? address.get("addr").getAsString() : ""));
+                order.add("address", to);
+            }
             order.add("ispay", order.get("pstate"));
             order.add("goods_list", goodsList(content, order));
             return order;
@@ -382,6 +402,20 @@ final class ShopHandlers {
      * What the WeChat or Alipay app needs to take a priced order's payment; the payment itself
      * never completes here.
      */
+    /** The name of a way to pay (ptype) as an order shows it. */
+    private static String payName(String ptype) {
+        switch (ptype) {
+            case "1":
+                return "支付宝支付";
+            case "2":
+                return "微信支付";
+            case "15":
+                return "学币支付";
+            default:
+                return "";
+        }
+    }
+
     private static void addPayInfo(JsonObject res, JsonObject order, String ptype) {
         if (ptype.equals("2")) {
             JsonObject wxpay = new JsonObject();
@@ -462,6 +496,7 @@ final class ShopHandlers {
         }
         product.addProperty("price", String.format("%.2f", product.get("price").getAsDouble() - off));
         product.addProperty("pay_price", product.get("price").getAsString());
+        product.add("m_price", product.get("o_price"));
         product.addProperty("r_price", String.format("%.2f", off));
         JsonObject details = new JsonObject();
         details.add("coupon", cut);

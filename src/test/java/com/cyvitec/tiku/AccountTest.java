@@ -341,7 +341,7 @@ public class AccountTest {
     }
 
     /**
-     * J56: the mine page shows the user; a new nickname entered in the profile is saved on the
+     * J56: the mine page shows the user and their student number; a new nickname entered in the profile is saved on the
      * server and shown on the profile.
      */
     @Test
@@ -350,6 +350,7 @@ public class AccountTest {
         MineActivity mine = openMinePage(main);
         String name = runner.server.getState().userByPhone(PHONE).get("uname").getAsString();
         assertTrue(runner.waitFor(() -> AppRunner.texts(mine).contains(name), 5000));
+        assertTrue(AppRunner.texts(mine).contains(runner.server.getState().userByPhone(PHONE).get("xno").getAsString()));
         pause();
         assertTrue(runner.tapText(mine, "修改个人资料"));
         UserProfileSettingActivity profile = runner.waitForScreen(UserProfileSettingActivity.class, 5000);

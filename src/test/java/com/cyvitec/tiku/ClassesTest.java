@@ -275,6 +275,8 @@ public class ClassesTest {
         runner.waitFor(() -> group.findViewById(R.id.tv_name_first) != null, 5000);
         assertEquals("小红", ((TextView) group.findViewById(R.id.tv_name_first)).getText().toString());
         assertEquals("小明", ((TextView) group.findViewById(R.id.tv_name_second)).getText().toString());
+        // each row tells the lesson its pupil is on
+        assertTrue(AppRunner.texts(group).toString(), AppRunner.texts(group).contains("正在学两位数减法"));
     }
 
     /**
@@ -298,6 +300,9 @@ public class ClassesTest {
         String uname = runner.server.getState().getUser(uid()).get("uname").getAsString();
         runner.waitFor(() -> AppRunner.texts(report).contains(uname + "在数学思维训练营坚持打卡"), 5000);
         assertTrue(AppRunner.texts(report).contains(uname + "在数学思维训练营坚持打卡"));
+        // the camp's one practice done, and the user last of the four in its group
+        assertTrue(AppRunner.texts(report).toString(), AppRunner.texts(report).contains("1个"));
+        assertTrue(AppRunner.texts(report).toString(), AppRunner.texts(report).contains("4名"));
     }
 
     /**

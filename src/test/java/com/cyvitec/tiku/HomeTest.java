@@ -501,6 +501,10 @@ public class HomeTest {
         AppRunner.onMain(() -> dialog.requireView().findViewById(R.id.tv_exchange_prop_exchange_action).performClick());
         runner.waitFor(() -> AppRunner.texts(store).contains("35"), 30000);
         assertTrue(AppRunner.texts(store).contains("35"));
+        // the success dialog names the prop's kind
+        runner.waitFor(() -> store.getSupportFragmentManager().findFragmentByTag("ExchangeSuccessDialog") != null, 30000);
+        View success = store.getSupportFragmentManager().findFragmentByTag("ExchangeSuccessDialog").requireView();
+        assertTrue(AppRunner.texts(success).toString(), AppRunner.texts(success).contains("恭喜获得道具"));
         String uid = runner.server.getState().userByPhone(phone).get("uid").getAsString();
         assertEquals(1, runner.server.getState().getList(uid, "bag").size());
 

@@ -1,5 +1,6 @@
 package com.cyvitec.tiku;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -9,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
@@ -38,6 +40,8 @@ import com.cyvitec.tiku.new_classes.ui.activity.teacher.TeacherClassManageActivi
 import com.cyvitec.tiku.new_classes.ui.activity.teacher.WorkbenchActivity;
 import com.cyvitec.tiku.new_classes.ui.activity.teacher.task.TeacherCreateStudyTaskActivity;
 import com.cyvitec.tiku.new_classes.ui.activity.teacher.task.TeacherPublishStudyTaskActivity;
+import com.garrora.qingke.sdkmod.com.ui.activity.ComLessonCheckPointActivity;
+import com.garrora.qingke.sdkmod.nat.teacher.NatTeacherTestActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -234,6 +238,7 @@ public class NewClassesTest {
         ClassNewActivity create = createClass("二年级一班");
         JsonObject cls = classNamed("二年级一班");
         cls.getAsJsonArray("members").add(member("200003", "小刚"));
+        cls.getAsJsonArray("members").add(member("200004", "小美"));
         // the task the teacher published to the class (J39)
         JsonObject published = new JsonObject();
         published.addProperty("id", "9901");
@@ -251,6 +256,21 @@ public class NewClassesTest {
         published.addProperty("expnum", 0);
         published.add("finished", new JsonObject());
         runner.server.getState().addToList("newclasses", "classtask", published);
+        // 小刚 studied the lesson, answered its first question twice, once right, and confirmed
+        ServerState state = runner.server.getState();
+        state.addRecord("200003", "5001/5201/1");
+        for (String right : new String[] {"1", "0"}) {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("uid", "200003");
+            answer.addProperty("lessonid", "5201");
+            answer.addProperty("qid", "910101");
+            answer.addProperty("isright", right);
+            state.addAnswer(answer);
+        }
+        JsonObject done = new JsonObject();
+        done.addProperty("time", "2026-01-02 08:00");
+        done.add("zan", new JsonArray());
+        published.getAsJsonObject("finished").add("200003", done);
         WorkbenchActivity workbench = backTo(create, WorkbenchActivity.class);
 
         tap(workbench, "我的发布");
@@ -261,10 +281,16 @@ public class NewClassesTest {
         runner.waitFor(() -> AppRunner.texts(details).contains("小刚"), 5000);
         assertTrue(AppRunner.texts(details).contains("期中复习"));
 
+        tap(details, "未完成人数");
         Dialog remind = tapForDialog(details, "提醒");
         tap(remind.getWindow().getDecorView(), "确定");
         runner.waitFor(() -> published.get("expnum").getAsInt() == 1, 5000);
         assertEquals(1, published.get("expnum").getAsInt());
+        // the minutes 小刚 spent, and the question's right rate in the class
+        assertTrue(AppRunner.texts(details).toString(), AppRunner.texts(details).contains("0min"));
+        tap(details, "学习数据详情");
+        runner.waitFor(() -> AppRunner.texts(details).contains("50%"), 5000);
+        assertTrue(AppRunner.texts(details).toString(), AppRunner.texts(details).contains("视频平均学习时长：0分钟"));
 
         runner.waitFor(() -> false, 600);
         AppRunner.onMain(() -> details.findViewById(R.id.tvTitleRight).performClick());
@@ -401,6 +427,9 @@ public class NewClassesTest {
         done.addProperty("time", "2026-01-02 08:00");
         done.add("zan", new JsonArray());
         finishedTask("9101").add("200005", done);
+        classNamed("三年级二班").getAsJsonArray("members").add(member("200006", "小强"));
+        JsonObject other = done.deepCopy();
+        finishedTask("9101").add("200006", other);
         ClassStudentHomeActivity home = joinClass(CLASS_CODE);
         String name = UserInfoCache.getInstance().getUser().uname;
         assertTrue(AppRunner.texts(home).contains(name + "同学"));
@@ -425,6 +454,18 @@ public class NewClassesTest {
         TextView likes = card.findViewById(R.id.clas_item_dynamic_footer_like_count);
         runner.waitFor(() -> "1".contentEquals(likes.getText()), 5000);
         assertEquals("1", likes.getText().toString());
+        // the other classmate's completion, further down the list, is liked on its own
+        View list = card;
+        while (!(list instanceof RecyclerView)) {
+            list = (View) list.getParent();
+        }
+        RecyclerView dynamics = (RecyclerView) list;
+        AppRunner.onMain(() -> dynamics.scrollToPosition(1));
+        runner.waitFor(() -> AppRunner.texts(detail).contains("小强完成了学习任务"), 5000);
+        clickNear(detail, "小强完成了学习任务", R.id.clas_item_dynamic_footer_like_icon);
+        runner.waitFor(() -> other.getAsJsonArray("zan").size() == 1, 5000);
+        assertEquals(1, other.getAsJsonArray("zan").size());
+        assertEquals(1, done.getAsJsonArray("zan").size());
     }
 
     /**
@@ -444,6 +485,15 @@ public class NewClassesTest {
         StudentStudyTaskDetailsActivity details = runner.waitForScreen(StudentStudyTaskDetailsActivity.class, 5000);
         runner.waitFor(() -> AppRunner.texts(details).contains("认识秒"), 5000);
         assertTrue(AppRunner.texts(details).contains("已完成讲次：0/2"));
+        // a lesson of the task opens in the study module, which keeps its skin in the phone's storage
+        shadowOf(runner.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(details, "讲次：认识秒");
+        ComLessonCheckPointActivity lesson = runner.waitForScreen(ComLessonCheckPointActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(lesson).contains("秒针走一圈"), 10000);
+        assertTrue(AppRunner.texts(lesson).toString(), AppRunner.texts(lesson).contains("秒针走一圈"));
+        AppRunner.onMain(lesson::finish);
+        runner.comeBack(details);
 
         // the lessons are studied in the study module, which records their finished nodes and answers
         ServerState state = runner.server.getState();
@@ -471,6 +521,16 @@ public class NewClassesTest {
             row = (View) row.getParent();
         }
         assertEquals("0", ((TextView) row.findViewById(R.id.tvStudyVideo)).getText().toString());
+
+        // the teacher's questions of the other task open to be answered
+        backTo(details, StudentStudyTasksListActivity.class);
+        tap(tasks, "第一单元练习");
+        StudentStudyTaskDetailsActivity practice = runner.waitForScreen(StudentStudyTaskDetailsActivity.class, 5000);
+        runner.waitFor(() -> AppRunner.texts(practice).contains("讲次：时间练习题"), 5000);
+        tap(practice, "讲次：时间练习题");
+        NatTeacherTestActivity test = runner.waitForScreen(NatTeacherTestActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(test).contains("1/2"), 10000);
+        assertTrue(AppRunner.texts(test).toString(), AppRunner.texts(test).contains("1/2"));
     }
 
     // Steps a user takes

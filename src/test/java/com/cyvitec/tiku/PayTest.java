@@ -216,6 +216,8 @@ public class PayTest {
     @Test
     public void pricedOrderStaysUnpaidUntilPaid() {
         PayOnlineActivity pay = openPayPage("102");
+        // the goods' market price, struck through
+        assertTrue(AppRunner.texts(pay).toString(), AppRunner.texts(pay).contains("¥ 49"));
         assertTrue(runner.tapText(pay, "支付宝支付"));
         assertTrue(((RadioButton) pay.findViewById(R.id.rbAliPay)).isChecked());
         assertTrue(runner.tapText(pay, "立即支付"));
@@ -263,6 +265,10 @@ public class PayTest {
         OrderDetailActivity detail = screen(OrderDetailActivity.class);
         runner.waitFor(() -> AppRunner.texts(detail).contains("二年级英语闪卡"), 10000);
         assertTrue(AppRunner.texts(detail).toString(), AppRunner.texts(detail).contains("二年级英语闪卡"));
+        // an unpaid order: to pay, with its goods' total and no way of paying yet
+        assertTrue(AppRunner.texts(detail).toString(), AppRunner.texts(detail).contains("待支付"));
+        assertTrue(AppRunner.texts(detail).toString(), AppRunner.texts(detail).contains("¥39"));
+        assertFalse(AppRunner.texts(detail).toString(), AppRunner.texts(detail).contains("¥0"));
     }
 
     /**
@@ -514,6 +520,7 @@ public class PayTest {
         OrderDetailActivity detail = screen(OrderDetailActivity.class);
         runner.waitFor(() -> AppRunner.texts(detail).contains("一年级语文闪卡"), 10000);
         assertTrue(AppRunner.texts(detail).contains("一年级语文闪卡"));
+        assertTrue(AppRunner.texts(detail).toString(), AppRunner.texts(detail).contains("微信支付"));
         assertNotNull(runner.server.getState().findInList(uid(), "course", "gid", "102"));
     }
 

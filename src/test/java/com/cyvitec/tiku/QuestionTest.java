@@ -95,7 +95,7 @@ public class QuestionTest {
         runner.waitFor(() -> clock().getAsJsonArray("days").size() == 1, 5000);
         assertEquals(1, clock().getAsJsonArray("days").get(0).getAsInt());
         // the punch's egg opens to its title; past it, the punch button shares the day: its share
-        // page counts the days
+        // page counts the days and the cards the day collected
         SkuPunchEggActivity egg = runner.waitForScreen(SkuPunchEggActivity.class, 10000);
         assertTrue(runner.tapText(egg, "砸金蛋"));
         runner.waitFor(() -> AppRunner.texts(egg).contains("第一次打卡彩蛋"), 5000);
@@ -109,6 +109,7 @@ public class QuestionTest {
         SkuPunchDetailActivity share = runner.waitForScreen(SkuPunchDetailActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(share).contains("1天"), 5000);
         assertTrue(AppRunner.texts(share).toString(), AppRunner.texts(share).contains("1天"));
+        assertTrue(AppRunner.texts(share).toString(), AppRunner.texts(share).contains("1个"));
 
         runner.openLink(main, "qingke://com.txapp?act=clock_record&clockid=301", CyviTecProtocol.NORMAL);
         SkuPunchHistoryActivity history = runner.waitForScreen(SkuPunchHistoryActivity.class, 10000);
