@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.graphics.Rect;
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -621,14 +622,30 @@ public class ClassroomTest {
         return dialog != null && dialog.isShowing() && AppRunner.texts(dialog.getWindow().getDecorView()).contains(text);
     }
 
-    /** Taps the boss at a position of the challenge page's list, as a tap on its picture does. */
+    /**
+     * Taps the picture of the boss at a position of the challenge page's list; the list is swiped
+     * sideways, as a user does, until the picture is on the screen.
+     */
     private void tapBoss(RnMathTrainingChallengeActivity challenge, int position) {
         runner.waitFor(() -> false, 900);
         RecyclerView list = challenge.findViewById(com.garrora.qingke.sdkmod.rn.R.id.recyclerView);
-        runner.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 3000);
-        AppRunner.onMain(() -> list.findViewHolderForAdapterPosition(position).itemView
-                .findViewById(com.garrora.qingke.sdkmod.rn.R.id.lv_boss).performClick());
+        for (int swipe = 0; swipe < 4 && bossPicture(list, position) == null; swipe++) {
+            AppRunner.onMain(() -> list.scrollBy(list.getWidth() / 3, 0));
+            runner.idle();
+        }
+        View boss = bossPicture(list, position);
+        assertNotNull("boss " + position + " is not on the screen", boss);
+        AppRunner.onMain(boss::performClick);
         runner.idle();
+    }
+
+    /** The picture of the boss at a position of the list, where all of it is on the screen. */
+    private static View bossPicture(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        View boss = holder == null ? null : holder.itemView.findViewById(com.garrora.qingke.sdkmod.rn.R.id.lv_boss);
+        Rect shown = new Rect();
+        return boss != null && AppRunner.onScreen(boss) && boss.getGlobalVisibleRect(shown)
+                && shown.width() == boss.getWidth() ? boss : null;
     }
 
     /**
