@@ -181,7 +181,7 @@ public class ClassroomTest {
         AppRunner.onMain(() -> module.closeReactWindow("0"));
         assertTrue(runner.waitFor(() -> dialogSays("继续挑战"), 10000));
         Dialog medal = ShadowDialog.getLatestDialog();
-        AppRunner.onMain(() -> medal.findViewById(com.garrora.qingke.sdkmod.rn.R.id.btnReset).performClick());
+        assertTrue(runner.tapText(medal.getWindow().getDecorView(), "继续挑战"));
 
         // the question answered wrongly comes back on its own page, and is answered right
         assertTrue(runner.waitFor(() -> rnModule(room) != null && rnFragment(room).rnViewIsShow()
@@ -196,7 +196,7 @@ public class ClassroomTest {
         // the correction completes the medal's task; the lesson then plays on from the mark to its end
         assertTrue(runner.waitFor(() -> dialogSays("完成挑战"), 10000));
         Dialog done = ShadowDialog.getLatestDialog();
-        AppRunner.onMain(() -> done.findViewById(com.garrora.qingke.sdkmod.rn.R.id.btnDoubleNext).performClick());
+        assertTrue(runner.tapText(done.getWindow().getDecorView(), "完成挑战"));
         assertTrue(runner.waitFor(() -> lessonRecord(uid, "9705") != null, 30000));
     }
 
