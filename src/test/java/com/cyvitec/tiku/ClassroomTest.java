@@ -619,13 +619,18 @@ public class ClassroomTest {
         return dialog != null && dialog.isShowing() && AppRunner.texts(dialog.getWindow().getDecorView()).contains(text);
     }
 
-    /** Taps the boss at a position of the challenge page's list, as a tap on its picture does. */
+    /**
+     * Taps the boss at a position of the challenge page's list, as a user does who swipes the list
+     * to it and taps its picture.
+     */
     private void tapBoss(RnMathTrainingChallengeActivity challenge, int position) {
         runner.waitFor(() -> false, 900);
         RecyclerView list = challenge.findViewById(com.garrora.qingke.sdkmod.rn.R.id.recyclerView);
+        AppRunner.onMain(() -> list.scrollToPosition(position));
         runner.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 3000);
-        AppRunner.onMain(() -> list.findViewHolderForAdapterPosition(position).itemView
-                .findViewById(com.garrora.qingke.sdkmod.rn.R.id.lv_boss).performClick());
+        View boss = list.findViewHolderForAdapterPosition(position).itemView.findViewById(com.garrora.qingke.sdkmod.rn.R.id.lv_boss);
+        assertTrue(AppRunner.onScreen(boss));
+        AppRunner.onMain(boss::performClick);
         runner.idle();
     }
 
