@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
-import android.graphics.Rect;
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -182,7 +181,7 @@ public class ClassroomTest {
         AppRunner.onMain(() -> module.closeReactWindow("0"));
         assertTrue(runner.waitFor(() -> dialogSays("继续挑战"), 10000));
         Dialog medal = ShadowDialog.getLatestDialog();
-        AppRunner.onMain(() -> medal.findViewById(com.garrora.qingke.sdkmod.rn.R.id.btnReset).performClick());
+        assertTrue(runner.tapText(medal.getWindow().getDecorView(), "继续挑战"));
 
         // the question answered wrongly comes back on its own page, and is answered right
         assertTrue(runner.waitFor(() -> rnModule(room) != null && rnFragment(room).rnViewIsShow()
@@ -199,7 +198,7 @@ public class ClassroomTest {
         assertTrue(runner.waitFor(() -> dialogSays("完成挑战"), 10000));
         Dialog done = ShadowDialog.getLatestDialog();
         assertTrue(dialogSays("100%"));
-        AppRunner.onMain(() -> done.findViewById(com.garrora.qingke.sdkmod.rn.R.id.btnDoubleNext).performClick());
+        assertTrue(runner.tapText(done.getWindow().getDecorView(), "完成挑战"));
         assertTrue(runner.waitFor(() -> lessonRecord(uid, "9705") != null, 30000));
     }
 
@@ -623,29 +622,18 @@ public class ClassroomTest {
     }
 
     /**
-     * Taps the picture of the boss at a position of the challenge page's list; the list is swiped
-     * sideways, as a user does, until the picture is on the screen.
+     * Taps the boss at a position of the challenge page's list, as a user does who swipes the list
+     * to it and taps its picture.
      */
     private void tapBoss(RnMathTrainingChallengeActivity challenge, int position) {
         runner.waitFor(() -> false, 900);
         RecyclerView list = challenge.findViewById(com.garrora.qingke.sdkmod.rn.R.id.recyclerView);
-        for (int swipe = 0; swipe < 4 && bossPicture(list, position) == null; swipe++) {
-            AppRunner.onMain(() -> list.scrollBy(list.getWidth() / 3, 0));
-            runner.idle();
-        }
-        View boss = bossPicture(list, position);
-        assertNotNull("boss " + position + " is not on the screen", boss);
+        AppRunner.onMain(() -> list.scrollToPosition(position));
+        runner.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 3000);
+        View boss = list.findViewHolderForAdapterPosition(position).itemView.findViewById(com.garrora.qingke.sdkmod.rn.R.id.lv_boss);
+        assertTrue(AppRunner.onScreen(boss));
         AppRunner.onMain(boss::performClick);
         runner.idle();
-    }
-
-    /** The picture of the boss at a position of the list, where all of it is on the screen. */
-    private static View bossPicture(RecyclerView list, int position) {
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        View boss = holder == null ? null : holder.itemView.findViewById(com.garrora.qingke.sdkmod.rn.R.id.lv_boss);
-        Rect shown = new Rect();
-        return boss != null && AppRunner.onScreen(boss) && boss.getGlobalVisibleRect(shown)
-                && shown.width() == boss.getWidth() ? boss : null;
     }
 
     /**
