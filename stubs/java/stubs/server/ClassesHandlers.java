@@ -106,10 +106,7 @@ final class ClassesHandlers {
             String uid = user.get("uid").getAsString();
             JsonObject group = content.require("classes_groups", "gid", c.required("gid"));
             JsonArray lessons = content.require("classes_courses", "gid", c.required("gid")).getAsJsonArray("lessons");
-            int studied = 0;
-            for (JsonElement lesson : lessons) {
-                studied += state.getRecords(uid).contains(lesson.getAsJsonObject().get("node").getAsString()) ? 1 : 0;
-            }
+            int studied = studied(state, uid, lessons);
             JsonObject report = new JsonObject();
             report.add("rank", rank(state, content, user, group).getAsJsonObject("user").get("rank"));
             report.addProperty("dnums", studied);
@@ -558,11 +555,7 @@ final class ClassesHandlers {
             res.addProperty("desc", "");
             res.addProperty("poster", "");
             // the camp's practices the user finished, and their place in the camp's group
-            int practices = 0;
-            for (JsonElement task : camp.getAsJsonArray("tasks")) {
-                practices += state.getRecords(uid).contains(task.getAsJsonObject().get("node").getAsString()) ? 1 : 0;
-            }
-            res.addProperty("qnums", String.valueOf(practices));
+            res.addProperty("qnums", String.valueOf(studied(state, uid, camp.getAsJsonArray("tasks"))));
             res.addProperty("qrcode", "");
             JsonObject group = content.require("classes_groups", "gid", camp.get("gid").getAsString());
             res.addProperty("rank", rank(state, content, user, group).getAsJsonObject("user").get("rank").getAsString());
@@ -768,6 +761,15 @@ final class ClassesHandlers {
             }
         }
         return started ? level : "";
+    }
+
+    /** How many of the lessons or practices (each naming its node) the user has studied. */
+    private static int studied(ServerState state, String uid, JsonArray lessons) {
+        int studied = 0;
+        for (JsonElement lesson : lessons) {
+            studied += state.getRecords(uid).contains(lesson.getAsJsonObject().get("node").getAsString()) ? 1 : 0;
+        }
+        return studied;
     }
 
     private static int pendingInvites(ServerState state, String uid, String gid) {

@@ -398,10 +398,6 @@ final class ShopHandlers {
                 Content.page(state.getList(c.uid(), "feedback"), c.intParam("skip", 0), c.intParam("psize", 20)));
     }
 
-    /**
-     * What the WeChat or Alipay app needs to take a priced order's payment; the payment itself
-     * never completes here.
-     */
     /** The name of a way to pay (ptype) as an order shows it. */
     private static String payName(String ptype) {
         switch (ptype) {
@@ -416,6 +412,10 @@ final class ShopHandlers {
         }
     }
 
+    /**
+     * What the WeChat or Alipay app needs to take a priced order's payment; the payment itself
+     * never completes here.
+     */
     private static void addPayInfo(JsonObject res, JsonObject order, String ptype) {
         if (ptype.equals("2")) {
             JsonObject wxpay = new JsonObject();

@@ -429,9 +429,7 @@ public class AccountTest {
         View mine = mineFragmentShown(main).getView();
         assertTrue(runner.waitFor(() -> AppRunner.texts(mine).contains("2"), 8000));
         pause();
-        View icon = mine.findViewById(R.id.lottie_msg);
-        assertTrue(AppRunner.onScreen(icon));
-        AppRunner.onMain(icon::performClick);
+        runner.tap(mine.findViewById(R.id.lottie_msg));
         MessageCenterActivity messages = runner.waitForScreen(MessageCenterActivity.class, 5000);
         assertTrue(runner.waitFor(() -> AppRunner.texts(messages).contains("欢迎使用")
                 && AppRunner.texts(messages).contains("新人礼包"), 8000));

@@ -661,15 +661,8 @@ public class AppRunner {
     /** Taps the visible view with the given text under a view, such as a dialog's window. */
     public boolean tapText(View root, String text) {
         View view = find(root, text);
-        if (view != null && !onScreen(view)) {
-            View shown = view;
-            onMain(() -> shown.requestRectangleOnScreen(new Rect(0, 0, shown.getWidth(), shown.getHeight()), true));
-            idle();
-            if (!onScreen(view)) {
-                int[] at = new int[2];
-                view.getLocationOnScreen(at);
-                throw new AssertionError("\"" + text + "\" is not where a user can tap it " + view.getWidth() + "x" + view.getHeight() + " at " + at[0] + "," + at[1] + " root " + view.getRootView().getWidth() + "x" + view.getRootView().getHeight() + " shown " + view.isShown());
-            }
+        if (view != null) {
+            reach(view, "\"" + text + "\"");
         }
         while (view != null && !view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
@@ -680,6 +673,27 @@ public class AppRunner {
         onMain(view::performClick);
         idle();
         return true;
+    }
+
+    /** Taps a view as a user does: scrolled into sight first; one a user cannot reach fails. */
+    public void tap(View view) {
+        reach(view, String.valueOf(view));
+        onMain(view::performClick);
+        idle();
+    }
+
+    /** Scrolls a view into sight as a user does; fails where a user still cannot reach it. */
+    private void reach(View view, String name) {
+        if (onScreen(view)) {
+            return;
+        }
+        onMain(() -> view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true));
+        idle();
+        if (!onScreen(view)) {
+            int[] at = new int[2];
+            view.getLocationOnScreen(at);
+            throw new AssertionError(name + " is not where a user can tap it " + view.getWidth() + "x" + view.getHeight() + " at " + at[0] + "," + at[1] + " root " + view.getRootView().getWidth() + "x" + view.getRootView().getHeight() + " shown " + view.isShown());
+        }
     }
 
     /** Whether a view shows on the screen with a size a finger can hit (not off the screen, not 0 px high). */

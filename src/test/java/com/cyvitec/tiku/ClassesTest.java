@@ -3,7 +3,6 @@ package com.cyvitec.tiku;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -214,9 +213,7 @@ public class ClassesTest {
         }, 5000);
         // The user scrolls the plan tab down to the group's seats and taps a free one.
         View seat = ((RecyclerView) group.findViewById(R.id.ry_invite_list)).getChildAt(1).findViewById(R.id.iv_invite_avatar);
-        AppRunner.onMain(() -> seat.requestRectangleOnScreen(new Rect(0, 0, seat.getWidth(), seat.getHeight()), true));
-        assertTrue(AppRunner.onScreen(seat));
-        AppRunner.onMain(seat::performClick);
+        runner.tap(seat);
 
         TeamInviteClassmateActivity invite = runner.waitForScreen(TeamInviteClassmateActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(invite).contains("小红"), 5000);

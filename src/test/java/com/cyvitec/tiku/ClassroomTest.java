@@ -631,9 +631,7 @@ public class ClassroomTest {
         AppRunner.onMain(() -> list.scrollToPosition(position));
         runner.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 3000);
         View boss = list.findViewHolderForAdapterPosition(position).itemView.findViewById(com.garrora.qingke.sdkmod.rn.R.id.lv_boss);
-        assertTrue(AppRunner.onScreen(boss));
-        AppRunner.onMain(boss::performClick);
-        runner.idle();
+        runner.tap(boss);
     }
 
     /**

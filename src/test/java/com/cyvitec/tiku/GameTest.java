@@ -295,8 +295,7 @@ public class GameTest {
 
         // colouring the house spends its red flowers and shows the level's coloured house
         runner.waitFor(() -> false, 600);
-        assertTrue(AppRunner.onScreen(dress.findViewById(R.id.rl_coloring)));
-        AppRunner.onMain(() -> dress.findViewById(R.id.rl_coloring).performClick());
+        runner.tap(dress.findViewById(R.id.rl_coloring));
         runner.waitFor(() -> "涂色成功!".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals("涂色成功!", ShadowToast.getTextOfLatestToast());
         assertEquals("[1]", home().get("colored").toString());

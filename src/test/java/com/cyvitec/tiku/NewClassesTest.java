@@ -691,9 +691,7 @@ public class NewClassesTest {
     /** Taps a view a user sees: one off the screen or 0 px high fails. */
     private void click(View view) {
         runner.waitFor(() -> false, 600);
-        assertTrue(view + " is not where a user can tap it", AppRunner.onScreen(view));
-        AppRunner.onMain(view::performClick);
-        runner.idle();
+        runner.tap(view);
     }
 
     private void drawn(Activity activity) {
