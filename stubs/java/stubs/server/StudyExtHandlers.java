@@ -568,6 +568,26 @@ final class StudyExtHandlers {
         res.addProperty("highest", highest);
     }
 
+    /**
+     * The credits the right answers of a submitted list carry, given to the user: a question of
+     * the content is right when the choice is its answer, any other when the app marked it right.
+     */
+    static int rightCredits(Content content, ServerState state, JsonObject answer) {
+        int credits = 0;
+        for (JsonElement e : JsonParser.parseString(answer.get("minorlearn").getAsString()).getAsJsonArray()) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject question = item.has("qid") ? content.find("studyextQuestions", "id", item.get("qid").getAsString()) : null;
+            boolean right = question != null
+                    ? question.get("answer").getAsString().equals(item.has("choice") ? item.get("choice").getAsString() : "")
+                    : item.has("isright") && "1".equals(item.get("isright").getAsString());
+            credits += right && item.has("credits") ? item.get("credits").getAsInt() : 0;
+        }
+        answer.addProperty("credits", credits);
+        JsonObject user = state.getUser(answer.get("uid").getAsString());
+        user.addProperty("credits", (user.has("credits") ? user.get("credits").getAsInt() : 0) + credits);
+        return credits;
+    }
+
     /** J15 a lesson that one of the page's items leads to, with its packet; else the call fails. */
     private static JsonObject pageLesson(Content content, JsonObject page, String lessonId) {
         for (String part : new String[] {"prep", "review", "doquestion"}) {

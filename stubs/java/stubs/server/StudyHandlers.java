@@ -65,10 +65,12 @@ final class StudyHandlers {
             // sheet), else the credits won (QuestionAnswerResult)
             JsonElement sheet = c.param("minorlearn").startsWith("{") ? JsonParser.parseString(c.param("minorlearn")) : null;
             JsonObject res = sheet != null ? sheet.getAsJsonObject() : new JsonObject();
-            if (!res.has("credits")) {
-                res.addProperty("credits", 0);
-            }
             StudyExtHandlers.markStars(content, state, answer, res);
+            // a list of answers with no stars to light earns the credits of its right answers
+            if (!res.has("credits")) {
+                res.addProperty("credits", c.param("minorlearn").startsWith("[")
+                        ? StudyExtHandlers.rightCredits(content, state, answer) : 0);
+            }
             state.addAnswer(answer);
             // progress 100 finishes the node, as a schedule of 100 does
             if (c.intParam("progress", 0) >= 100 && !c.param("nodeid").isEmpty()) {
@@ -1058,6 +1060,8 @@ final class StudyHandlers {
                 item.addProperty("nnums", lesson.getAsJsonArray("nodes").size());
                 item.addProperty("learnlesnum", learned(state, uid, lesson));
                 item.addProperty("url", lessonUrl(lesson));
+                // a lesson with a study target shows it before it opens
+                item.addProperty("istarget", lesson.has("target") ? "1" : "0");
                 lessons.add(item);
             }
             // the unit's box: 0 not yet earned, 1 to open, 2 opened

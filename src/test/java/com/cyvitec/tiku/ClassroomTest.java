@@ -343,7 +343,8 @@ public class ClassroomTest {
 
     /**
      * J27: the AI live class node joins the room and records the user as watching it; when the
-     * class's video ends the settlement ranking shows the user's place in the class.
+     * class's video ends the settlement ranking lists the class with the user's place, and its box
+     * opens to the prop of the user's place.
      */
     @Test
     public void liveClassEndsWithTheSettlementRanking() throws Exception {
@@ -358,6 +359,10 @@ public class ClassroomTest {
         runner.waitFor(() -> AppRunner.texts(ranking).contains("排名：1"), 5000);
         assertTrue(AppRunner.texts(ranking).toString(), AppRunner.texts(ranking).contains("排名：1"));
         assertTrue(AppRunner.texts(ranking).contains("AI直播课：数一数"));
+        RecyclerView list = ranking.findViewById(com.garrora.qingke.sdkmod.rn.R.id.rvSettlementRankingList);
+        assertTrue(list.getChildCount() > 0);
+        assertTrue(runner.tapText(ranking, "打开宝箱"));
+        assertTrue(runner.waitFor(() -> AppRunner.texts(ranking).contains("恭喜获得金色奖杯"), 5000));
     }
 
     /**

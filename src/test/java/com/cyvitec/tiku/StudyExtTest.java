@@ -217,7 +217,8 @@ public class StudyExtTest {
 
     /**
      * J19: the unit-test node shows the paper; the user answers both questions (one wrong) and
-     * submits; the result page shows the score the server marked.
+     * submits; the result page shows the score the server marked and the credits of the right
+     * answer, which the user holds on the server.
      */
     @Test
     public void unitTestIsAnsweredAndMarked() {
@@ -241,6 +242,9 @@ public class StudyExtTest {
         assertTrue(AppRunner.texts(result).toString(), AppRunner.texts(result).contains("50"));
         JsonObject answer = runner.server.getState().getAnswers().get(runner.server.getState().getAnswers().size() - 1);
         assertEquals("9101", answer.get("nodeid").getAsString());
+        int credits = runner.server.getState().userByPhone(PHONE).get("credits").getAsInt();
+        assertTrue(credits > 0);
+        assertTrue(AppRunner.texts(result).toString(), AppRunner.texts(result).contains("+" + credits));
     }
 
     /** A paper without questions cannot be taken: the test page says so and closes. */

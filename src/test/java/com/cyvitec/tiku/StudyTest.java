@@ -162,9 +162,9 @@ public class StudyTest {
     }
 
     /**
-     * J16: a packet with trial lessons: a locked lesson unlocks on the server and opens its lesson
-     * page, which offers the lesson's study target; once the trials are used up the next locked
-     * lesson stays locked.
+     * J16: a packet with trial lessons: a locked lesson with a study target shows it from the map,
+     * where the trial unlocks the lesson on the server and opens its lesson page, which offers the
+     * target again; once the trials are used up the next locked lesson stays locked.
      */
     @Test
     public void trialUnlocksOneLockedLessonOnly() {
@@ -179,6 +179,10 @@ public class StudyTest {
         ShadowStatFs.registerStats("/", 100000, 100000, 100000);
 
         assertTrue(runner.tapText(map, "Colors"));
+        ComStudyTargetActivity before = runner.waitForScreen(ComStudyTargetActivity.class, 15000);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(before).contains("使用试听机会，解锁课程"), 10000));
+        assertTrue(AppRunner.texts(before).contains("认识红黄蓝绿四种颜色，会用英语说出它们。"));
+        assertTrue(runner.tapText(before, "使用试听机会，解锁课程"));
         assertTrue(runner.waitFor(() -> runner.find(ComLessonCheckPointActivity.class) != null, 15000));
         assertEquals(1, runner.server.getState().getList(uid, "studyUnlock").size());
 
@@ -192,7 +196,7 @@ public class StudyTest {
         // the lesson's study target opens from its page with the target's content
         RecyclerView buttons = lesson.findViewById(R.id.rvButtonView);
         assertTrue(runner.waitFor(() -> buttons.getChildCount() == 1, 5000));
-        AppRunner.onMain(() -> buttons.getChildAt(0).performClick());
+        runner.tap(buttons.getChildAt(0));
         ComStudyTargetActivity target = runner.waitForScreen(ComStudyTargetActivity.class, 10000);
         assertTrue(runner.waitFor(() -> AppRunner.texts(target).contains("认识红黄蓝绿四种颜色，会用英语说出它们。"), 10000));
         assertTrue(AppRunner.texts(target).contains("Amy老师"));
