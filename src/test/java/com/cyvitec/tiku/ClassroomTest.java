@@ -677,20 +677,20 @@ public class ClassroomTest {
         List<File> earlier = dir.isDirectory() ? Arrays.asList(dir.listFiles(wav)) : new ArrayList<>();
         File[] recording = {null};
         runner.waitFor(() -> false, 1500);
-        AppRunner.onMain(microphone::performClick);
+        runner.tap(microphone);
         assertTrue(runner.waitFor(() -> {
             for (File file : dir.isDirectory() ? dir.listFiles(wav) : new File[0]) {
                 recording[0] = earlier.contains(file) ? recording[0] : file;
             }
             return recording[0] != null && recording[0].length() > 44 + 40000;
         }, 20000));
-        AppRunner.onMain(microphone::performClick);
+        runner.tap(microphone);
         View submit = reason.findViewById(com.garrora.qingke.sdkmod.rn.R.id.tvSubmit);
         assertTrue(runner.waitFor(() -> submit.getVisibility() == View.VISIBLE, 10000));
         // the phone's media framework reads the recording's length from its header
         long ms = (recording[0].length() - 44) * 1000 / 32000;
         ShadowMediaMetadataRetriever.addMetadata(recording[0].getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(ms));
-        AppRunner.onMain(submit::performClick);
+        assertTrue(runner.tapText(reason, "提交"));
         return (int) (ms / 1000);
     }
 

@@ -602,11 +602,15 @@ public class StudyExtTest {
         List<String> spelled = Arrays.asList("car", "rot", "carrot");
         runner.waitFor(() -> Collections.indexOfSubList(AppRunner.texts(practice), spelled) >= 0, 5000);
         assertTrue(AppRunner.texts(practice).toString(), Collections.indexOfSubList(AppRunner.texts(practice), spelled) >= 0);
+        // the spelled word rises into the letters' row, where the user sees it, and its sound can be played again
+        View original = practice.findViewById(com.garrora.qingke.sdkmod.qua.R.id.ivOriginalAudio);
+        assertTrue(runner.waitFor(original::isShown, 5000));
+        assertTrue(AppRunner.onScreen(practice.findViewById(com.garrora.qingke.sdkmod.qua.R.id.tvOptionResultText)));
 
         View record = practice.findViewById(com.garrora.qingke.sdkmod.qua.R.id.rlRecordIconContent);
         runner.waitFor(() -> record.isShown(), 5000);
         assertFalse(ShadowToast.showedToast("无授权"));
-        AppRunner.onMain(record::performClick);
+        runner.tap(record);
         assertTrue(runner.waitFor(() -> ShadowToast.showedToast("无授权"), 10000));
         assertEquals(View.GONE, practice.findViewById(com.garrora.qingke.sdkmod.qua.R.id.tvNext).getVisibility());
     }

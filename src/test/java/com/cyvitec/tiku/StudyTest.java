@@ -353,7 +353,7 @@ public class StudyTest {
                 && lyrics.getLyricsInfo().mLyricsLineInfoTreeMap.size() >= 4, 10000));
 
         runner.waitFor(() -> false, 700);
-        AppRunner.onMain(() -> reading.findViewById(R.id.ivNext).performClick());
+        runner.tap(reading.findViewById(R.id.ivNext));
         assertTrue(runner.waitFor(() -> runner.server.getState().getRecords(uid).contains("1002/201/20101"), 10000));
     }
 
@@ -432,7 +432,7 @@ public class StudyTest {
         assertTrue(AppRunner.texts(rank).contains("0"));
         RecyclerView list = rank.findViewById(R.id.recyclerView);
         View like = list.getChildAt(0).findViewById(R.id.llGoodLayout);
-        AppRunner.onMain(like::performClick);
+        runner.tap(like);
         assertTrue(runner.waitFor(() -> runner.server.getState().findInList(uid, "studyLike", "key", "1:20103:" + uid) != null, 10000));
         assertTrue(runner.waitFor(() -> AppRunner.texts(rank).contains("1"), 5000));
     }
@@ -476,8 +476,7 @@ public class StudyTest {
                 + MD5.getStringMD5(runner.server.getBaseUrl() + "studys/res/jingyesi_read.mp3"), "jingyesi_read.mp3");
         assertTrue(audio.getPath(), audio.isFile());
 
-        View read = text.findViewById(R.id.tvGotoRead);
-        AppRunner.onMain(read::performClick);
+        runner.tap(text.findViewById(R.id.tvGotoRead));
         assertTrue(recordIsRefused(text));
         assertEquals(0, runner.server.getState().getList(uid, "schedules").size());
     }
@@ -518,13 +517,13 @@ public class StudyTest {
         TextView likes = mine.findViewById(R.id.tvPraiseNum);
         assertEquals("0", likes.getText().toString());
 
-        AppRunner.onMain(() -> mine.findViewById(R.id.llPraiseContent).performClick());
+        runner.tap(mine.findViewById(R.id.llPraiseContent));
         assertTrue(runner.waitFor(() -> "1".contentEquals(likes.getText()), 10000));
         assertTrue(runner.server.getState().findInList(uid, "studyLike", "key", "1:20107:" + uid) != null);
 
         // a second tap takes the like back
         runner.waitFor(() -> false, 1000);
-        AppRunner.onMain(() -> mine.findViewById(R.id.llPraiseContent).performClick());
+        runner.tap(mine.findViewById(R.id.llPraiseContent));
         assertTrue(runner.waitFor(() -> "0".contentEquals(likes.getText()), 10000));
         assertTrue(runner.server.getState().findInList(uid, "studyLike", "key", "1:20107:" + uid) == null);
     }
@@ -580,7 +579,7 @@ public class StudyTest {
         View recorder = page.findViewById(R.id.flRecordContent);
         assertTrue(runner.waitFor(() -> recorder.isShown() && recorder.isClickable(), 15000));
         runner.waitFor(() -> false, 1500);
-        AppRunner.onMain(recorder::performClick);
+        runner.tap(recorder);
         return runner.waitFor(() -> ShadowToast.showedToast("无授权"), 15000)
                 && runner.waitFor(() -> AppRunner.texts(page).contains("重录"), 5000);
     }
