@@ -9,6 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.time.ZoneId;
 
 /**
  * Activities, their awards and cards come from the content file (sections "questionClocks" and
@@ -83,15 +84,7 @@ final class QuestionHandlers {
             // the share page's count of days studied
             res.addProperty("studytotal", String.valueOf(total));
             // and its count of knowledge cards collected in the activity's card groups
-            int cards = 0;
-            for (JsonElement group : content.list("questionCardGroups")) {
-                if (group.getAsJsonObject().get("clockid").getAsString().equals(clock.get("clockid").getAsString())) {
-                    for (JsonElement card : group.getAsJsonObject().getAsJsonArray("cards")) {
-                        cards += total >= card.getAsJsonObject().get("progress").getAsInt() ? 1 : 0;
-                    }
-                }
-            }
-            res.addProperty("knofinish", cards);
+            res.addProperty("knofinish", cards(content, clock, total));
             res.addProperty("iscomplete", total >= period ? YES : 0);
             res.addProperty("ptemplate", 1);
             JsonArray gifts = new JsonArray();
@@ -153,8 +146,9 @@ final class QuestionHandlers {
             res.addProperty("repairnum", String.valueOf(clock.get("repairnum").getAsInt() - joined.get("repaired").getAsInt()));
             res.addProperty("todayclock", today(joined, period));
             res.addProperty("distend", total >= period || today(joined, period) >= period ? 1 : 0);
-            res.addProperty("speak", 0);
-            res.addProperty("speaktotal", 0);
+            // the lessons studied since the activation, against one a day of the period
+            res.addProperty("speak", period);
+            res.addProperty("speaktotal", studiedSince(state, c.uid(), joined.get("actday").getAsLong()));
             res.addProperty("ptemplate", 1);
             JsonArray days = new JsonArray();
             int count = 0;
@@ -164,6 +158,8 @@ final class QuestionHandlers {
                 item.addProperty("isclock", punched(joined, day) ? "1" : "0");
                 count += punched(joined, day) ? 1 : 0;
                 item.addProperty("clocktotal", String.valueOf(count));
+                // a punched day's share card counts the cards collected by that day's punch
+                item.addProperty("knofinish", String.valueOf(cards(content, clock, count)));
                 item.addProperty("intro", "第" + day + "天");
                 days.add(item);
             }
@@ -261,6 +257,29 @@ final class QuestionHandlers {
             res.add(key, clock.get(key));
         }
         return res;
+    }
+
+    /** How many knowledge cards of the activity's card groups the given number of punches collects. */
+    private static int cards(Content content, JsonObject clock, int total) {
+        int cards = 0;
+        for (JsonElement group : content.list("questionCardGroups")) {
+            if (group.getAsJsonObject().get("clockid").getAsString().equals(clock.get("clockid").getAsString())) {
+                for (JsonElement card : group.getAsJsonObject().getAsJsonArray("cards")) {
+                    cards += total >= card.getAsJsonObject().get("progress").getAsInt() ? 1 : 0;
+                }
+            }
+        }
+        return cards;
+    }
+
+    /** How many lesson nodes the user finished from the start of the given epoch day on. */
+    private static int studiedSince(ServerState state, String uid, long epochDay) {
+        long start = LocalDate.ofEpochDay(epochDay).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+        int studied = 0;
+        for (String node : state.getRecords(uid)) {
+            studied += state.getRecordTime(uid, node) >= start ? 1 : 0;
+        }
+        return studied;
     }
 
     private static JsonObject joined(ServerState state, Call c) {

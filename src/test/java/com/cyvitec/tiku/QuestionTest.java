@@ -111,10 +111,20 @@ public class QuestionTest {
         assertTrue(AppRunner.texts(share).toString(), AppRunner.texts(share).contains("1天"));
         assertTrue(AppRunner.texts(share).toString(), AppRunner.texts(share).contains("1个"));
 
+        // two lessons finished since the activation count as its studies
+        runner.server.getState().addRecord(uid(), "punch-lesson-1");
+        runner.server.getState().addRecord(uid(), "punch-lesson-2");
         runner.openLink(main, "qingke://com.txapp?act=clock_record&clockid=301", CyviTecProtocol.NORMAL);
         SkuPunchHistoryActivity history = runner.waitForScreen(SkuPunchHistoryActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(history).contains("活动激活日期：" + java.time.LocalDate.now()), 5000);
         assertTrue(AppRunner.texts(history).contains("1"));
+        assertTrue(AppRunner.texts(history).toString(), AppRunner.texts(history).contains("2"));
+        // the punched day's share card counts the card its punch collected
+        runner.waitFor(() -> false, 600);
+        assertTrue(runner.tapText(history, "第1天"));
+        SkuPunchDetailActivity dayShare = runner.waitForScreen(SkuPunchDetailActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(dayShare).contains("1个"), 5000);
+        assertTrue(AppRunner.texts(dayShare).toString(), AppRunner.texts(dayShare).contains("1个"));
 
         // the first punch collects the activity's first knowledge card
         runner.openLink(main, "qingke://com.txapp?act=activity_card&groupid=501&id=1", CyviTecProtocol.NORMAL);
