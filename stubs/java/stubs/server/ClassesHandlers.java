@@ -108,7 +108,7 @@ final class ClassesHandlers {
             JsonArray lessons = content.require("classes_courses", "gid", c.required("gid")).getAsJsonArray("lessons");
             int studied = studied(state, uid, lessons);
             JsonObject report = new JsonObject();
-            report.add("rank", rank(state, content, user, group).getAsJsonObject("user").get("rank"));
+            report.add("rank", rank(state, content, user, group, "1").getAsJsonObject("user").get("rank"));
             report.addProperty("dnums", studied);
             report.addProperty("total", lessons.size());
             report.addProperty("times", state.getList(uid, "punch").size());
@@ -118,12 +118,13 @@ final class ClassesHandlers {
             return res;
         });
 
-        // J32, J35 ranks: the group's classmates by study progress
+        // J32, J35 ranks: the group's classmates by study progress, or by credits (type 2)
         server.route("classes/index/rank", c -> rank(state, content, c.user(),
-                content.require("classes_groups", "classesid", c.required("classesid"))));
+                content.require("classes_groups", "classesid", c.required("classesid")), c.param("type")));
         server.route("classes/camps/rank", c -> {
             JsonObject camp = content.require("classes_camps", "id", c.required("campsid"));
-            return rank(state, content, c.user(), content.require("classes_groups", "gid", camp.get("gid").getAsString()));
+            return rank(state, content, c.user(), content.require("classes_groups", "gid", camp.get("gid").getAsString()),
+                    c.param("type"));
         });
 
         // J33 making or changing a study plan, and its preview
@@ -558,7 +559,7 @@ final class ClassesHandlers {
             res.addProperty("qnums", String.valueOf(studied(state, uid, camp.getAsJsonArray("tasks"))));
             res.addProperty("qrcode", "");
             JsonObject group = content.require("classes_groups", "gid", camp.get("gid").getAsString());
-            res.addProperty("rank", rank(state, content, user, group).getAsJsonObject("user").get("rank").getAsString());
+            res.addProperty("rank", rank(state, content, user, group, "1").getAsJsonObject("user").get("rank").getAsString());
             res.addProperty("times", "");
             res.addProperty("weixin", "");
             res.addProperty("words", "");
@@ -702,23 +703,30 @@ final class ClassesHandlers {
     }
 
     /**
-     * The rank of a group: its classmates and the user, by study progress, each with the level
-     * (lesson of the group's course) they are on.
+     * The rank of a group: its classmates and the user, by study progress (the percentage of the
+     * group's course studied) or, for type "2", by credits, each with the lessons they passed
+     * (achieve) and the level (lesson of the group's course) they are on.
      */
-    private static JsonObject rank(ServerState state, Content content, JsonObject user, JsonObject group) {
+    private static JsonObject rank(ServerState state, Content content, JsonObject user, JsonObject group, String type) {
         String uid = user.get("uid").getAsString();
+        JsonObject course = content.find("classes_courses", "gid", group.get("gid").getAsString());
+        JsonArray lessons = course == null ? new JsonArray() : course.getAsJsonArray("lessons");
+        int passed = studied(state, uid, lessons);
         JsonObject self = new JsonObject();
         self.addProperty("uid", uid);
         self.add("uname", user.get("uname"));
         self.add("onpic", user.get("onpic"));
-        self.addProperty("progress", state.getRecords(uid).size());
+        self.addProperty("progress", lessons.size() == 0 ? 0 : passed * 100 / lessons.size());
+        self.addProperty("achieve", passed);
+        self.addProperty("credits", user.has("credits") ? user.get("credits").getAsInt() : 0);
         self.addProperty("tname", level(state, content, uid, group));
         java.util.List<JsonObject> all = new java.util.ArrayList<>();
         all.add(self);
         for (JsonElement element : group.getAsJsonArray("members")) {
             all.add(element.getAsJsonObject());
         }
-        all.sort((a, b) -> b.get("progress").getAsInt() - a.get("progress").getAsInt());
+        String measure = "2".equals(type) ? "credits" : "progress";
+        all.sort((a, b) -> b.get(measure).getAsInt() - a.get(measure).getAsInt());
         JsonArray list = new JsonArray();
         for (JsonObject member : all) {
             JsonObject item = new JsonObject();
@@ -726,6 +734,8 @@ final class ClassesHandlers {
             item.add("uname", member.get("uname"));
             item.add("onpic", member.get("onpic"));
             item.add("progress", member.get("progress"));
+            item.add("achieve", member.get("achieve"));
+            item.add("credits", member.get("credits"));
             item.add("tname", member.get("tname"));
             item.addProperty("type", 1);
             list.add(item);
@@ -740,6 +750,8 @@ final class ClassesHandlers {
         me.addProperty("rank", all.indexOf(self) + 1);
         me.add("tname", self.get("tname"));
         me.add("progress", self.get("progress"));
+        me.add("achieve", self.get("achieve"));
+        me.add("credits", self.get("credits"));
         JsonObject res = new JsonObject();
         res.add("goods", goods(group));
         res.add("user", me);

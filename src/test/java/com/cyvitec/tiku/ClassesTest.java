@@ -276,8 +276,9 @@ public class ClassesTest {
         runner.waitFor(() -> group.findViewById(R.id.tv_name_first) != null, 5000);
         assertEquals("小红", ((TextView) group.findViewById(R.id.tv_name_first)).getText().toString());
         assertEquals("小明", ((TextView) group.findViewById(R.id.tv_name_second)).getText().toString());
-        // each row tells the lesson its pupil is on
+        // each row tells the lesson its pupil is on, and the first place's red flowers show
         assertTrue(AppRunner.texts(group).toString(), AppRunner.texts(group).contains("正在学两位数减法"));
+        assertTrue(AppRunner.texts(group).toString(), AppRunner.texts(group).contains("85"));
     }
 
     /**
@@ -351,7 +352,8 @@ public class ClassesTest {
         ClassesGuideActivity guide = runner.waitForScreen(ClassesGuideActivity.class, 10000);
         runner.waitFor(() -> "16%".equals(((TextView) guide.findViewById(R.id.tv_prograss)).getText().toString()), 5000);
         assertEquals("16%", ((TextView) guide.findViewById(R.id.tv_prograss)).getText().toString());
-        assertEquals("4", ((TextView) guide.findViewById(R.id.tv_ranks)).getText().toString());
+        // one of the six lessons (16%) is ahead of the classmate at 15%
+        assertEquals("3", ((TextView) guide.findViewById(R.id.tv_ranks)).getText().toString());
     }
 
     /**
