@@ -793,7 +793,8 @@ final class NewClassesHandlers {
             JsonArray answers = new JsonArray();
             for (Map.Entry<String, int[]> question : questions.entrySet()) {
                 JsonObject row = new JsonObject();
-                row.addProperty("url", question.getKey());
+                // the question opens in the study module, as a lesson of questions does
+                row.addProperty("url", "qingke://com.txapp?act=qksdk&type=question&id=" + question.getKey());
                 row.addProperty("correct", String.valueOf(question.getValue()[1] * 100 / question.getValue()[0]));
                 answers.add(row);
             }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -22,6 +23,7 @@ import com.cyvitec.tiku.libshare.ShareActivity;
 import com.cyvitec.tiku.new_classes.ui.activity.ClassHomeActivity;
 import com.cyvitec.tiku.new_classes.ui.activity.TeacherPublishTaskListActivity;
 import com.cyvitec.tiku.new_classes.ui.activity.TeacherTaskDetailsActivity;
+import com.cyvitec.tiku.new_classes.ui.fragment.teacher.TeacherTaskDataDetailsFragment;
 import com.cyvitec.tiku.new_classes.ui.activity.dynamic.ClassStudentDetailActivity;
 import com.cyvitec.tiku.new_classes.ui.activity.dynamic.ClassStudentHomeActivity;
 import com.cyvitec.tiku.new_classes.ui.activity.dynamic.ClassTeacherDynamicActivity;
@@ -316,6 +318,17 @@ public class NewClassesTest {
         tap(details, "学习数据详情");
         runner.waitFor(() -> AppRunner.texts(details).contains("50%"), 5000);
         assertTrue(AppRunner.texts(details).toString(), AppRunner.texts(details).contains("视频平均学习时长：0分钟"));
+        // the question's row on the data page opens the question in the study module
+        for (Fragment page : details.getSupportFragmentManager().getFragments()) {
+            if (page instanceof TeacherTaskDataDetailsFragment) {
+                tap(page.getView(), "50%");
+            }
+        }
+        NatTeacherTestActivity question = runner.waitForScreen(NatTeacherTestActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(question).contains("1/1"), 10000);
+        assertTrue(AppRunner.texts(question).toString(), AppRunner.texts(question).contains("1/1"));
+        AppRunner.onMain(question::finish);
+        runner.comeBack(details);
 
         runner.waitFor(() -> false, 600);
         click(details.findViewById(R.id.tvTitleRight));
