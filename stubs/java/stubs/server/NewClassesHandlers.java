@@ -401,7 +401,7 @@ final class NewClassesHandlers {
         entity.addProperty("type", type);
         int finished = 0;
         for (JsonElement task : tasksOf(cls)) {
-            finished += task.getAsJsonObject().getAsJsonObject("finished").size();
+            finished += finishedMembers(task.getAsJsonObject(), cls);
         }
         entity.addProperty("taskfinnum", String.valueOf(finished));
         return entity;
@@ -480,7 +480,7 @@ final class NewClassesHandlers {
             int assigned = tasksOf(cls).size() * members;
             int finished = 0;
             for (JsonElement task : tasksOf(cls)) {
-                finished += task.getAsJsonObject().getAsJsonObject("finished").size();
+                finished += finishedMembers(task.getAsJsonObject(), cls);
             }
             // the members who logged in today, and their logins on average
             String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -703,7 +703,7 @@ final class NewClassesHandlers {
             entry.addProperty(key, task.get(key).getAsString());
         }
         int members = cls.getAsJsonArray("members").size();
-        int finished = task.getAsJsonObject("finished").size();
+        int finished = finishedMembers(task, cls);
         entry.addProperty("classname", cls.get("name").getAsString());
         entry.addProperty("teachername", cls.get("teaname").getAsString());
         entry.addProperty("tasknum", String.valueOf(members));
@@ -937,6 +937,15 @@ final class NewClassesHandlers {
     }
 
     /** The student's confirmation of a task, or null. */
+    /** How many of the class's current members confirmed the task (not those who left since). */
+    private int finishedMembers(JsonObject task, JsonObject cls) {
+        int finished = 0;
+        for (JsonElement member : cls.getAsJsonArray("members")) {
+            finished += finishOf(task, str(member.getAsJsonObject(), "uid")) != null ? 1 : 0;
+        }
+        return finished;
+    }
+
     private JsonObject finishOf(JsonObject task, String stuid) {
         JsonElement done = task.getAsJsonObject("finished").get(stuid);
         return done == null ? null : done.getAsJsonObject();

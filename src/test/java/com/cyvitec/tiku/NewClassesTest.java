@@ -298,11 +298,15 @@ public class NewClassesTest {
         done.addProperty("time", "2026-01-02 08:00");
         done.add("zan", new JsonArray());
         published.getAsJsonObject("finished").add("200003", done);
+        // a pupil who confirmed the task and then left the class
+        published.getAsJsonObject("finished").add("200009", done.deepCopy());
         WorkbenchActivity workbench = backTo(create, WorkbenchActivity.class);
 
         tap(workbench, "我的发布");
         Activity list = runner.waitForScreen(TeacherPublishTaskListActivity.class, 5000);
         runner.waitFor(() -> AppRunner.texts(list).contains("期中复习"), 5000);
+        // of the class's two pupils, 小刚 finished
+        assertTrue(AppRunner.texts(list).toString(), AppRunner.texts(list).contains("已完成1/2人"));
         tap(list, "期中复习");
         TeacherTaskDetailsActivity details = runner.waitForScreen(TeacherTaskDetailsActivity.class, 5000);
         runner.waitFor(() -> AppRunner.texts(details).contains("小刚"), 5000);
