@@ -299,7 +299,15 @@ final class ShopHandlers {
                 goodsList.add(entry);
             }
             JsonObject res = cartPrice(content, skuids);
+            // goods that are delivered ask for the address they are sent to
             res.addProperty("isaddr", 0);
+            for (String skuid : skuids) {
+                JsonObject addr = deliveryAddress(state, c.uid(), content.require("products", "gid", skuid));
+                if (addr != null) {
+                    res.addProperty("isaddr", 1);
+                    res.add("addr", addr);
+                }
+            }
             res.add("goods_list", goodsList);
             return res;
         });
@@ -501,7 +509,26 @@ final class ShopHandlers {
         JsonObject details = new JsonObject();
         details.add("coupon", cut);
         product.add("details", details);
+        if (deliveryAddress(state, uid, product) != null) {
+            product.add("addr", deliveryAddress(state, uid, product));
+        }
         return product;
+    }
+
+    /**
+     * Where goods that are delivered (those with a freight) are sent: the user's default address,
+     * or id 0 for the user to choose one; null for goods that are not delivered.
+     */
+    private static JsonObject deliveryAddress(ServerState state, String uid, JsonObject product) {
+        if (!product.has("freight")) {
+            return null;
+        }
+        JsonObject address = state.findInList(uid, "address", "ismo", "1");
+        if (address == null) {
+            address = new JsonObject();
+            address.addProperty("id", 0);
+        }
+        return address;
     }
 
     /** The user's unused coupons whose least spend the goods' price reaches. */

@@ -421,12 +421,21 @@ public class PayTest {
 
     /**
      * J45: the goods put in the cart are listed by grade; checking them all counts them on the pay
-     * button, and checking out with Alipay orders them in one order, unpaid, which leaves the cart.
+     * button, and checking out with Alipay orders them in one order, unpaid, which leaves the cart;
+     * the delivered goods among them go to the user's default address.
      */
     @Test
     public void cartGoodsAreCountedAndCheckedOutInOneOrder() {
         addToCart("102");
         addToCart("103");
+        // the user's default address, which the delivered cards (103) are sent to
+        JsonObject address = new JsonObject();
+        address.addProperty("name", "王芳");
+        address.addProperty("phone", "13800000045");
+        address.addProperty("subcity", "北京市海淀区");
+        address.addProperty("addr", "学院路1号");
+        address.addProperty("ismo", "1");
+        runner.server.getState().addToList(uid(), "address", address);
         openLink("qingke://com.txapp?act=shoppingcart_goods_choice");
         ShoppingCartActivity cart = screen(ShoppingCartActivity.class);
         runner.waitFor(() -> AppRunner.texts(cart).contains("二年级英语闪卡"), 10000);
@@ -439,6 +448,7 @@ public class PayTest {
         assertTrue(runner.tapText(cart, "去支付(2)"));
         NewPayOnlineActivity pay = screen(NewPayOnlineActivity.class);
         runner.waitFor(() -> AppRunner.texts(pay).contains("¥ 68.00"), 10000);
+        assertTrue(AppRunner.texts(pay).toString(), AppRunner.texts(pay).contains("王芳"));
         pause();
         assertTrue(runner.tapText(pay, "支付宝支付"));
         assertTrue(runner.tapText(pay, "立即支付"));
@@ -447,6 +457,7 @@ public class PayTest {
         JsonObject order = runner.server.getState().getOrders(uid()).get(0);
         assertEquals("102,103", order.get("gid").getAsString());
         assertEquals("68.00", order.get("price").getAsString());
+        assertEquals(address.get("id").getAsString(), order.get("aid").getAsString());
         assertEquals(0, order.get("pstate").getAsInt());
         assertEquals(0, runner.server.getState().getList(uid(), "cart").size());
     }
