@@ -148,7 +148,7 @@ public class StudyExtTest {
 
         SearchResultCoinDialog unlock = offerUnlock(result);
         assertTrue(AppRunner.texts(unlock.getWindow().getDecorView()).contains("-20"));
-        AppRunner.onMain(() -> unlock.findViewById(com.garrora.qingke.sdkmod.oth.R.id.tv_continue).performClick());
+        runner.tap(unlock.findViewById(com.garrora.qingke.sdkmod.oth.R.id.tv_continue));
         // the page is searched again, and the lesson opens once the start dialog has counted down
         NatKPointActivity lesson = runner.waitForScreen(NatKPointActivity.class, 20000);
         runner.waitFor(() -> AppRunner.texts(lesson).contains("比大小"), 5000);
@@ -167,7 +167,7 @@ public class StudyExtTest {
         runner.waitFor(() -> AppRunner.texts(result).contains("比一比"), 10000);
 
         SearchResultCoinDialog unlock = offerUnlock(result);
-        AppRunner.onMain(() -> unlock.findViewById(com.garrora.qingke.sdkmod.oth.R.id.tv_continue).performClick());
+        runner.tap(unlock.findViewById(com.garrora.qingke.sdkmod.oth.R.id.tv_continue));
         runner.waitFor(() -> "学币不足".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals("学币不足", ShadowToast.getTextOfLatestToast());
         assertEquals(null, runner.server.getState().findInList(uid, "studyUnlock", "lessonid", "102"));
@@ -189,7 +189,7 @@ public class StudyExtTest {
 
         OthSearchPicActivity camera = runner.waitForScreen(OthSearchPicActivity.class, 10000);
         runner.waitFor(() -> false, 700);
-        AppRunner.onMain(() -> camera.findViewById(com.garrora.qingke.sdkmod.oth.R.id.tv_search_history_vertical).performClick());
+        assertTrue(runner.tapText(camera, "搜索记录"));
         OthSearchHistoryActivity history = runner.waitForScreen(OthSearchHistoryActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(history).contains("第20页"), 10000);
         assertTrue(AppRunner.texts(history).toString(), AppRunner.texts(history).contains("今天"));
@@ -312,8 +312,7 @@ public class StudyExtTest {
         assertTrue(runner.tapText(page, "评价"));
         NatKPointCommentActivity rating = runner.waitForScreen(NatKPointCommentActivity.class, 10000);
         runner.waitFor(() -> false, 600);
-        AppRunner.onMain(() -> ((android.view.ViewGroup) rating.findViewById(com.garrora.qingke.sdkmod.nat.R.id.ll_start_layout))
-                .getChildAt(4).performClick());
+        runner.tap(((ViewGroup) rating.findViewById(com.garrora.qingke.sdkmod.nat.R.id.ll_start_layout)).getChildAt(4));
         runner.waitFor(() -> AppRunner.texts(rating).contains("讲得真好，我都听懂了"), 5000);
         assertTrue(runner.tapText(rating, "提交"));
         runner.waitFor(rating::isFinishing, 5000);
@@ -393,6 +392,9 @@ public class StudyExtTest {
         runner.waitFor(() -> AppRunner.texts(check).contains("本讲学习完成"), 10000);
         assertTrue(AppRunner.texts(check).toString(), AppRunner.texts(check).contains("+10"));
         assertEquals(coins + 10, runner.server.getState().getCoins(uid));
+        runner.waitFor(() -> false, 600);
+        assertTrue(runner.tapText(check, "完成"));
+        assertTrue(runner.waitFor(check::isFinishing, 5000));
     }
 
     /**
@@ -563,7 +565,7 @@ public class StudyExtTest {
         assertEquals(View.GONE, practice.findViewById(com.garrora.qingke.sdkmod.qua.R.id.tvSpecialAudioPracticeCommit).getVisibility());
 
         assertFalse(ShadowToast.showedToast("无授权"));
-        AppRunner.onMain(() -> practice.findViewById(com.garrora.qingke.sdkmod.qua.R.id.ivMicrophone).performClick());
+        runner.tap(practice.findViewById(com.garrora.qingke.sdkmod.qua.R.id.ivMicrophone));
         assertTrue(runner.waitFor(() -> ShadowToast.showedToast("无授权"), 10000));
         assertTrue(AppRunner.texts(practice).contains("0/2"));
         assertEquals(View.GONE, practice.findViewById(com.garrora.qingke.sdkmod.qua.R.id.tvSpecialAudioPracticeCommit).getVisibility());
@@ -712,8 +714,7 @@ public class StudyExtTest {
     private void tapNext(Activity test) {
         runner.waitFor(() -> test.findViewById(com.garrora.qingke.sdkmod.nat.R.id.linNext).getVisibility() == View.VISIBLE, 3000);
         runner.waitFor(() -> false, 600);
-        AppRunner.onMain(() -> test.findViewById(com.garrora.qingke.sdkmod.nat.R.id.tvNext).performClick());
-        runner.idle();
+        runner.tap(test.findViewById(com.garrora.qingke.sdkmod.nat.R.id.tvNext));
     }
 
     /**
@@ -740,8 +741,7 @@ public class StudyExtTest {
     private void tapWhenShown(Activity page, int id) {
         runner.waitFor(() -> page.findViewById(id).getVisibility() == View.VISIBLE, 3000);
         runner.waitFor(() -> false, 600);
-        AppRunner.onMain(() -> page.findViewById(id).performClick());
-        runner.idle();
+        runner.tap(page.findViewById(id));
     }
 
     /**
@@ -770,7 +770,7 @@ public class StudyExtTest {
         }
         OthSearchPicActivity camera = runner.waitForScreen(OthSearchPicActivity.class, 10000);
         runner.waitFor(() -> false, 700);
-        AppRunner.onMain(() -> camera.findViewById(com.garrora.qingke.sdkmod.oth.R.id.ivSelectPic).performClick());
+        runner.tap(camera.findViewById(com.garrora.qingke.sdkmod.oth.R.id.ivSelectPic));
         Intent started = shadowOf(runner.app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, started.getAction());
         AppRunner.onMain(() -> shadowOf(camera).receiveResult(started, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file))));
@@ -828,14 +828,14 @@ public class StudyExtTest {
         assertTrue(reading.findViewById(com.garrora.qingke.sdkmod.spe.R.id.iv_book_play).isEnabled());
         ViewPager pager = turnToLastPage(reading);
         // the translation has no reading of its own to play
-        AppRunner.onMain(() -> reading.findViewById(com.garrora.qingke.sdkmod.spe.R.id.iv_switch_translate).performClick());
+        runner.tap(reading.findViewById(com.garrora.qingke.sdkmod.spe.R.id.iv_switch_translate));
         assertTrue(runner.waitFor(() -> AppRunner.texts(reading).contains("这是我的朋友艾米。"), 5000));
         assertFalse(reading.findViewById(com.garrora.qingke.sdkmod.spe.R.id.iv_book_play).isEnabled());
 
         swipeOn(pager);
         assertTrue(runner.waitFor(() -> AppRunner.texts(reading).contains("+10"), 10000));
         assertEquals(10, bookPart("read").get("credits").getAsInt());
-        AppRunner.onMain(() -> reading.findViewById(com.garrora.qingke.sdkmod.com.R.id.ivClose).performClick());
+        runner.tap(reading.findViewById(com.garrora.qingke.sdkmod.com.R.id.ivClose));
         View readDone = book.findViewById(com.garrora.qingke.sdkmod.spe.R.id.readView).findViewById(com.garrora.qingke.sdkmod.spe.R.id.ivStatus);
         assertTrue(runner.waitFor(() -> reading.isFinishing() && readDone.getVisibility() == View.VISIBLE, 10000));
     }
@@ -883,7 +883,7 @@ public class StudyExtTest {
         SpeakImageView speak = page.findViewById(com.garrora.qingke.sdkmod.spe.R.id.speakLayout);
         String before = runner.server.getState().getList(uid(), "studyPicAnswer").toString();
         assertFalse(ShadowToast.showedToast("无授权"));
-        AppRunner.onMain(() -> speak.findViewById(com.garrora.qingke.sdkmod.spe.R.id.ivSpeak).performClick());
+        runner.tap(speak.findViewById(com.garrora.qingke.sdkmod.spe.R.id.ivSpeak));
         assertTrue(speak.speaking);
         assertTrue(runner.waitFor(() -> ShadowToast.showedToast("无授权"), 10000));
         assertTrue(runner.waitFor(() -> !speak.speaking, 3000));

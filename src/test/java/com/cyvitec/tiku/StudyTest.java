@@ -192,11 +192,16 @@ public class StudyTest {
         // the lesson's study target opens from its page with the target's content
         RecyclerView buttons = lesson.findViewById(R.id.rvButtonView);
         assertTrue(runner.waitFor(() -> buttons.getChildCount() == 1, 5000));
-        AppRunner.onMain(() -> buttons.getChildAt(0).performClick());
+        runner.tap(buttons.getChildAt(0));
         ComStudyTargetActivity target = runner.waitForScreen(ComStudyTargetActivity.class, 10000);
         assertTrue(runner.waitFor(() -> AppRunner.texts(target).contains("认识红黄蓝绿四种颜色，会用英语说出它们。"), 10000));
         assertTrue(AppRunner.texts(target).contains("Amy老师"));
         AppRunner.onMain(target::finish);
+        // a node of the lesson opens its page
+        runner.comeBack(lesson);
+        assertTrue(runner.tapText(lesson, "单词卡片"));
+        SpeBookReadStateActivity book = runner.waitForScreen(SpeBookReadStateActivity.class, 10000);
+        AppRunner.onMain(book::finish);
         AppRunner.onMain(lesson::finish);
         runner.comeBack(map);
         scrollToEnd(map);
@@ -262,6 +267,9 @@ public class StudyTest {
         assertTrue(credits > 0);
         assertTrue(AppRunner.texts(correct).toString(), AppRunner.texts(correct).contains("+" + credits));
         assertTrue(runner.server.getState().findInList(uid, "studyRevised", "key", "101/910101") != null);
+        runner.waitFor(() -> false, 600);
+        assertTrue(runner.tapText(correct, "确定"));
+        assertTrue(runner.waitFor(correct::isFinishing, 5000));
     }
 
     /**
