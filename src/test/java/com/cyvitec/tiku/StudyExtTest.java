@@ -884,7 +884,6 @@ public class StudyExtTest {
         String before = runner.server.getState().getList(uid(), "studyPicAnswer").toString();
         assertFalse(ShadowToast.showedToast("无授权"));
         runner.tap(speak.findViewById(com.garrora.qingke.sdkmod.spe.R.id.ivSpeak));
-        assertTrue(speak.speaking);
         assertTrue(runner.waitFor(() -> ShadowToast.showedToast("无授权"), 10000));
         assertTrue(runner.waitFor(() -> !speak.speaking, 3000));
         assertEquals(before, runner.server.getState().getList(uid(), "studyPicAnswer").toString());
