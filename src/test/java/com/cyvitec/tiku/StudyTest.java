@@ -201,6 +201,11 @@ public class StudyTest {
         assertTrue(runner.waitFor(() -> AppRunner.texts(target).contains("认识红黄蓝绿四种颜色，会用英语说出它们。"), 10000));
         assertTrue(AppRunner.texts(target).contains("Amy老师"));
         AppRunner.onMain(target::finish);
+        // a node of the lesson opens its page
+        runner.comeBack(lesson);
+        assertTrue(runner.tapText(lesson, "单词卡片"));
+        SpeBookReadStateActivity book = runner.waitForScreen(SpeBookReadStateActivity.class, 10000);
+        AppRunner.onMain(book::finish);
         AppRunner.onMain(lesson::finish);
         runner.comeBack(map);
         scrollToEnd(map);
@@ -266,6 +271,9 @@ public class StudyTest {
         assertTrue(credits > 0);
         assertTrue(AppRunner.texts(correct).toString(), AppRunner.texts(correct).contains("+" + credits));
         assertTrue(runner.server.getState().findInList(uid, "studyRevised", "key", "101/910101") != null);
+        runner.waitFor(() -> false, 600);
+        assertTrue(runner.tapText(correct, "确定"));
+        assertTrue(runner.waitFor(correct::isFinishing, 5000));
     }
 
     /**
