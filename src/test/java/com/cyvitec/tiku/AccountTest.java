@@ -70,6 +70,7 @@ import java.util.zip.ZipFile;
 import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -136,6 +137,11 @@ public class AccountTest {
         assertTrue(runner.top() instanceof PhoneLoginActivity);
         assertNull(runner.find(MainActivity.class));
         assertTrue(runner.server.getState().getSessions().isEmpty());
+
+        // with a code on its way, the back control asks first; waiting keeps the screen
+        assertTrue(runner.tapText(login, "返回"));
+        assertTrue(runner.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "等待"));
+        assertFalse(login.isFinishing());
     }
 
     /**
@@ -363,6 +369,12 @@ public class AccountTest {
         assertTrue(runner.waitFor(() -> "小明".equals(runner.server.getState().userByPhone(PHONE).get("uname").getAsString()), 8000));
         runner.waitFor(() -> AppRunner.texts(profile).contains("小明"), 5000);
         assertTrue(AppRunner.texts(runner.top()).contains("小明"));
+
+        // the system back leaves the profile, and the mine page's own back control leaves it
+        AppRunner.onMain(profile::onBackPressed);
+        runner.comeBack(mine);
+        assertTrue(runner.tapText(mine, "返回"));
+        assertTrue(mine.isFinishing());
     }
 
     /**
@@ -458,7 +470,8 @@ public class AccountTest {
         assertTrue(runner.tapText(help, "怎么修改年级？"));
         WebViewActivity answer = runner.waitForScreen(WebViewActivity.class, 5000);
         assertTrue(pageAt(answer.getIntent().getStringExtra("url")).contains("在我的页面点击年级即可修改。"));
-        AppRunner.onMain(answer::finish);
+        runner.tap(answer.findViewById(R.id.ivClosePage));
+        assertTrue(answer.isFinishing());
         runner.comeBack(help);
         pause();
         assertTrue(runner.tapText(help, "我要反馈"));

@@ -503,6 +503,15 @@ public class HomeTest {
         String uid = runner.server.getState().userByPhone(phone).get("uid").getAsString();
         assertEquals(1, runner.server.getState().getList(uid, "bag").size());
 
+        // the sale tab holds the bought prop and its sale buttons; the exchange tab hides them
+        pause();
+        assertTrue(runner.tapText(store, "出售道具"));
+        assertTrue(runner.waitFor(() -> AppRunner.onScreen(store.findViewById(R.id.tv_sale)), 30000));
+        pause();
+        assertTrue(runner.tapText(store, "兑换商品"));
+        assertFalse(AppRunner.onScreen(store.findViewById(R.id.tv_sale)));
+
+        pause();
         assertTrue(runner.tapText(store, "消费明细"));
         ExchangeStoreDetailActivity details = runner.waitForScreen(ExchangeStoreDetailActivity.class, 30000);
         runner.waitFor(() -> AppRunner.texts(details).contains("兑换“向日葵种子”"), 30000);

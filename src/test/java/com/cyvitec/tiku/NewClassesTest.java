@@ -313,6 +313,14 @@ public class NewClassesTest {
         assertEquals(1, published.get("expnum").getAsInt());
         // the minutes 小刚 spent, and the question's right rate in the class
         assertTrue(AppRunner.texts(details).toString(), AppRunner.texts(details).contains("0min"));
+        // each pupil's values stand in one row, in the columns under their captions
+        View root = details.getWindow().getDecorView();
+        int[] pupil = new int[2], minutes = new int[2], caption = new int[2];
+        findText(root, "小刚").getLocationOnScreen(pupil);
+        findText(root, "0min").getLocationOnScreen(minutes);
+        findText(root, "学习时长").getLocationOnScreen(caption);
+        assertEquals(pupil[1], minutes[1]);
+        assertEquals(caption[0], minutes[0]);
         tap(details, "学习数据详情");
         runner.waitFor(() -> AppRunner.texts(details).contains("50%"), 5000);
         assertTrue(AppRunner.texts(details).toString(), AppRunner.texts(details).contains("视频平均学习时长：0分钟"));

@@ -207,6 +207,8 @@ public class PayTest {
         assertNotNull(runner.server.getState().findInList(uid(), "course", "gid", "101"));
         runner.waitFor(() -> AppRunner.texts(detail).contains("一年级数学闪卡"), 10000);
         assertTrue(AppRunner.texts(detail).contains("一年级数学闪卡"));
+        // the page's heading stands once, in its title bar
+        assertEquals(1, AppRunner.texts(detail).stream().filter("订单详情"::equals).count());
     }
 
     /**
