@@ -51,7 +51,8 @@ public class AppStartTest {
 
     /**
      * J01: a first start shows the splash with the privacy agreement; agreeing goes on to the login
-     * screen, and the splash's calls reach the server.
+     * screen, and the splash's calls reach the server. J02: the login screen shows its guide alone;
+     * its last page leads to the login choices.
      */
     @Test
     public void firstStartAsksForAgreementThenOpensLogin() {
@@ -61,7 +62,13 @@ public class AppStartTest {
         assertTrue(runner.waitFor(() -> AppRunner.texts(splash).contains(title), 15000));
 
         assertTrue(runner.tapText(splash, splash.getString(R.string.user_agreement_agree)));
-        runner.waitForScreen(SelectLoginActivity.class, 15000);
+        SelectLoginActivity login = runner.waitForScreen(SelectLoginActivity.class, 15000);
+        assertFalse(AppRunner.texts(login).contains("本机号码一键登录"));
+        for (String step : new String[] {"下一步", "下一步", "开始学习"}) {
+            runner.waitFor(() -> false, 600);
+            assertTrue(runner.tapText(login, step));
+        }
+        assertTrue(AppRunner.texts(login).contains("本机号码一键登录"));
 
         assertFalse(runner.server.getState().getPushClients().isEmpty());
         // the study module takes its addresses from its domain configuration on the server
