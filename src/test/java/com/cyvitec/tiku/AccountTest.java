@@ -34,6 +34,7 @@ import com.cyvitec.tiku.base.ui.activity.person.UserProfileSettingActivity;
 import com.cyvitec.tiku.base.ui.activity.person.UserWechatUnbindingActivity;
 import com.cyvitec.tiku.base.ui.activity.setting.MineActivity;
 import com.cyvitec.tiku.base.ui.activity.setting.SetActivity;
+import com.cyvitec.tiku.base.ui.activity.studycoin.StudyCoinOfMineActivity;
 import com.cyvitec.tiku.base.ui.activity.tools.NetDiagnosisActivity;
 import com.cyvitec.tiku.base.ui.activity.tools.NetErrorVideoActivity;
 import com.cyvitec.tiku.base.ui.activity.updateapk.DownLoadService;
@@ -419,7 +420,8 @@ public class AccountTest {
 
     /**
      * J59: the mine tab counts the user's unread messages; its message icon opens the message
-     * center with the server's messages, where a message's coins are claimed, once.
+     * center with the server's messages, where a message's coins are claimed, once, and the
+     * message opens what it links to.
      */
     @Test
     public void messageCenterShowsTheServersMessages() {
@@ -441,6 +443,9 @@ public class AccountTest {
         assertTrue(runner.tapText(messages, "领取"));
         pause();
         assertEquals(20, runner.server.getState().getCoins(uid));
+        // the gift's message opens the user's coins it names
+        assertTrue(runner.tapText(messages, "新人礼包"));
+        runner.waitForScreen(StudyCoinOfMineActivity.class, 5000);
     }
 
     /**
