@@ -501,6 +501,19 @@ final class ShopHandlers {
         JsonObject details = new JsonObject();
         details.add("coupon", cut);
         product.add("details", details);
+        // goods sent by post carry the address they go to: the user's default, else the first,
+        // else id 0, which asks the user for one
+        if (product.has("delivery") && product.get("delivery").getAsBoolean()) {
+            JsonObject addr = new JsonObject();
+            addr.addProperty("id", 0);
+            for (JsonElement item : state.getList(uid, "address")) {
+                JsonObject address = item.getAsJsonObject();
+                if (addr.get("id").getAsInt() == 0 || (address.has("ismo") && "1".equals(address.get("ismo").getAsString()))) {
+                    addr = address.deepCopy();
+                }
+            }
+            product.add("addr", addr);
+        }
         return product;
     }
 

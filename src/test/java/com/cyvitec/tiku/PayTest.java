@@ -32,12 +32,15 @@ import com.cyvitec.tiku.base.ui.activity.main.VIPTrialDialogActivity;
 import com.cyvitec.tiku.base.ui.activity.coupon.CouponInfoActivity;
 import com.cyvitec.tiku.base.ui.activity.order.OrderCenterActivity;
 import com.cyvitec.tiku.base.ui.activity.order.OrderDetailActivity;
+import com.cyvitec.tiku.base.ui.activity.person.ModifySexAreaActivity;
 import com.cyvitec.tiku.base.ui.activity.setting.MineActivity;
 import com.cyvitec.tiku.base.ui.activity.shopping.ShoppingCartActivity;
 import com.cyvitec.tiku.base.ui.fragment.home.HomeMineFragment;
 import com.cyvitec.tiku.core.common.protocol.CyviTecProtocol;
 import com.cyvitec.tiku.game.ui.acitivity.achieve.AchievementActivity;
+import com.cyvitec.tiku.libpay.ui.activity.CreateAddressActivity;
 import com.cyvitec.tiku.libpay.ui.activity.CutListActivity;
+import com.cyvitec.tiku.libpay.ui.activity.MyAddressActivity;
 import com.cyvitec.tiku.libpay.ui.activity.NewPayOnlineActivity;
 import com.cyvitec.tiku.libpay.ui.activity.PayOfflineBeforeActivity;
 import com.cyvitec.tiku.libpay.ui.activity.PayOfflineCourseActivity;
@@ -207,6 +210,35 @@ public class PayTest {
         assertNotNull(runner.server.getState().findInList(uid(), "course", "gid", "101"));
         runner.waitFor(() -> AppRunner.texts(detail).contains("一年级数学闪卡"), 10000);
         assertTrue(AppRunner.texts(detail).contains("一年级数学闪卡"));
+    }
+
+    /**
+     * J44: goods sent by post ask for an address; a user with none adds one from the pay page, its
+     * area picked from the server's regions, and the server keeps it.
+     */
+    @Test
+    public void deliveredGoodsTakeANewAddress() {
+        PayOnlineActivity pay = openPayPage("104");
+        assertTrue(runner.tapText(pay, "收货地址"));
+        MyAddressActivity addresses = screen(MyAddressActivity.class);
+        assertTrue(runner.tapText(addresses, "添加收货地址"));
+        CreateAddressActivity form = screen(CreateAddressActivity.class);
+        AppRunner.onMain(() -> {
+            ((EditText) form.findViewById(R.id.et_recipient)).setText("李华");
+            ((EditText) form.findViewById(R.id.et_phone)).setText("13900000002");
+            ((EditText) form.findViewById(R.id.et_addr_detail)).setText("幸福路8号");
+        });
+        assertTrue(runner.tapText(form, "保存并使用"));
+        assertTrue(toastTexts().contains("地区不能为空"));
+        runner.tap(form.findViewById(R.id.tv_area));
+        ModifySexAreaActivity area = screen(ModifySexAreaActivity.class);
+        pause();
+        assertTrue(runner.tapText(area, "完成"));
+        runner.waitFor(() -> AppRunner.texts(form).contains("北京市北京市朝阳区"), 5000);
+        pause();
+        assertTrue(runner.tapText(form, "保存并使用"));
+        runner.waitFor(() -> runner.server.getState().getList(uid(), "address").size() == 1, 5000);
+        assertEquals("北京市 北京市 朝阳区", runner.server.getState().findInList(uid(), "address", "name", "李华").get("subcity").getAsString());
     }
 
     /**
