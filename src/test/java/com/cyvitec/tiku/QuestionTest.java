@@ -124,6 +124,9 @@ public class QuestionTest {
         // the book holds the activity's three cards, the first of them collected
         runner.waitFor(() -> AppRunner.texts(book).contains("1/3"), 5000);
         assertTrue(AppRunner.texts(book).contains("1/3"));
+        // the second tab holds its one card, not yet collected
+        assertTrue(runner.tapText(book, "乘除法"));
+        assertTrue(runner.waitFor(() -> AppRunner.texts(book).contains("0/1"), 5000));
     }
 
     /**

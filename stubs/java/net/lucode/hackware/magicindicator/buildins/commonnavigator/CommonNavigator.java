@@ -67,8 +67,9 @@ public class CommonNavigator extends FrameLayout {
         mTitleContainer = new LinearLayout(context);
         mTitleContainer.setOrientation(LinearLayout.HORIZONTAL);
         mIndicatorContainer = new FrameLayout(context);
-        content.addView(mTitleContainer, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        // the indicator lies under the titles, so that the selected title shows over it
         content.addView(mIndicatorContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        content.addView(mTitleContainer, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         mScrollView.addView(content, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         addView(mScrollView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
