@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,7 @@ import com.cyvitec.tiku.classes.ui.activity.MyClassesActivity;
 import com.cyvitec.tiku.classes.ui.activity.MyTrainingClassActivity;
 import com.cyvitec.tiku.classes.ui.activity.TeamBeInvitedActivity;
 import com.cyvitec.tiku.classes.ui.activity.TeamInviteClassmateActivity;
+import com.cyvitec.tiku.classes.ui.activity.TeamSearchClassmateActivity;
 import com.cyvitec.tiku.classes.ui.activity.TrainingCampClockResultActivity;
 import com.cyvitec.tiku.classes.ui.activity.TurnResultActivity;
 import com.cyvitec.tiku.classes.ui.activity.TurnTableActivity;
@@ -200,7 +202,8 @@ public class ClassesTest {
 
     /**
      * J34: on the plan tab of the study group the user taps a free seat of their plan group and
-     * invites a classmate; the invitation waits for that classmate on the server.
+     * invites a classmate, and another found by the student number; the invitations wait for those
+     * classmates on the server.
      */
     @Test
     public void inviteAClassmateFromThePlanGroup() {
@@ -217,9 +220,21 @@ public class ClassesTest {
 
         TeamInviteClassmateActivity invite = runner.waitForScreen(TeamInviteClassmateActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(invite).contains("小红"), 5000);
-        AppRunner.onMain(() -> itemOf(invite, "小红").findViewById(R.id.tv_invite).performClick());
+        runner.tap(itemOf(invite, "小红").findViewById(R.id.tv_invite));
         runner.waitFor(() -> runner.server.getState().findInList("900002", "clas_invite", "uid", uid()) != null, 5000);
         assertEquals("3001", runner.server.getState().findInList("900002", "clas_invite", "uid", uid()).get("packid").getAsString());
+
+        // another classmate is found by the student number, which the search asks for first
+        runner.tap(invite.findViewById(R.id.rl_classmate_search));
+        TeamSearchClassmateActivity search = runner.waitForScreen(TeamSearchClassmateActivity.class, 10000);
+        assertTrue(runner.tapText(search, "搜索"));
+        assertEquals("请输入学号", ShadowToast.getTextOfLatestToast());
+        AppRunner.onMain(() -> ((EditText) search.findViewById(R.id.et_search)).setText("20260003"));
+        runner.waitFor(() -> false, 600);
+        assertTrue(runner.tapText(search, "搜索"));
+        runner.waitFor(() -> AppRunner.texts(search).contains("小刚"), 5000);
+        runner.tap(itemOf(search, "小刚").findViewById(R.id.tv_invite));
+        assertTrue(runner.waitFor(() -> runner.server.getState().findInList("900003", "clas_invite", "uid", uid()) != null, 5000));
     }
 
     /**
