@@ -100,7 +100,7 @@ public class HomeTest {
         CardHomeFragment home = fragment(main, CardHomeFragment.class);
         RecyclerView list = home.requireView().findViewById(R.id.rv_homeList);
         runner.waitFor(() -> ((CardHomeFragAdapter) list.getAdapter()).getData().size() > 0, 30000);
-        assertEquals(2, ((CardHomeFragAdapter) list.getAdapter()).getData().size());
+        assertEquals(3, ((CardHomeFragAdapter) list.getAdapter()).getData().size());
 
         View banner = ((CardHomeFragAdapter) list.getAdapter()).getHeaderLayout().findViewById(R.id.iv_productPic);
         AppRunner.onMain(banner::performClick);
