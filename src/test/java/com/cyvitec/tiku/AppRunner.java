@@ -512,7 +512,22 @@ public class AppRunner {
             }
             return !splash && next.isInstance(top);
         }, 60000);
-        return waitForScreen(next, 0);
+        T screen = waitForScreen(next, 0);
+        if (screen instanceof SelectLoginActivity) {
+            passGuide(screen);
+        }
+        return screen;
+    }
+
+    /** Pages through the guide a first start's login screen shows, as a user does, to the login choices. */
+    private void passGuide(Activity login) {
+        for (String step : new String[] {"下一步", "下一步", "开始学习"}) {
+            if (!texts(login).contains(step)) {
+                return;
+            }
+            waitFor(() -> false, 600);
+            tapText(login, step);
+        }
     }
 
     /**
