@@ -9,7 +9,6 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -41,7 +40,6 @@ import com.cyvitec.tiku.base.ui.activity.updateapk.InstallApkActivity;
 import com.cyvitec.tiku.base.ui.fragment.home.HomeMineFragment;
 import com.cyvitec.tiku.core.api.StatisticsIntentService;
 import com.cyvitec.tiku.core.sp.SettingPrefHelper;
-import com.cyvitec.tiku.lib.StaticContext;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -91,9 +89,6 @@ public class AccountTest {
 
     @Before
     public void setUp() throws Exception {
-        // Each test starts the app afresh, but its classes stay loaded between tests: the flag
-        // that holds back a second "login expired" must start cleared, as in a new process.
-        StaticContext.setCookieIsExpire(false);
         runner = AppRunner.withServer();
     }
 
@@ -125,7 +120,7 @@ public class AccountTest {
         PhoneLoginActivity login = openPhoneLogin();
         String code = requestCode(login, PHONE);
 
-        AppRunner.onMain(() -> ((CheckBox) login.findViewById(R.id.cbIsAgree)).setChecked(true));
+        runner.tick(login.findViewById(R.id.cbIsAgree));
         runner.tapText(login, "登录");
         assertTrue(runner.waitFor(() -> "请填写验证码".equals(ShadowToast.getTextOfLatestToast()), 5000));
 
@@ -209,7 +204,7 @@ public class AccountTest {
         View title = login.findViewById(R.id.tvLoginCategoryTitle);
         for (int i = 0; i < 10; i++) {
             // a tap is taken once the one before it has been handled
-            AppRunner.onMain(title::performClick);
+            runner.tap(title);
         }
         ComnPhonePwdLoginActivity byPassword = runner.waitForScreen(ComnPhonePwdLoginActivity.class, 15000);
 
@@ -231,17 +226,15 @@ public class AccountTest {
         MainActivity main = runner.visit();
         pause();
 
-        AppRunner.onMain(() -> main.findViewById(R.id.tabMine).performClick());
+        runner.tap(main.findViewById(R.id.tabMine));
         GoLoginDialogActivity prompt = runner.waitForScreen(GoLoginDialogActivity.class, 5000);
         pause();
         assertTrue(runner.tapText(prompt, prompt.getString(R.string.login_go)));
         PhoneLoginActivity login = runner.waitForScreen(PhoneLoginActivity.class, 5000);
 
         String code = requestCode(login, PHONE);
-        AppRunner.onMain(() -> {
-            ((EditText) login.findViewById(R.id.etVeriCode)).setText(code);
-            ((CheckBox) login.findViewById(R.id.cbIsAgree)).setChecked(true);
-        });
+        AppRunner.onMain(() -> ((EditText) login.findViewById(R.id.etVeriCode)).setText(code));
+        runner.tick(login.findViewById(R.id.cbIsAgree));
         runner.tapText(login, "登录");
         runner.waitFor(login::isFinishing, 10000);
         JsonObject visitor = runner.server.getState().getUsers().get(0);
@@ -377,7 +370,7 @@ public class AccountTest {
         assertTrue(runner.tapText(mine, "护眼提醒"));
         assertTrue(runner.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing(), 5000));
-        AppRunner.onMain(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rbEyeCareTime_20).performClick());
+        runner.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rbEyeCareTime_20));
         assertEquals("20", SettingPrefHelper.getInstance().getEyeCareTimeBindUser());
         pause();
 
@@ -424,7 +417,7 @@ public class AccountTest {
     @Test
     public void messageCenterShowsTheServersMessages() {
         MainActivity main = signIn(PHONE);
-        AppRunner.onMain(() -> main.findViewById(R.id.tabMine).performClick());
+        runner.tap(main.findViewById(R.id.tabMine));
         runner.waitFor(() -> mineFragmentShown(main) != null, 5000);
         View mine = mineFragmentShown(main).getView();
         assertTrue(runner.waitFor(() -> AppRunner.texts(mine).contains("2"), 8000));
@@ -657,8 +650,8 @@ public class AccountTest {
         AppRunner.onMain(() -> {
             ((EditText) screen.findViewById(R.id.etPhone)).setText(PHONE);
             ((EditText) screen.findViewById(R.id.etPwd)).setText(password);
-            screen.findViewById(R.id.btnLogin).performClick();
         });
+        runner.tap(screen.findViewById(R.id.btnLogin));
     }
 
     /** Enters the phone, taps "get code" and returns the code the server sent. */
@@ -673,10 +666,8 @@ public class AccountTest {
     private MainActivity signIn(String phone) {
         PhoneLoginActivity login = openPhoneLogin();
         String code = requestCode(login, phone);
-        AppRunner.onMain(() -> {
-            ((EditText) login.findViewById(R.id.etVeriCode)).setText(code);
-            ((CheckBox) login.findViewById(R.id.cbIsAgree)).setChecked(true);
-        });
+        AppRunner.onMain(() -> ((EditText) login.findViewById(R.id.etVeriCode)).setText(code));
+        runner.tick(login.findViewById(R.id.cbIsAgree));
         assertTrue(runner.tapText(login, "登录"));
         return runner.closeUpgrade();
     }
@@ -748,11 +739,11 @@ public class AccountTest {
 
     /** The mine tab, then the user's card at its top. */
     private MineActivity openMinePage(MainActivity main) {
-        AppRunner.onMain(() -> main.findViewById(R.id.tabMine).performClick());
+        runner.tap(main.findViewById(R.id.tabMine));
         runner.waitFor(() -> mineFragmentShown(main) != null, 5000);
         pause();
         HomeMineFragment fragment = mineFragmentShown(main);
-        AppRunner.onMain(() -> fragment.getView().findViewById(R.id.clUserInfo).performClick());
+        runner.tap(fragment.getView().findViewById(R.id.clUserInfo));
         runner.waitFor(() -> runner.find(MineActivity.class) != null, 5000);
         return runner.find(MineActivity.class);
     }
@@ -776,18 +767,7 @@ public class AccountTest {
 
     /** Taps the row of a list that shows the given text. */
     private void tapRow(ListView list, String text) {
-        AppRunner.onMain(() -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                View row = list.getChildAt(i);
-                if (AppRunner.texts(row).contains(text)) {
-                    int position = list.getFirstVisiblePosition() + i;
-                    list.performItemClick(row, position, list.getItemIdAtPosition(position));
-                    return;
-                }
-            }
-            throw new AssertionError("no row " + text);
-        });
-        runner.idle();
+        assertTrue("no row " + text, runner.tapText(list, text));
     }
 
     /** Lets a moment pass, as between a user's taps. */

@@ -13,10 +13,12 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
+import android.widget.AdapterView;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.cyvitec.tiku.base.ui.activity.login.PhoneLoginActivity;
@@ -25,6 +27,7 @@ import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
 import com.cyvitec.tiku.core.common.protocol.CyviTecProtocol;
 import com.cyvitec.tiku.core.injector.moudle.ApplicationModule;
 import com.cyvitec.tiku.core.sp.SettingPrefHelper;
+import com.cyvitec.tiku.lib.StaticContext;
 import com.cyvitec.tiku.lib.cache.UserInfoCache;
 import com.cyvitec.tiku.lib.db.CyviTecDbHelper;
 import com.cyvitec.tiku.new_classes.injector.DaggerManagerComponent;
@@ -363,6 +366,12 @@ public class AppRunner {
             Field studySetUp = QkStudySdk.class.getDeclaredField("isInitQkStudySdk");
             studySetUp.setAccessible(true);
             studySetUp.setBoolean(QkStudySdk.getInstance(), false);
+            // the prompt of an expired login, shown once a process, and the file provider's
+            // folders, read once a process from the application that first asked for them
+            StaticContext.setCookieIsExpire(false);
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
             // the app's and the study module's message buses, made again on first use
             for (Class<?> bus : new Class<?>[] {com.cyvitec.tiku.lib.util.rxbus.RxBus.class,
                     com.garrora.qingke.sdklib.som.rxbus.RxBus.class}) {
@@ -413,8 +422,17 @@ public class AppRunner {
         return app().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
     }
 
-    /** The screen on top, after the screens the app asked for have been started. */
+    /**
+     * The screen on top, after the screens the app asked for have been started and the ones that
+     * finished have ended (through onDestroy), as the phone ends them.
+     */
     public Activity top() {
+        for (int i = 0; i < screens.size(); i++) {
+            ActivityController<? extends Activity> screen = screens.get(i);
+            if (screen.get().isFinishing() && !screen.get().isDestroyed()) {
+                onMain(screen::close);
+            }
+        }
         Intent next;
         while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
             if (next.getComponent() == null && next.getAction() != null
@@ -516,7 +534,7 @@ public class AppRunner {
     }
 
     /**
-     * Starts the app and enters as a visitor from the login screen; closes the study data upgrade
+     * Starts the app and enters as a visitor from the login screen; runs the study data upgrade
      * that the server offers a new user, and returns the main screen.
      */
     public MainActivity visit() {
@@ -529,7 +547,7 @@ public class AppRunner {
     }
 
     /**
-     * Starts the app and signs in by phone with the SMS code the server sends; closes the study
+     * Starts the app and signs in by phone with the SMS code the server sends; runs the study
      * data upgrade that the server offers a new user, and returns the main screen.
      */
     public MainActivity signInByPhone(String phone) {
@@ -546,10 +564,8 @@ public class AppRunner {
         }
         String code = server.getState().getSmsCode(phone);
         waitFor(() -> false, 700);
-        onMain(() -> {
-            ((EditText) login.findViewById(R.id.etVeriCode)).setText(code);
-            ((CheckBox) login.findViewById(R.id.cbIsAgree)).setChecked(true);
-        });
+        onMain(() -> ((EditText) login.findViewById(R.id.etVeriCode)).setText(code));
+        tick(login.findViewById(R.id.cbIsAgree));
         tapText(login, "登录");
         MainActivity main = closeUpgrade();
         // the class like manager, made once a process when a class's dynamics first show (after the
@@ -561,12 +577,20 @@ public class AppRunner {
 
     /**
      * Waits for the study data upgrade that the server offers a user who has not had it (it comes
-     * up over the main screen once the server answers), closes it and returns the main screen.
+     * up over the main screen once the server answers), runs it as a user does (立即升级, then 好的
+     * once it has succeeded) and returns the main screen.
      */
     public MainActivity closeUpgrade() {
         UpUpdateActivity upgrade = waitForScreen(UpUpdateActivity.class, 60000);
         waitFor(() -> false, 700);
-        onMain(() -> upgrade.findViewById(R.id.tvTipUpgradeClose).performClick());
+        if (!tapText(upgrade, app().getString(R.string.qkup_tip_update))) {
+            throw new AssertionError("no upgrade button on the study data upgrade");
+        }
+        String done = app().getString(R.string.update_success_button);
+        if (!waitFor(() -> texts(upgrade).contains(done), 30000)) {
+            throw new AssertionError("the study data upgrade did not succeed: " + texts(upgrade));
+        }
+        tapText(upgrade, done);
         return waitForScreen(MainActivity.class, 30000);
     }
 
@@ -626,8 +650,8 @@ public class AppRunner {
     }
 
     /**
-     * Leaves the app as the home button does: each screen still standing (finished ones too, whose
-     * end this runner does not play) passes through onPause and onStop.
+     * Leaves the app as the home button does: each screen still standing passes through onPause
+     * and onStop.
      */
     public void toBackground() {
         for (ActivityController<? extends Activity> screen : screens) {
@@ -664,21 +688,41 @@ public class AppRunner {
         if (view != null) {
             reach(view, "\"" + text + "\"");
         }
-        while (view != null && !view.hasOnClickListeners() && view.getParent() instanceof View) {
+        while (view != null && !view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView)
+                && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         if (view == null) {
             return false;
         }
-        onMain(view::performClick);
-        idle();
+        click(view);
         return true;
     }
 
     /** Taps a view as a user does: scrolled into sight first; one a user cannot reach fails. */
     public void tap(View view) {
         reach(view, String.valueOf(view));
-        onMain(view::performClick);
+        click(view);
+    }
+
+    /** Ticks a box as a user does, with a tap, unless it is ticked already. */
+    public void tick(View box) {
+        if (!((Checkable) box).isChecked()) {
+            tap(box);
+        }
+    }
+
+    /** Clicks a view as the phone does on a tap: a list's row without a click of its own goes to its list. */
+    private void click(View view) {
+        if (!view.hasOnClickListeners() && view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            onMain(() -> {
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+            });
+        } else {
+            onMain(view::performClick);
+        }
         idle();
     }
 

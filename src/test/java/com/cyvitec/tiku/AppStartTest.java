@@ -3,7 +3,6 @@ package com.cyvitec.tiku;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -118,16 +117,14 @@ public class AppStartTest {
         runner.waitFor(() -> runner.server.getState().getSmsCode(phone) != null, 10000);
         String code = runner.server.getState().getSmsCode(phone);
         runner.waitFor(() -> false, 600);
-        AppRunner.onMain(() -> {
-            ((EditText) login.findViewById(R.id.etVeriCode)).setText(code);
-            ((CheckBox) login.findViewById(R.id.cbIsAgree)).setChecked(true);
-        });
+        AppRunner.onMain(() -> ((EditText) login.findViewById(R.id.etVeriCode)).setText(code));
+        runner.tick(login.findViewById(R.id.cbIsAgree));
         assertTrue(runner.tapText(login, "登录"));
 
         runner.waitFor(() -> runner.find(MainActivity.class) != null, 15000);
         MainActivity main = runner.find(MainActivity.class);
         assertNotNull(main);
-        AppRunner.onMain(() -> main.findViewById(R.id.tabMine).performClick());
+        runner.tap(main.findViewById(R.id.tabMine));
         runner.waitFor(() -> mineFragment(main) != null && mineFragment(main).isVisible(), 5000);
         HomeMineFragment mine = mineFragment(main);
         assertNotNull(mine);

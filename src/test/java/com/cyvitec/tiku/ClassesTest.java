@@ -96,7 +96,7 @@ public class ClassesTest {
         runner.waitFor(() -> AppRunner.texts(tasks).contains("已\n领\n取"), 5000);
         assertTrue(AppRunner.texts(tasks).contains("已\n领\n取"));
 
-        AppRunner.onMain(() -> tasks.findViewById(R.id.flProgressBox30).performClick());
+        runner.tap(tasks.findViewById(R.id.flProgressBox30));
         runner.waitFor(() -> runner.server.getState().getList(uid(), "daily_live").size() == 1, 5000);
         JsonArray levels = runner.server.getContent().list("classes_daily_live");
         int boxCoins = levels.get(0).getAsJsonObject().get("num").getAsInt();
@@ -117,7 +117,7 @@ public class ClassesTest {
         assertTrue(AppRunner.texts(group).contains(news));
         assertTrue(AppRunner.texts(group).contains("为自己制定一个学习计划吧 去制定"));
 
-        AppRunner.onMain(() -> itemOf(group, news).findViewById(R.id.ll_like).performClick());
+        runner.tap(itemOf(group, news).findViewById(R.id.ll_like));
         runner.waitFor(() -> runner.server.getState().findInList(uid(), "like", "key", "2:301") != null, 5000);
         assertNotNull(runner.server.getState().findInList(uid(), "like", "key", "2:301"));
     }
@@ -180,18 +180,18 @@ public class ClassesTest {
         runner.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BeInvitedDialog, 5000);
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt instanceof BeInvitedDialog);
-        AppRunner.onMain(() -> prompt.findViewById(R.id.tv_share).performClick());
+        runner.tap(prompt.findViewById(R.id.tv_share));
 
         TeamBeInvitedActivity invitations = runner.waitForScreen(TeamBeInvitedActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(invitations).contains("小红"), 5000);
-        AppRunner.onMain(() -> itemOf(invitations, "小红").findViewById(R.id.tv_accept).performClick());
+        runner.tap(itemOf(invitations, "小红").findViewById(R.id.tv_accept));
         runner.waitFor(() -> runner.server.getState().findInList(uid(), "clas_team", "groupid", "900002") != null, 5000);
         assertEquals(1, runner.server.getState().findInList(uid(), "clas_invite", "id", id).get("isinvite").getAsInt());
         assertEquals("3001", runner.server.getState().findInList(uid(), "clas_team", "groupid", "900002").get("packid").getAsString());
 
         MyClassesActivity group = runner.waitForScreen(MyClassesActivity.class, 10000);
         runner.comeBack(group);
-        AppRunner.onMain(() -> group.findViewById(R.id.tv_classes_plan).performClick());
+        runner.tap(group.findViewById(R.id.tv_classes_plan));
         String uname = runner.server.getState().getUser(uid()).get("uname").getAsString();
         runner.waitFor(() -> AppRunner.texts(group.findViewById(R.id.ry_invite_list)).contains(uname), 5000);
         List<String> seats = AppRunner.texts(group.findViewById(R.id.ry_invite_list));
@@ -217,7 +217,7 @@ public class ClassesTest {
 
         TeamInviteClassmateActivity invite = runner.waitForScreen(TeamInviteClassmateActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(invite).contains("小红"), 5000);
-        AppRunner.onMain(() -> itemOf(invite, "小红").findViewById(R.id.tv_invite).performClick());
+        runner.tap(itemOf(invite, "小红").findViewById(R.id.tv_invite));
         runner.waitFor(() -> runner.server.getState().findInList("900002", "clas_invite", "uid", uid()) != null, 5000);
         assertEquals("3001", runner.server.getState().findInList("900002", "clas_invite", "uid", uid()).get("packid").getAsString());
     }
@@ -272,7 +272,7 @@ public class ClassesTest {
         runner.openLink(main, "qingke://com.txapp?act=classes_study", CyviTecProtocol.NORMAL);
         MyClassesActivity group = runner.waitForScreen(MyClassesActivity.class, 10000);
         runner.waitFor(() -> false, 1500);
-        AppRunner.onMain(() -> group.findViewById(R.id.tv_classes_rank).performClick());
+        runner.tap(group.findViewById(R.id.tv_classes_rank));
         runner.waitFor(() -> group.findViewById(R.id.tv_name_first) != null, 5000);
         assertEquals("小红", ((TextView) group.findViewById(R.id.tv_name_first)).getText().toString());
         assertEquals("小明", ((TextView) group.findViewById(R.id.tv_name_second)).getText().toString());
@@ -294,7 +294,7 @@ public class ClassesTest {
         runner.waitFor(() -> AppRunner.texts(camp).contains("找规律"), 5000);
         assertTrue(AppRunner.texts(camp).contains("数学思维训练营"));
 
-        AppRunner.onMain(() -> itemOf(camp, "找规律").findViewById(R.id.tvCard).performClick());
+        runner.tap(itemOf(camp, "找规律").findViewById(R.id.tvCard));
         runner.waitFor(() -> runner.server.getState().findInList(uid(), "clas_clock", "taskid", "7013") != null, 5000);
         assertNotNull(runner.server.getState().findInList(uid(), "clas_clock", "taskid", "7013"));
         TrainingCampClockResultActivity report = runner.waitForScreen(TrainingCampClockResultActivity.class, 10000);
@@ -324,7 +324,7 @@ public class ClassesTest {
         runner.openLink(main, "qingke://com.txapp?act=new_classes_camps&id=701&tab=2", CyviTecProtocol.NORMAL);
         MyTrainingClassActivity camp = runner.waitForScreen(MyTrainingClassActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(camp).contains("找规律"), 5000);
-        AppRunner.onMain(() -> camp.findViewById(R.id.iv_box).performClick());
+        runner.tap(camp.findViewById(R.id.iv_box));
 
         TurnTableActivity wheel = runner.waitForScreen(TurnTableActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(wheel).contains("点击抽奖"), 5000);
@@ -364,7 +364,7 @@ public class ClassesTest {
         runner.openLink(main, "qingke://com.txapp?act=new_classes_camps&id=701&tab=2", CyviTecProtocol.NORMAL);
         MyTrainingClassActivity camp = runner.waitForScreen(MyTrainingClassActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(camp).contains("找规律"), 5000);
-        AppRunner.onMain(() -> camp.findViewById(R.id.iv_box).performClick());
+        runner.tap(camp.findViewById(R.id.iv_box));
         TurnTableActivity wheel = runner.waitForScreen(TurnTableActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(wheel).contains("点击抽奖"), 5000);
         assertTrue(runner.tapText(wheel, "点击抽奖"));
@@ -388,7 +388,7 @@ public class ClassesTest {
         MyTrainingClassActivity again = runner.waitForScreen(MyTrainingClassActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(again).contains("找规律"), 5000);
         runner.waitFor(() -> false, 600);
-        AppRunner.onMain(() -> again.findViewById(R.id.iv_box).performClick());
+        runner.tap(again.findViewById(R.id.iv_box));
         TurnTableActivity second = runner.waitForScreen(TurnTableActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(second).contains("点击抽奖"), 5000);
         assertTrue(runner.tapText(second, "点击抽奖"));
@@ -411,7 +411,7 @@ public class ClassesTest {
         runner.waitFor(() -> AppRunner.texts(camp).contains(news), 5000);
         assertTrue(AppRunner.texts(camp).contains(news));
 
-        AppRunner.onMain(() -> itemOf(camp, news).findViewById(R.id.ll_like).performClick());
+        runner.tap(itemOf(camp, news).findViewById(R.id.ll_like));
         runner.waitFor(() -> runner.server.getState().findInList(uid(), "like", "key", "2:311") != null, 5000);
         assertNotNull(runner.server.getState().findInList(uid(), "like", "key", "2:311"));
     }
@@ -466,7 +466,7 @@ public class ClassesTest {
         MyClassesActivity group = runner.waitForScreen(MyClassesActivity.class, 10000);
         // The tabs act once the group and its plan check have come back.
         runner.waitFor(() -> false, 1500);
-        AppRunner.onMain(() -> group.findViewById(R.id.tv_classes_plan).performClick());
+        runner.tap(group.findViewById(R.id.tv_classes_plan));
         return group;
     }
 

@@ -391,9 +391,9 @@ public class ClassroomTest {
         // the room's gifts have come and the room is joined
         runner.waitFor(() -> live.isSocketConnected() && field(live, "aiLiveConfigure") != null, 20000);
         runner.waitFor(() -> false, 900);
-        AppRunner.onMain(() -> live.findViewById(com.garrora.qingke.sdkmod.rn.R.id.iv_gift).performClick());
+        runner.tap(live.findViewById(com.garrora.qingke.sdkmod.rn.R.id.iv_gift));
         runner.waitFor(() -> shows(live, "小红花"), 5000);
-        AppRunner.onMain(() -> live.findViewById(com.garrora.qingke.sdkmod.rn.R.id.tv_gift_send).performClick());
+        runner.tap(live.findViewById(com.garrora.qingke.sdkmod.rn.R.id.tv_gift_send));
         String uid = runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
         runner.waitFor(() -> runner.server.getState().findInList(uid, "liveBullets", "giftid", "1") != null, 10000);
         assertEquals(1, runner.server.getState().findInList(uid, "liveGifts", "giftid", "1").get("love").getAsInt());

@@ -124,7 +124,7 @@ public class GameTest {
     @Test
     public void aBuildingFromThePackStandsOnTheLand() {
         GameIndexActivity town = openTown(signIn());
-        AppRunner.onMain(() -> town.findViewById(R.id.llOpenCloseMenu).performClick());
+        runner.tap(town.findViewById(R.id.llOpenCloseMenu));
         runner.waitFor(() -> AppRunner.texts(town).contains("向日葵花坛"), 15000);
         tapSlot(town, 1);
         runner.waitFor(() -> false, 600);
@@ -139,9 +139,9 @@ public class GameTest {
     @Test
     public void aSkinFromTheMenuDressesTheTown() {
         GameIndexActivity town = openTown(signIn());
-        AppRunner.onMain(() -> town.findViewById(R.id.llOpenCloseMenu).performClick());
+        runner.tap(town.findViewById(R.id.llOpenCloseMenu));
         runner.waitFor(() -> false, 600);
-        AppRunner.onMain(() -> town.findViewById(R.id.ll_menu_skin).performClick());
+        runner.tap(town.findViewById(R.id.ll_menu_skin));
         runner.waitFor(() -> AppRunner.texts(town).contains("冬日雪原"), 5000);
         runner.waitFor(() -> false, 600);
         assertTrue(AppRunner.texts(town).toString(), runner.tapText(town, "冬日雪原"));
@@ -171,7 +171,7 @@ public class GameTest {
     public void theCameraFramesAPictureOfTheTown() {
         GameIndexActivity town = openTown(signIn());
         View content = town.findViewById(R.id.rlGameContent);
-        AppRunner.onMain(() -> town.findViewById(R.id.fl_camera).performClick());
+        runner.tap(town.findViewById(R.id.fl_camera));
         GameScreenShotActivity shot = runner.waitForScreen(GameScreenShotActivity.class, 10000);
         Bitmap picture = BitmapFactory.decodeFile(shot.getIntent().getStringExtra("path"));
         assertNotNull(picture);
@@ -229,7 +229,7 @@ public class GameTest {
                 && ShadowDialog.getLatestDialog().isShowing(), 5000);
         Dialog menu = ShadowDialog.getLatestDialog();
         assertTrue(menu instanceof MyHomeDialog);
-        AppRunner.onMain(() -> menu.findViewById(button).performClick());
+        runner.tap(menu.findViewById(button));
     }
 
     /**
@@ -276,7 +276,7 @@ public class GameTest {
 
     private void tapBuild(Activity update) {
         runner.waitFor(() -> false, 600);
-        AppRunner.onMain(() -> update.findViewById(R.id.ll_btn_build_update).performClick());
+        runner.tap(update.findViewById(R.id.ll_btn_build_update));
     }
 
     /**
@@ -311,7 +311,7 @@ public class GameTest {
         GameDressUpActivity dress = runner.waitForScreen(GameDressUpActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(dress).contains("蓝屋顶小屋"), 5000);
         runner.waitFor(() -> false, 600);
-        AppRunner.onMain(() -> dress.findViewById(R.id.tv_scenery).performClick());
+        runner.tap(dress.findViewById(R.id.tv_scenery));
         runner.waitFor(() -> AppRunner.texts(dress).contains("彩虹"), 5000);
         runner.waitFor(() -> false, 600);
         assertTrue(runner.tapText(dress, "彩虹"));
@@ -339,13 +339,13 @@ public class GameTest {
         GameHonorRankActivity rank = runner.waitForScreen(GameHonorRankActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(rank).contains("来访的小伙伴"), 5000);
         boolean first = "来访的小伙伴".contentEquals(((TextView) rank.findViewById(R.id.tv_name_first)).getText());
-        AppRunner.onMain(() -> rank.findViewById(first ? R.id.iv_avatar_first : R.id.iv_avatar_second).performClick());
+        runner.tap(rank.findViewById(first ? R.id.iv_avatar_first : R.id.iv_avatar_second));
         GameIndexActivity town = runner.waitForScreen(GameIndexActivity.class, 10000);
         fetchOnMobileData();
         runner.waitFor(() -> town.findViewById(R.id.rl_loading).getVisibility() == View.GONE, 10000);
         assertEquals(uid(), runner.server.getState().getList(visitorUid, "gamevisit").get(0).getAsJsonObject().get("uid").getAsString());
         runner.waitFor(() -> false, 600);
-        AppRunner.onMain(() -> town.findViewById(R.id.iv_do_like).performClick());
+        runner.tap(town.findViewById(R.id.iv_do_like));
         runner.waitFor(() -> runner.server.getState().findInList(uid(), "like", "key", "3:" + visitorUid) != null, 5000);
         assertNotNull(runner.server.getState().findInList(uid(), "like", "key", "3:" + visitorUid));
 

@@ -103,7 +103,7 @@ public class HomeTest {
         assertEquals(2, ((CardHomeFragAdapter) list.getAdapter()).getData().size());
 
         View banner = ((CardHomeFragAdapter) list.getAdapter()).getHeaderLayout().findViewById(R.id.iv_productPic);
-        AppRunner.onMain(banner::performClick);
+        runner.tap(banner);
         CardDetailActivity detail = runner.waitForScreen(CardDetailActivity.class, 30000);
         runner.waitFor(() -> "101".equals(detail.getMCardDetailRes().getGid()), 30000);
         assertEquals("101", detail.getMCardDetailRes().getGid());
@@ -123,7 +123,7 @@ public class HomeTest {
         CardHomeFragment home = fragment(main, CardHomeFragment.class);
         RecyclerView list = home.requireView().findViewById(R.id.rv_homeList);
         View scan = ((CardHomeFragAdapter) list.getAdapter()).getHeaderLayout().findViewById(R.id.iv_scanCode);
-        AppRunner.onMain(scan::performClick);
+        runner.tap(scan);
         ScanQrCodeActivity scanner = runner.waitForScreen(ScanQrCodeActivity.class, 30000);
         runner.waitFor(() -> find(scanner.getWindow().getDecorView(), SurfaceView.class) != null, 30000);
 
@@ -157,7 +157,7 @@ public class HomeTest {
     @Test
     public void flashCardTabListsTheCoursesTheUserHolds() {
         MainActivity main = visit();
-        AppRunner.onMain(() -> main.findViewById(R.id.tabQuality).performClick());
+        runner.tap(main.findViewById(R.id.tabQuality));
         runner.waitFor(() -> fragment(main, FlashCardFragment.class).isVisible(), 30000);
         FlashCardFragment cards = fragment(main, FlashCardFragment.class);
         runner.waitFor(() -> AppRunner.texts(cards.getView()).contains("数学思维入门"), 30000);
@@ -167,7 +167,7 @@ public class HomeTest {
         assertTrue(texts.contains("闪卡内容包"));
 
         // the customer service is the page the start-up data names
-        AppRunner.onMain(() -> cards.requireView().findViewById(R.id.iv_customer_service).performClick());
+        runner.tap(cards.requireView().findViewById(R.id.iv_customer_service));
         WebViewActivity service = runner.waitForScreen(WebViewActivity.class, 30000);
         assertTrue(service.getIntent().getStringExtra("url").startsWith(runner.server.getBaseUrl() + "service"));
         AppRunner.onMain(service::finish);
@@ -180,7 +180,7 @@ public class HomeTest {
         runner.comeBack(main);
 
         pause();
-        AppRunner.onMain(() -> cards.requireView().findViewById(R.id.tv_change_grade).performClick());
+        runner.tap(cards.requireView().findViewById(R.id.tv_change_grade));
         ModifyStudyPlanActivity picker = runner.waitForScreen(ModifyStudyPlanActivity.class, 30000);
         List<String> grades = new ArrayList<>();
         for (PlanEntity grade : picker.mList) {
@@ -278,7 +278,7 @@ public class HomeTest {
         assertTrue(AppRunner.texts(search).contains("数学思维入门"));
         assertFalse(AppRunner.texts(search).contains("拼音识字"));
 
-        AppRunner.onMain(() -> search.findViewById(R.id.search_clear_text).performClick());
+        runner.tap(search.findViewById(R.id.search_clear_text));
         runner.waitFor(() -> AppRunner.texts(search).contains("思维"), 30000);
         assertTrue(AppRunner.texts(search).contains("历史搜索"));
         assertTrue(AppRunner.texts(search).contains("思维"));
@@ -381,7 +381,7 @@ public class HomeTest {
         runner.waitFor(() -> AppRunner.texts(coins).contains("学币可以用来解锁课程、视频和抵扣现金"), 30000);
         assertTrue(AppRunner.texts(coins).contains("学币可以用来解锁课程、视频和抵扣现金"));
 
-        AppRunner.onMain(() -> coins.findViewById(R.id.tv_check_info).performClick());
+        runner.tap(coins.findViewById(R.id.tv_check_info));
         StudyCoinListActivity list = runner.waitForScreen(StudyCoinListActivity.class, 30000);
         runner.waitFor(() -> AppRunner.texts(list).contains("邀请好友"), 30000);
         assertTrue(AppRunner.texts(list).contains("邀请好友"));
@@ -442,7 +442,7 @@ public class HomeTest {
         assertTrue(runner.tapText(culture, "古诗里的四季"));
         HomeCoinUnlockActivity unlock = runner.waitForScreen(HomeCoinUnlockActivity.class, 30000);
         assertTrue(AppRunner.texts(unlock).contains("-5"));
-        AppRunner.onMain(() -> unlock.findViewById(R.id.tv_continue).performClick());
+        runner.tap(unlock.findViewById(R.id.tv_continue));
         runner.waitFor(unlock::isFinishing, 30000);
         assertTrue(unlock.isFinishing());
         assertEquals(7, runner.server.getState().getCoins(uid));
@@ -484,7 +484,7 @@ public class HomeTest {
         MainActivity main = signIn(phone);
         runner.server.getState().userByPhone(phone).addProperty("credits", 40);
         CardHomeFragment home = fragment(main, CardHomeFragment.class);
-        AppRunner.onMain(() -> home.requireView().findViewById(R.id.rl_exp).performClick());
+        runner.tap(home.requireView().findViewById(R.id.rl_exp));
         ExchangeStoreActivity store = runner.waitForScreen(ExchangeStoreActivity.class, 30000);
         runner.waitFor(() -> AppRunner.texts(store).contains("向日葵种子"), 30000);
         assertTrue(AppRunner.texts(store).contains("40"));
@@ -493,7 +493,7 @@ public class HomeTest {
         assertTrue(runner.tapText(store, "向日葵种子"));
         Fragment dialog = store.getSupportFragmentManager().findFragmentByTag("ExchangePropDialog");
         assertNotNull(dialog);
-        AppRunner.onMain(() -> dialog.requireView().findViewById(R.id.tv_exchange_prop_exchange_action).performClick());
+        runner.tap(dialog.requireView().findViewById(R.id.tv_exchange_prop_exchange_action));
         runner.waitFor(() -> AppRunner.texts(store).contains("35"), 30000);
         assertTrue(AppRunner.texts(store).contains("35"));
         // the success dialog names the prop's kind
@@ -517,13 +517,13 @@ public class HomeTest {
         MainActivity main = signIn(phone);
         runner.server.getState().userByPhone(phone).addProperty("credits", 10);
         CardHomeFragment home = fragment(main, CardHomeFragment.class);
-        AppRunner.onMain(() -> home.requireView().findViewById(R.id.rl_exp).performClick());
+        runner.tap(home.requireView().findViewById(R.id.rl_exp));
         ExchangeStoreActivity store = runner.waitForScreen(ExchangeStoreActivity.class, 30000);
         runner.waitFor(() -> AppRunner.texts(store).contains("小木屋"), 30000);
         pause();
         assertTrue(runner.tapText(store, "小木屋"));
         Fragment dialog = store.getSupportFragmentManager().findFragmentByTag("ExchangePropDialog");
-        AppRunner.onMain(() -> dialog.requireView().findViewById(R.id.tv_exchange_prop_exchange_action).performClick());
+        runner.tap(dialog.requireView().findViewById(R.id.tv_exchange_prop_exchange_action));
         runner.waitFor(() -> "小红花不足, 无法兑换".equals(ShadowToast.getTextOfLatestToast()), 30000);
         assertEquals("小红花不足, 无法兑换", ShadowToast.getTextOfLatestToast());
         String uid = runner.server.getState().userByPhone(phone).get("uid").getAsString();
@@ -602,7 +602,7 @@ public class HomeTest {
 
     private SearchActivity openSearch() {
         HomeCultureActivity culture = openQualityCourses();
-        AppRunner.onMain(() -> culture.findViewById(R.id.ivSearch).performClick());
+        runner.tap(culture.findViewById(R.id.ivSearch));
         SearchActivity search = runner.waitForScreen(SearchActivity.class, 30000);
         runner.waitFor(() -> AppRunner.texts(search).contains("1 数学"), 30000);
         return search;

@@ -375,10 +375,10 @@ public class PayTest {
     @Test
     public void savingTheGradeSchedulesStudyRemindersThatPostWhenDue() {
         HomeMineFragment mine = mineTab();
-        AppRunner.onMain(() -> mine.getView().findViewById(R.id.clUserInfo).performClick());
+        runner.tap(mine.getView().findViewById(R.id.clUserInfo));
         MineActivity profile = screen(MineActivity.class);
         runner.waitFor(() -> false, 600);
-        AppRunner.onMain(() -> profile.findViewById(R.id.grade_layout).performClick());
+        runner.tap(profile.findViewById(R.id.grade_layout));
         SelectGradeActivity grades = screen(SelectGradeActivity.class);
         runner.waitFor(() -> AppRunner.texts(grades).contains("小学"), 10000);
         runner.waitFor(() -> false, 600);
@@ -694,9 +694,8 @@ public class PayTest {
             script.shareTitle(title);
             script.shareUrl(url);
             shadowOf(page).getWebChromeClient().onReceivedTitle(page, title);
-            web.findViewById(R.id.tvTitleRight).performClick();
         });
-        runner.idle();
+        runner.tap(web.findViewById(R.id.tvTitleRight));
         ShareActivity share = screen(ShareActivity.class);
         assertTrue(AppRunner.texts(share).toString(), AppRunner.texts(share).contains("QQ好友"));
 
@@ -881,7 +880,7 @@ public class PayTest {
 
     /** Opens the main screen's mine tab. */
     private HomeMineFragment mineTab() {
-        AppRunner.onMain(() -> main.findViewById(R.id.tabMine).performClick());
+        runner.tap(main.findViewById(R.id.tabMine));
         runner.waitFor(() -> mineFragment() != null && mineFragment().isVisible(), 5000);
         assertNotNull(mineFragment());
         return mineFragment();

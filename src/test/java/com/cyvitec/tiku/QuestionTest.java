@@ -168,7 +168,7 @@ public class QuestionTest {
         assertTrue(runner.tapText(history, "第1天"));
         runner.waitFor(() -> dialogTexts().contains("确认补签"), 5000);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        AppRunner.onMain(() -> dialog.findViewById(R.id.tvPunchPromptAction).performClick());
+        runner.tap(dialog.findViewById(R.id.tvPunchPromptAction));
         runner.waitFor(() -> clock().getAsJsonArray("days").size() == 1, 5000);
         assertEquals(1, clock().get("repaired").getAsInt());
 
