@@ -213,7 +213,8 @@ public class AccountTest {
         assertTrue(runner.find(ComnPhonePwdLoginActivity.class) == byPassword && !byPassword.isFinishing());
 
         enterPassword(byPassword, "qk2026");
-        runner.closeUpgrade();
+        // the study data, upgraded at the first sign-in, is not offered again
+        runner.waitForScreen(MainActivity.class, 30000);
         assertTrue(byPassword.isFinishing());
     }
 

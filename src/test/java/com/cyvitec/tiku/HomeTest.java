@@ -97,6 +97,8 @@ public class HomeTest {
     @Test
     public void homeTabListsProductsAndOpensTheirDetail() {
         MainActivity main = visit();
+        // a user with flash cards starts on their tab: the home tab is one tap away
+        runner.tap(main.findViewById(R.id.tabStudy));
         CardHomeFragment home = fragment(main, CardHomeFragment.class);
         RecyclerView list = home.requireView().findViewById(R.id.rv_homeList);
         runner.waitFor(() -> ((CardHomeFragAdapter) list.getAdapter()).getData().size() > 0, 30000);
@@ -120,6 +122,8 @@ public class HomeTest {
         String phone = "13800000009";
         MainActivity main = signIn(phone);
         shadowOf(runner.app()).grantPermissions(Manifest.permission.CAMERA);
+        // a user with flash cards starts on their tab: the home tab is one tap away
+        runner.tap(main.findViewById(R.id.tabStudy));
         CardHomeFragment home = fragment(main, CardHomeFragment.class);
         RecyclerView list = home.requireView().findViewById(R.id.rv_homeList);
         View scan = ((CardHomeFragAdapter) list.getAdapter()).getHeaderLayout().findViewById(R.id.iv_scanCode);
@@ -483,6 +487,8 @@ public class HomeTest {
         String phone = "13800000051";
         MainActivity main = signIn(phone);
         runner.server.getState().userByPhone(phone).addProperty("credits", 40);
+        // a user with flash cards starts on their tab: the home tab is one tap away
+        runner.tap(main.findViewById(R.id.tabStudy));
         CardHomeFragment home = fragment(main, CardHomeFragment.class);
         runner.tap(home.requireView().findViewById(R.id.rl_exp));
         ExchangeStoreActivity store = runner.waitForScreen(ExchangeStoreActivity.class, 30000);
@@ -516,6 +522,8 @@ public class HomeTest {
         String phone = "13800000052";
         MainActivity main = signIn(phone);
         runner.server.getState().userByPhone(phone).addProperty("credits", 10);
+        // a user with flash cards starts on their tab: the home tab is one tap away
+        runner.tap(main.findViewById(R.id.tabStudy));
         CardHomeFragment home = fragment(main, CardHomeFragment.class);
         runner.tap(home.requireView().findViewById(R.id.rl_exp));
         ExchangeStoreActivity store = runner.waitForScreen(ExchangeStoreActivity.class, 30000);
