@@ -269,6 +269,8 @@ public class ClassesTest {
     @Test
     public void theGroupRankListsClassmatesByProgress() {
         MainActivity main = signIn();
+        // the group's tabs show once the user has a study plan
+        addPlan("1,3,5");
         runner.openLink(main, "qingke://com.txapp?act=classes_study", CyviTecProtocol.NORMAL);
         MyClassesActivity group = runner.waitForScreen(MyClassesActivity.class, 10000);
         runner.waitFor(() -> false, 1500);
