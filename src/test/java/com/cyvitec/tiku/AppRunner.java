@@ -28,6 +28,7 @@ import com.cyvitec.tiku.core.common.protocol.CyviTecProtocol;
 import com.cyvitec.tiku.core.injector.moudle.ApplicationModule;
 import com.cyvitec.tiku.core.sp.SettingPrefHelper;
 import com.cyvitec.tiku.lib.StaticContext;
+import com.cyvitec.tiku.libpush.push.GeiTuiNotification;
 import com.cyvitec.tiku.lib.cache.UserInfoCache;
 import com.cyvitec.tiku.lib.db.CyviTecDbHelper;
 import com.cyvitec.tiku.new_classes.injector.DaggerManagerComponent;
@@ -372,6 +373,10 @@ public class AppRunner {
             Field roots = FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);
             ((Map<?, ?>) roots.get(null)).clear();
+            // the notifier of reminders, made once a process on that application
+            Field notifier = GeiTuiNotification.class.getDeclaredField("instance");
+            notifier.setAccessible(true);
+            notifier.set(null, null);
             // the app's and the study module's message buses, made again on first use
             for (Class<?> bus : new Class<?>[] {com.cyvitec.tiku.lib.util.rxbus.RxBus.class,
                     com.garrora.qingke.sdklib.som.rxbus.RxBus.class}) {
@@ -642,7 +647,7 @@ public class AppRunner {
      */
     public void comeBack(Activity activity) {
         for (ActivityController<? extends Activity> screen : screens) {
-            if (screen.get() == activity) {
+            if (screen.get() == activity && !activity.isDestroyed()) {
                 onMain(() -> screen.pause().resume());
             }
         }

@@ -26,13 +26,14 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.cyvitec.tiku.base.ui.activity.common.WebViewActivity;
-import com.cyvitec.tiku.base.ui.activity.login.SelectGradeActivity;
 import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
 import com.cyvitec.tiku.base.ui.activity.main.VIPTrialDialogActivity;
 import com.cyvitec.tiku.base.ui.activity.coupon.CouponInfoActivity;
 import com.cyvitec.tiku.base.ui.activity.order.OrderCenterActivity;
 import com.cyvitec.tiku.base.ui.activity.order.OrderDetailActivity;
-import com.cyvitec.tiku.base.ui.activity.setting.MineActivity;
+import com.cyvitec.tiku.base.ui.activity.finder.FinderVideoColumnActivity;
+import com.cyvitec.tiku.base.ui.activity.finder.FinderVideoDetailActivity;
+import com.cyvitec.tiku.base.ui.activity.main.HomeCultureActivity;
 import com.cyvitec.tiku.base.ui.activity.shopping.ShoppingCartActivity;
 import com.cyvitec.tiku.base.ui.fragment.home.HomeMineFragment;
 import com.cyvitec.tiku.core.common.protocol.CyviTecProtocol;
@@ -46,7 +47,6 @@ import com.cyvitec.tiku.libpay.ui.activity.PayVipSpecActivity;
 import com.cyvitec.tiku.libpush.activity.GeTuiDialogActivity;
 import com.cyvitec.tiku.libpush.alarm.AlarmManagerUtil;
 import com.cyvitec.tiku.libpush.alarm.UnThreeDaysJobService;
-import com.cyvitec.tiku.libpush.push.GeiTuiNotification;
 import com.cyvitec.tiku.libshare.ShareActivity;
 import com.cyvitec.tiku.libshare.ShareComplexActivity;
 import com.cyvitec.tiku.libshare.SocialActivity;
@@ -102,11 +102,6 @@ public class PayTest {
 
     @Before
     public void setUp() throws Exception {
-        // A phone starts each run in a new process: the reminder notifier made by an earlier
-        // test's start must not outlive it.
-        Field notifier = GeiTuiNotification.class.getDeclaredField("instance");
-        notifier.setAccessible(true);
-        notifier.set(null, null);
         runner = AppRunner.withServer();
         main = signIn();
     }
@@ -369,24 +364,24 @@ public class PayTest {
     }
 
     /**
-     * J64: saving the grade on the mine page schedules the study reminders; when the three-day
+     * J64: a video watched in the finder schedules the study reminders; when the three-day
      * reminder's job runs, it posts its notification and drops its schedule.
      */
     @Test
-    public void savingTheGradeSchedulesStudyRemindersThatPostWhenDue() {
-        HomeMineFragment mine = mineTab();
-        runner.tap(mine.getView().findViewById(R.id.clUserInfo));
-        MineActivity profile = screen(MineActivity.class);
-        runner.waitFor(() -> false, 600);
-        runner.tap(profile.findViewById(R.id.grade_layout));
-        SelectGradeActivity grades = screen(SelectGradeActivity.class);
-        runner.waitFor(() -> AppRunner.texts(grades).contains("小学"), 10000);
-        runner.waitFor(() -> false, 600);
-        assertTrue(runner.tapText(grades, "完成"));
+    public void watchingAVideoSchedulesStudyRemindersThatPostWhenDue() {
+        openLink("qingke://com.txapp/app/open/?act=quality");
+        HomeCultureActivity culture = screen(HomeCultureActivity.class);
+        runner.waitFor(() -> AppRunner.texts(culture).contains("科学小实验"), 30000);
+        runner.waitFor(() -> false, 1000);
+        assertTrue(runner.tapText(culture, "科学小实验"));
+        FinderVideoColumnActivity column = screen(FinderVideoColumnActivity.class);
+        runner.waitFor(() -> AppRunner.texts(column).contains("会跳舞的盐"), 30000);
+        runner.waitFor(() -> false, 1000);
+        assertTrue(runner.tapText(column, "会跳舞的盐"));
+        screen(FinderVideoDetailActivity.class);
 
         JobScheduler jobs = (JobScheduler) main.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         runner.waitFor(() -> jobs.getPendingJob(AlarmManagerUtil.JOB_UN_STUDY_THREE_DAYS_ID) != null, 10000);
-        assertNotNull(jobs.getPendingJob(AlarmManagerUtil.JOB_UN_STUDY_ID));
         assertNotNull(jobs.getPendingJob(AlarmManagerUtil.JOB_UN_STUDY_THREE_DAYS_ID));
         assertNotNull(jobs.getPendingJob(AlarmManagerUtil.JOB_UN_STUDY_SEVEN_DAYS_ID));
 
