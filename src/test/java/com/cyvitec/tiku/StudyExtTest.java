@@ -253,10 +253,11 @@ public class StudyExtTest {
         assertTrue(AppRunner.texts(review).contains("0"));
         assertTrue(runner.tapText(review, "继续巩固学习"));
 
-        runner.waitFor(() -> runner.find(NatUnitAndTestActivity.class) != null
-                && runner.find(NatUnitAndTestActivity.class).isFinishing(), 10000);
-        assertTrue(runner.find(NatUnitAndTestActivity.class).isFinishing());
+        // the test page says so and has ended
+        runner.waitFor(() -> "没有试题数据".equals(ShadowToast.getTextOfLatestToast())
+                && runner.find(NatUnitAndTestActivity.class) == null, 10000);
         assertEquals("没有试题数据", ShadowToast.getTextOfLatestToast());
+        assertNull(runner.find(NatUnitAndTestActivity.class));
         assertTrue(runner.server.getState().getAnswers().isEmpty());
     }
 
