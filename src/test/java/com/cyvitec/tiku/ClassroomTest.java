@@ -411,7 +411,7 @@ public class ClassroomTest {
         RnLiveAICourseActivity live = openLiveClass();
         runner.waitFor(live::isSocketConnected, 20000);
         Bundle progress = new Bundle();
-        progress.putInt("int_arg1", 5000);
+        progress.putInt("int_arg1", 60000);
         progress.putInt("int_arg2", 1800000);
         playerEvent(live, -99019, progress);
         runner.waitFor(live::isInPKRoom, 20000);
