@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -98,10 +97,8 @@ public class StudyTest {
         runner.waitFor(() -> runner.server.getState().getSmsCode(PHONE) != null, 10000);
         String code = runner.server.getState().getSmsCode(PHONE);
         runner.waitFor(() -> false, 600);
-        AppRunner.onMain(() -> {
-            ((EditText) login.findViewById(R.id.etVeriCode)).setText(code);
-            ((CheckBox) login.findViewById(R.id.cbIsAgree)).setChecked(true);
-        });
+        AppRunner.onMain(() -> ((EditText) login.findViewById(R.id.etVeriCode)).setText(code));
+        runner.tick(login.findViewById(R.id.cbIsAgree));
         assertTrue(runner.tapText(login, "登录"));
         return runner.waitForScreen(UpUpdateActivity.class, 15000);
     }
