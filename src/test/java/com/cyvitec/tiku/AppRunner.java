@@ -25,7 +25,9 @@ import com.cyvitec.tiku.base.ui.activity.login.PhoneLoginActivity;
 import com.cyvitec.tiku.base.ui.activity.login.SelectLoginActivity;
 import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
 import com.cyvitec.tiku.core.common.protocol.CyviTecProtocol;
+import com.cyvitec.tiku.core.injector.component.DaggerMissionManagerComponent;
 import com.cyvitec.tiku.core.injector.moudle.ApplicationModule;
+import com.cyvitec.tiku.core.manager.MissionManager;
 import com.cyvitec.tiku.core.sp.SettingPrefHelper;
 import com.cyvitec.tiku.lib.StaticContext;
 import com.cyvitec.tiku.lib.cache.UserInfoCache;
@@ -592,6 +594,9 @@ public class AppRunner {
         // sign-in), takes this application's services and their signed-in cookies
         DaggerManagerComponent.builder().applicationModule(new ApplicationModule(RuntimeEnvironment.getApplication()))
                 .build().inject(LikeManager.getInstance());
+        // and so does the missions' manager, made once a process when a first mission is done
+        DaggerMissionManagerComponent.builder().applicationModule(new ApplicationModule(RuntimeEnvironment.getApplication()))
+                .build().inject(MissionManager.getInstance());
         return main;
     }
 
