@@ -516,6 +516,10 @@ public class HomeTest {
         pause();
         assertTrue(runner.tapText(store, "兑换商品"));
         assertFalse(AppRunner.onScreen(store.findViewById(R.id.tv_sale)));
+        // the count of flowers explains where they come from
+        pause();
+        runner.tap(store.findViewById(R.id.tv_store_header_safflower_number));
+        assertTrue(shadowOf(runner.app()).getLatestPopupWindow().isShowing());
 
         pause();
         assertTrue(runner.tapText(store, "消费明细"));
