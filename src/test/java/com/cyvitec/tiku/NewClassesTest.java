@@ -576,8 +576,9 @@ public class NewClassesTest {
         AppRunner.onMain(details::onPullDown);
         runner.waitFor(() -> AppRunner.texts(details).contains("已完成讲次：2/2"), 5000);
         // a finished lesson shows when the study module recorded it finished
-        String finished = new SimpleDateFormat("MM-dd HH:mm").format(new Date(state.getRecordTime(uid, "5001/5101/1") * 1000));
-        assertTrue(AppRunner.texts(details).contains("完成时间：" + finished));
+        String finished = "完成时间：" + new SimpleDateFormat("MM-dd HH:mm").format(new Date(state.getRecordTime(uid, "5001/5101/1") * 1000));
+        runner.waitFor(() -> AppRunner.texts(details).contains(finished), 5000);
+        assertTrue(AppRunner.texts(details).toString(), AppRunner.texts(details).contains(finished));
 
         tap(details, details.getString(R.string.clas_student_task_confirm));
         runner.waitFor(() -> finishedTask("9101").has(uid), 5000);
