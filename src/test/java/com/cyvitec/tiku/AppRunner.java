@@ -96,6 +96,10 @@ public class AppRunner {
     /** What the app started in other apps (WeChat), which a test plays. */
     private final List<Intent> toOtherApps = new ArrayList<>();
 
+    /** The app's time of the last tap: a user's taps lie further apart than the app's double-tap guards. */
+    private static final long TAP_GAP = 600;
+    private long lastTap = -TAP_GAP;
+
     public AppRunner(StubServer server) {
         this.server = server;
     }
@@ -741,6 +745,11 @@ public class AppRunner {
 
     /** Clicks a view as the phone does on a tap: a list's row without a click of its own goes to its list. */
     private void click(View view) {
+        long since = SystemClock.elapsedRealtime() - lastTap;
+        if (since < TAP_GAP) {
+            shadowOf(Looper.getMainLooper()).idleFor(TAP_GAP - since, TimeUnit.MILLISECONDS);
+        }
+        lastTap = SystemClock.elapsedRealtime();
         if (!view.hasOnClickListeners() && view.getParent() instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) view.getParent();
             onMain(() -> {
