@@ -557,8 +557,6 @@ public class AppRunner {
             waitFor(() -> false, 600);
             tapText(login, step);
         }
-        // a tap within the double-tap guard's interval of 开始学习 is ignored, as on a phone
-        waitFor(() -> false, 700);
     }
 
     /**
