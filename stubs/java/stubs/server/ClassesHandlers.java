@@ -395,6 +395,11 @@ final class ClassesHandlers {
                     list.add(classmate(state, uid, group, element.getAsJsonObject()));
                 }
             }
+            // any account by the student number it got at sign-up, with its progress in the group's course
+            JsonObject account = state.userByField("xno", xno);
+            if (list.size() == 0 && account != null) {
+                list.add(classmate(state, uid, group, rank(state, content, account, group, "1").getAsJsonObject("user")));
+            }
             return Content.page(list, 0, 0);
         });
         server.route("classes/plangroup/invite", c -> {
@@ -852,7 +857,7 @@ final class ClassesHandlers {
                 awards.addProperty("type", 4);
                 awards.add("nums", course.get("dayaward"));
                 awards.addProperty("title", course.get("dayaward").getAsString() + "学币");
-                awards.addProperty("awardtitle", "学币");
+                awards.add("awardtitle", awards.get("title"));
                 awards.addProperty("pic", "");
                 item.add("awards", awards);
                 week.addProperty("tasknum", week.get("tasknum").getAsInt() + tasklist.size());

@@ -25,6 +25,9 @@ import java.util.zip.ZipOutputStream;
  */
 final class HomeHandlers {
 
+    /** The page of a finder video, which the video's share carries. */
+    private static final String VIDEO_PAGE = "home/discover/page";
+
     private HomeHandlers() {
     }
 
@@ -276,12 +279,17 @@ final class HomeHandlers {
             JsonObject share = new JsonObject();
             share.add("title", video.get("title"));
             share.add("intro", video.get("desp"));
-            share.addProperty("surl", "");
+            share.addProperty("surl", server.getBaseUrl() + VIDEO_PAGE + "?videoid=" + video.get("id").getAsString());
             JsonObject res = new JsonObject();
             res.add("videoinfo", videoFor(c, state, video));
             res.add("recommend", recommend);
             res.add("shareinfo", share);
             return res;
+        });
+        // the page a shared video's address opens: its title and what it shows
+        server.route(VIDEO_PAGE, c -> {
+            JsonObject video = content.require("homeFinderVideos", "id", c.required("videoid"));
+            return StubServer.page(video.get("title").getAsString(), video.get("desp").getAsString());
         });
         // state 1 unlocks (type 1 with coins, type 0 by a share), 2 is the first play, 3 a
         // finished play and 4 a share of an open video

@@ -229,8 +229,10 @@ final class QuestionHandlers {
                 JsonObject tab = item.getAsJsonObject();
                 int all = 0;
                 int held = 0;
+                // the tab with id 0, the one the book opens on, holds every card
                 for (JsonElement card : cards) {
-                    if (card.getAsJsonObject().get("typeid").getAsString().equals(tab.get("id").getAsString())) {
+                    if ("0".equals(tab.get("id").getAsString())
+                            || card.getAsJsonObject().get("typeid").getAsString().equals(tab.get("id").getAsString())) {
                         all++;
                         held += "200".equals(card.getAsJsonObject().get("ispos").getAsString()) ? 1 : 0;
                     }

@@ -11,7 +11,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.cyvitec.tiku.base.ui.activity.login.SelectLoginActivity;
 import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
+import com.cyvitec.tiku.base.ui.activity.setting.MineActivity;
 import com.cyvitec.tiku.base.ui.activity.task.PunchCardActivity;
 import com.cyvitec.tiku.classes.service.CalendarIntentService;
 import com.cyvitec.tiku.classes.ui.activity.ClassesGuideActivity;
@@ -42,6 +44,9 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -60,6 +65,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class ClassesTest {
 
     private static final String PHONE = "13800000031";
+    /** A classmate's phone. */
+    private static final String CLASSMATE = "13800000034";
 
     private AppRunner runner;
 
@@ -202,11 +209,11 @@ public class ClassesTest {
 
     /**
      * J34: on the plan tab of the study group the user taps a free seat of their plan group and
-     * invites a classmate, and another found by the student number; the invitations wait for those
-     * classmates on the server.
+     * invites a classmate, and another account found by the student number it got at sign-up; the
+     * invitations wait for those classmates on the server, and the account, signed in, is told.
      */
     @Test
-    public void inviteAClassmateFromThePlanGroup() {
+    public void inviteAClassmateFromThePlanGroup() throws IOException {
         MainActivity main = signIn();
         addPlan("1,3,5");
         MyClassesActivity group = openPlanTab(main);
@@ -224,17 +231,31 @@ public class ClassesTest {
         runner.waitFor(() -> runner.server.getState().findInList("900002", "clas_invite", "uid", uid()) != null, 5000);
         assertEquals("3001", runner.server.getState().findInList("900002", "clas_invite", "uid", uid()).get("packid").getAsString());
 
-        // another classmate is found by the student number, which the search asks for first
+        // a classmate who signed up on their own phone is found by the student number, which the search asks for first
+        JsonObject classmate = signUpElsewhere(CLASSMATE);
+        String name = classmate.get("uname").getAsString();
         runner.tap(invite.findViewById(R.id.rl_classmate_search));
         TeamSearchClassmateActivity search = runner.waitForScreen(TeamSearchClassmateActivity.class, 10000);
         assertTrue(runner.tapText(search, "搜索"));
         assertEquals("请输入学号", ShadowToast.getTextOfLatestToast());
-        AppRunner.onMain(() -> ((EditText) search.findViewById(R.id.et_search)).setText("20260003"));
+        AppRunner.onMain(() -> ((EditText) search.findViewById(R.id.et_search)).setText(classmate.get("xno").getAsString()));
         runner.waitFor(() -> false, 600);
         assertTrue(runner.tapText(search, "搜索"));
-        runner.waitFor(() -> AppRunner.texts(search).contains("小刚"), 5000);
-        runner.tap(itemOf(search, "小刚").findViewById(R.id.tv_invite));
-        assertTrue(runner.waitFor(() -> runner.server.getState().findInList("900003", "clas_invite", "uid", uid()) != null, 5000));
+        runner.waitFor(() -> AppRunner.texts(search).contains(name), 5000);
+        runner.tap(itemOf(search, name).findViewById(R.id.tv_invite));
+        String to = classmate.get("uid").getAsString();
+        assertTrue(runner.waitFor(() -> runner.server.getState().findInList(to, "clas_invite", "uid", uid()) != null, 5000));
+
+        // signed in on this phone, the classmate is told of the invitation on the study group
+        for (Activity screen : new Activity[] {search, invite, group}) {
+            AppRunner.onMain(screen::finish);
+        }
+        runner.comeBack(main);
+        signOut(main);
+        MainActivity theirs = runner.signInByPhone(CLASSMATE);
+        runner.openLink(theirs, "qingke://com.txapp?act=classes_study", CyviTecProtocol.NORMAL);
+        runner.waitForScreen(MyClassesActivity.class, 10000);
+        assertTrue(runner.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BeInvitedDialog, 5000));
     }
 
     /**
@@ -261,7 +282,7 @@ public class ClassesTest {
 
     /**
      * J33: a plan day whose lessons the user studied pays its award: the claim reaches the
-     * server, which pays the day's coins, and the award screen opens.
+     * server, which pays the day's coins, and the award screen opens with what was won.
      */
     @Test
     public void aStudiedPlanDayPaysItsAward() {
@@ -277,7 +298,8 @@ public class ClassesTest {
         int award = runner.server.getContent().find("classes_courses", "gid", "3001").get("dayaward").getAsInt();
         runner.waitFor(() -> runner.server.getState().getCoins(uid()) == coins + award, 5000);
         assertEquals(coins + award, runner.server.getState().getCoins(uid()));
-        assertNotNull(runner.waitForScreen(ClassesGetDayAwardActivity.class, 10000));
+        ClassesGetDayAwardActivity won = runner.waitForScreen(ClassesGetDayAwardActivity.class, 10000);
+        assertTrue(AppRunner.texts(won).toString(), AppRunner.texts(won).contains("恭喜获得" + award + "学币"));
     }
 
     /** J32: the rank tab of the study group lists the classmates, the furthest in study first. */
@@ -491,6 +513,25 @@ public class ClassesTest {
 
     private String uid() {
         return runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
+    }
+
+    /** An account signs up on its own phone: the sign-in service sends the SMS code and signs up the phone with it. */
+    private JsonObject signUpElsewhere(String phone) throws IOException {
+        assertEquals(200, ((HttpURLConnection) new URL(runner.server.getBaseUrl() + "tal/sms/send?phone=" + phone).openConnection()).getResponseCode());
+        String code = runner.server.getState().getSmsCode(phone);
+        assertEquals(200, ((HttpURLConnection) new URL(runner.server.getBaseUrl() + "tal/login/code?phone=" + phone + "&code=" + code).openConnection()).getResponseCode());
+        return runner.server.getState().userByPhone(phone);
+    }
+
+    /** Signs out from the mine page, which opens the login screen. */
+    private void signOut(MainActivity main) {
+        runner.tap(main.findViewById(R.id.tabMine));
+        runner.waitFor(() -> main.findViewById(R.id.clUserInfo) != null && main.findViewById(R.id.clUserInfo).isShown(), 5000);
+        runner.tap(main.findViewById(R.id.clUserInfo));
+        MineActivity mine = runner.waitForScreen(MineActivity.class, 5000);
+        runner.waitFor(() -> false, 700);
+        assertTrue(runner.tapText(mine, "退出登录"));
+        runner.waitForScreen(SelectLoginActivity.class, 60000);
     }
 
     /** The row of a list on the screen that shows the given text. */

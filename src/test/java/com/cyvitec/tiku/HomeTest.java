@@ -2,8 +2,12 @@ package com.cyvitec.tiku;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.hardware.Camera;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -16,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.cyvitec.tiku.base.customview.finder.dialog.FinderSharePopularDialog;
 import com.cyvitec.tiku.base.customview.zxing.camera.CameraManager;
 import com.cyvitec.tiku.base.ui.activity.card.CardDetailActivity;
 import com.cyvitec.tiku.base.ui.activity.common.ScanQrCodeActivity;
@@ -50,6 +55,9 @@ import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,9 +65,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -367,6 +380,40 @@ public class HomeTest {
     }
 
     /**
+     * J13: a free video shared to a WeChat friend hands WeChat the address of the video's page,
+     * which the server serves with the video's title.
+     */
+    @Test
+    public void finderVideoShareCarriesItsPage() throws Exception {
+        signIn("13800000013");
+        installWechat();
+        runner.start(new Intent(Intent.ACTION_VIEW, Uri.parse("qingke://com.txapp/app/open/?act=quality")));
+        HomeCultureActivity culture = runner.waitForScreen(HomeCultureActivity.class, 30000);
+        runner.waitFor(() -> AppRunner.texts(culture).contains("科学小实验"), 30000);
+        pause();
+        assertTrue(runner.tapText(culture, "科学小实验"));
+        FinderVideoColumnActivity column = runner.waitForScreen(FinderVideoColumnActivity.class, 30000);
+        runner.waitFor(() -> AppRunner.texts(column).contains("会跳舞的盐"), 30000);
+        pause();
+        assertTrue(runner.tapText(column, "会跳舞的盐"));
+        FinderVideoDetailActivity detail = runner.waitForScreen(FinderVideoDetailActivity.class, 30000);
+        runner.waitFor(() -> AppRunner.texts(detail).contains("分享给好友"), 30000);
+        assertTrue(runner.tapText(detail, "分享给好友"));
+        runner.waitFor(() -> ShadowDialog.getLatestDialog() instanceof FinderSharePopularDialog, 5000);
+        assertTrue(runner.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友"));
+
+        Intent[] sent = new Intent[1];
+        assertTrue(runner.waitFor(() -> (sent[0] = runner.takeSentTo("com.tencent.mm")) != null, 20000));
+        SendMessageToWX.Req req = new SendMessageToWX.Req(sent[0].getExtras());
+        assertEquals("会跳舞的盐", req.message.title);
+        HttpURLConnection page = (HttpURLConnection) new URL(((WXWebpageObject) req.message.mediaObject).webpageUrl).openConnection();
+        assertEquals(200, page.getResponseCode());
+        try (InputStream in = page.getInputStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("会跳舞的盐"));
+        }
+    }
+
+    /**
      * J50: the coins link opens my study coins with the balance and what coins are for; its
      * record list shows how the coins were earned.
      */
@@ -627,6 +674,20 @@ public class HomeTest {
         SearchActivity search = runner.waitForScreen(SearchActivity.class, 30000);
         runner.waitFor(() -> AppRunner.texts(search).contains("1 数学"), 30000);
         return search;
+    }
+
+    /** WeChat stands on the phone as WeChat's own build, signed with the certificate the SDK checks. */
+    private void installWechat() throws ReflectiveOperationException {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        Field certificate = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        certificate.setAccessible(true);
+        wechat.signatures = new Signature[] {new Signature((String) certificate.get(null))};
+        wechat.applicationInfo = new ApplicationInfo();
+        wechat.applicationInfo.packageName = wechat.packageName;
+        wechat.applicationInfo.metaData = new Bundle();
+        wechat.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", Build.SDK_INT);
+        shadowOf(runner.app().getPackageManager()).installPackage(wechat);
     }
 
     /** Starts the app and enters as a visitor; returns the main screen. */

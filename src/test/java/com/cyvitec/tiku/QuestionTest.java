@@ -131,9 +131,10 @@ public class QuestionTest {
         KlCardsBookActivity book = runner.waitForScreen(KlCardsBookActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(book).contains("收集进度 (1/3)"), 5000);
         assertTrue(AppRunner.texts(book).contains("收集进度 (1/3)"));
-        // the book holds the activity's three cards, the first of them collected
+        // the book opens on its first tab, all cards: the activity's three, the first of them collected
         runner.waitFor(() -> AppRunner.texts(book).contains("1/3"), 5000);
         assertTrue(AppRunner.texts(book).contains("1/3"));
+        assertEquals("全部", AppRunner.texts(book.findViewById(R.id.tablayout)).get(0));
         // the second tab holds its one card, not yet collected
         assertTrue(runner.tapText(book, "乘除法"));
         assertTrue(runner.waitFor(() -> AppRunner.texts(book).contains("0/1"), 5000));
