@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -391,6 +392,21 @@ public class AccountTest {
         assertTrue(runner.tapText(mine, "设置"));
         SetActivity settings = runner.waitForScreen(SetActivity.class, 5000);
         ListView rows = settings.findViewById(R.id.listViewSetting);
+        // each row's switch or arrow stands on its label's line, after the label
+        int marks = 0;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            for (int id : new int[] {R.id.settingItemToggle, R.id.setting_item_indicator}) {
+                View mark = rows.getChildAt(i).findViewById(id);
+                Rect label = new Rect();
+                Rect at = new Rect();
+                if (mark.isShown() && rows.getChildAt(i).findViewById(R.id.title_label).getGlobalVisibleRect(label)) {
+                    assertTrue(label + " " + at, mark.getGlobalVisibleRect(at) && at.left >= label.right
+                            && at.centerY() > label.top && at.centerY() < label.bottom);
+                    marks++;
+                }
+            }
+        }
+        assertTrue(marks > 0);
         tapRow(rows, "系统升级");
         assertTrue(runner.waitFor(() -> "当前已经是最新版本啦".equals(ShadowToast.getTextOfLatestToast()), 8000));
         pause();

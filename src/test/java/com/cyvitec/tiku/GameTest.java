@@ -269,6 +269,21 @@ public class GameTest {
         return marker.centerY();
     }
 
+    /** Where a view of a screen stands on the screen. */
+    private static Rect place(Activity screen, int id) {
+        Rect rect = new Rect();
+        assertTrue(screen.findViewById(id).getGlobalVisibleRect(rect));
+        return rect;
+    }
+
+    /** Whether the lower view stands right under the upper one, in its column. */
+    private static boolean under(Activity screen, int upper, int lower) {
+        Rect top = place(screen, upper);
+        Rect below = place(screen, lower);
+        return below.top >= top.bottom && below.top - top.bottom < top.height()
+                && below.centerX() > top.left && below.centerX() < top.right;
+    }
+
     /** The prop of the content's given kind (propid) that the user holds. */
     private JsonObject prop(String propid) {
         return runner.server.getState().findInList(uid(), "gameprop", "propid", propid);
@@ -338,6 +353,13 @@ public class GameTest {
         runner.openLink(main, "qingke://com.txapp?act=town_prosperity_rank", CyviTecProtocol.NORMAL);
         GameHonorRankActivity rank = runner.waitForScreen(GameHonorRankActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(rank).contains("来访的小伙伴"), 5000);
+        // each place's name and prosperity stand under its avatar; the user's own row reads along its line
+        runner.idle();
+        assertTrue(under(rank, R.id.iv_avatar_first, R.id.tv_name_first) && under(rank, R.id.tv_name_first, R.id.tv_honor_first));
+        assertTrue(under(rank, R.id.iv_avatar_second, R.id.tv_name_second) && under(rank, R.id.tv_name_second, R.id.tv_honor_second));
+        Rect name = place(rank, R.id.tv_my_name);
+        Rect honor = place(rank, R.id.tv_my_honor);
+        assertTrue(name + " " + honor, honor.left > name.right && honor.centerY() > name.top && honor.centerY() < name.bottom);
         boolean first = "来访的小伙伴".contentEquals(((TextView) rank.findViewById(R.id.tv_name_first)).getText());
         runner.tap(rank.findViewById(first ? R.id.iv_avatar_first : R.id.iv_avatar_second));
         GameIndexActivity town = runner.waitForScreen(GameIndexActivity.class, 10000);

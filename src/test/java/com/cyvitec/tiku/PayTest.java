@@ -40,6 +40,7 @@ import com.cyvitec.tiku.base.ui.activity.shopping.ShoppingCartActivity;
 import com.cyvitec.tiku.base.ui.fragment.home.HomeMineFragment;
 import com.cyvitec.tiku.core.common.protocol.CyviTecProtocol;
 import com.cyvitec.tiku.game.ui.acitivity.achieve.AchievementActivity;
+import com.cyvitec.tiku.lib.util.PriceUtil;
 import com.cyvitec.tiku.libpay.ui.activity.CreateAddressActivity;
 import com.cyvitec.tiku.libpay.ui.activity.CutListActivity;
 import com.cyvitec.tiku.libpay.ui.activity.MyAddressActivity;
@@ -219,6 +220,9 @@ public class PayTest {
         PayOnlineActivity pay = openPayPage("103");
         assertTrue(runner.tapText(pay, "收货地址"));
         MyAddressActivity addresses = screen(MyAddressActivity.class);
+        // with no address yet, nothing offers to delete or edit one
+        List<String> none = AppRunner.texts(addresses);
+        assertFalse(none.toString(), none.contains("删除") || none.contains("编辑"));
         assertTrue(runner.tapText(addresses, "添加收货地址"));
         CreateAddressActivity form = screen(CreateAddressActivity.class);
         AppRunner.onMain(() -> {
@@ -452,7 +456,8 @@ public class PayTest {
     /**
      * J45: the goods put in the cart are listed by grade; checking them all counts them on the pay
      * button, and checking out with Alipay orders them in one order, unpaid, which leaves the cart;
-     * the delivered goods among them go to the user's default address.
+     * the delivered goods among them go to the user's default address. J48: the order list shows
+     * the order with its total.
      */
     @Test
     public void cartGoodsAreCountedAndCheckedOutInOneOrder() {
@@ -490,6 +495,14 @@ public class PayTest {
         assertEquals(address.get("id").getAsString(), order.get("aid").getAsString());
         assertEquals(0, order.get("pstate").getAsInt());
         assertEquals(0, runner.server.getState().getList(uid(), "cart").size());
+
+        // the order's total reads 合计 once
+        openLink("qingke://com.txapp?act=order_center_list");
+        OrderCenterActivity orders = screen(OrderCenterActivity.class);
+        String total = "合计：¥" + PriceUtil.formatPrice(order.get("price").getAsString());
+        runner.waitFor(() -> AppRunner.texts(orders).contains(total), 10000);
+        List<String> listed = AppRunner.texts(orders);
+        assertTrue(listed.toString(), listed.contains(total) && !listed.contains("合计"));
     }
 
     /**
