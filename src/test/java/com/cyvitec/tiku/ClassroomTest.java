@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -363,6 +365,12 @@ public class ClassroomTest {
         assertTrue(list.getChildCount() > 0);
         assertTrue(runner.tapText(ranking, "打开宝箱"));
         assertTrue(runner.waitFor(() -> AppRunner.texts(ranking).contains("恭喜获得金色奖杯"), 5000));
+        // the prize's name and the prosperity it adds stand on the screen with its picture
+        assertTrue(AppRunner.texts(ranking).contains("可增加100家园繁荣度"));
+        for (int id : new int[] {com.garrora.qingke.sdkmod.rn.R.id.tvSpiritTitle, com.garrora.qingke.sdkmod.rn.R.id.tv_some,
+                com.garrora.qingke.sdkmod.rn.R.id.ivSpirit}) {
+            assertTrue(AppRunner.onScreen(ranking.findViewById(id)));
+        }
     }
 
     /**
@@ -692,6 +700,11 @@ public class ClassroomTest {
         runner.tap(microphone);
         View submit = reason.findViewById(com.garrora.qingke.sdkmod.rn.R.id.tvSubmit);
         assertTrue(runner.waitFor(() -> submit.getVisibility() == View.VISIBLE, 10000));
+        // the user listens to the recording: the ear plays its frames while it sounds
+        assertTrue(runner.tapText(reason, "我的录音"));
+        ImageView ear = reason.findViewById(com.garrora.qingke.sdkmod.rn.R.id.ivEar);
+        assertTrue(runner.waitFor(() -> ear.getDrawable() instanceof AnimationDrawable
+                && ((AnimationDrawable) ear.getDrawable()).isRunning(), 5000));
         // the phone's media framework reads the recording's length from its header
         long ms = (recording[0].length() - 44) * 1000 / 32000;
         ShadowMediaMetadataRetriever.addMetadata(recording[0].getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(ms));

@@ -26,6 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.garrora.qingke.sdkasr.rco.base.RnComAnswerFragment;
 import com.garrora.qingke.sdkbas.bse.util.protocol.StudyCenterProtocol;
+import com.garrora.qingke.sdkbase.wdt.customview.circle.DataCircleView;
 import com.garrora.qingke.sdklib.pbs.widget.BaseVideoView;
 import com.garrora.qingke.sdklib.rnc.base.BaseRnReactRootView;
 import com.garrora.qingke.sdklib.rnc.inter.RnCallNativeInterImpl;
@@ -68,6 +69,7 @@ import com.google.gson.JsonParser;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
@@ -424,6 +426,10 @@ public class StudyExtTest {
         assertEquals(2, marked.get("credits").getAsInt());
         assertEquals(2, runner.server.getState().userByPhone(PHONE).get("credits").getAsInt());
         assertEquals(0, marked.get("highest").getAsInt());
+        // the header's circle stands on the screen with the rate of one answer right of two
+        DataCircleView circle = result.findViewById(com.garrora.qingke.sdkmod.nat.R.id.dataCircleView);
+        assertTrue(AppRunner.onScreen(circle) && circle.getHeight() >= circle.getWidth());
+        assertEquals("50", circleText(circle));
         // one star beats the last best of none: 下一步 shows the stars dialog with the credits won
         assertTrue(runner.tapText(result, "下一步"));
         runner.waitFor(() -> ShadowDialog.getLatestDialog() instanceof NatChallengeSubjectResultDialog, 5000);
@@ -745,6 +751,17 @@ public class StudyExtTest {
         assertTrue(runner.tapText(brains, "A"));
         tapWhenShown(brains, com.garrora.qingke.sdkmod.nat.R.id.doNext);
         return runner.waitForScreen(NatExperimentResultActivity.class, 10000);
+    }
+
+    /** The rate a circle shows in its middle. */
+    private static String circleText(DataCircleView circle) {
+        try {
+            Field text = DataCircleView.class.getDeclaredField("mPrefixText");
+            text.setAccessible(true);
+            return (String) text.get(circle);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private void tapWhenShown(Activity page, int id) {
