@@ -50,7 +50,7 @@ final class ShopHandlers {
             order.addProperty("gid", product.get("gid").getAsString());
             order.addProperty("title", product.get("title").getAsString());
             order.addProperty("price", product.get("price").getAsString());
-            // the goods' price before the coupon, and the coupon's amount
+            // the price (with its freight) before the coupon, and the coupon's amount
             order.addProperty("tprice", String.format("%.2f", product.get("price").getAsDouble() + product.get("r_price").getAsDouble()));
             order.add("cprice", product.get("r_price"));
             order.addProperty("ptype", c.param("ptype"));
@@ -321,7 +321,7 @@ final class ShopHandlers {
                 JsonObject product = content.require("products", "gid", item.getAsJsonObject().get("goodsid").getAsString());
                 gids.append(gids.length() == 0 ? "" : ",").append(product.get("gid").getAsString());
                 titles.append(titles.length() == 0 ? "" : "、").append(product.get("title").getAsString());
-                price += product.get("price").getAsDouble();
+                price += product.get("price").getAsDouble() + freight(product);
             }
             JsonObject order = new JsonObject();
             order.addProperty("uid", c.uid());
@@ -443,13 +443,13 @@ final class ShopHandlers {
         }
     }
 
-    /** The price of a choice of goods (by sku, which is the goods id); no discount applies. */
+    /** The price of a choice of goods (by sku, which is the goods id) with their freight; no discount applies. */
     private static JsonObject cartPrice(Content content, String[] skuids) {
         double price = 0;
         double original = 0;
         for (String skuid : skuids) {
             JsonObject product = content.require("products", "gid", skuid);
-            price += product.get("price").getAsDouble();
+            price += product.get("price").getAsDouble() + freight(product);
             original += product.get("o_price").getAsDouble();
         }
         JsonObject res = new JsonObject();
@@ -478,8 +478,9 @@ final class ShopHandlers {
     }
 
     /**
-     * The goods as its pay page reads them: the price with the chosen coupon (couponid, which may
-     * be empty) taken off, and in details how many of the user's coupons apply and which is used.
+     * The goods as its pay page reads them: the price to pay, its freight added and the chosen
+     * coupon (couponid, which may be empty) taken off, and in details how many of the user's
+     * coupons apply and which is used.
      */
     private static JsonObject goods(Content content, ServerState state, String uid, String gid, String couponid) {
         JsonObject product = content.require("products", "gid", gid);
@@ -502,7 +503,7 @@ final class ShopHandlers {
             cut.add("price", chosen.get("price"));
             cut.addProperty("use", 1);
         }
-        product.addProperty("price", String.format("%.2f", product.get("price").getAsDouble() - off));
+        product.addProperty("price", String.format("%.2f", product.get("price").getAsDouble() + freight(product) - off));
         product.addProperty("pay_price", product.get("price").getAsString());
         product.add("m_price", product.get("o_price"));
         product.addProperty("r_price", String.format("%.2f", off));
@@ -513,6 +514,11 @@ final class ShopHandlers {
             product.add("addr", deliveryAddress(state, uid, product));
         }
         return product;
+    }
+
+    /** The freight of goods that are delivered; 0 for goods that are not. */
+    private static double freight(JsonObject product) {
+        return product.has("freight") ? product.get("freight").getAsDouble() : 0;
     }
 
     /**

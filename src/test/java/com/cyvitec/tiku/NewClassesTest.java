@@ -44,7 +44,9 @@ import com.cyvitec.tiku.new_classes.ui.activity.teacher.TeacherClassManageActivi
 import com.cyvitec.tiku.new_classes.ui.activity.teacher.WorkbenchActivity;
 import com.cyvitec.tiku.new_classes.ui.activity.teacher.task.TeacherCreateStudyTaskActivity;
 import com.cyvitec.tiku.new_classes.ui.activity.teacher.task.TeacherPublishStudyTaskActivity;
+import com.garrora.qingke.sdklib.lax.customview.text.CustomTextView;
 import com.garrora.qingke.sdkmod.com.ui.activity.ComLessonCheckPointActivity;
+import com.garrora.qingke.sdkmod.nat.ui.activity.mathpra.knowledge.NatKPointActivity;
 import com.garrora.qingke.sdkmod.nat.teacher.NatTeacherTestActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -290,7 +292,7 @@ public class NewClassesTest {
             JsonObject answer = new JsonObject();
             answer.addProperty("uid", "200003");
             answer.addProperty("lessonid", "5201");
-            answer.addProperty("qid", "910101");
+            answer.addProperty("qid", "920101");
             answer.addProperty("isright", right);
             state.addAnswer(answer);
         }
@@ -330,7 +332,7 @@ public class NewClassesTest {
         tap(details, "学习数据详情");
         runner.waitFor(() -> AppRunner.texts(details).contains("50%"), 5000);
         assertTrue(AppRunner.texts(details).toString(), AppRunner.texts(details).contains("视频平均学习时长：0分钟"));
-        // the question's row on the data page opens the question in the study module
+        // the question's row on the data page opens the question in the study module, with its analysis
         for (Fragment page : details.getSupportFragmentManager().getFragments()) {
             if (page instanceof TeacherTaskDataDetailsFragment) {
                 tap(page.getView(), "50%");
@@ -339,6 +341,8 @@ public class NewClassesTest {
         NatTeacherTestActivity question = runner.waitForScreen(NatTeacherTestActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(question).contains("1/1"), 10000);
         assertTrue(AppRunner.texts(question).toString(), AppRunner.texts(question).contains("1/1"));
+        CustomTextView analysis = question.findViewById(R.id.ctvAnalysis);
+        assertTrue(runner.waitFor(() -> analysis != null && analysis.isShown() && analysis.getMText().toString().contains("5 加 5 等于 10"), 5000));
         AppRunner.onMain(question::finish);
         runner.comeBack(details);
 
@@ -554,29 +558,18 @@ public class NewClassesTest {
         StudentStudyTaskDetailsActivity details = runner.waitForScreen(StudentStudyTaskDetailsActivity.class, 5000);
         runner.waitFor(() -> AppRunner.texts(details).contains("认识秒"), 5000);
         assertTrue(AppRunner.texts(details).contains("已完成讲次：0/2"));
-        // a lesson of the task opens in the study module, which keeps its skin in the phone's storage
+        // the task's lessons open in the study module, which keeps its skin in the phone's storage
+        // and records each node the pupil finishes
         shadowOf(runner.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        tap(details, "讲次：认识秒");
-        ComLessonCheckPointActivity lesson = runner.waitForScreen(ComLessonCheckPointActivity.class, 10000);
-        runner.waitFor(() -> AppRunner.texts(lesson).contains("秒针走一圈"), 10000);
-        assertTrue(AppRunner.texts(lesson).toString(), AppRunner.texts(lesson).contains("秒针走一圈"));
-        AppRunner.onMain(lesson::finish);
-        runner.comeBack(details);
-
-        // the lessons are studied in the study module, which records their finished nodes and answers
         ServerState state = runner.server.getState();
-        state.addRecord(uid, "5001/5101/1");
-        state.addRecord(uid, "5001/5102/1");
-        JsonObject answer = new JsonObject();
-        answer.addProperty("uid", uid);
-        answer.addProperty("lessonid", "5101");
-        answer.addProperty("isright", "1");
-        state.addAnswer(answer);
+        studyTaskLesson(details, uid, "认识秒", "秒针走一圈");
+        assertTrue(state.getRecords(uid).contains("5001/5101/510101"));
+        studyTaskLesson(details, uid, "时间的计算", "经过了多久");
         AppRunner.onMain(details::onPullDown);
         runner.waitFor(() -> AppRunner.texts(details).contains("已完成讲次：2/2"), 5000);
         // a finished lesson shows when the study module recorded it finished
-        String finished = "完成时间：" + new SimpleDateFormat("MM-dd HH:mm").format(new Date(state.getRecordTime(uid, "5001/5101/1") * 1000));
+        String finished = "完成时间：" + new SimpleDateFormat("MM-dd HH:mm").format(new Date(state.getRecordTime(uid, "5001/5101/510101") * 1000));
         runner.waitFor(() -> AppRunner.texts(details).contains(finished), 5000);
         assertTrue(AppRunner.texts(details).toString(), AppRunner.texts(details).contains(finished));
 
@@ -604,6 +597,26 @@ public class NewClassesTest {
     }
 
     // Steps a user takes
+
+    /**
+     * From a task's details: opens the lesson, then its node's video page, watches past half of
+     * the video (the player's timer reports it) and comes back once the node is recorded finished.
+     */
+    private void studyTaskLesson(StudentStudyTaskDetailsActivity details, String uid, String lesson, String node) {
+        tap(details, "讲次：" + lesson);
+        ComLessonCheckPointActivity map = runner.waitForScreen(ComLessonCheckPointActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(map).contains(node), 10000);
+        tap(map, node);
+        NatKPointActivity page = runner.waitForScreen(NatKPointActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(page).contains(lesson), 10000);
+        assertTrue(AppRunner.texts(page).toString(), AppRunner.texts(page).contains(lesson));
+        int studied = runner.server.getState().getRecords(uid).size();
+        AppRunner.onMain(() -> page.playProgressUpdate(50000, 90000, 55));
+        assertTrue(runner.waitFor(() -> runner.server.getState().getRecords(uid).size() > studied, 5000));
+        AppRunner.onMain(page::finish);
+        AppRunner.onMain(map::finish);
+        runner.comeBack(details);
+    }
 
     /** Starts the app and signs in by phone; returns the user's uid on the server. */
     private String signIn(String phone) {

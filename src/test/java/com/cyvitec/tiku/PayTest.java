@@ -212,11 +212,13 @@ public class PayTest {
 
     /**
      * J44: goods sent by post ask for an address; a user with none adds one from the pay page, its
-     * area picked from the server's regions, and the server keeps it.
+     * area picked from the server's regions, and the server keeps it. The total holds the goods'
+     * freight, and so does the price of the order placed.
      */
     @Test
     public void deliveredGoodsTakeANewAddress() {
         PayOnlineActivity pay = openPayPage("103");
+        assertTrue(AppRunner.texts(pay).toString(), AppRunner.texts(pay).containsAll(Arrays.asList("¥ 8", "¥ 47")));
         assertTrue(runner.tapText(pay, "收货地址"));
         MyAddressActivity addresses = screen(MyAddressActivity.class);
         assertTrue(runner.tapText(addresses, "添加收货地址"));
@@ -237,6 +239,17 @@ public class PayTest {
         assertTrue(runner.tapText(form, "保存并使用"));
         runner.waitFor(() -> runner.server.getState().getList(uid(), "address").size() == 1, 5000);
         assertEquals("北京市 北京市 朝阳区", runner.server.getState().findInList(uid(), "address", "name", "李华").get("subcity").getAsString());
+
+        // the new address comes back to the list, and the one chosen there to the pay page
+        AppRunner.onMain(() -> shadowOf(addresses).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent()));
+        runner.waitFor(() -> AppRunner.texts(addresses).contains("李华"), 10000);
+        assertTrue(runner.tapText(addresses, "李华"));
+        AppRunner.onMain(() -> shadowOf(pay).receiveResult(addresses.getIntent(), shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent()));
+        pause();
+        assertTrue(runner.tapText(pay, "支付宝支付"));
+        assertTrue(runner.tapText(pay, "立即支付"));
+        runner.waitFor(() -> !runner.server.getState().getOrders(uid()).isEmpty(), 10000);
+        assertEquals("47.00", runner.server.getState().getOrders(uid()).get(0).get("price").getAsString());
     }
 
     /**
@@ -452,7 +465,7 @@ public class PayTest {
     /**
      * J45: the goods put in the cart are listed by grade; checking them all counts them on the pay
      * button, and checking out with Alipay orders them in one order, unpaid, which leaves the cart;
-     * the delivered goods among them go to the user's default address.
+     * the delivered goods among them go to the user's default address, their freight in the price.
      */
     @Test
     public void cartGoodsAreCountedAndCheckedOutInOneOrder() {
@@ -472,12 +485,12 @@ public class PayTest {
         assertTrue(AppRunner.texts(cart).toString(), AppRunner.texts(cart).contains("一年级语文闪卡"));
 
         assertTrue(runner.tapText(cart, "全选"));
-        runner.waitFor(() -> AppRunner.texts(cart).contains("¥68.00"), 10000);
+        runner.waitFor(() -> AppRunner.texts(cart).contains("¥76.00"), 10000);
         assertTrue(AppRunner.texts(cart).toString(), AppRunner.texts(cart).contains("去支付(2)"));
         pause();
         assertTrue(runner.tapText(cart, "去支付(2)"));
         NewPayOnlineActivity pay = screen(NewPayOnlineActivity.class);
-        runner.waitFor(() -> AppRunner.texts(pay).contains("¥ 68.00"), 10000);
+        runner.waitFor(() -> AppRunner.texts(pay).contains("¥ 76.00"), 10000);
         assertTrue(AppRunner.texts(pay).toString(), AppRunner.texts(pay).contains("王芳"));
         pause();
         assertTrue(runner.tapText(pay, "支付宝支付"));
@@ -486,7 +499,7 @@ public class PayTest {
 
         JsonObject order = runner.server.getState().getOrders(uid()).get(0);
         assertEquals("102,103", order.get("gid").getAsString());
-        assertEquals("68.00", order.get("price").getAsString());
+        assertEquals("76.00", order.get("price").getAsString());
         assertEquals(address.get("id").getAsString(), order.get("aid").getAsString());
         assertEquals(0, order.get("pstate").getAsInt());
         assertEquals(0, runner.server.getState().getList(uid(), "cart").size());
@@ -507,7 +520,7 @@ public class PayTest {
         assertTrue(AppRunner.texts(cart).toString(), AppRunner.texts(cart).contains("已购"));
 
         assertTrue(runner.tapText(cart, "全选"));
-        runner.waitFor(() -> AppRunner.texts(cart).contains("¥39.00"), 10000);
+        runner.waitFor(() -> AppRunner.texts(cart).contains("¥47.00"), 10000);
         assertTrue(AppRunner.texts(cart).toString(), AppRunner.texts(cart).contains("去支付(1)"));
 
         pause();
