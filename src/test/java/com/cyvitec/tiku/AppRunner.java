@@ -5,10 +5,14 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -42,6 +46,7 @@ import com.garrora.qingke.sdkbas.bse.sp.base.BaseSettingPreHelper;
 import com.garrora.qingke.sdklib.som.ApplicationContextProvider;
 import com.garrora.qingke.sdklib.voc.util.AiLabUtils;
 import com.garrora.qingke.up.UpUpdateActivity;
+import com.tencent.mm.opensdk.constants.Build;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -463,6 +468,29 @@ public class AppRunner {
             }
         }
         return null;
+    }
+
+    /**
+     * WeChat stands on the phone as WeChat's own build: signed with WeChat's certificate (the SDK
+     * checks it) and declaring the SDK level it serves and its payment screen.
+     */
+    public void installWechat() {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        try {
+            Field certificate = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+            certificate.setAccessible(true);
+            wechat.signatures = new Signature[] {new Signature((String) certificate.get(null))};
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        wechat.applicationInfo = new ApplicationInfo();
+        wechat.applicationInfo.packageName = wechat.packageName;
+        wechat.applicationInfo.metaData = new Bundle();
+        wechat.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", Build.SDK_INT);
+        wechat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME",
+                "com.tencent.mm.plugin.wallet_index.ui.OrderHandlerUI");
+        shadowOf(app().getPackageManager()).installPackage(wechat);
     }
 
     /** Takes the first intent that the app started in the given other app, or null. */

@@ -2,12 +2,8 @@ package com.cyvitec.tiku;
 
 import android.Manifest;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.hardware.Camera;
 import android.net.Uri;
-import android.os.Bundle;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -55,7 +51,6 @@ import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
@@ -386,7 +381,7 @@ public class HomeTest {
     @Test
     public void finderVideoShareCarriesItsPage() throws Exception {
         signIn("13800000013");
-        installWechat();
+        runner.installWechat();
         runner.start(new Intent(Intent.ACTION_VIEW, Uri.parse("qingke://com.txapp/app/open/?act=quality")));
         HomeCultureActivity culture = runner.waitForScreen(HomeCultureActivity.class, 30000);
         runner.waitFor(() -> AppRunner.texts(culture).contains("科学小实验"), 30000);
@@ -674,20 +669,6 @@ public class HomeTest {
         SearchActivity search = runner.waitForScreen(SearchActivity.class, 30000);
         runner.waitFor(() -> AppRunner.texts(search).contains("1 数学"), 30000);
         return search;
-    }
-
-    /** WeChat stands on the phone as WeChat's own build, signed with the certificate the SDK checks. */
-    private void installWechat() throws ReflectiveOperationException {
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        Field certificate = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        certificate.setAccessible(true);
-        wechat.signatures = new Signature[] {new Signature((String) certificate.get(null))};
-        wechat.applicationInfo = new ApplicationInfo();
-        wechat.applicationInfo.packageName = wechat.packageName;
-        wechat.applicationInfo.metaData = new Bundle();
-        wechat.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", Build.SDK_INT);
-        shadowOf(runner.app().getPackageManager()).installPackage(wechat);
     }
 
     /** Starts the app and enters as a visitor; returns the main screen. */

@@ -9,9 +9,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -57,7 +55,6 @@ import com.cyvitec.tiku.libshare.ShareComplexActivity;
 import com.cyvitec.tiku.libshare.SocialActivity;
 import com.google.gson.JsonObject;
 import com.tencent.connect.share.QQShare;
-import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -567,7 +564,7 @@ public class PayTest {
      */
     @Test
     public void wechatPaymentIsHandedToWechatAndItsAnswerOpensTheOrder() {
-        installWechat();
+        runner.installWechat();
         PayOnlineActivity pay = openPayPage("102");
         assertTrue(((RadioButton) pay.findViewById(R.id.rbWechatPay)).isChecked());
         assertTrue(runner.tapText(pay, "立即支付"));
@@ -599,7 +596,7 @@ public class PayTest {
      */
     @Test
     public void courseIsSharedToAWechatFriend() throws Exception {
-        installWechat();
+        runner.installWechat();
         String url = runner.server.getBaseUrl() + "course?gid=102";
         openLink(courseShareLink(url));
         ShareActivity share = screen(ShareActivity.class);
@@ -627,7 +624,7 @@ public class PayTest {
      */
     @Test
     public void achievementIsSharedToAWechatFriendWithTheServersShare() {
-        installWechat();
+        runner.installWechat();
         runner.server.getState().addRecord(uid(), "1/1/1");
         openLink("qk://?act=course_attainment&packetid=1&grade=1&type=1&uid=" + uid());
         AchievementActivity achievement = screen(AchievementActivity.class);
@@ -670,7 +667,7 @@ public class PayTest {
      */
     @Test
     public void miniProgramLinkOpensItInWechat() {
-        installWechat();
+        runner.installWechat();
         WechatProvider wechat = Robolectric.setupContentProvider(WechatProvider.class, "com.tencent.mm.sdk.comm.provider");
         openLink("qingke://com.txapp?act=miniprogram&path=pages%2Fcourse%3Fgid%3D102&type=2");
         assertTrue(runner.waitFor(() -> wechat.launch != null, 20000));
@@ -686,7 +683,7 @@ public class PayTest {
      */
     @Test
     public void webPagePosterIsSharedToMoments() throws Exception {
-        installWechat();
+        runner.installWechat();
         grantStorage();
         String poster = runner.server.getBaseUrl() + "share/poster.png";
         openLink(courseShareLink(runner.server.getBaseUrl() + "course?gid=102") + "&img=" + URLEncoder.encode(poster, "utf-8"));
@@ -708,7 +705,7 @@ public class PayTest {
      */
     @Test
     public void studyReportPosterIsSharedToMoments() throws Exception {
-        installWechat();
+        runner.installWechat();
         grantStorage();
         openLink(reportShareLink(runner.server.getBaseUrl() + "share/qrcode.png?url="
                 + URLEncoder.encode(runner.server.getBaseUrl() + "course?gid=102", "utf-8")));
@@ -726,7 +723,7 @@ public class PayTest {
      */
     @Test
     public void reportPosterIsNotSharedWithoutDataOrQrCode() throws Exception {
-        installWechat();
+        runner.installWechat();
         grantStorage();
         openLink("qingke://com.txapp?act=sharecomplex&page=2&sharetype=2&id=1");
         runner.waitFor(() -> toastTexts().contains("分享参数不全"), 5000);
@@ -898,29 +895,6 @@ public class PayTest {
     private void frame(Activity activity) {
         pause();
         AppRunner.draw(activity);
-    }
-
-    /**
-     * WeChat stands on the phone as WeChat's own build: signed with WeChat's certificate (the SDK
-     * checks it) and declaring the SDK level it serves and its payment screen.
-     */
-    private void installWechat() {
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        try {
-            Field certificate = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-            certificate.setAccessible(true);
-            wechat.signatures = new Signature[] {new Signature((String) certificate.get(null))};
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        wechat.applicationInfo = new ApplicationInfo();
-        wechat.applicationInfo.packageName = wechat.packageName;
-        wechat.applicationInfo.metaData = new Bundle();
-        wechat.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", Build.SDK_INT);
-        wechat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME",
-                "com.tencent.mm.plugin.wallet_index.ui.OrderHandlerUI");
-        shadowOf(runner.app().getPackageManager()).installPackage(wechat);
     }
 
     /** The request the app handed to WeChat. */
