@@ -1,10 +1,14 @@
 package com.cyvitec.tiku;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
@@ -15,14 +19,24 @@ import com.cyvitec.tiku.base.ui.fragment.home.HomeMineFragment;
 import com.cyvitec.tiku.core.sp.SettingPrefHelper;
 import com.garrora.qingke.up.UpUpdateActivity;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.cyvitec.tiku.ui.activity.SplashActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,6 +49,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
 public class AppStartTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     private AppRunner runner;
 
@@ -68,6 +85,10 @@ public class AppStartTest {
             assertTrue(runner.tapText(login, step));
         }
         assertTrue(AppRunner.texts(login).contains("本机号码一键登录"));
+        // the agreement line, which the screen makes white, reads on the choices' background
+        int background = ((ColorDrawable) login.findViewById(R.id.include_login).getBackground()).getColor();
+        int agreement = ((TextView) login.findViewById(R.id.tvAgreementText)).getCurrentTextColor();
+        assertTrue(ColorUtils.calculateContrast(agreement, background) >= 4.5);
 
         assertFalse(runner.server.getState().getPushClients().isEmpty());
         // the study module takes its addresses from its domain configuration on the server
@@ -110,10 +131,25 @@ public class AppStartTest {
 
     /**
      * J11: a user signs in by phone; the main screen's third tab, the mine page, shows the
-     * profile the server holds.
+     * profile the server holds. J07: on the next start the server's start-up ad comes up over the
+     * main screen, and its close control closes it.
      */
     @Test
-    public void signedInUserSeesTheMinePage() {
+    public void signedInUserSeesTheMinePage() throws Exception {
+        // The server that the app meets has a start-up ad.
+        runner.close();
+        JsonObject content = StubServer.loadContent();
+        content.getAsJsonObject("homeAd").add("pop", JsonParser.parseString(
+                "{\"id\": \"31\", \"title\": \"暑期课\", \"pic\": \"/img/ad31.png\", \"url\": \"\"}"));
+        File file = tmp.newFile("content.json");
+        Files.write(file.toPath(), content.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty(StubServer.CONTENT_PROPERTY, file.getPath());
+        try {
+            runner = AppRunner.withServer();
+        } finally {
+            System.clearProperty(StubServer.CONTENT_PROPERTY);
+        }
+
         SelectLoginActivity select = runner.passSplash(SelectLoginActivity.class);
         runner.waitFor(() -> AppRunner.texts(select).contains("本机号码一键登录"), 5000);
         assertTrue(runner.tapText(select, "本机号码一键登录"));
@@ -128,9 +164,7 @@ public class AppStartTest {
         runner.tick(login.findViewById(R.id.cbIsAgree));
         assertTrue(runner.tapText(login, "登录"));
 
-        runner.waitFor(() -> runner.find(MainActivity.class) != null, 15000);
-        MainActivity main = runner.find(MainActivity.class);
-        assertNotNull(main);
+        MainActivity main = runner.closeUpgrade();
         runner.tap(main.findViewById(R.id.tabMine));
         runner.waitFor(() -> mineFragment(main) != null && mineFragment(main).isVisible(), 5000);
         HomeMineFragment mine = mineFragment(main);
@@ -138,6 +172,16 @@ public class AppStartTest {
         assertTrue(mine.isVisible());
         String name = runner.server.getState().userByPhone(phone).get("uname").getAsString();
         assertTrue(AppRunner.texts(mine.getView()).contains(name));
+
+        // the next start brings up the start-up ad once its picture has loaded (J07); its close
+        // control closes it
+        runner.passSplash(MainActivity.class);
+        assertTrue(runner.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.ivAd) != null, 15000));
+        Dialog ad = ShadowDialog.getLatestDialog();
+        runner.tap(ad.findViewById(R.id.ivClose));
+        assertFalse(ad.isShowing());
     }
 
     private static HomeMineFragment mineFragment(MainActivity main) {

@@ -161,7 +161,8 @@ public class ClassesTest {
     /**
      * J34: a classmate's invitation into their plan group brings up the invitation prompt on the
      * study group; the user opens the invitations and accepts, joins that group, and the plan tab
-     * then shows the group with its maker and the user.
+     * then shows the group with its maker and the user; the invitation left opens from the plan
+     * tab, and the title bar's back control leads back.
      */
     @Test
     public void acceptAPlanGroupInvitation() {
@@ -176,6 +177,11 @@ public class ClassesTest {
         invite.addProperty("isinvite", 0);
         invite.addProperty("content", "邀请你一起完成学习计划");
         String id = runner.server.getState().addToList(uid(), "clas_invite", invite).get("id").getAsString();
+        JsonObject other = invite.deepCopy();
+        other.addProperty("uid", "900003");
+        other.addProperty("uname", "小刚");
+        other.addProperty("groupid", "900003");
+        runner.server.getState().addToList(uid(), "clas_invite", other);
 
         runner.openLink(main, "qingke://com.txapp?act=classes_study", CyviTecProtocol.NORMAL);
         runner.waitForScreen(MyClassesActivity.class, 10000);
@@ -198,6 +204,14 @@ public class ClassesTest {
         runner.waitFor(() -> AppRunner.texts(group.findViewById(R.id.ry_invite_list)).contains(uname), 5000);
         List<String> seats = AppRunner.texts(group.findViewById(R.id.ry_invite_list));
         assertTrue(seats.indexOf("小红") >= 0 && seats.indexOf("小红") < seats.indexOf(uname));
+
+        assertTrue(runner.tapText(group, "有1位同学邀请你"));
+        TeamBeInvitedActivity left = runner.waitForScreen(TeamBeInvitedActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(left).contains("小刚"), 5000);
+        List<String> texts = AppRunner.texts(left);
+        assertTrue(texts.indexOf("返回") == 0 && texts.indexOf("邀请通知") == 1 && !texts.contains("接受邀请"));
+        runner.tap(left.findViewById(R.id.iv_team_back));
+        assertTrue(runner.waitForScreen(MyClassesActivity.class, 10000) == group);
     }
 
     /**

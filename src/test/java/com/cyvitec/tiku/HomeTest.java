@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -37,6 +38,7 @@ import com.cyvitec.tiku.base.ui.activity.studycoin.StudyCoinOfMineActivity;
 import com.cyvitec.tiku.base.ui.activity.studycoin.StudyCoinShortActivity;
 import com.cyvitec.tiku.base.ui.adapter.main.CardHomeFragAdapter;
 import com.cyvitec.tiku.base.ui.fragment.card.CardHomeFragment;
+import com.cyvitec.tiku.base.ui.fragment.flower.FlowerSaleFragment;
 import com.cyvitec.tiku.base.ui.fragment.home.VipCourseFragment;
 import com.cyvitec.tiku.base.ui.fragment.home.flashcard.FlashCardFragment;
 import com.cyvitec.tiku.classes.ui.activity.ModifyStudyPlanActivity;
@@ -513,6 +515,10 @@ public class HomeTest {
         pause();
         assertTrue(runner.tapText(store, "出售道具"));
         assertTrue(runner.waitFor(() -> AppRunner.onScreen(store.findViewById(R.id.tv_sale)), 30000));
+        // the bought prop shows its sale price with its caption
+        String sale = runner.server.getState().getList(uid, "bag").get(0).getAsJsonObject().get("credits").getAsString();
+        List<String> onSale = AppRunner.texts(fragment(store, FlowerSaleFragment.class).requireView());
+        assertEquals(sale, onSale.get(onSale.indexOf("价格") + 1));
         pause();
         assertTrue(runner.tapText(store, "兑换商品"));
         assertFalse(AppRunner.onScreen(store.findViewById(R.id.tv_sale)));
@@ -644,8 +650,8 @@ public class HomeTest {
         runner.waitFor(() -> false, 1000);
     }
 
-    private static <T extends Fragment> T fragment(MainActivity main, Class<T> cls) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+    private static <T extends Fragment> T fragment(FragmentActivity screen, Class<T> cls) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
             if (cls.isInstance(fragment)) {
                 return cls.cast(fragment);
             }
