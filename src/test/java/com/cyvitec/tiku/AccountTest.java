@@ -47,9 +47,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -57,14 +55,12 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.zip.ZipFile;
 
 import stubs.server.StubServer;
@@ -84,9 +80,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class AccountTest {
 
     private static final String PHONE = "13800000002";
-
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
 
     private AppRunner runner;
 
@@ -576,14 +569,7 @@ public class AccountTest {
         release.addProperty("name", "9.0.9");
         release.addProperty("verdesc", "修复了一些问题");
         release.addProperty("url", "/misc/apk/tiku-135.apk");
-        File file = tmp.newFile("content.json");
-        Files.write(file.toPath(), content.toString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty(StubServer.CONTENT_PROPERTY, file.getPath());
-        try {
-            runner = AppRunner.withServer();
-        } finally {
-            System.clearProperty(StubServer.CONTENT_PROPERTY);
-        }
+        runner = AppRunner.withServer(content);
         shadowOf(runner.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
 

@@ -46,6 +46,7 @@ import com.garrora.qingke.sdkbas.bse.sp.base.BaseSettingPreHelper;
 import com.garrora.qingke.sdklib.som.ApplicationContextProvider;
 import com.garrora.qingke.sdklib.voc.util.AiLabUtils;
 import com.garrora.qingke.up.UpUpdateActivity;
+import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.constants.Build;
 
 import org.robolectric.Robolectric;
@@ -64,6 +65,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.net.Proxy;
+import java.net.URI;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLStreamHandler;
@@ -111,7 +113,12 @@ public class AppRunner {
 
     /** Starts the stand-in server on the address the build gave the app. */
     public static AppRunner withServer() throws IOException {
-        StubServer server = new StubServer();
+        return withServer(StubServer.loadContent());
+    }
+
+    /** The same, with the given content in place of the data files. */
+    public static AppRunner withServer(JsonObject content) throws IOException {
+        StubServer server = new StubServer(URI.create(BuildConfig.BASE_URL).getPort(), content);
         server.start();
         rebindRouter();
         resetClickGuards();

@@ -24,17 +24,11 @@ import com.cyvitec.tiku.ui.activity.SplashActivity;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import stubs.server.StubServer;
 
@@ -49,9 +43,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
 public class AppStartTest {
-
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
 
     private AppRunner runner;
 
@@ -141,14 +132,7 @@ public class AppStartTest {
         JsonObject content = StubServer.loadContent();
         content.getAsJsonObject("homeAd").add("pop", JsonParser.parseString(
                 "{\"id\": \"31\", \"title\": \"暑期课\", \"pic\": \"/img/ad31.png\", \"url\": \"\"}"));
-        File file = tmp.newFile("content.json");
-        Files.write(file.toPath(), content.toString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty(StubServer.CONTENT_PROPERTY, file.getPath());
-        try {
-            runner = AppRunner.withServer();
-        } finally {
-            System.clearProperty(StubServer.CONTENT_PROPERTY);
-        }
+        runner = AppRunner.withServer(content);
 
         SelectLoginActivity select = runner.passSplash(SelectLoginActivity.class);
         runner.waitFor(() -> AppRunner.texts(select).contains("本机号码一键登录"), 5000);
