@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.cyvitec.tiku.base.ui.activity.login.PhoneLoginActivity;
@@ -813,6 +814,30 @@ public class AppRunner {
     public static boolean onScreen(View view) {
         Rect rect = new Rect();
         return view.isShown() && view.getGlobalVisibleRect(rect) && rect.width() > 0 && rect.height() > 0;
+    }
+
+    /** The row of a list under a view that shows the given text, or null. */
+    public static View rowOf(View root, String text) {
+        View view = find(root, text);
+        while (view != null && !(view.getParent() instanceof RecyclerView || view.getParent() instanceof AdapterView)) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return view;
+    }
+
+    /** Whether a view shows on the screen at least the given size in dp (a finger's is 48 each way). */
+    public static boolean atLeastDp(View view, int width, int height) {
+        float dp = view.getResources().getDisplayMetrics().density;
+        Rect rect = new Rect();
+        return view.getGlobalVisibleRect(rect) && rect.width() >= width * dp && rect.height() >= height * dp;
+    }
+
+    /** Whether the second view stands after the first on the same line of the screen. */
+    public static boolean onOneLine(View first, View second) {
+        Rect a = new Rect();
+        Rect b = new Rect();
+        return first.getGlobalVisibleRect(a) && second.getGlobalVisibleRect(b)
+                && b.left >= a.right && b.top < a.bottom && b.bottom > a.top;
     }
 
     private static View find(View view, String text) {

@@ -199,7 +199,11 @@ public class ClassesTest {
 
         TeamBeInvitedActivity invitations = runner.waitForScreen(TeamBeInvitedActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(invitations).contains("小红"), 5000);
-        runner.tap(itemOf(invitations, "小红").findViewById(R.id.tv_accept));
+        // each invitation reads across its row, its accept button beside the name and finger-sized
+        View row = itemOf(invitations, "小红");
+        assertTrue(AppRunner.onOneLine(row.findViewById(R.id.tv_be_name), row.findViewById(R.id.tv_accept)));
+        assertTrue(AppRunner.atLeastDp(row.findViewById(R.id.tv_accept), 72, 48));
+        runner.tap(row.findViewById(R.id.tv_accept));
         runner.waitFor(() -> runner.server.getState().findInList(uid(), "clas_team", "groupid", "900002") != null, 5000);
         assertEquals(1, runner.server.getState().findInList(uid(), "clas_invite", "id", id).get("isinvite").getAsInt());
         assertEquals("3001", runner.server.getState().findInList(uid(), "clas_team", "groupid", "900002").get("packid").getAsString());

@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -353,8 +354,11 @@ public class GameTest {
         runner.openLink(main, "qingke://com.txapp?act=town_prosperity_rank", CyviTecProtocol.NORMAL);
         GameHonorRankActivity rank = runner.waitForScreen(GameHonorRankActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(rank).contains("来访的小伙伴"), 5000);
-        // each place's name and prosperity stand under its avatar; the user's own row reads along its line
         runner.idle();
+        // the title bar's back and explanation controls are finger-sized, with their words
+        assertTrue(AppRunner.atLeastDp(rank.findViewById(R.id.ivTitleBack), 48, 48) && AppRunner.atLeastDp(rank.findViewById(R.id.ivQuestion), 48, 48));
+        assertTrue(AppRunner.texts(rank).toString(), AppRunner.texts(rank).containsAll(Arrays.asList("返回", "说明")));
+        // each place's name and prosperity stand under its avatar; the user's own row reads along its line
         assertTrue(under(rank, R.id.iv_avatar_first, R.id.tv_name_first) && under(rank, R.id.tv_name_first, R.id.tv_honor_first));
         assertTrue(under(rank, R.id.iv_avatar_second, R.id.tv_name_second) && under(rank, R.id.tv_name_second, R.id.tv_honor_second));
         Rect name = place(rank, R.id.tv_my_name);

@@ -244,6 +244,14 @@ public class PayTest {
         // the new address comes back to the list, and the one chosen there to the pay page
         AppRunner.onMain(() -> shadowOf(addresses).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent()));
         runner.waitFor(() -> AppRunner.texts(addresses).contains("李华"), 10000);
+        // its row reads the name and phone on one line, its controls finger-sized on another
+        View address = AppRunner.rowOf(addresses.getWindow().getDecorView(), "李华");
+        assertTrue(AppRunner.onOneLine(address.findViewById(R.id.tv_user_name), address.findViewById(R.id.tv_user_phone)));
+        assertTrue(AppRunner.onOneLine(address.findViewById(R.id.cb_is_default), address.findViewById(R.id.tv_delete))
+                && AppRunner.onOneLine(address.findViewById(R.id.tv_delete), address.findViewById(R.id.tv_edit)));
+        for (int control : new int[] {R.id.cb_is_default, R.id.tv_delete, R.id.tv_edit}) {
+            assertTrue(AppRunner.atLeastDp(address.findViewById(control), 48, 48));
+        }
         assertTrue(runner.tapText(addresses, "李华"));
         AppRunner.onMain(() -> shadowOf(pay).receiveResult(addresses.getIntent(), shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent()));
         pause();
@@ -290,6 +298,11 @@ public class PayTest {
         runner.waitFor(() -> AppRunner.texts(orders).contains("二年级英语闪卡"), 10000);
         List<String> all = AppRunner.texts(orders);
         assertTrue(all.toString(), all.contains("一年级语文闪卡") && all.contains("已付款") && all.contains("待支付"));
+        // an order reads as a card: its number with its state, its picture beside its title, a finger-sized refund
+        View card = AppRunner.rowOf(orders.getWindow().getDecorView(), "一年级语文闪卡");
+        assertTrue(AppRunner.onOneLine(card.findViewById(R.id.tv_order_name), card.findViewById(R.id.tv_order_type)));
+        assertTrue(AppRunner.onOneLine(card.findViewById(R.id.riv_order_icon), card.findViewById(R.id.tv_order_title)));
+        assertTrue(AppRunner.atLeastDp(card.findViewById(R.id.refund), 48, 48));
 
         assertTrue(runner.tapText(orders, "申请退款"));
         String refund = screen(WebViewActivity.class).getIntent().getStringExtra("url");
