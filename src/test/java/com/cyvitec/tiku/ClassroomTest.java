@@ -680,7 +680,13 @@ public class ClassroomTest {
                     data[i] = (byte) sample;
                     data[i + 1] = (byte) (sample >> 8);
                 }
+                // as a microphone, the read waits for its samples on the phone's clock and on the wall's
                 SystemClock.sleep(size / 32);
+                try {
+                    Thread.sleep(size / 32);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
                 return size;
             }
         });
