@@ -10,8 +10,10 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -161,7 +163,19 @@ public class AccountTest {
         MineActivity mine = openMinePage(main);
         pause();
         assertTrue(runner.tapText(mine, "退出登录"));
-        runner.waitForScreen(SelectLoginActivity.class, 60000);
+        SelectLoginActivity select = runner.waitForScreen(SelectLoginActivity.class, 60000);
+        // the choice used last carries its 上次登录 mark whole on one line beside its label, on the button
+        TextView mark = select.findViewById(R.id.btvOperatorType);
+        View button = select.findViewById(R.id.clOperatorLogin);
+        TextView label = (TextView) ((ViewGroup) button).getChildAt(0);
+        Rect in = new Rect();
+        Rect at = new Rect();
+        assertTrue(mark.isShown() && mark.getLineCount() == 1 && AppRunner.onOneLine(label, mark));
+        assertTrue(button.getGlobalVisibleRect(in) && mark.getGlobalVisibleRect(at) && in.contains(at));
+        // the button holds the label and the mark at their type's size (each character one em wide) with room to spare
+        float needs = label.getTextSize() * label.length() + ((ViewGroup.MarginLayoutParams) mark.getLayoutParams()).leftMargin
+                + mark.getTextSize() * mark.length() + mark.getPaddingLeft() + mark.getPaddingRight();
+        assertTrue(needs + " in " + in.width(), in.width() - needs >= 16 * select.getResources().getDisplayMetrics().density);
 
         // The app started again from its icon asks for a login again.
         startAgain();
@@ -384,6 +398,10 @@ public class AccountTest {
 
         assertTrue(runner.tapText(mine, "设置"));
         SetActivity settings = runner.waitForScreen(SetActivity.class, 5000);
+        // the system message line stands in its tap area and shows no text the screen never sets
+        TextView commonMsg = settings.findViewById(R.id.tvCommonMsg);
+        assertTrue(commonMsg.getParent() == settings.findViewById(R.id.llSystemMsg) && commonMsg.getText().length() == 0);
+        assertFalse(AppRunner.texts(settings).contains("系统消息"));
         ListView rows = settings.findViewById(R.id.listViewSetting);
         // each row's switch or arrow stands on its label's line, after the label
         int marks = 0;
