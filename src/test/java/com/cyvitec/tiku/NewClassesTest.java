@@ -343,7 +343,14 @@ public class NewClassesTest {
         assertTrue(AppRunner.texts(question).toString(), AppRunner.texts(question).contains("1/1"));
         CustomTextView analysis = question.findViewById(R.id.ctvAnalysis);
         assertTrue(runner.waitFor(() -> analysis != null && analysis.isShown() && analysis.getMText().toString().contains("5 加 5 等于 10"), 5000));
-        AppRunner.onMain(question::finish);
+        // the analysis stands under its caption; the title bar's 返回 closes the page
+        int[] heading = new int[2], text = new int[2];
+        findText(question.getWindow().getDecorView(), "解析").getLocationOnScreen(heading);
+        analysis.getLocationOnScreen(text);
+        assertTrue(heading[1] < text[1]);
+        assertTrue(AppRunner.atLeastDp(question.findViewById(R.id.imgBack), 48, 48));
+        tap(question, "返回");
+        assertTrue(question.isFinishing());
         runner.comeBack(details);
 
         runner.waitFor(() -> false, 600);
@@ -594,6 +601,19 @@ public class NewClassesTest {
         NatTeacherTestActivity test = runner.waitForScreen(NatTeacherTestActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(test).contains("1/2"), 10000);
         assertTrue(AppRunner.texts(test).toString(), AppRunner.texts(test).contains("1/2"));
+        // the second page shows the second question
+        tap(test, "下一题");
+        runner.waitFor(() -> AppRunner.texts(test).contains("2/2"), 5000);
+        ViewGroup pages = test.findViewById(R.id.viewPager);
+        String shown = "";
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            CustomTextView title = pages.getChildAt(i).findViewById(R.id.tvAnswerTitle);
+            if (AppRunner.onScreen(title)) {
+                shown = title.getMText().toString();
+            }
+        }
+        assertTrue(shown, shown.contains("10 - 6 = ?"));
+        assertTrue(AppRunner.atLeastDp(test.findViewById(R.id.tvLast), 48, 48));
     }
 
     // Steps a user takes

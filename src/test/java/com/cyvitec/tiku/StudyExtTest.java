@@ -228,7 +228,10 @@ public class StudyExtTest {
         openNode(main, "9101", "ND4014013");
         ComStudyFinishAndReviewActivity review = runner.waitForScreen(ComStudyFinishAndReviewActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(review).contains("第一单元测试"), 5000);
-        assertTrue(AppRunner.texts(review).toString(), AppRunner.texts(review).contains("100"));
+        // the paper's minutes, questions and total score, each with its caption and unit
+        assertEquals(Arrays.asList("考试时长", "20", "分钟"), AppRunner.texts((View) review.findViewById(com.garrora.qingke.sdkmod.com.R.id.tvTime).getParent()));
+        assertEquals(Arrays.asList("题目数量", "2", "题"), AppRunner.texts((View) review.findViewById(com.garrora.qingke.sdkmod.com.R.id.tvQuestionCount).getParent()));
+        assertEquals(Arrays.asList("试卷总分", "100", "分"), AppRunner.texts((View) review.findViewById(com.garrora.qingke.sdkmod.com.R.id.tvScore).getParent()));
         assertTrue(runner.tapText(review, "继续巩固学习"));
 
         NatUnitAndTestActivity test = runner.waitForScreen(NatUnitAndTestActivity.class, 10000);

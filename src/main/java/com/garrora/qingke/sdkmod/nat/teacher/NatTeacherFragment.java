@@ -46,7 +46,8 @@ public class NatTeacherFragment extends BaseQkFragment<EmptyPresenter> implement
 
     @Override
     protected void bundleData(@Nullable Bundle args) {
-
+        // The page's position, under the key getInstance stored it.
+        answerIndex = getArguments() != null ? getArguments().getInt(NatTeacherFragment.class.getSimpleName()) : 0;
     }
 
     @Nullable
