@@ -4,6 +4,7 @@ import android.Manifest;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
@@ -29,6 +30,8 @@ import com.cyvitec.tiku.game.ui.acitivity.GameLikeListActivity;
 import com.cyvitec.tiku.game.ui.acitivity.GameScreenShotActivity;
 import com.cyvitec.tiku.game.ui.acitivity.achieve.AchievementActivity;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -167,9 +170,13 @@ public class GameTest {
         assertNotNull(home[0].getDrawable());
     }
 
-    /** J52: the town's camera takes a picture of the town, which the share screen frames. */
+    /**
+     * J52: the town's camera takes a picture of the town, which the share screen frames; the framed
+     * picture goes to a WeChat friend, and 关闭 closes the screen.
+     */
     @Test
     public void theCameraFramesAPictureOfTheTown() {
+        runner.installWechat();
         GameIndexActivity town = openTown(signIn());
         View content = town.findViewById(R.id.rlGameContent);
         runner.tap(town.findViewById(R.id.fl_camera));
@@ -178,6 +185,23 @@ public class GameTest {
         assertNotNull(picture);
         assertEquals(content.getWidth(), picture.getWidth());
         assertTrue(AppRunner.texts(shot).stream().anyMatch(text -> text.endsWith("邀请你参观家园")));
+
+        // the framed shot stands above the finger-sized buttons that share it and close the screen
+        View frame = shot.findViewById(R.id.fl_screen_shoot);
+        for (int button : new int[] {R.id.tv_share_to_moment, R.id.tv_share_to_friends, R.id.iv_close}) {
+            assertTrue(AppRunner.atLeastDp(shot.findViewById(button), 48, 48));
+            assertTrue(place(shot, button).top >= place(shot, R.id.fl_screen_shoot).bottom);
+        }
+        assertTrue(runner.tapText(shot, "分享给好友"));
+        Intent[] sent = new Intent[1];
+        assertTrue(runner.waitFor(() -> (sent[0] = runner.takeSentTo("com.tencent.mm")) != null, 20000));
+        SendMessageToWX.Req req = new SendMessageToWX.Req(sent[0].getExtras());
+        assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+        Bitmap shared = BitmapFactory.decodeFile(((WXImageObject) req.message.mediaObject).imagePath);
+        assertEquals(frame.getHeight(), shared.getHeight());
+        runner.comeBack(shot);
+        assertTrue(runner.tapText(shot, "关闭"));
+        assertTrue(shot.isFinishing());
     }
 
     /**

@@ -333,7 +333,7 @@ public class HomeTest {
         runner.waitFor(() -> AppRunner.texts(column).contains("会跳舞的盐"), 30000);
         assertTrue(AppRunner.texts(column).contains("物理"));
         assertTrue(AppRunner.texts(column).contains("化学"));
-        assertTrue(AppRunner.texts(column).contains("共3集      0次播放"));
+        assertTrue(AppRunner.texts(column).contains("共5集      0次播放"));
 
         pause();
         assertTrue(runner.tapText(column, "会跳舞的盐"));
@@ -357,6 +357,12 @@ public class HomeTest {
         assertTrue(runner.tapText(column, "会跳舞的盐"));
         assertTrue(runner.waitFor(() -> runner.top() != detail && runner.top() instanceof FinderVideoDetailActivity
                 && AppRunner.texts(runner.top()).contains("1人已学习"), 30000));
+
+        // the fourth recommendation stands past the screen's edge: the row scrolls to it, and it plays
+        pause();
+        assertTrue(runner.tapText(runner.top(), "会吹气球的小苏打"));
+        runner.waitFor(() -> videoStat("9005", "playnum") == 1, 30000);
+        assertEquals(1, videoStat("9005", "playnum"));
     }
 
     /** A locked video asks a visitor to sign in instead of taking coins. */
