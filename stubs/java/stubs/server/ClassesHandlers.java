@@ -857,7 +857,7 @@ final class ClassesHandlers {
                 awards.addProperty("type", 4);
                 awards.add("nums", course.get("dayaward"));
                 awards.addProperty("title", course.get("dayaward").getAsString() + "学币");
-                awards.add("awardtitle", awards.get("title"));
+                awards.addProperty("awardtitle", "学币");
                 awards.addProperty("pic", "");
                 item.add("awards", awards);
                 week.addProperty("tasknum", week.get("tasknum").getAsInt() + tasklist.size());

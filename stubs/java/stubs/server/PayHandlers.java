@@ -250,10 +250,13 @@ final class PayHandlers {
         setVip(state, order.get("uid").getAsString(), 1, vip.get("validity").getAsLong());
     }
 
-    /** The user's member_info: a member of the given type (1 bought, 2 trial) for some days from now. */
+    /**
+     * The user's member_info: a member of the given type (1 bought, 2 trial) for some days from now;
+     * the membership links it had stay.
+     */
     private static void setVip(ServerState state, String uid, int type, long days) {
         long now = System.currentTimeMillis() / 1000;
-        JsonObject info = new JsonObject();
+        JsonObject info = state.getUser(uid).has("member_info") ? state.getUser(uid).getAsJsonObject("member_info") : new JsonObject();
         info.addProperty("is_vip", 1);
         info.addProperty("vip_type", type);
         info.addProperty("now_date", now);

@@ -443,18 +443,23 @@ final class ShopHandlers {
         }
     }
 
-    /** The price of a choice of goods (by sku, which is the goods id) with their freight; no discount applies. */
+    /**
+     * The price of a choice of goods (by sku, which is the goods id) with their freight, the goods'
+     * prices before freight and their list prices; no discount applies.
+     */
     private static JsonObject cartPrice(Content content, String[] skuids) {
         double price = 0;
+        double goods = 0;
         double original = 0;
         for (String skuid : skuids) {
             JsonObject product = content.require("products", "gid", skuid);
             price += product.get("price").getAsDouble() + freight(product);
+            goods += product.get("price").getAsDouble();
             original += product.get("o_price").getAsDouble();
         }
         JsonObject res = new JsonObject();
         res.addProperty("price", String.format("%.2f", price));
-        res.addProperty("o_price", String.format("%.2f", original));
+        res.addProperty("o_price", String.format("%.2f", goods));
         res.addProperty("m_price", String.format("%.2f", original));
         res.addProperty("r_price", "0.00");
         JsonObject none = new JsonObject();
@@ -503,9 +508,11 @@ final class ShopHandlers {
             cut.add("price", chosen.get("price"));
             cut.addProperty("use", 1);
         }
+        // the list price, the goods' price before freight and coupon, and the price to pay
+        product.add("m_price", product.get("o_price"));
+        product.addProperty("o_price", String.format("%.2f", product.get("price").getAsDouble()));
         product.addProperty("price", String.format("%.2f", product.get("price").getAsDouble() + freight(product) - off));
         product.addProperty("pay_price", product.get("price").getAsString());
-        product.add("m_price", product.get("o_price"));
         product.addProperty("r_price", String.format("%.2f", off));
         JsonObject details = new JsonObject();
         details.add("coupon", cut);

@@ -310,13 +310,14 @@ public class ClassesTest {
         int coins = runner.server.getState().getCoins(uid());
         MyClassesActivity group = openPlanTab(main);
         runner.waitFor(() -> AppRunner.texts(group).contains("立即领取"), 5000);
+        int award = runner.server.getContent().find("classes_courses", "gid", "3001").get("dayaward").getAsInt();
+        assertTrue(AppRunner.texts(group).toString(), AppRunner.texts(group).contains("恭喜获得“学币”" + award + "枚"));
         assertTrue(runner.tapText(group, "立即领取"));
 
-        int award = runner.server.getContent().find("classes_courses", "gid", "3001").get("dayaward").getAsInt();
         runner.waitFor(() -> runner.server.getState().getCoins(uid()) == coins + award, 5000);
         assertEquals(coins + award, runner.server.getState().getCoins(uid()));
         ClassesGetDayAwardActivity won = runner.waitForScreen(ClassesGetDayAwardActivity.class, 10000);
-        assertTrue(AppRunner.texts(won).toString(), AppRunner.texts(won).contains("恭喜获得" + award + "学币"));
+        assertTrue(AppRunner.texts(won).toString(), AppRunner.texts(won).contains("恭喜获得学币"));
     }
 
     /** J32: the rank tab of the study group lists the classmates, the furthest in study first. */

@@ -13,14 +13,17 @@ import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 
 import com.cyvitec.tiku.base.ui.activity.common.WebViewActivity;
@@ -210,13 +213,18 @@ public class PayTest {
 
     /**
      * J44: goods sent by post ask for an address; a user with none adds one from the pay page, its
-     * area picked from the server's regions, and the server keeps it. The total holds the goods'
-     * freight, and so does the price of the order placed.
+     * area picked from the server's regions, and the server keeps it. The goods' price and their
+     * freight add up to the total, and so does the price of the order placed.
      */
     @Test
     public void deliveredGoodsTakeANewAddress() {
         PayOnlineActivity pay = openPayPage("103");
-        assertTrue(AppRunner.texts(pay).toString(), AppRunner.texts(pay).containsAll(Arrays.asList("¥ 8", "¥ 47")));
+        List<String> amounts = Arrays.asList(((TextView) pay.findViewById(R.id.tvCourseMoney)).getText().toString(),
+                ((TextView) pay.findViewById(R.id.tvTrafficCost)).getText().toString(),
+                ((TextView) pay.findViewById(R.id.tvTotalMoney)).getText().toString());
+        // 商品金额 (the goods' price, with the coins they also cost), 运费 and 合计
+        assertEquals(Arrays.asList("¥ 39 + 150学币", "¥ 8", "¥ 47"), amounts);
+        assertTrue(AppRunner.texts(pay).containsAll(amounts));
         assertTrue(runner.tapText(pay, "收货地址"));
         MyAddressActivity addresses = screen(MyAddressActivity.class);
         // with no address yet, nothing offers to delete or edit one
@@ -379,13 +387,25 @@ public class PayTest {
     }
 
     /**
-     * J46: a membership's buy link opens its pay page with the plan and price; paying with Alipay
-     * places a membership order that stays unpaid, and the user becomes a member only once the
-     * payment is confirmed.
+     * J46: 开通会员 on the quality courses' members' tab opens the membership's pay page with the
+     * plan and price; paying with Alipay places a membership order that stays unpaid, and the user
+     * becomes a member only once the payment is confirmed.
      */
     @Test
     public void membershipOrderMakesAMemberOnlyWhenPaid() {
-        openLink("qingke://com.txapp?act=vip_new_pay&vip_id=901");
+        openLink("qingke://com.txapp/app/open/?act=quality");
+        HomeCultureActivity culture = screen(HomeCultureActivity.class);
+        runner.waitFor(() -> AppRunner.texts(culture).contains("会员专享"), 30000);
+        pause();
+        assertTrue(runner.tapText(culture, "会员专享"));
+        runner.waitFor(() -> AppRunner.texts(culture).contains("开通会员"), 30000);
+        frame(culture);
+        // 开通会员 reads white on its colour
+        TextView open = culture.findViewById(R.id.tvOpeningVipAction);
+        Bitmap colour = ((BitmapDrawable) open.getBackground()).getBitmap();
+        int background = colour.getPixel(colour.getWidth() / 2, colour.getHeight() / 2);
+        assertTrue(ColorUtils.calculateContrast(open.getCurrentTextColor(), background) >= 4.5);
+        assertTrue(runner.tapText(culture, "开通会员"));
         PayVipSpecActivity pay = screen(PayVipSpecActivity.class);
         runner.waitFor(() -> AppRunner.texts(pay).contains("年度会员"), 10000);
         assertTrue(AppRunner.texts(pay).toString(), AppRunner.texts(pay).contains("全部闪卡课程畅学一年"));
