@@ -63,13 +63,7 @@ final class PayHandlers {
             res.add("order", payOrder);
             res.add("order_id", order.get("id"));
             res.addProperty("url", "qingke://com.txapp?act=order_center_list");
-            // Alipay gets what its app needs to take the payment, which never completes here.
-            if (c.param("ptype").equals("1")) {
-                JsonObject alipay = new JsonObject();
-                alipay.addProperty("orderStr", "out_trade_no=" + order.get("ordersn").getAsString()
-                        + "&total_amount=" + order.get("price").getAsString());
-                res.add("alipay", alipay);
-            }
+            ShopHandlers.addPayInfo(res, order, c.param("ptype"));
             return res;
         });
 
@@ -252,11 +246,16 @@ final class PayHandlers {
 
     /**
      * The user's member_info: a member of the given type (1 bought, 2 trial) for some days from now;
-     * the membership links it had stay.
+     * the membership links it had stay. A trial leaves a bought membership the user still holds as
+     * it is.
      */
     private static void setVip(ServerState state, String uid, int type, long days) {
         long now = System.currentTimeMillis() / 1000;
         JsonObject info = state.getUser(uid).has("member_info") ? state.getUser(uid).getAsJsonObject("member_info") : new JsonObject();
+        if (type == 2 && info.has("expire_time") && info.get("vip_type").getAsInt() == 1
+                && info.get("expire_time").getAsString().compareTo(new SimpleDateFormat("yyyy-MM-dd").format(new Date())) >= 0) {
+            return;
+        }
         info.addProperty("is_vip", 1);
         info.addProperty("vip_type", type);
         info.addProperty("now_date", now);

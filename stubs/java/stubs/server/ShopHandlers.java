@@ -424,7 +424,7 @@ final class ShopHandlers {
      * What the WeChat or Alipay app needs to take a priced order's payment; the payment itself
      * never completes here.
      */
-    private static void addPayInfo(JsonObject res, JsonObject order, String ptype) {
+    static void addPayInfo(JsonObject res, JsonObject order, String ptype) {
         if (ptype.equals("2")) {
             JsonObject wxpay = new JsonObject();
             wxpay.addProperty("return_code", "SUCCESS");
@@ -445,21 +445,20 @@ final class ShopHandlers {
 
     /**
      * The price of a choice of goods (by sku, which is the goods id) with their freight, the goods'
-     * prices before freight and their list prices; no discount applies.
+     * amount (their prices with freight, as the cart's pay page shows it) and their list prices; no
+     * discount applies.
      */
     private static JsonObject cartPrice(Content content, String[] skuids) {
         double price = 0;
-        double goods = 0;
         double original = 0;
         for (String skuid : skuids) {
             JsonObject product = content.require("products", "gid", skuid);
             price += product.get("price").getAsDouble() + freight(product);
-            goods += product.get("price").getAsDouble();
             original += product.get("o_price").getAsDouble();
         }
         JsonObject res = new JsonObject();
         res.addProperty("price", String.format("%.2f", price));
-        res.addProperty("o_price", String.format("%.2f", goods));
+        res.addProperty("o_price", String.format("%.2f", price));
         res.addProperty("m_price", String.format("%.2f", original));
         res.addProperty("r_price", "0.00");
         JsonObject none = new JsonObject();

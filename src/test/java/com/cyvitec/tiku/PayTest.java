@@ -388,11 +388,13 @@ public class PayTest {
 
     /**
      * J46: 开通会员 on the quality courses' members' tab opens the membership's pay page with the
-     * plan and price; paying with Alipay places a membership order that stays unpaid, and the user
-     * becomes a member only once the payment is confirmed.
+     * plan and price; paying with WeChat hands WeChat the payment of a membership order that stays
+     * unpaid, and the user becomes a member only once the payment is confirmed; a trial claimed
+     * then leaves the bought membership as it is.
      */
     @Test
     public void membershipOrderMakesAMemberOnlyWhenPaid() {
+        runner.installWechat();
         openLink("qingke://com.txapp/app/open/?act=quality");
         HomeCultureActivity culture = screen(HomeCultureActivity.class);
         runner.waitFor(() -> AppRunner.texts(culture).contains("会员专享"), 30000);
@@ -411,18 +413,28 @@ public class PayTest {
         assertTrue(AppRunner.texts(pay).toString(), AppRunner.texts(pay).contains("全部闪卡课程畅学一年"));
         assertTrue(AppRunner.texts(pay).contains("198"));
 
-        assertTrue(runner.tapText(pay, "支付宝支付"));
+        assertTrue(runner.tapText(pay, "微信支付"));
         runner.waitFor(() -> false, 600);
         assertTrue(runner.tapText(pay, "立即支付"));
-        runner.waitFor(() -> !runner.server.getState().getOrders(uid()).isEmpty(), 10000);
+        PayReq req = new PayReq();
+        req.fromBundle(sentToWechat().getExtras());
         JsonObject order = runner.server.getState().getOrders(uid()).get(0);
+        assertEquals("wx" + order.get("ordersn").getAsString(), req.prepayId);
         assertEquals("年度会员", order.get("title").getAsString());
         assertEquals(0, order.get("pstate").getAsInt());
         assertFalse(runner.server.getState().userByPhone(PHONE).has("member_info")
                 && runner.server.getState().userByPhone(PHONE).getAsJsonObject("member_info").get("is_vip").getAsInt() == 1);
 
         runner.server.payOrder(order.get("ordersn").getAsString());
-        assertEquals(1, runner.server.getState().userByPhone(PHONE).getAsJsonObject("member_info").get("is_vip").getAsInt());
+        JsonObject member = runner.server.getState().userByPhone(PHONE).getAsJsonObject("member_info");
+        assertEquals(1, member.get("is_vip").getAsInt());
+        String expiry = member.get("expire_time").getAsString();
+        openLink("qingke://com.txapp?act=vip_receive_success&received=false");
+        VIPTrialDialogActivity trial = screen(VIPTrialDialogActivity.class);
+        assertTrue(runner.tapText(trial, "立即领取"));
+        assertTrue(runner.waitFor(() -> AppRunner.texts(trial).contains("会员领取成功"), 10000));
+        assertEquals(1, member.get("vip_type").getAsInt());
+        assertEquals(expiry, member.get("expire_time").getAsString());
     }
 
     /**
@@ -526,6 +538,8 @@ public class PayTest {
         assertTrue(runner.tapText(cart, "去支付(2)"));
         NewPayOnlineActivity pay = screen(NewPayOnlineActivity.class);
         runner.waitFor(() -> AppRunner.texts(pay).contains("¥ 76.00"), 10000);
+        // the goods' amount with their freight agrees with the total
+        assertEquals("¥ 76", ((TextView) pay.findViewById(R.id.tvCourseMoney)).getText().toString());
         assertTrue(AppRunner.texts(pay).toString(), AppRunner.texts(pay).contains("王芳"));
         pause();
         assertTrue(runner.tapText(pay, "支付宝支付"));
