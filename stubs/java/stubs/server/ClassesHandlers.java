@@ -14,10 +14,10 @@ import java.util.Date;
 
 /**
  * Study groups, their classmates and feed, the courses plans are made for and the camps come from
- * the content file; a user's plans ("clas_plan"), the invitations sent to them ("clas_invite")
- * and the camp days they clocked ("clas_clock") live in the server state. Every signed-in user is
- * a member of the groups of the content file; a group whose term ran out for a user
- * ("clas_expired") sends them to its guide.
+ * the content file; a user's plans ("clas_plan"), the invitations sent to them ("clas_invite"),
+ * the camp days they clocked ("clas_clock") and the camp awards they claimed ("clas_camp_award")
+ * live in the server state. Every signed-in user is a member of the groups of the content file;
+ * a group whose term ran out for a user ("clas_expired") sends them to its guide.
  */
 final class ClassesHandlers {
 
@@ -498,9 +498,14 @@ final class ClassesHandlers {
             progress.add("planwid", camp.get("id"));
             progress.addProperty("progress", clocked * 100 / tasks.size());
             progress.addProperty("islottery", state.findInList(uid, "clas_turn", "planwid", camp.get("id").getAsString()) != null ? 1 : 0);
-            progress.addProperty("awardstitle", "");
+            JsonArray awards = campAwards(state, uid, camp);
+            StringBuilder titles = new StringBuilder();
+            for (JsonElement award : awards) {
+                titles.append(titles.length() == 0 ? "" : "、").append(award.getAsJsonObject().get("title").getAsString());
+            }
+            progress.addProperty("awardstitle", titles.toString());
             progress.addProperty("times", "");
-            progress.add("awardslist", new JsonArray());
+            progress.add("awardslist", awards);
             JsonObject res = new JsonObject();
             res.addProperty("vcode", 1);
             res.add("tasks", taskPage);
@@ -591,7 +596,8 @@ final class ClassesHandlers {
             return res;
         });
 
-        // J35 the lucky wheel: a plan turns it once, a camp only when all its days are clocked
+        // J35 the lucky wheel: a plan turns it once, a camp only when all its days are clocked;
+        // srcid 3 claims one of a camp's progress awards instead
         server.route("classes/award/list", c -> {
             c.uid();
             JsonObject res = new JsonObject();
@@ -602,6 +608,9 @@ final class ClassesHandlers {
         server.route("classes/award/add", c -> {
             String uid = c.uid();
             String planwid = c.required("planwid");
+            if ("3".equals(c.param("srcid"))) {
+                return campAward(state, content.require("classes_camps", "id", planwid), uid, c.required("oid"));
+            }
             if (state.findInList(uid, "clas_turn", "planwid", planwid) != null) {
                 throw new Call.Failure(0, "您已经抽过奖了");
             }
@@ -685,6 +694,59 @@ final class ClassesHandlers {
     /** The start of a camp's day, in seconds. */
     private static long campDay(JsonObject camp, int day) {
         return startOfToday() + (camp.get("start").getAsInt() + day) * DAY_SECONDS;
+    }
+
+    /**
+     * The camp's progress awards (coins, each opened at a share of the camp's days clocked), each
+     * with islottery and state 1 once the user claimed it ("clas_camp_award", keyed camp:award).
+     */
+    private static JsonArray campAwards(ServerState state, String uid, JsonObject camp) {
+        JsonArray awards = camp.has("awards") ? camp.getAsJsonArray("awards") : new JsonArray();
+        for (JsonElement element : awards) {
+            JsonObject award = element.getAsJsonObject();
+            String key = camp.get("id").getAsString() + ":" + award.get("id").getAsString();
+            int claimed = state.findInList(uid, "clas_camp_award", "key", key) != null ? 1 : 0;
+            award.addProperty("type", 4);
+            award.addProperty("islottery", claimed);
+            award.addProperty("state", claimed);
+        }
+        return awards;
+    }
+
+    /** Claims a reached progress award of a camp once and pays its coins. */
+    private static JsonObject campAward(ServerState state, JsonObject camp, String uid, String oid) {
+        JsonObject award = null;
+        for (JsonElement element : campAwards(state, uid, camp)) {
+            if (element.getAsJsonObject().get("id").getAsString().equals(oid)) {
+                award = element.getAsJsonObject();
+            }
+        }
+        if (award == null) {
+            throw new Call.Failure(0, "内容不存在");
+        }
+        if (award.get("islottery").getAsInt() == 1) {
+            throw new Call.Failure(0, "已经领取过了");
+        }
+        int clocked = 0;
+        for (int i = 0; i < camp.getAsJsonArray("tasks").size(); i++) {
+            clocked += campTask(state, uid, camp, i).get("clock").getAsInt();
+        }
+        if (clocked * 100 / camp.getAsJsonArray("tasks").size() < award.get("progress").getAsInt()) {
+            throw new Call.Failure(0, "进度达到" + award.get("progress").getAsInt() + "%才可领取哦");
+        }
+        JsonObject claim = new JsonObject();
+        claim.addProperty("key", camp.get("id").getAsString() + ":" + oid);
+        state.addToList(uid, "clas_camp_award", claim);
+        int add = award.get("scores").getAsInt();
+        JsonObject res = new JsonObject();
+        res.add("id", award.get("id"));
+        res.add("title", award.get("title"));
+        res.add("name", award.get("title"));
+        res.add("pic", award.get("pic"));
+        res.addProperty("type", 4);
+        res.addProperty("addscores", add);
+        res.addProperty("scores", state.addCoins(uid, add, camp.get("title").getAsString() + "进度奖励"));
+        return res;
     }
 
     /**

@@ -16,6 +16,7 @@ import com.cyvitec.tiku.base.ui.activity.setting.MineActivity;
 import com.cyvitec.tiku.base.ui.activity.task.PunchCardActivity;
 import com.cyvitec.tiku.classes.service.CalendarIntentService;
 import com.cyvitec.tiku.classes.ui.activity.ClassesGuideActivity;
+import com.cyvitec.tiku.classes.ui.activity.ClassesPlanGiftResultActivity;
 import com.cyvitec.tiku.classes.ui.activity.MyClassesActivity;
 import com.cyvitec.tiku.classes.ui.activity.MyTrainingClassActivity;
 import com.cyvitec.tiku.classes.ui.activity.TeamBeInvitedActivity;
@@ -365,8 +366,8 @@ public class ClassesTest {
     }
 
     /**
-     * J35: a camp with every day clocked opens the lucky wheel from its plan's box; the spin uses
-     * the camp's one draw and pays the prize's coins.
+     * J35: a camp with every day clocked pays a reached progress gift's coins, then opens the
+     * lucky wheel from its plan's box; the spin uses the camp's one draw and pays the prize's coins.
      */
     @Test
     public void aFinishedCampTurnsTheLuckyWheel() {
@@ -382,6 +383,14 @@ public class ClassesTest {
         runner.openLink(main, "qingke://com.txapp?act=new_classes_camps&id=701&tab=2", CyviTecProtocol.NORMAL);
         MyTrainingClassActivity camp = runner.waitForScreen(MyTrainingClassActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(camp).contains("找规律"), 5000);
+        assertTrue(AppRunner.texts(camp).toString(), AppRunner.texts(camp).contains("5学币"));
+        runner.tap(camp.findViewById(R.id.iv_img_one));
+        runner.waitFor(() -> runner.server.getState().findInList(uid(), "clas_camp_award", "key", "701:1") != null, 5000);
+        coins += runner.server.getContent().find("classes_camps", "id", "701").getAsJsonArray("awards").get(0).getAsJsonObject().get("scores").getAsInt();
+        assertEquals(coins, runner.server.getState().getCoins(uid()));
+        ClassesPlanGiftResultActivity gift = runner.waitForScreen(ClassesPlanGiftResultActivity.class, 10000);
+        assertTrue(runner.tapText(gift, "确定"));
+        runner.waitForScreen(MyTrainingClassActivity.class, 10000);
         runner.tap(camp.findViewById(R.id.iv_box));
 
         TurnTableActivity wheel = runner.waitForScreen(TurnTableActivity.class, 10000);
