@@ -701,7 +701,7 @@ final class ClassesHandlers {
      * with islottery and state 1 once the user claimed it ("clas_camp_award", keyed camp:award).
      */
     private static JsonArray campAwards(ServerState state, String uid, JsonObject camp) {
-        JsonArray awards = camp.has("awards") ? camp.getAsJsonArray("awards") : new JsonArray();
+        JsonArray awards = camp.has("awards") ? camp.getAsJsonArray("awards").deepCopy() : new JsonArray();
         for (JsonElement element : awards) {
             JsonObject award = element.getAsJsonObject();
             String key = camp.get("id").getAsString() + ":" + award.get("id").getAsString();
