@@ -6,7 +6,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -15,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 
 import com.cyvitec.tiku.base.ui.activity.common.UpdateGradeActivity;
@@ -327,17 +330,23 @@ public class AccountTest {
         assertTrue(runner.tapText(mine, "账号绑定"));
         UserAccountBindingActivity binding = runner.waitForScreen(UserAccountBindingActivity.class, 5000);
         assertTrue(runner.waitFor(() -> AppRunner.texts(binding).contains("未绑定"), 5000));
+        TextView weixin = binding.findViewById(R.id.tvTabButtonWeixin);
+        assertTrue(readsOnItsColour(weixin));
         assertTrue(runner.tapText(binding, "绑定"));
         answerAsWechat("小微");
         assertTrue(runner.waitFor(() -> AppRunner.texts(binding).contains("小微"), 10000));
         JsonObject user = runner.server.getState().userByPhone(PHONE);
         assertEquals("1", user.get("weixin").getAsString());
 
+        assertTrue(readsOnItsColour(weixin));
         pause();
         assertTrue(runner.tapText(binding, "解绑"));
         UserWechatUnbindingActivity unbind = runner.waitForScreen(UserWechatUnbindingActivity.class, 5000);
+        // the code row shows only once the warning is confirmed
+        assertFalse(unbind.findViewById(R.id.llVericode).isShown());
         assertTrue(runner.tapText(unbind, "确定"));
         pause();
+        assertTrue(AppRunner.texts(unbind).contains("验证码将发送至：138****0002"));
         assertTrue(runner.tapText(unbind, "获取验证码"));
         assertTrue(runner.waitFor(() -> runner.server.getState().getSmsCode(PHONE) != null, 8000));
         String code = runner.server.getState().getSmsCode(PHONE);
@@ -347,6 +356,13 @@ public class AccountTest {
         assertTrue(runner.waitFor(() -> "0".equals(user.get("weixin").getAsString()), 8000));
         assertTrue(runner.waitFor(() -> AppRunner.texts(binding).contains("未绑定"), 5000));
         assertTrue(unbind.isFinishing());
+    }
+
+    /** Whether a label reads on the colour under it (at least 3:1). */
+    private static boolean readsOnItsColour(TextView label) {
+        Bitmap colour = ((BitmapDrawable) label.getBackground()).getBitmap();
+        int background = colour.getPixel(colour.getWidth() / 2, colour.getHeight() / 2);
+        return ColorUtils.calculateContrast(label.getCurrentTextColor(), background) >= 3;
     }
 
     /**

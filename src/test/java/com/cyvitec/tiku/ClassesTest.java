@@ -95,6 +95,14 @@ public class ClassesTest {
         assertNotNull(runner.server.getState().findInList(uid(), "punch", "date", today));
         int punchCoins = runner.server.getContent().obj("classes_punch").getAsJsonArray("scores").get(0).getAsInt();
         assertEquals(coins + punchCoins, runner.server.getState().getCoins(uid()));
+        // five days of the week stand whole on the screen, in a list as high as its row
+        RecyclerView days = punch.findViewById(R.id.continuousRecyclerView);
+        int whole = 0;
+        for (int i = 0; i < days.getChildCount(); i++) {
+            whole += AppRunner.atLeastDp(days.getChildAt(i).findViewById(R.id.task_punchcard_item_sign_icon), 29, 29) ? 1 : 0;
+        }
+        assertEquals(5, whole);
+        assertEquals(days.getChildAt(0).getHeight(), days.getHeight());
 
         runner.openLink(punch, "qingke://com.txapp?act=daily_tasks", CyviTecProtocol.NORMAL);
         DailyTasksActivity tasks = runner.waitForScreen(DailyTasksActivity.class, 10000);

@@ -133,6 +133,13 @@ public class PayTest {
         runner.waitFor(() -> AppRunner.texts(result).contains("一年级语文闪卡学习卡"), 5000);
         assertTrue(AppRunner.texts(result).contains("已开通：一年级语文闪卡"));
         assertNotNull(runner.server.getState().findInList(uid(), "course", "gid", "102"));
+        // 完成 reads white on its colour and closes the result
+        TextView done = result.findViewById(R.id.btnComplete);
+        Bitmap colour = ((BitmapDrawable) done.getBackground()).getBitmap();
+        int background = colour.getPixel(colour.getWidth() / 2, colour.getHeight() / 2);
+        assertTrue(ColorUtils.calculateContrast(done.getCurrentTextColor(), background) >= 3);
+        assertTrue(runner.tapText(result, "完成"));
+        assertTrue(result.isFinishing());
     }
 
     /**
