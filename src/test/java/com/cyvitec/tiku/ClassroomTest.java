@@ -363,6 +363,9 @@ public class ClassroomTest {
         assertTrue(AppRunner.texts(ranking).contains("AI直播课：数一数"));
         RecyclerView list = ranking.findViewById(com.garrora.qingke.sdkmod.rn.R.id.rvSettlementRankingList);
         assertTrue(list.getChildCount() > 0);
+        View score = list.getChildAt(0).findViewById(com.garrora.qingke.sdkmod.rn.R.id.tvRankingScore);
+        TextView caption = (TextView) ((ViewGroup) score.getParent()).getChildAt(0);
+        assertTrue("小红花".contentEquals(caption.getText()) && AppRunner.onOneLine(caption, score));
         assertTrue(runner.tapText(ranking, "打开宝箱"));
         assertTrue(runner.waitFor(() -> AppRunner.texts(ranking).contains("恭喜获得金色奖杯"), 5000));
         // the prize's name and the prosperity it adds stand on the screen with its picture
@@ -371,6 +374,15 @@ public class ClassroomTest {
                 com.garrora.qingke.sdkmod.rn.R.id.ivSpirit}) {
             assertTrue(AppRunner.onScreen(ranking.findViewById(id)));
         }
+        // its flowers and crystals stand over their captions; the tickets it lacks leave none
+        ViewGroup amounts = (ViewGroup) ranking.findViewById(com.garrora.qingke.sdkmod.rn.R.id.tvCredits).getParent();
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < amounts.getChildCount(); i++) {
+            if (AppRunner.onScreen(amounts.getChildAt(i))) {
+                shown.append(((TextView) amounts.getChildAt(i)).getText()).append(' ');
+            }
+        }
+        assertEquals("+10 +10 小红花 魔法水晶 ", shown.toString());
     }
 
     /**
@@ -518,6 +530,11 @@ public class ClassroomTest {
 
         RnMathTrainingResultActivity result = runner.waitForScreen(RnMathTrainingResultActivity.class, 10000);
         assertTrue(AppRunner.texts(result).toString(), AppRunner.texts(result).contains("答对2题"));
+        // the boss's flowers the round won stand after their caption
+        runner.waitFor(() -> dialogSays("+5"), 5000);
+        View flowers = ShadowDialog.getLatestDialog().findViewById(com.garrora.qingke.sdkmod.rn.R.id.tvFlews);
+        TextView caption = (TextView) ((ViewGroup) flowers.getParent()).getChildAt(0);
+        assertTrue("小红花".contentEquals(caption.getText()) && AppRunner.onOneLine(caption, flowers));
         assertEquals(1, runner.server.getState().findInList(uid, "driveBosses", "bossid", "960011").get("lstate").getAsInt());
     }
 

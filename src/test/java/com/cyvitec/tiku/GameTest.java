@@ -329,6 +329,16 @@ public class GameTest {
         GameDressUpActivity dress = runner.waitForScreen(GameDressUpActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(dress).contains("蓝屋顶小屋"), 5000);
         runner.waitFor(() -> false, 600);
+        // the tabs read on one line; the colouring cost stands after its caption; the panel is below the house
+        assertEquals(1, ((TextView) dress.findViewById(R.id.tv_house)).getLineCount());
+        View cost = dress.findViewById(R.id.tv_flower_num);
+        ViewGroup bar = (ViewGroup) cost.getParent();
+        TextView caption = (TextView) bar.getChildAt(bar.indexOfChild(cost) - 1);
+        assertTrue("涂色需要小红花".contentEquals(caption.getText()) && AppRunner.onOneLine(caption, cost));
+        Rect house = new Rect();
+        Rect panel = new Rect();
+        assertTrue(dress.findViewById(R.id.rv_outer).getGlobalVisibleRect(house)
+                && dress.findViewById(R.id.rl_coloring).getGlobalVisibleRect(panel) && panel.top >= house.bottom);
         assertTrue(runner.tapText(dress, "蓝屋顶小屋"));
         runner.waitFor(() -> home().getAsJsonArray("attire").size() == 1, 5000);
         assertEquals(2, home().getAsJsonArray("attire").get(0).getAsInt());
