@@ -17,6 +17,7 @@ import com.cyvitec.tiku.base.ui.activity.login.SelectLoginActivity;
 import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
 import com.cyvitec.tiku.base.ui.fragment.home.HomeMineFragment;
 import com.cyvitec.tiku.core.sp.SettingPrefHelper;
+import com.cyvitec.tiku.libpay.ui.activity.PayVipSpecActivity;
 import com.garrora.qingke.up.UpUpdateActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -121,9 +122,10 @@ public class AppStartTest {
     }
 
     /**
-     * J11: a user signs in by phone; the main screen's third tab, the mine page, shows the
-     * profile the server holds. J07: on the next start the server's start-up ad comes up over the
-     * main screen, and its close control closes it.
+     * J11: a member signs in by phone; the main screen's third tab, the mine page, shows the
+     * profile the server holds and the member's badge, which opens the membership page. J07: on
+     * the next start the server's start-up ad comes up over the main screen, and its close control
+     * closes it.
      */
     @Test
     public void signedInUserSeesTheMinePage() throws Exception {
@@ -133,12 +135,17 @@ public class AppStartTest {
         content.getAsJsonObject("homeAd").add("pop", JsonParser.parseString(
                 "{\"id\": \"31\", \"title\": \"暑期课\", \"pic\": \"/img/ad31.png\", \"url\": \"\"}"));
         runner = AppRunner.withServer(content);
+        // the user who signs in is a member
+        String phone = "13800000001";
+        JsonObject member = runner.server.getContent().obj("newUser");
+        member.addProperty("phone", phone);
+        member.getAsJsonObject("member_info").addProperty("is_vip", 1);
+        runner.server.getState().addUser(member);
 
         SelectLoginActivity select = runner.passSplash(SelectLoginActivity.class);
         runner.waitFor(() -> AppRunner.texts(select).contains("本机号码一键登录"), 5000);
         assertTrue(runner.tapText(select, "本机号码一键登录"));
         PhoneLoginActivity login = runner.waitForScreen(PhoneLoginActivity.class, 15000);
-        String phone = "13800000001";
         AppRunner.onMain(() -> ((EditText) login.findViewById(R.id.etPhone)).setText(phone));
         assertTrue(runner.tapText(login, "获取验证码"));
         runner.waitFor(() -> runner.server.getState().getSmsCode(phone) != null, 10000);
@@ -156,6 +163,12 @@ public class AppStartTest {
         assertTrue(mine.isVisible());
         String name = runner.server.getState().userByPhone(phone).get("uname").getAsString();
         assertTrue(AppRunner.texts(mine.getView()).contains(name));
+        // the member's badge shows; a tap on it opens the membership page the server links it to
+        View badge = mine.requireView().findViewById(R.id.iv_vip_honor);
+        assertTrue(runner.waitFor(badge::isShown, 5000));
+        runner.tap(badge);
+        PayVipSpecActivity vip = runner.waitForScreen(PayVipSpecActivity.class, 15000);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(vip).contains("年度会员"), 10000));
 
         // the next start brings up the start-up ad once its picture has loaded (J07); its close
         // control closes it

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -56,6 +57,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -258,6 +260,14 @@ public class HomeTest {
         runner.waitFor(() -> AppRunner.texts(culture).contains("会员专享"), 30000);
         pause();
         assertTrue(runner.tapText(culture, "会员专享"));
+        // the pager slides over two tabs to the members' page; at rest only the members' tab is large
+        waitForPage(culture);
+        CommonNavigator tabs = (CommonNavigator) ((ViewGroup) culture.findViewById(R.id.magicHeaderTab)).getChildAt(0);
+        for (int i = 0; i < tabs.getTitleContainer().getChildCount(); i++) {
+            TextView tab = (TextView) tabs.getPagerTitleView(i);
+            float dp = tab.getTextSize() / tab.getResources().getDisplayMetrics().density;
+            assertEquals(tab.getText().toString(), "会员专享".contentEquals(tab.getText()) ? 16 : 14, dp, 0.1);
+        }
         runner.waitFor(() -> AppRunner.texts(culture).contains("成语故事"), 30000);
         assertTrue(AppRunner.texts(culture).contains("畅看生效中"));
         assertTrue(AppRunner.texts(culture).contains("唐诗三百首"));

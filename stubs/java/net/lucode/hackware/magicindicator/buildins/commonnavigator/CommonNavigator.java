@@ -21,8 +21,9 @@ import java.util.List;
  * Stand-in for MagicIndicator's common navigator: the adapter's titles in a horizontal strip that
  * scrolls, with the adapter's indicator drawn over it. In adjust mode the titles share the width
  * equally. Pager events select and deselect the titles (each title hears about a change once),
- * let the two titles between which a swipe runs follow it, move the indicator and scroll the
- * current title to the scroll pivot. Taps on a title reach the listener its adapter set on it.
+ * let the two titles between which a swipe runs follow it (once the pager rests, each title it
+ * passed over is selected or deselected again), move the indicator and scroll the current title
+ * to the scroll pivot. Taps on a title reach the listener its adapter set on it.
  */
 public class CommonNavigator extends FrameLayout {
 
@@ -177,8 +178,15 @@ public class CommonNavigator extends FrameLayout {
         mLastScrollPosition = scrollPosition;
         int count = mTitleContainer.getChildCount();
         if (positionOffset <= 0f || position < 0 || position + 1 >= count) {
+            if (positionOffset <= 0f && position == mCurrentIndex) {
+                // at rest on the selected page, the titles a swipe passed over take their state again
+                onPageSelected(position);
+            }
             return;
         }
+        // the two titles a swipe runs between no longer show a recorded state
+        mTitleStates[position] = STATE_UNKNOWN;
+        mTitleStates[position + 1] = STATE_UNKNOWN;
         if (leftToRight) {
             titleAt(position).onLeave(position, count, positionOffset, true);
             titleAt(position + 1).onEnter(position + 1, count, positionOffset, true);

@@ -43,6 +43,7 @@ import com.cyvitec.tiku.base.ui.contract.main.MineContract;
 import com.cyvitec.tiku.base.ui.fragment.base.BaseComRyFragment;
 import com.cyvitec.tiku.base.ui.fragment.home.state.AbsMineVipState;
 import com.cyvitec.tiku.base.ui.presenter.main.MineFragmentPresenter;
+import com.cyvitec.tiku.base.util.home.HomeAdUtil;
 import com.cyvitec.tiku.core.common.protocol.CyviTecProtocol;
 import com.cyvitec.tiku.core.customview.NoScrollViewPager;
 import com.cyvitec.tiku.core.customview.roundedimageview.RoundedImageView;
@@ -243,7 +244,7 @@ public class HomeMineFragment extends BaseComRyFragment<MineFragmentPresenter, M
     }
 
     /**
-     * 头部基础信息：头像、昵称、年级、等级
+     * 头部基础信息：头像、昵称、年级、等级、会员标识
      */
     @SuppressLint("SetTextI18n")
     private void setupTitleData(User user) {
@@ -255,6 +256,7 @@ public class HomeMineFragment extends BaseComRyFragment<MineFragmentPresenter, M
             tvGrade.setText(gradeName);
             tvGrade.setVisibility(TextUtils.isEmpty(gradeName) ? View.GONE : View.VISIBLE);
             tvLevel.setText("LV." + user.level);
+            HomeAdUtil.setIsShowUserVip(prefHelper, mVipHonorView, user);
         } else {
             rivUserAvatar.setImageResource(R.drawable.avatar_default);
             tvName.setText("--");
