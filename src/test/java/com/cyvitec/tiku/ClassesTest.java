@@ -384,11 +384,15 @@ public class ClassesTest {
         MyTrainingClassActivity camp = runner.waitForScreen(MyTrainingClassActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(camp).contains("找规律"), 5000);
         assertTrue(AppRunner.texts(camp).toString(), AppRunner.texts(camp).contains("5学币"));
+        assertTrue(AppRunner.atLeastDp(camp.findViewById(R.id.iv_img_one), 48, 48));
         runner.tap(camp.findViewById(R.id.iv_img_one));
         runner.waitFor(() -> runner.server.getState().findInList(uid(), "clas_camp_award", "key", "701:1") != null, 5000);
         coins += runner.server.getContent().find("classes_camps", "id", "701").getAsJsonArray("awards").get(0).getAsJsonObject().get("scores").getAsInt();
         assertEquals(coins, runner.server.getState().getCoins(uid()));
         ClassesPlanGiftResultActivity gift = runner.waitForScreen(ClassesPlanGiftResultActivity.class, 10000);
+        assertTrue(AppRunner.onScreen(gift.findViewById(R.id.tv_title)));
+        List<String> shown = AppRunner.texts(gift);
+        assertTrue(shown.toString(), shown.contains("恭喜获得学币") && shown.contains("5学币"));
         assertTrue(runner.tapText(gift, "确定"));
         runner.waitForScreen(MyTrainingClassActivity.class, 10000);
         runner.tap(camp.findViewById(R.id.iv_box));
