@@ -46,6 +46,7 @@ import com.cyvitec.tiku.classes.ui.activity.ModifyStudyPlanActivity;
 import com.cyvitec.tiku.core.customview.wheelview.WheelView;
 import com.cyvitec.tiku.core.util.sensors.SensorsAPI;
 import com.cyvitec.tiku.lib.entity.classes.PlanEntity;
+import com.cyvitec.tiku.libpay.ui.activity.PayOnlineActivity;
 import com.cyvitec.tiku.search.ui.activity.SearchActivity;
 import com.cyvitec.videoplayer.qkplayer.QkVideoPlayerManager;
 import com.garrora.qingke.sdkmod.com.ui.activity.ComLongMapActivity;
@@ -121,6 +122,12 @@ public class HomeTest {
         assertEquals("101", detail.getMCardDetailRes().getGid());
         WebView web = detail.findViewById(R.id.wb_content);
         assertTrue(shadowOf(web).getLastLoadData().data.contains("card101"));
+
+        // 立即购买 is a full-width button under the pictures; it opens the product's pay page
+        View buy = detail.findViewById(R.id.tv_buy);
+        assertTrue(AppRunner.atLeastDp(buy, 300, 48));
+        runner.tap(buy);
+        assertNotNull(runner.waitForScreen(PayOnlineActivity.class, 30000));
     }
 
     /**

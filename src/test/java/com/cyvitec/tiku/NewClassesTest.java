@@ -199,6 +199,11 @@ public class NewClassesTest {
         try (Scanner page = new Scanner(new URL(scene.url).openStream(), "UTF-8")) {
             assertTrue(page.useDelimiter("\\A").next().contains("张华老师邀请你加入班级四年级一班"));
         }
+        // 返回 in the title bar closes the invitation
+        AppRunner.onMain(share::finish);
+        runner.comeBack(invite);
+        tap(invite, "返回");
+        assertTrue(invite.isFinishing());
     }
 
     /**

@@ -635,6 +635,8 @@ public class PayTest {
         ShareActivity share = screen(ShareActivity.class);
         List<String> targets = AppRunner.texts(share);
         assertTrue(targets.toString(), targets.contains("微信好友") && targets.contains("朋友圈") && !targets.contains("QQ好友"));
+        // each target is a row a finger hits
+        assertTrue(AppRunner.atLeastDp(share.findViewById(R.id.tvShareWeiXin), 48, 48));
 
         assertTrue(runner.tapText(share, "微信好友"));
         Intent request = sentToWechat();

@@ -3,6 +3,7 @@ package com.cyvitec.tiku;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -147,6 +148,12 @@ public class StudyTest {
         // the pupil's current lesson, the first, opens with its nodes
         List<String> texts = AppRunner.texts(map);
         assertTrue(texts.toString(), texts.contains("认识1到5") && texts.contains("看动画学数数"));
+        // the packet's 错题本 entry shows whole above the units
+        assertTrue(runner.waitFor(() -> AppRunner.texts(map).contains("错题本"), 10000));
+        TextView mistakes = map.findViewById(R.id.tvButtonName);
+        Rect shown = new Rect();
+        assertTrue(mistakes.getGlobalVisibleRect(shown) && shown.height() == mistakes.getHeight()
+                && mistakes.getHeight() >= mistakes.getLineHeight());
 
         assertTrue(runner.tapText(map, "比大小"));
         assertTrue(runner.waitFor(() -> AppRunner.texts(map).contains("需要开通才能学习哦"), 10000));
