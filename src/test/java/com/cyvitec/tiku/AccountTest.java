@@ -349,6 +349,11 @@ public class AccountTest {
         assertTrue(AppRunner.texts(unbind).contains("验证码将发送至：138****0002"));
         assertTrue(runner.tapText(unbind, "获取验证码"));
         assertTrue(runner.waitFor(() -> runner.server.getState().getSmsCode(PHONE) != null, 8000));
+        // while 获取验证码 waits, its countdown shows beside it
+        TextView countdown = unbind.findViewById(R.id.tv_time_cut);
+        assertTrue(runner.waitFor(() -> AppRunner.onScreen(countdown), 5000));
+        assertTrue(countdown.getText().toString().endsWith("秒后重新发送")
+                && AppRunner.onOneLine(unbind.findViewById(R.id.tv_getcode), countdown));
         String code = runner.server.getState().getSmsCode(PHONE);
         AppRunner.onMain(() -> ((EditText) unbind.findViewById(R.id.edit_vericode)).setText(code));
         assertTrue(runner.tapText(unbind, "确定"));
@@ -550,6 +555,16 @@ public class AccountTest {
         assertTrue(runner.waitFor(() -> AppRunner.texts(binding).contains("138****0002"), 5000));
         assertTrue(runner.tapText(binding, "更换"));
         UserChangePhoneActivity change = runner.waitForScreen(UserChangePhoneActivity.class, 5000);
+        // the first step asks the old phone's code alone, under the close
+        View phoneBox = change.findViewById(R.id.edit_phone);
+        View codeBox = change.findViewById(R.id.edit_vericode);
+        View getCode = change.findViewById(R.id.tv_getcode);
+        assertTrue(!phoneBox.isShown() && AppRunner.onScreen(codeBox) && AppRunner.onScreen(getCode));
+        View close = change.findViewById(R.id.ivCloseDialog);
+        Rect closeAt = new Rect();
+        Rect titleAt = new Rect();
+        assertTrue(close.getGlobalVisibleRect(closeAt) && change.findViewById(R.id.tv_title).getGlobalVisibleRect(titleAt));
+        assertTrue(AppRunner.atLeastDp(close, 48, 48) && closeAt.bottom <= titleAt.top);
 
         assertTrue(runner.tapText(change, "获取验证码"));
         assertTrue(runner.waitFor(() -> runner.server.getState().getSmsCode(PHONE) != null, 8000));
@@ -557,6 +572,7 @@ public class AccountTest {
         AppRunner.onMain(() -> ((EditText) change.findViewById(R.id.edit_vericode)).setText(oldCode));
         assertTrue(runner.tapText(change, "下一步"));
         assertTrue(runner.waitFor(() -> AppRunner.texts(change).contains("请验证新的手机号"), 8000));
+        assertTrue(AppRunner.onScreen(phoneBox) && AppRunner.onScreen(codeBox) && AppRunner.onScreen(getCode));
 
         String newPhone = "13900000009";
         AppRunner.onMain(() -> ((EditText) change.findViewById(R.id.edit_phone)).setText(newPhone));
@@ -566,6 +582,10 @@ public class AccountTest {
         AppRunner.onMain(() -> ((EditText) change.findViewById(R.id.edit_vericode)).setText(newCode));
         assertTrue(runner.tapText(change, "下一步"));
         assertTrue(runner.waitFor(() -> AppRunner.texts(change).contains("确认"), 8000));
+        // the confirmation shows neither number nor code, and its 取消 and 确认 are a finger's size
+        assertFalse(phoneBox.isShown() || codeBox.isShown() || getCode.isShown());
+        assertTrue(AppRunner.atLeastDp(change.findViewById(R.id.tvCancel), 48, 48)
+                && AppRunner.atLeastDp(change.findViewById(R.id.btn_complete), 48, 48));
         assertTrue(runner.tapText(change, "确认"));
 
         assertTrue(runner.waitFor(() -> runner.server.getState().userByPhone(newPhone) != null, 8000));

@@ -496,7 +496,10 @@ public class ClassesTest {
         assertNotNull(runner.server.getState().findInList(uid(), "like", "key", "2:311"));
     }
 
-    /** The calendar punches once a day: opening it again the same day pays nothing more. */
+    /**
+     * The calendar punches once a day: opening it again the same day pays nothing more, and its
+     * title's 分享 opens the card to share.
+     */
     @Test
     public void theCalendarPunchesOnlyOnceADay() {
         MainActivity main = signIn();
@@ -512,6 +515,16 @@ public class ClassesTest {
         assertTrue(AppRunner.texts(second).contains("已连续登录1天"));
         assertEquals(1, runner.server.getState().getList(uid(), "punch").size());
         assertEquals(coins, runner.server.getState().getCoins(uid()));
+
+        // without a punch, the title bar's 分享 opens the card to share
+        View share = second.findViewById(R.id.llTitleRight);
+        assertTrue(AppRunner.atLeastDp(share, 48, 48) && AppRunner.texts(share).contains("分享")
+                && AppRunner.onOneLine(second.findViewById(R.id.tvTitleBack), share));
+        Dialog before = ShadowDialog.getLatestDialog();
+        runner.tap(share);
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertTrue(card != before && card.isShowing());
+        assertTrue(AppRunner.texts(card.getWindow().getDecorView()).contains("在晨星课堂乐学1天"));
     }
 
     /** A daily task not yet done leads to where it is done instead of paying its reward. */

@@ -498,8 +498,9 @@ public class StudyTest {
     }
 
     /**
-     * J21: the dubbing result node shows the pupil's dubbed poem with its scores; a score under
-     * 80 offers to record it again, which opens the poem's dubbing with its video.
+     * J21: the dubbing result node shows the pupil's dubbed poem with its scores and plays it again
+     * by its 重播; a score under 80 offers to record it again, which opens the poem's dubbing with
+     * its video.
      */
     @Test
     public void dubResultShowsTheScoresAndRecordsAgain() {
@@ -510,6 +511,12 @@ public class StudyTest {
         List<String> texts = AppRunner.texts(result);
         assertTrue(texts.toString(), texts.contains("古诗配音分析") && texts.contains("60") && texts.contains("01:35")
                 && !texts.contains("视频加载失败"));
+        // the dubbed poem plays through, and its 重播 plays it again
+        View replay = result.findViewById(R.id.fl_replay);
+        assertTrue(runner.waitFor(() -> AppRunner.onScreen(replay), 30000));
+        assertTrue(AppRunner.atLeastDp(replay, 48, 48) && AppRunner.texts(replay).contains("重播"));
+        runner.tap(replay);
+        assertTrue(runner.waitFor(() -> !replay.isShown(), 5000));
 
         assertTrue(runner.tapText(result, "再读一遍"));
         CheSynPoetryRecordActivity again = runner.waitForScreen(CheSynPoetryRecordActivity.class, 10000);
