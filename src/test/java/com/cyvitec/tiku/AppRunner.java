@@ -840,7 +840,8 @@ public class AppRunner {
                 && b.left >= a.right && b.top < a.bottom && b.bottom > a.top;
     }
 
-    private static View find(View view, String text) {
+    /** The visible view under a view whose text is the given one, or null. */
+    public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }

@@ -123,7 +123,8 @@ public class AppStartTest {
 
     /**
      * J11: a member signs in by phone; the main screen's third tab, the mine page, shows the
-     * profile the server holds and the member's badge, which opens the membership page. J07: on
+     * profile the server holds, the member card with its expiry and the member's badge, which opens
+     * the membership page. J07: on
      * the next start the server's start-up ad comes up over the main screen, and its close control
      * closes it.
      */
@@ -140,6 +141,7 @@ public class AppStartTest {
         JsonObject member = runner.server.getContent().obj("newUser");
         member.addProperty("phone", phone);
         member.getAsJsonObject("member_info").addProperty("is_vip", 1);
+        member.getAsJsonObject("member_info").addProperty("expire_time", "2027-12-17");
         runner.server.getState().addUser(member);
 
         SelectLoginActivity select = runner.passSplash(SelectLoginActivity.class);
@@ -163,6 +165,15 @@ public class AppStartTest {
         assertTrue(mine.isVisible());
         String name = runner.server.getState().userByPhone(phone).get("uname").getAsString();
         assertTrue(AppRunner.texts(mine.getView()).contains(name));
+        // the member card's expiry stands after its caption; its 去开通 reads on its own colour
+        View card = mine.requireView().findViewById(R.id.mine_vip_card);
+        ViewGroup expiry = mine.requireView().findViewById(R.id.mine_vip_message1);
+        assertTrue(runner.waitFor(() -> card.isShown() && expiry.getChildCount() > 0, 5000));
+        View caption = AppRunner.find(card, "会员");
+        assertTrue(caption != null && AppRunner.onOneLine(caption, AppRunner.find(expiry, "2027-12-17到期")));
+        TextView open = card.findViewById(R.id.mine_vip_action);
+        int background = ((ColorDrawable) open.getBackground()).getColor();
+        assertTrue(ColorUtils.calculateContrast(open.getCurrentTextColor(), background) >= 4.5);
         // the member's badge shows; a tap on it opens the membership page the server links it to
         View badge = mine.requireView().findViewById(R.id.iv_vip_honor);
         assertTrue(runner.waitFor(badge::isShown, 5000));

@@ -123,7 +123,8 @@ public class GameTest {
 
     /**
      * J52: the town's pack lists the props the user holds; tapping a slot of the land, then a
-     * building in the pack, places the building there, and the server keeps it.
+     * building in the pack, places the building there, and the server keeps it; the town's level,
+     * land, likes, credits and prosperity stand with their captions.
      */
     @Test
     public void aBuildingFromThePackStandsOnTheLand() {
@@ -137,6 +138,12 @@ public class GameTest {
         assertEquals(1, prop("1").get("sort").getAsInt());
         runner.waitFor(() -> "建造成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertTrue(AppRunner.texts(town).contains("1/3"));
+        // the town's values stand after the captions of what they count
+        assertEquals("等级", captionOf(town, R.id.tv_level_num));
+        assertEquals("领地", captionOf(town, R.id.tv_land_count));
+        assertEquals("点赞", captionOf(town, R.id.tv_like_count));
+        assertEquals("学分", captionOf(town, R.id.tvChallmentCount));
+        assertEquals("繁荣度", captionOf(town, R.id.tv_prop_count));
     }
 
     /** J52: a skin picked in the town's menu is fetched and put on, and the server keeps it. */
@@ -294,6 +301,15 @@ public class GameTest {
         return marker.centerY();
     }
 
+    /** The text of the caption that stands before a value on its line, or null. */
+    private static String captionOf(Activity screen, int id) {
+        View value = screen.findViewById(id);
+        ViewGroup row = (ViewGroup) value.getParent();
+        View caption = row.getChildAt(row.indexOfChild(value) - 1);
+        return caption instanceof TextView && AppRunner.onOneLine(caption, value)
+                ? ((TextView) caption).getText().toString() : null;
+    }
+
     /** Where a view of a screen stands on the screen. */
     private static Rect place(Activity screen, int id) {
         Rect rect = new Rect();
@@ -331,10 +347,7 @@ public class GameTest {
         runner.waitFor(() -> false, 600);
         // the tabs read on one line; the colouring cost stands after its caption; the panel is below the house
         assertEquals(1, ((TextView) dress.findViewById(R.id.tv_house)).getLineCount());
-        View cost = dress.findViewById(R.id.tv_flower_num);
-        ViewGroup bar = (ViewGroup) cost.getParent();
-        TextView caption = (TextView) bar.getChildAt(bar.indexOfChild(cost) - 1);
-        assertTrue("涂色需要小红花".contentEquals(caption.getText()) && AppRunner.onOneLine(caption, cost));
+        assertEquals("涂色需要小红花", captionOf(dress, R.id.tv_flower_num));
         Rect house = new Rect();
         Rect panel = new Rect();
         assertTrue(dress.findViewById(R.id.rv_outer).getGlobalVisibleRect(house)
@@ -416,7 +429,10 @@ public class GameTest {
         assertTrue(AppRunner.texts(likes).contains("已赞"));
     }
 
-    /** J55: the course's achievement link shows which achievements the user's study has lit. */
+    /**
+     * J55: the course's achievement link shows which achievements the user's study has lit, the
+     * count after its caption.
+     */
     @Test
     public void achievementsLightUpWithStudy() {
         MainActivity main = signIn();
@@ -425,6 +441,7 @@ public class GameTest {
         AchievementActivity achievement = runner.waitForScreen(AchievementActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(achievement).contains("1/3"), 5000);
         assertTrue(AppRunner.texts(achievement).contains("1/3"));
+        assertEquals("已点亮", captionOf(achievement, R.id.tv_progress_text));
         assertFalse(AppRunner.texts(achievement).contains("您还没有获得成就"));
     }
 

@@ -434,8 +434,8 @@ public class HomeTest {
     }
 
     /**
-     * J50: the coins link opens my study coins with the balance and what coins are for; its
-     * record list shows how the coins were earned.
+     * J50: the coins link opens my study coins with the balance after its caption, what coins are
+     * for and its entries as rows a finger hits; its record list shows how the coins were earned.
      */
     @Test
     public void studyCoinsShowBalanceAndRecords() {
@@ -451,6 +451,13 @@ public class HomeTest {
         StudyCoinOfMineActivity coins = runner.waitForScreen(StudyCoinOfMineActivity.class, 30000);
         runner.waitFor(() -> AppRunner.texts(coins).contains("学币可以用来解锁课程、视频和抵扣现金"), 30000);
         assertTrue(AppRunner.texts(coins).contains("学币可以用来解锁课程、视频和抵扣现金"));
+        // the balance stands after its caption; the entries are finger-sized rows
+        TextView caption = coins.findViewById(R.id.tv_coin_info);
+        assertTrue("我的学币".contentEquals(caption.getText()) && AppRunner.onOneLine(caption, coins.findViewById(R.id.tv_coin_scores)));
+        for (int entry : new int[] {R.id.tv_coin_rules, R.id.tv_freelisten_class, R.id.tv_deduction_cash,
+                R.id.tv_extraction_award, R.id.tv_coin_gain_check, R.id.tv_check_info}) {
+            assertTrue(AppRunner.atLeastDp(coins.findViewById(entry), 48, 48));
+        }
 
         runner.tap(coins.findViewById(R.id.tv_check_info));
         StudyCoinListActivity list = runner.waitForScreen(StudyCoinListActivity.class, 30000);
