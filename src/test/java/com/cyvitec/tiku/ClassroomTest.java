@@ -511,6 +511,10 @@ public class ClassroomTest {
         RnMathTrainingChallengeActivity challenge = runner.waitForScreen(RnMathTrainingChallengeActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(challenge).contains("加法小怪"), 5000);
         assertEquals("1", ticketsShown(challenge));
+        // the tickets stand after their caption
+        View tickets = challenge.findViewById(com.garrora.qingke.sdkmod.rn.R.id.tv_ticket_num);
+        TextView ticketCaption = (TextView) ((ViewGroup) tickets.getParent()).getChildAt(0);
+        assertTrue("门票".contentEquals(ticketCaption.getText()) && AppRunner.onOneLine(ticketCaption, tickets));
         tapBoss(challenge, 0);
         String uid = runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
         runner.waitFor(() -> runner.server.getState().findInList(uid, "driveBosses", "bossid", "960011") != null, 5000);

@@ -2,6 +2,7 @@ package com.cyvitec.tiku;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.view.SurfaceHolder;
@@ -39,8 +40,10 @@ import com.cyvitec.tiku.base.ui.activity.studycoin.HomeCoinUnlockActivity;
 import com.cyvitec.tiku.base.ui.activity.studycoin.StudyCoinOfMineActivity;
 import com.cyvitec.tiku.base.ui.activity.studycoin.StudyCoinShortActivity;
 import com.cyvitec.tiku.base.ui.adapter.main.CardHomeFragAdapter;
+import com.cyvitec.tiku.base.ui.adapter.main.HomeCourseAdapter;
 import com.cyvitec.tiku.base.ui.fragment.card.CardHomeFragment;
 import com.cyvitec.tiku.base.ui.fragment.flower.FlowerSaleFragment;
+import com.cyvitec.tiku.base.ui.fragment.home.HomeCourseFragment;
 import com.cyvitec.tiku.base.ui.fragment.home.VipCourseFragment;
 import com.cyvitec.tiku.base.ui.fragment.home.flashcard.FlashCardFragment;
 import com.cyvitec.tiku.classes.ui.activity.ModifyStudyPlanActivity;
@@ -351,6 +354,18 @@ public class HomeTest {
         assertTrue(AppRunner.texts(column).contains("物理"));
         assertTrue(AppRunner.texts(column).contains("化学"));
         assertTrue(AppRunner.texts(column).contains("共5集      0次播放"));
+        // the series' header comes first, with the back at its top, and the categories' pages under it
+        Rect header = new Rect();
+        Rect back = new Rect();
+        Rect pages = new Rect();
+        column.findViewById(R.id.rl_finder_hader).getGlobalVisibleRect(header);
+        column.findViewById(R.id.iv_back).getGlobalVisibleRect(back);
+        column.findViewById(R.id.mViewPager).getGlobalVisibleRect(pages);
+        assertTrue(back.top == header.top && header.contains(back) && header.bottom <= pages.top);
+        // its arrow unfolds the series' intro
+        assertFalse(AppRunner.texts(column).contains("跟着视频动手做小实验"));
+        runner.tap(column.findViewById(R.id.iv_column_arrow));
+        assertTrue(AppRunner.texts(column).contains("跟着视频动手做小实验"));
 
         pause();
         assertTrue(runner.tapText(column, "会跳舞的盐"));
@@ -510,6 +525,12 @@ public class HomeTest {
         user.addProperty("scores", "12");
         String uid = runner.server.getState().addUser(user).get("uid").getAsString();
         HomeCultureActivity culture = openLessons(phone);
+        // under the last lesson the list ends with its blank foot
+        View lesson = AppRunner.rowOf(fragment(culture, HomeCourseFragment.class).requireView(), "古诗里的四季");
+        RecyclerView lessons = (RecyclerView) lesson.getParent();
+        View foot = lessons.getChildAt(lessons.indexOfChild(lesson) + 1);
+        assertEquals(HomeCourseAdapter.TYPE_BOTTOM_EMPTY_FOOT, lessons.getChildViewHolder(foot).getItemViewType());
+        assertTrue(AppRunner.texts(foot).isEmpty());
         assertTrue(runner.tapText(culture, "古诗里的四季"));
         HomeCoinUnlockActivity unlock = runner.waitForScreen(HomeCoinUnlockActivity.class, 30000);
         assertTrue(AppRunner.texts(unlock).contains("-5"));

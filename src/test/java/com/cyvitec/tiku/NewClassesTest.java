@@ -523,6 +523,10 @@ public class NewClassesTest {
         MyClassActivity mine = runner.waitForScreen(MyClassActivity.class, 5000);
         runner.waitFor(() -> AppRunner.texts(mine).contains("三年级二班"), 5000);
         assertTrue(AppRunner.texts(mine).contains(CLASS_CODE));
+        // the class's number stands after its caption
+        View classNo = AppRunner.rowOf(mine.getWindow().getDecorView(), "三年级二班").findViewById(R.id.classNoText);
+        TextView caption = (TextView) ((ViewGroup) classNo.getParent()).getChildAt(0);
+        assertTrue("班级号：".contentEquals(caption.getText()) && AppRunner.onOneLine(caption, classNo));
         tapNear(mine, "三年级二班", "进入班级");
         ClassStudentDetailActivity detail = runner.waitForScreen(ClassStudentDetailActivity.class, 5000);
         // the class's dynamics: the task its teacher published

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -469,6 +470,7 @@ public class StudyTest {
         File unpacked = new File(StorageUtil.getDirectoryByDirType(StorageType.TYPE_POETRY),
                 MD5.getStringMD5(runner.server.getBaseUrl() + "studys/res/dub.zip?nodeid=20103"));
         assertTrue(new File(unpacked, "video/silent.mp4").isFile() && new File(unpacked, "video/bgm.mp3").isFile());
+        assertTrue(flowersStandWithTheirCaption(poetry));
 
         assertTrue(runner.tapText(poetry, "我要配音"));
         assertTrue(recordIsRefused(poetry));
@@ -491,6 +493,7 @@ public class StudyTest {
         File audio = new File(StorageUtil.getDirectoryByDirType(StorageType.TYPE_AUDIO)
                 + MD5.getStringMD5(runner.server.getBaseUrl() + "studys/res/jingyesi_read.mp3"), "jingyesi_read.mp3");
         assertTrue(audio.getPath(), audio.isFile());
+        assertTrue(flowersStandWithTheirCaption(text));
 
         runner.tap(text.findViewById(R.id.tvGotoRead));
         assertTrue(recordIsRefused(text));
@@ -598,6 +601,14 @@ public class StudyTest {
         runner.tap(recorder);
         return runner.waitFor(() -> ShadowToast.showedToast("无授权"), 15000)
                 && runner.waitFor(() -> AppRunner.texts(page).contains("重录"), 5000);
+    }
+
+    /** Whether the flowers a recording page counts stand on the screen after their caption. */
+    private static boolean flowersStandWithTheirCaption(Activity page) {
+        View flowers = page.findViewById(R.id.tvFlowerCount);
+        ViewGroup row = (ViewGroup) flowers.getParent();
+        TextView caption = (TextView) row.getChildAt(row.indexOfChild(flowers) - 1);
+        return "小红花".contentEquals(caption.getText()) && AppRunner.onOneLine(caption, flowers);
     }
 
     /**
