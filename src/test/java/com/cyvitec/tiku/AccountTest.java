@@ -6,9 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.graphics.Bitmap;
 import android.graphics.Rect;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -331,14 +329,14 @@ public class AccountTest {
         UserAccountBindingActivity binding = runner.waitForScreen(UserAccountBindingActivity.class, 5000);
         assertTrue(runner.waitFor(() -> AppRunner.texts(binding).contains("未绑定"), 5000));
         TextView weixin = binding.findViewById(R.id.tvTabButtonWeixin);
-        assertTrue(readsOnItsColour(weixin));
+        assertTrue(AppRunner.contrastOnItsColour(weixin) >= 3);
         assertTrue(runner.tapText(binding, "绑定"));
         answerAsWechat("小微");
         assertTrue(runner.waitFor(() -> AppRunner.texts(binding).contains("小微"), 10000));
         JsonObject user = runner.server.getState().userByPhone(PHONE);
         assertEquals("1", user.get("weixin").getAsString());
 
-        assertTrue(readsOnItsColour(weixin));
+        assertTrue(AppRunner.contrastOnItsColour(weixin) >= 3);
         pause();
         assertTrue(runner.tapText(binding, "解绑"));
         UserWechatUnbindingActivity unbind = runner.waitForScreen(UserWechatUnbindingActivity.class, 5000);
@@ -356,13 +354,6 @@ public class AccountTest {
         assertTrue(runner.waitFor(() -> "0".equals(user.get("weixin").getAsString()), 8000));
         assertTrue(runner.waitFor(() -> AppRunner.texts(binding).contains("未绑定"), 5000));
         assertTrue(unbind.isFinishing());
-    }
-
-    /** Whether a label reads on the colour under it (at least 3:1). */
-    private static boolean readsOnItsColour(TextView label) {
-        Bitmap colour = ((BitmapDrawable) label.getBackground()).getBitmap();
-        int background = colour.getPixel(colour.getWidth() / 2, colour.getHeight() / 2);
-        return ColorUtils.calculateContrast(label.getCurrentTextColor(), background) >= 3;
     }
 
     /**
@@ -486,9 +477,17 @@ public class AccountTest {
                 && AppRunner.texts(messages).contains("新人礼包"), 8000));
 
         String uid = runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
+        View screen = messages.getWindow().getDecorView();
+        TextView claimable = AppRunner.rowOf(screen, "新人礼包").findViewById(R.id.tv_msg_get);
+        int unclaimedColour = AppRunner.colourOf(claimable.getBackground());
+        assertTrue(AppRunner.contrastOnItsColour(claimable) >= 4.5);
         assertTrue(runner.tapText(messages, "领取"));
         assertTrue(runner.waitFor(() -> runner.server.getState().getCoins(uid) == 20, 8000));
         pause();
+        // a claimed message's 领取 stands apart from a claimable one's and still reads
+        TextView claimed = AppRunner.rowOf(screen, "新人礼包").findViewById(R.id.tv_msg_get);
+        assertTrue(ColorUtils.calculateContrast(unclaimedColour, AppRunner.colourOf(claimed.getBackground())) >= 2);
+        assertTrue(AppRunner.contrastOnItsColour(claimed) >= 4.5);
         assertTrue(runner.tapText(messages, "领取"));
         pause();
         assertEquals(20, runner.server.getState().getCoins(uid));
@@ -548,6 +547,7 @@ public class AccountTest {
         assertTrue(runner.tapText(mine, "账号绑定"));
         UserAccountBindingActivity binding = runner.waitForScreen(UserAccountBindingActivity.class, 5000);
         assertTrue(runner.waitFor(() -> AppRunner.texts(binding).contains("138****0002"), 5000));
+        assertTrue(AppRunner.contrastOnItsColour((TextView) binding.findViewById(R.id.tvTitleTitle)) >= 4.5);
         assertTrue(runner.tapText(binding, "更换"));
         UserChangePhoneActivity change = runner.waitForScreen(UserChangePhoneActivity.class, 5000);
 
@@ -566,6 +566,8 @@ public class AccountTest {
         AppRunner.onMain(() -> ((EditText) change.findViewById(R.id.edit_vericode)).setText(newCode));
         assertTrue(runner.tapText(change, "下一步"));
         assertTrue(runner.waitFor(() -> AppRunner.texts(change).contains("确认"), 8000));
+        // the confirming sentence reads on the screen
+        assertTrue(AppRunner.contrastOnItsColour((TextView) change.findViewById(R.id.tv_content)) >= 4.5);
         assertTrue(runner.tapText(change, "确认"));
 
         assertTrue(runner.waitFor(() -> runner.server.getState().userByPhone(newPhone) != null, 8000));

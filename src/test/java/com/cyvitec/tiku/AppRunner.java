@@ -10,7 +10,13 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.DrawableContainer;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -23,6 +29,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -838,6 +845,44 @@ public class AppRunner {
         Rect b = new Rect();
         return first.getGlobalVisibleRect(a) && second.getGlobalVisibleRect(b)
                 && b.left >= a.right && b.top < a.bottom && b.bottom > a.top;
+    }
+
+    /** The contrast of a label's text on the colour it shows on (its own background or the nearest one behind it). */
+    public static double contrastOnItsColour(TextView label) {
+        int behind = Color.WHITE;
+        List<Integer> layers = new ArrayList<>();
+        for (View view = label; view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
+            Integer colour = colourOf(view.getBackground());
+            if (colour != null && Color.alpha(colour) > 0) {
+                layers.add(colour);
+                if (Color.alpha(colour) == 255) {
+                    break;
+                }
+            }
+        }
+        // a translucent background is laid on the one under it
+        for (int i = layers.size() - 1; i >= 0; i--) {
+            behind = ColorUtils.compositeColors(layers.get(i), behind);
+        }
+        return ColorUtils.calculateContrast(label.getCurrentTextColor(), behind);
+    }
+
+    /** The colour a background shows (a picture's at its middle), or null for one of no single colour. */
+    public static Integer colourOf(Drawable drawable) {
+        if (drawable instanceof ColorDrawable) {
+            return ((ColorDrawable) drawable).getColor();
+        }
+        if (drawable instanceof BitmapDrawable) {
+            Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+            return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        }
+        if (drawable instanceof GradientDrawable && ((GradientDrawable) drawable).getColor() != null) {
+            return ((GradientDrawable) drawable).getColor().getColorForState(drawable.getState(), 0);
+        }
+        if (drawable instanceof DrawableContainer) {
+            return colourOf(drawable.getCurrent());
+        }
+        return null;
     }
 
     private static View find(View view, String text) {

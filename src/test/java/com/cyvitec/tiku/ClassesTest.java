@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -52,6 +53,7 @@ import java.util.Date;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -338,13 +340,25 @@ public class ClassesTest {
         runner.openLink(main, "qingke://com.txapp?act=classes_study", CyviTecProtocol.NORMAL);
         MyClassesActivity group = runner.waitForScreen(MyClassesActivity.class, 10000);
         runner.waitFor(() -> false, 1500);
-        runner.tap(group.findViewById(R.id.tv_classes_rank));
+        // the tabs read on the header the group paints, the chosen one in its own colour
+        TextView rank = group.findViewById(R.id.tv_classes_rank);
+        TextView feed = group.findViewById(R.id.tv_classes_dyna);
+        runner.tap(rank);
+        assertTrue(AppRunner.contrastOnItsColour(rank) >= 3 && AppRunner.contrastOnItsColour(feed) >= 3);
+        assertNotEquals(rank.getCurrentTextColor(), feed.getCurrentTextColor());
         runner.waitFor(() -> group.findViewById(R.id.tv_name_first) != null, 5000);
         assertEquals("小红", ((TextView) group.findViewById(R.id.tv_name_first)).getText().toString());
         assertEquals("小明", ((TextView) group.findViewById(R.id.tv_name_second)).getText().toString());
         // each row tells the lesson its pupil is on, and the first place's red flowers show
         assertTrue(AppRunner.texts(group).toString(), AppRunner.texts(group).contains("正在学两位数减法"));
         assertTrue(AppRunner.texts(group).toString(), AppRunner.texts(group).contains("85"));
+        // the user's own rank stands in its banner, 排名 and the lesson line readable on it
+        View sort = group.findViewById(R.id.tv_sort);
+        runner.waitFor(sort::isShown, 5000);
+        TextView caption = (TextView) ((ViewGroup) sort.getParent()).getChildAt(0);
+        assertEquals("排名", caption.getText().toString());
+        assertTrue(AppRunner.contrastOnItsColour(caption) >= 3);
+        assertTrue(AppRunner.contrastOnItsColour((TextView) ((View) sort.getParent()).findViewById(R.id.tv_study_num)) >= 3);
     }
 
     /**

@@ -458,6 +458,11 @@ public class ClassroomTest {
         runner.waitFor(() -> rows.findViewHolderForAdapterPosition(1) != null, 3000);
         assertEquals("小明 4", rankRow(rows, 0));
         assertEquals("我 3", rankRow(rows, 1));
+        // each row's place reads, a robot's and the user's in their own colours
+        for (int position = 0; position < 2; position++) {
+            View row = rows.findViewHolderForAdapterPosition(position).itemView;
+            assertTrue(AppRunner.contrastOnItsColour((TextView) row.findViewById(com.garrora.qingke.sdkmod.rn.R.id.tv_rank)) >= 3);
+        }
         // the two robots behind the user are in the rank the app read, below the dialog's fold
         List<?> read = (List<?>) field(rank, "liveSuperdutyRanks");
         assertEquals(4, read.size());
@@ -530,6 +535,9 @@ public class ClassroomTest {
 
         RnMathTrainingResultActivity result = runner.waitForScreen(RnMathTrainingResultActivity.class, 10000);
         assertTrue(AppRunner.texts(result).toString(), AppRunner.texts(result).contains("答对2题"));
+        // the time and the right count, in the won round's colour, read on their row
+        assertTrue(AppRunner.contrastOnItsColour((TextView) result.findViewById(com.garrora.qingke.sdkmod.rn.R.id.tv_user_time)) >= 3);
+        assertTrue(AppRunner.contrastOnItsColour((TextView) result.findViewById(com.garrora.qingke.sdkmod.rn.R.id.tv_user_question)) >= 3);
         // the boss's flowers the round won stand after their caption
         runner.waitFor(() -> dialogSays("+5"), 5000);
         View flowers = ShadowDialog.getLatestDialog().findViewById(com.garrora.qingke.sdkmod.rn.R.id.tvFlews);
