@@ -172,8 +172,7 @@ public class AppStartTest {
         View caption = AppRunner.find(card, "会员");
         assertTrue(caption != null && AppRunner.onOneLine(caption, AppRunner.find(expiry, "2027-12-17到期")));
         TextView open = card.findViewById(R.id.mine_vip_action);
-        int background = ((ColorDrawable) open.getBackground()).getColor();
-        assertTrue(ColorUtils.calculateContrast(open.getCurrentTextColor(), background) >= 4.5);
+        assertTrue(AppRunner.contrastOnItsColour(open) >= 4.5);
         // the member's badge shows; a tap on it opens the membership page the server links it to
         View badge = mine.requireView().findViewById(R.id.iv_vip_honor);
         assertTrue(runner.waitFor(badge::isShown, 5000));
