@@ -577,7 +577,10 @@ final class ClassroomHandlers {
         return live;
     }
 
-    /** The users who joined the live class, by the credits their answers to it won, most first. */
+    /**
+     * The users who joined the live class, by the flowers it won them, most first: the credits their
+     * answers to it won and the scores of its arenas.
+     */
     private static JsonArray liveRank(ServerState state, String nodeId) {
         List<JsonObject> users = new ArrayList<>();
         for (JsonObject user : state.getUsers()) {
@@ -587,11 +590,14 @@ final class ClassroomHandlers {
             }
             int credit = 0;
             for (JsonObject answer : state.getAnswers()) {
-                if (uid.equals(answer.get("uid").getAsString()) && answer.has("nodeid") && answer.has("minorlearn")
-                        && nodeId.equals(answer.get("nodeid").getAsString()) && answer.get("minorlearn").getAsString().startsWith("{")) {
-                    JsonObject minor = JsonParser.parseString(answer.get("minorlearn").getAsString()).getAsJsonObject();
-                    credit += minor.has("credits") ? minor.get("credits").getAsInt() : 0;
+                if (uid.equals(answer.get("uid").getAsString()) && answer.has("nodeid") && answer.has("credits")
+                        && nodeId.equals(answer.get("nodeid").getAsString())) {
+                    credit += answer.get("credits").getAsInt();
                 }
+            }
+            for (JsonElement e : state.getList(uid, "arenaScores")) {
+                JsonObject score = e.getAsJsonObject();
+                credit += nodeId.equals(score.get("nodeid").getAsString()) ? score.get("score").getAsInt() : 0;
             }
             JsonObject ranked = new JsonObject();
             ranked.addProperty("uid", uid);

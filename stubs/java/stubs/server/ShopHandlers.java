@@ -379,12 +379,20 @@ final class ShopHandlers {
             if (msg == null) {
                 throw new Call.Failure(0, "消息不存在");
             }
-            // state 10 holds an attachment to claim, 20 a claimed one: its coins are credited once
+            // state 10 holds attachments to claim, 20 claimed ones: each is credited once, by its
+            // kind (study coins, or flowers to the user's credits)
             if (msg.get("state").getAsInt() == 20) {
                 throw new Call.Failure(0, "已领取");
             }
-            if (msg.get("state").getAsInt() == 10 && msg.has("scores")) {
-                state.addCoins(c.uid(), msg.get("scores").getAsInt(), msg.get("title").getAsString());
+            for (JsonElement e : msg.get("state").getAsInt() == 10 && msg.has("attach") ? msg.getAsJsonArray("attach") : new JsonArray()) {
+                JsonObject attach = e.getAsJsonObject();
+                int num = attach.get("num").getAsInt();
+                if ("学币".equals(attach.get("name").getAsString())) {
+                    state.addCoins(c.uid(), num, msg.get("title").getAsString());
+                } else if ("小红花".equals(attach.get("name").getAsString())) {
+                    JsonObject user = c.user();
+                    user.addProperty("credits", (user.has("credits") ? user.get("credits").getAsInt() : 0) + num);
+                }
             }
             msg.addProperty("isread", 1);
             msg.addProperty("state", msg.get("state").getAsInt() == 10 ? 20 : 1);

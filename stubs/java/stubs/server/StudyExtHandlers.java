@@ -569,12 +569,12 @@ final class StudyExtHandlers {
     }
 
     /**
-     * The credits the right answers of a submitted list carry, given to the user: a question of
+     * The credits the right answers of a submitted record carry, given to the user: a question of
      * the content is right when the choice is its answer, any other when the app marked it right.
      */
-    static int rightCredits(Content content, ServerState state, JsonObject answer) {
+    static int rightCredits(Content content, ServerState state, JsonObject answer, JsonArray items) {
         int credits = 0;
-        for (JsonElement e : JsonParser.parseString(answer.get("minorlearn").getAsString()).getAsJsonArray()) {
+        for (JsonElement e : items) {
             JsonObject item = e.getAsJsonObject();
             JsonObject question = item.has("qid") ? content.find("studyextQuestions", "id", item.get("qid").getAsString()) : null;
             boolean right = question != null

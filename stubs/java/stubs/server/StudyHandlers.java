@@ -66,10 +66,15 @@ final class StudyHandlers {
             JsonElement sheet = c.param("minorlearn").startsWith("{") ? JsonParser.parseString(c.param("minorlearn")) : null;
             JsonObject res = sheet != null ? sheet.getAsJsonObject() : new JsonObject();
             StudyExtHandlers.markStars(content, state, answer, res);
-            // a list of answers with no stars to light earns the credits of its right answers
+            // a list of answers with no stars to light, or the live class's one answer under sdata,
+            // earns the credits of its right answers
             if (!res.has("credits")) {
-                res.addProperty("credits", c.param("minorlearn").startsWith("[")
-                        ? StudyExtHandlers.rightCredits(content, state, answer) : 0);
+                JsonArray items = c.param("minorlearn").startsWith("[")
+                        ? JsonParser.parseString(c.param("minorlearn")).getAsJsonArray() : new JsonArray();
+                if (res.has("sdata") && res.get("sdata").isJsonObject()) {
+                    items.add(res.get("sdata"));
+                }
+                res.addProperty("credits", items.size() > 0 ? StudyExtHandlers.rightCredits(content, state, answer, items) : 0);
             }
             state.addAnswer(answer);
             // progress 100 finishes the node, as a schedule of 100 does

@@ -445,7 +445,8 @@ public class AccountTest {
 
     /**
      * J06: when a new school year has begun since the grade was set, the app offers the next
-     * grade on its start; confirming it saves the new grade on the server.
+     * grade on its start; confirming it saves the new grade on the server, and the mine tab names
+     * it.
      */
     @Test
     public void newSchoolYearMovesTheGradeUp() {
@@ -465,12 +466,17 @@ public class AccountTest {
         assertEquals("二年级", user.get("gradename").getAsString());
         assertEquals(String.valueOf(year), user.get("year").getAsString());
         assertTrue(runner.waitFor(upgrade::isFinishing, 5000));
+        MainActivity main = runner.waitForScreen(MainActivity.class, 5000);
+        runner.tap(main.findViewById(R.id.tabMine));
+        runner.waitFor(() -> mineFragmentShown(main) != null, 5000);
+        TextView grade = mineFragmentShown(main).getView().findViewById(R.id.tv_grade);
+        assertTrue(runner.waitFor(() -> "二年级".contentEquals(grade.getText()), 8000));
     }
 
     /**
      * J59: the mine tab counts the user's unread messages; its message icon opens the message
-     * center with the server's messages, where a message's coins are claimed, once, and the
-     * message opens what it links to.
+     * center with the server's messages, where a message's coins and flowers are claimed, once,
+     * and the message opens what it links to.
      */
     @Test
     public void messageCenterShowsTheServersMessages() {
@@ -488,10 +494,13 @@ public class AccountTest {
         String uid = runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
         assertTrue(runner.tapText(messages, "领取"));
         assertTrue(runner.waitFor(() -> runner.server.getState().getCoins(uid) == 20, 8000));
+        JsonObject user = runner.server.getState().getUser(uid);
+        assertEquals(2, user.get("credits").getAsInt());
         pause();
         assertTrue(runner.tapText(messages, "领取"));
         pause();
         assertEquals(20, runner.server.getState().getCoins(uid));
+        assertEquals(2, user.get("credits").getAsInt());
         // the gift's message opens the user's coins it names
         assertTrue(runner.tapText(messages, "新人礼包"));
         runner.waitForScreen(StudyCoinOfMineActivity.class, 5000);

@@ -344,9 +344,10 @@ public class ClassroomTest {
     }
 
     /**
-     * J27: the AI live class node joins the room and records the user as watching it; when the
-     * class's video ends the settlement ranking lists the class with the user's place, and its box
-     * opens to the prop of the user's place.
+     * J27: the AI live class node joins the room and records the user as watching it; at the
+     * class's question mark the user answers its question right; when the class's video ends the
+     * settlement ranking lists the class with the user's place and the flowers the answer won, and
+     * its box opens to the prop of the user's place.
      */
     @Test
     public void liveClassEndsWithTheSettlementRanking() throws Exception {
@@ -355,17 +356,29 @@ public class ClassroomTest {
         assertEquals("1", runner.server.getState().findInList(uid, "liveRecords", "nodeid", "9901").get("ltype").getAsString());
         assertFalse(shows(live, "视频出错了"));
 
+        // the player reaches the question mark at 900 s; the right answer is worth 5 flowers
+        runner.waitFor(() -> live.isSocketConnected() && live.getBundlePath() != null, 20000);
+        Bundle progress = new Bundle();
+        progress.putInt("int_arg1", 900000);
+        progress.putInt("int_arg2", 1800000);
+        playerEvent(live, -99019, progress);
+        runner.waitFor(() -> rnModule(live) != null, 20000);
+        RnCallNativeInterImpl module = rnModule(live);
+        AppRunner.onMain(() -> module.commitAnswer("[{\"qid\":\"910102\",\"isright\":1,\"credits\":5,"
+                + "\"choice\":\"A\",\"qtype\":3,\"qchoice\":1}]"));
+        assertTrue(runner.waitFor(() -> runner.server.getState().getAnswers().stream()
+                .anyMatch(answer -> answer.has("credits") && answer.get("credits").getAsInt() == 5), 10000));
+
         // the player reports the end of the class's video
         playerEvent(live, -99016, new Bundle());
         RnLiveSettlementRankingActivity ranking = runner.waitForScreen(RnLiveSettlementRankingActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(ranking).contains("排名：1"), 5000);
         assertTrue(AppRunner.texts(ranking).toString(), AppRunner.texts(ranking).contains("排名：1"));
         assertTrue(AppRunner.texts(ranking).contains("AI直播课：数一数"));
-        RecyclerView list = ranking.findViewById(com.garrora.qingke.sdkmod.rn.R.id.rvSettlementRankingList);
-        assertTrue(list.getChildCount() > 0);
-        View score = list.getChildAt(0).findViewById(com.garrora.qingke.sdkmod.rn.R.id.tvRankingScore);
+        TextView score = settlementFlowers(ranking);
         TextView caption = (TextView) ((ViewGroup) score.getParent()).getChildAt(0);
         assertTrue("小红花".contentEquals(caption.getText()) && AppRunner.onOneLine(caption, score));
+        assertEquals("5", score.getText().toString());
         assertTrue(runner.tapText(ranking, "打开宝箱"));
         assertTrue(runner.waitFor(() -> AppRunner.texts(ranking).contains("恭喜获得金色奖杯"), 5000));
         // the prize's name and the prosperity it adds stand on the screen with its picture
@@ -462,6 +475,19 @@ public class ClassroomTest {
         List<?> read = (List<?>) field(rank, "liveSuperdutyRanks");
         assertEquals(4, read.size());
         assertEquals("小刚 2", field(read.get(3), "uname") + " " + field(read.get(3), "score"));
+
+        // the arena's flowers count in the class's settlement
+        playerEvent(live, -99016, new Bundle());
+        RnLiveSettlementRankingActivity ranking = runner.waitForScreen(RnLiveSettlementRankingActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(ranking).contains("排名：1"), 5000);
+        assertEquals("3", settlementFlowers(ranking).getText().toString());
+    }
+
+    /** The flowers the settlement's first row shows. */
+    private static TextView settlementFlowers(RnLiveSettlementRankingActivity ranking) {
+        RecyclerView list = ranking.findViewById(com.garrora.qingke.sdkmod.rn.R.id.rvSettlementRankingList);
+        assertTrue(list.getChildCount() > 0);
+        return list.getChildAt(0).findViewById(com.garrora.qingke.sdkmod.rn.R.id.tvRankingScore);
     }
 
     /** The name and score a row of the arena's rank shows. */

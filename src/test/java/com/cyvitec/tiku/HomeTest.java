@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -104,8 +105,8 @@ public class HomeTest {
     }
 
     /**
-     * J08: the home tab lists the products the server offers; the big banner opens the product's
-     * detail page with its pictures.
+     * J08: the home tab lists the products the server offers, each tile with its product's
+     * picture; the big banner opens the product's detail page with its pictures.
      */
     @Test
     public void homeTabListsProductsAndOpensTheirDetail() {
@@ -117,7 +118,17 @@ public class HomeTest {
         runner.waitFor(() -> ((CardHomeFragAdapter) list.getAdapter()).getData().size() > 0, 30000);
         assertEquals(2, ((CardHomeFragAdapter) list.getAdapter()).getData().size());
 
-        View banner = ((CardHomeFragAdapter) list.getAdapter()).getHeaderLayout().findViewById(R.id.iv_productPic);
+        ImageView banner = ((CardHomeFragAdapter) list.getAdapter()).getHeaderLayout().findViewById(R.id.iv_productPic);
+        assertTrue(runner.waitFor(() -> banner.getDrawable() != null, 10000));
+        // the tiles under the banner, after the list's header
+        for (int position = 1; position <= 2; position++) {
+            int tile = position;
+            AppRunner.onMain(() -> list.scrollToPosition(tile));
+            assertTrue(runner.waitFor(() -> list.findViewHolderForAdapterPosition(tile) != null && ((ImageView) list
+                    .findViewHolderForAdapterPosition(tile).itemView.findViewById(R.id.iv_pic)).getDrawable() != null, 10000));
+        }
+        AppRunner.onMain(() -> list.scrollToPosition(0));
+        runner.idle();
         runner.tap(banner);
         CardDetailActivity detail = runner.waitForScreen(CardDetailActivity.class, 30000);
         runner.waitFor(() -> "101".equals(detail.getMCardDetailRes().getGid()), 30000);

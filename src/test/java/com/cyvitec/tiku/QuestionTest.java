@@ -2,6 +2,10 @@ package com.cyvitec.tiku;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +30,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -135,9 +140,27 @@ public class QuestionTest {
         runner.waitFor(() -> AppRunner.texts(book).contains("1/3"), 5000);
         assertTrue(AppRunner.texts(book).contains("1/3"));
         assertEquals("全部", AppRunner.texts(book.findViewById(R.id.tablayout)).get(0));
+        // each card shows its picture: the collected one in colour, the next one, not yet
+        // collected, greyed
+        RecyclerView cards = book.findViewById(R.id.rv_cards);
+        assertTrue(runner.waitFor(() -> cardShown(cards, 0, false) && cardShown(cards, 1, true), 10000));
         // the second tab holds its one card, not yet collected
         assertTrue(runner.tapText(book, "乘除法"));
         assertTrue(runner.waitFor(() -> AppRunner.texts(book).contains("0/1"), 5000));
+    }
+
+    /** Whether the card at the position shows its picture, greyed or in colour. */
+    private static boolean cardShown(RecyclerView cards, int position, boolean greyed) {
+        View card = cards.getLayoutManager().findViewByPosition(position);
+        ImageView picture = card == null ? null : card.findViewById(R.id.iv_image);
+        if (picture == null || picture.getDrawable() == null) {
+            return false;
+        }
+        ColorMatrix shown = new ColorMatrix();
+        ((ColorMatrixColorFilter) picture.getColorFilter()).getColorMatrix(shown);
+        ColorMatrix grey = new ColorMatrix();
+        grey.setSaturation(0);
+        return greyed == Arrays.equals(grey.getArray(), shown.getArray());
     }
 
     /**

@@ -51,6 +51,7 @@ import com.cyvitec.tiku.core.customview.smartrefresh.header.cyvitec.CyviTecRefre
 import com.cyvitec.tiku.core.sp.RecCacheUserSettingHelper;
 import com.cyvitec.tiku.core.sp.SettingPrefHelper;
 import com.cyvitec.tiku.core.util.GradeBookUtil;
+import com.cyvitec.tiku.core.util.com.QUtils;
 import com.cyvitec.tiku.core.util.com.UiUtil;
 import com.cyvitec.tiku.core.util.glide.GlideUtils;
 import com.cyvitec.tiku.core.util.sensors.SensorsAPI;
@@ -252,7 +253,7 @@ public class HomeMineFragment extends BaseComRyFragment<MineFragmentPresenter, M
             GlideUtils.loadAvatar(mContext, user.onpic, R.drawable.avatar_default, rivUserAvatar);
             tvName.setText(user.uname);
             tvTitle.setText(user.uname);
-            String gradeName = TextUtils.isEmpty(user.gradename) ? user.getGradeName() : user.gradename;
+            String gradeName = QUtils.getGradeName(user.grade);
             tvGrade.setText(gradeName);
             tvGrade.setVisibility(TextUtils.isEmpty(gradeName) ? View.GONE : View.VISIBLE);
             tvLevel.setText("LV." + user.level);
