@@ -441,7 +441,8 @@ public class AccountTest {
 
     /**
      * J06: when a new school year has begun since the grade was set, the app offers the next
-     * grade on its start; confirming it saves the new grade on the server.
+     * grade on its start; confirming it saves the new grade on the server, and the mine tab names
+     * it.
      */
     @Test
     public void newSchoolYearMovesTheGradeUp() {
@@ -461,12 +462,17 @@ public class AccountTest {
         assertEquals("二年级", user.get("gradename").getAsString());
         assertEquals(String.valueOf(year), user.get("year").getAsString());
         assertTrue(runner.waitFor(upgrade::isFinishing, 5000));
+        MainActivity main = runner.waitForScreen(MainActivity.class, 5000);
+        runner.tap(main.findViewById(R.id.tabMine));
+        runner.waitFor(() -> mineFragmentShown(main) != null, 5000);
+        TextView grade = mineFragmentShown(main).getView().findViewById(R.id.tv_grade);
+        assertTrue(runner.waitFor(() -> "二年级".contentEquals(grade.getText()), 8000));
     }
 
     /**
      * J59: the mine tab counts the user's unread messages; its message icon opens the message
-     * center with the server's messages, where a message's coins are claimed, once, and the
-     * message opens what it links to.
+     * center with the server's messages, where a message's coins and flowers are claimed, once,
+     * and the message opens what it links to.
      */
     @Test
     public void messageCenterShowsTheServersMessages() {
@@ -488,6 +494,8 @@ public class AccountTest {
         assertTrue(AppRunner.contrastOnItsColour(claimable) >= 4.5);
         assertTrue(runner.tapText(messages, "领取"));
         assertTrue(runner.waitFor(() -> runner.server.getState().getCoins(uid) == 20, 8000));
+        JsonObject user = runner.server.getState().getUser(uid);
+        assertEquals(2, user.get("credits").getAsInt());
         pause();
         // a claimed message's 领取 stands apart from a claimable one's and still reads
         TextView claimed = AppRunner.rowOf(screen, "新人礼包").findViewById(R.id.tv_msg_get);
@@ -496,6 +504,7 @@ public class AccountTest {
         assertTrue(runner.tapText(messages, "领取"));
         pause();
         assertEquals(20, runner.server.getState().getCoins(uid));
+        assertEquals(2, user.get("credits").getAsInt());
         // the gift's message opens the user's coins it names
         assertTrue(runner.tapText(messages, "新人礼包"));
         runner.waitForScreen(StudyCoinOfMineActivity.class, 5000);
