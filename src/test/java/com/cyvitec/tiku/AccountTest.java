@@ -344,8 +344,10 @@ public class AccountTest {
         UserWechatUnbindingActivity unbind = runner.waitForScreen(UserWechatUnbindingActivity.class, 5000);
         // the code row shows only once the warning is confirmed
         assertFalse(unbind.findViewById(R.id.llVericode).isShown());
+        assertTrue(AppRunner.atLeastDp(unbind.findViewById(R.id.tvConfirm), 96, 48));
         assertTrue(runner.tapText(unbind, "确定"));
         pause();
+        assertTrue(AppRunner.atLeastDp(unbind.findViewById(R.id.tv_getcode), 96, 48));
         assertTrue(AppRunner.texts(unbind).contains("验证码将发送至：138****0002"));
         assertTrue(runner.tapText(unbind, "获取验证码"));
         assertTrue(runner.waitFor(() -> runner.server.getState().getSmsCode(PHONE) != null, 8000));

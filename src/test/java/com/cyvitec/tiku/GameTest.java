@@ -443,6 +443,10 @@ public class GameTest {
         assertTrue(AppRunner.texts(achievement).contains("1/3"));
         assertEquals("已点亮", captionOf(achievement, R.id.tv_progress_text));
         assertFalse(AppRunner.texts(achievement).contains("您还没有获得成就"));
+        View close = achievement.findViewById(R.id.iv_close);
+        assertTrue(AppRunner.atLeastDp(close, 48, 48));
+        runner.tap(close);
+        assertTrue(achievement.isFinishing());
     }
 
     private JsonObject home() {

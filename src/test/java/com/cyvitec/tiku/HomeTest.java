@@ -455,9 +455,12 @@ public class HomeTest {
         TextView caption = coins.findViewById(R.id.tv_coin_info);
         assertTrue("我的学币".contentEquals(caption.getText()) && AppRunner.onOneLine(caption, coins.findViewById(R.id.tv_coin_scores)));
         for (int entry : new int[] {R.id.tv_coin_rules, R.id.tv_freelisten_class, R.id.tv_deduction_cash,
-                R.id.tv_extraction_award, R.id.tv_coin_gain_check, R.id.tv_check_info}) {
+                R.id.tv_extraction_award, R.id.tv_coin_gain_check, R.id.tv_check_info, R.id.llCoinStore}) {
             assertTrue(AppRunner.atLeastDp(coins.findViewById(entry), 48, 48));
         }
+        // the start-up data names no store, so the store's row says it cannot open
+        runner.tap(coins.findViewById(R.id.llCoinStore));
+        assertEquals("学币商城加载失败～", ShadowToast.getTextOfLatestToast());
 
         runner.tap(coins.findViewById(R.id.tv_check_info));
         StudyCoinListActivity list = runner.waitForScreen(StudyCoinListActivity.class, 30000);
