@@ -823,6 +823,17 @@ public class AppRunner {
         return view.isShown() && view.getGlobalVisibleRect(rect) && rect.width() > 0 && rect.height() > 0;
     }
 
+    /** The texts of a group's children that stand on the screen, in order, each followed by a space. */
+    public static String shownTexts(ViewGroup group) {
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (onScreen(group.getChildAt(i))) {
+                shown.append(((TextView) group.getChildAt(i)).getText()).append(' ');
+            }
+        }
+        return shown.toString();
+    }
+
     /** The row of a list under a view that shows the given text, or null. */
     public static View rowOf(View root, String text) {
         View view = find(root, text);

@@ -389,13 +389,7 @@ public class ClassroomTest {
         }
         // its flowers and crystals stand over their captions; the tickets it lacks leave none
         ViewGroup amounts = (ViewGroup) ranking.findViewById(com.garrora.qingke.sdkmod.rn.R.id.tvCredits).getParent();
-        StringBuilder shown = new StringBuilder();
-        for (int i = 0; i < amounts.getChildCount(); i++) {
-            if (AppRunner.onScreen(amounts.getChildAt(i))) {
-                shown.append(((TextView) amounts.getChildAt(i)).getText()).append(' ');
-            }
-        }
-        assertEquals("+10 +10 小红花 魔法水晶 ", shown.toString());
+        assertEquals("+10 +10 小红花 魔法水晶 ", AppRunner.shownTexts(amounts));
     }
 
     /**

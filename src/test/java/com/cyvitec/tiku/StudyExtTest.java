@@ -990,13 +990,7 @@ public class StudyExtTest {
         assertTrue(AppRunner.texts(practice).contains("查看解析"));
         // the reward's flowers stand over their caption; the crystals and tickets it lacks leave none
         ViewGroup amounts = (ViewGroup) practice.findViewById(com.garrora.qingke.sdkmod.com.R.id.tvCredits).getParent();
-        StringBuilder shown = new StringBuilder();
-        for (int i = 0; i < amounts.getChildCount(); i++) {
-            if (AppRunner.onScreen(amounts.getChildAt(i))) {
-                shown.append(((TextView) amounts.getChildAt(i)).getText()).append(' ');
-            }
-        }
-        assertEquals("+3 小红花 ", shown.toString());
+        assertEquals("+3 小红花 ", AppRunner.shownTexts(amounts));
         // the practice submitted to its end finishes its node
         assertTrue(runner.server.getState().getRecords(uid()).contains("1003/301/30102"));
     }
