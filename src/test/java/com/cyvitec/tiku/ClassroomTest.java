@@ -424,8 +424,11 @@ public class ClassroomTest {
         runner.waitFor(() -> live.isSocketConnected() && field(live, "aiLiveConfigure") != null, 20000);
         runner.waitFor(() -> false, 900);
         runner.tap(live.findViewById(com.garrora.qingke.sdkmod.rn.R.id.iv_gift));
-        runner.waitFor(() -> shows(live, "小红花"), 5000);
-        runner.tap(live.findViewById(com.garrora.qingke.sdkmod.rn.R.id.tv_gift_send));
+        // the gift panel slides up from the bottom; 赠送 is tapped once it stands on the screen
+        View send = live.findViewById(com.garrora.qingke.sdkmod.rn.R.id.tv_gift_send);
+        runner.waitFor(() -> shows(live, "小红花") && ((View) send.getParent().getParent()).getTranslationY() == 0
+                && AppRunner.onScreen(send), 5000);
+        runner.tap(send);
         String uid = runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
         runner.waitFor(() -> runner.server.getState().findInList(uid, "liveBullets", "giftid", "1") != null, 10000);
         assertEquals(1, runner.server.getState().findInList(uid, "liveGifts", "giftid", "1").get("love").getAsInt());
