@@ -296,7 +296,8 @@ final class GameHandlers {
             return res;
         });
 
-        // J55 achievements: each one lights up once the user has finished its number of lesson nodes
+        // J55 achievements: each one lights up once the user has finished its number of lesson nodes,
+        // and each of its three props is won at its own number
         server.route("user/prop/list", c -> {
             String uid = c.param("uid").isEmpty() ? c.uid() : c.param("uid");
             JsonArray list = new JsonArray();
@@ -305,7 +306,7 @@ final class GameHandlers {
             for (JsonElement item : content.list("gameAchievements")) {
                 JsonObject achievement = achievement(state, uid, item.getAsJsonObject());
                 done += achievement.get("isdone").getAsInt();
-                nodes += achievement.get("studys").getAsInt();
+                nodes += item.getAsJsonObject().get("nodes").getAsInt();
                 list.add(achievement);
             }
             JsonObject res = Content.page(list, c.intParam("skip", 0), c.intParam("psize", 20));
@@ -333,7 +334,7 @@ final class GameHandlers {
                 total.add("title", achievement.get("title"));
                 total.add("pic", achievement.get("pic"));
                 total.add("tname", achievement.get("pname"));
-                total.addProperty("progress", Math.min(100, state.getRecords(uid).size() * 100 / achievement.get("studys").getAsInt()));
+                total.addProperty("progress", Math.min(100, state.getRecords(uid).size() * 100 / item.getAsJsonObject().get("nodes").getAsInt()));
                 list.add(total);
             }
             JsonObject group = new JsonObject();
@@ -418,8 +419,9 @@ final class GameHandlers {
         town.add("oldland", level.get("land"));
         town.addProperty("used", placed(state, owner).size());
         town.addProperty("prosperity", String.valueOf(prosperity(state, content, owner)));
-        town.add("credit", home.get("credit"));
-        town.add("needcredit", level.get("oncecredit"));
+        // the build progress made at this level and the progress the level needs
+        town.add("credit", home.get("progress"));
+        town.add("needcredit", level.get("credit"));
         town.add("rcredit", home.get("progress"));
         town.addProperty("achieve", state.getList(owner, "gameprop").size());
         town.add("qrcode", content.obj("gameHome").get("qrcode"));
@@ -544,12 +546,24 @@ final class GameHandlers {
         return item;
     }
 
+    /**
+     * An achievement with the user's progress: isdone once its nodes are finished; studys, charms
+     * and speeds are how far (per cent, up to 100) the user is towards its first, second and third
+     * prop, each won (state "1") at its own number of nodes.
+     */
     private static JsonObject achievement(ServerState state, String uid, JsonObject achievement) {
         int studied = state.getRecords(uid).size();
-        int need = achievement.get("studys").getAsInt();
+        int need = achievement.get("nodes").getAsInt();
         achievement.addProperty("isdone", studied >= need ? 1 : 0);
-        achievement.add("props", new JsonArray());
-        achievement.add("parts", new JsonArray());
+        String[] shares = {"studys", "charms", "speeds"};
+        JsonArray props = achievement.getAsJsonArray("props");
+        for (int i = 0; i < props.size(); i++) {
+            JsonObject prop = props.get(i).getAsJsonObject();
+            int percent = Math.min(100, studied * 100 / prop.get("nodes").getAsInt());
+            prop.addProperty("state", percent >= 100 ? "1" : "0");
+            achievement.addProperty(shares[i], percent);
+        }
+        achievement.add("parts", props);
         achievement.addProperty("isbuy", "0");
         achievement.addProperty("istry", "0");
         return achievement;

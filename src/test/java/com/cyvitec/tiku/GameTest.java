@@ -144,6 +144,8 @@ public class GameTest {
         assertEquals("点赞", captionOf(town, R.id.tv_like_count));
         assertEquals("学分", captionOf(town, R.id.tvChallmentCount));
         assertEquals("繁荣度", captionOf(town, R.id.tv_prop_count));
+        // 学分: the build progress made at this level of the progress the level needs
+        assertEquals("0/40", ((TextView) town.findViewById(R.id.tvChallmentCount)).getText().toString());
     }
 
     /** J52: a skin picked in the town's menu is fetched and put on, and the server keeps it. */
@@ -431,7 +433,7 @@ public class GameTest {
 
     /**
      * J55: the course's achievement link shows which achievements the user's study has lit, the
-     * count after its caption.
+     * count after its caption, and the medal's three props, each with its picture, name and state.
      */
     @Test
     public void achievementsLightUpWithStudy() {
@@ -443,6 +445,16 @@ public class GameTest {
         assertTrue(AppRunner.texts(achievement).contains("1/3"));
         assertEquals("已点亮", captionOf(achievement, R.id.tv_progress_text));
         assertFalse(AppRunner.texts(achievement).contains("您还没有获得成就"));
+        // one finished node wins the first prop of 学习新星; the others take more. Each prop shows
+        // its served picture, which fills its place (the placeholder while it loads is smaller)
+        for (int id : new int[] {R.id.iv_props_pic_01, R.id.iv_props_pic_02, R.id.iv_props_pic_03}) {
+            ImageView picture = achievement.findViewById(id);
+            assertTrue(runner.waitFor(() -> picture.getDrawable() != null
+                    && picture.getDrawable().getIntrinsicWidth() == picture.getWidth(), 10000));
+            assertTrue(AppRunner.onScreen(picture));
+        }
+        assertEquals("[星星发卡, 已获取, 星光手环, 未获得, 流星跑鞋, 未获得]",
+                AppRunner.texts(achievement.findViewById(R.id.ll_props_layout)).toString());
         View close = achievement.findViewById(R.id.iv_close);
         assertTrue(AppRunner.atLeastDp(close, 48, 48));
         runner.tap(close);

@@ -322,14 +322,20 @@ public class StudyExtTest {
         assertTrue(runner.tapText(page, "评价"));
         NatKPointCommentActivity rating = runner.waitForScreen(NatKPointCommentActivity.class, 10000);
         runner.waitFor(() -> false, 600);
-        runner.tap(((ViewGroup) rating.findViewById(com.garrora.qingke.sdkmod.nat.R.id.ll_start_layout)).getChildAt(4));
-        runner.waitFor(() -> AppRunner.texts(rating).contains("讲得真好，我都听懂了"), 5000);
+        // four and five stars each show the praise their option is filed under
+        ViewGroup stars = rating.findViewById(com.garrora.qingke.sdkmod.nat.R.id.ll_start_layout);
+        runner.tap(stars.getChildAt(3));
+        assertTrue(runner.waitFor(() -> AppRunner.texts(rating).contains("讲得真好，我都听懂了"), 5000));
+        runner.waitFor(() -> false, 600);
+        runner.tap(stars.getChildAt(4));
+        assertTrue(runner.waitFor(() -> AppRunner.texts(rating).contains("讲得真好，我都听懂了"), 5000));
         assertTrue(runner.tapText(rating, "提交"));
         runner.waitFor(rating::isFinishing, 5000);
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
         String uid = runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
         JsonObject comment = runner.server.getState().findInList(uid, "comments", "rawid", "950101");
         assertEquals("5", comment.get("star").getAsString());
+        assertEquals("5", comment.get("option").getAsString());
         assertEquals("1", runner.server.getState().findInList(uid, "schedules", "nodeid", "9501").get("isfinish").getAsString());
     }
 

@@ -25,6 +25,7 @@ import com.garrora.qingke.sdkmod.com.ui.activity.ComLessonCheckPointActivity;
 import com.garrora.qingke.sdkmod.com.ui.activity.ComLongMapActivity;
 import com.garrora.qingke.sdkmod.com.ui.activity.ComStudyTargetActivity;
 import com.garrora.qingke.sdkmod.com.ui.activity.mistake.ComMistakenQueActivity;
+import com.garrora.qingke.sdkmod.moe.customview.lyrics.model.LyricsLineInfo;
 import com.garrora.qingke.sdkmod.moe.customview.lyrics.widget.ManyLyricsView;
 import com.garrora.qingke.sdkmod.moe.entity.Dict;
 import com.garrora.qingke.sdkmod.moe.ui.activity.MoeStudyRankActivity;
@@ -490,6 +491,10 @@ public class StudyTest {
         CheSynCourseRecordActivity text = runner.waitForScreen(CheSynCourseRecordActivity.class, 15000);
         ManyLyricsView lyrics = text.findViewById(R.id.manyLyricsView);
         assertTrue(runner.waitFor(() -> runner.top() == text && lyrics.getVisibility() == View.VISIBLE, 20000));
+        // a paragraph shows both its sentences, each character under its own pinyin
+        LyricsLineInfo paragraph = lyrics.getLyricsInfo().mLyricsLineInfoTreeMap.get(2);
+        assertTrue(String.join("", paragraph.words).endsWith("床前明月光，疑是地上霜。"));
+        assertEquals("yí", paragraph.transWords[Arrays.asList(paragraph.words).indexOf("疑")]);
         File audio = new File(StorageUtil.getDirectoryByDirType(StorageType.TYPE_AUDIO)
                 + MD5.getStringMD5(runner.server.getBaseUrl() + "studys/res/jingyesi_read.mp3"), "jingyesi_read.mp3");
         assertTrue(audio.getPath(), audio.isFile());
