@@ -22,9 +22,9 @@ import java.util.List;
  * "classroomQuestions". What a user does lives in the server state: the lesson records and
  * answers that StudyHandlers keeps, the medals won (list "medals") and the progress the app
  * reports to them (list "medalProcess"), the AI classroom's corrected
- * questions (list "aiCorrected"), the live classes attended and the gifts given
- * (lists "liveRecords" and "liveGifts"), the PK arenas' members (list "arenaUsers" of the arena, kept by
- * the socket) and the user's submitted scores (list "arenaScores"), and the training's tickets,
+ * questions (list "aiCorrected"), the live classes attended, the gifts given and the settlement
+ * rewards received (lists "liveRecords", "liveGifts" and "liveRewards"), the PK arenas' members
+ * (list "arenaUsers" of the arena, kept by the socket) and the user's submitted scores (list "arenaScores"), and the training's tickets,
  * unlocked and beaten bosses and rounds (lists "driveTickets", "driveBosses" and "driveRounds").
  */
 final class ClassroomHandlers {
@@ -291,7 +291,20 @@ final class ClassroomHandlers {
             JsonArray rewards = live.getAsJsonArray("rewards");
             int place = res.get("rank").getAsInt();
             if (place > 0 && rewards.size() > 0) {
-                res.add("reward", rewards.get(Math.min(place, rewards.size()) - 1));
+                JsonObject reward = rewards.get(Math.min(place, rewards.size()) - 1).getAsJsonObject();
+                res.add("reward", reward);
+                // the place's reward is given once: its flowers, crystals and tickets, each kept
+                // on the user as the app shows it
+                if (state.findInList(c.uid(), "liveRewards", "nodeid", live.get("nodeid").getAsString()) == null) {
+                    JsonObject given = new JsonObject();
+                    given.add("nodeid", live.get("nodeid"));
+                    given.add("reward", reward);
+                    state.addToList(c.uid(), "liveRewards", given);
+                    for (String kind : new String[] {"credits", "crystal", "tickets"}) {
+                        int amount = reward.has(kind) ? reward.get(kind).getAsInt() : 0;
+                        user.addProperty(kind, (user.has(kind) ? user.get(kind).getAsInt() : 0) + amount);
+                    }
+                }
             }
             res.add("list", rank);
             return res;

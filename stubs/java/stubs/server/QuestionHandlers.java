@@ -244,6 +244,8 @@ final class QuestionHandlers {
             JsonObject res = new JsonObject();
             res.add("title", group.get("title"));
             res.add("intro", group.get("intro"));
+            // where the cards not yet collected are won: the group's activity
+            res.add("targeturl", group.get("targeturl"));
             res.addProperty("nums", String.valueOf(cards.size()));
             res.addProperty("possess", String.valueOf(possess));
             res.add("tlist", tabs);

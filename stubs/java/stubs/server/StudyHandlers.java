@@ -75,6 +75,11 @@ final class StudyHandlers {
                     items.add(res.get("sdata"));
                 }
                 res.addProperty("credits", items.size() > 0 ? StudyExtHandlers.rightCredits(content, state, answer, items) : 0);
+            } else if (sheet != null) {
+                // a practise sheet's own credits, which its result shows as 小红花, go to the user
+                answer.add("credits", res.get("credits"));
+                JsonObject user = c.user();
+                user.addProperty("credits", (user.has("credits") ? user.get("credits").getAsInt() : 0) + res.get("credits").getAsInt());
             }
             state.addAnswer(answer);
             // progress 100 finishes the node, as a schedule of 100 does
@@ -404,8 +409,9 @@ final class StudyHandlers {
     }
 
     /**
-     * J28 rewards: a finished node, lesson or unit gives its coins once; a reward not yet earned
-     * is refused, one already drawn is shown again without coins.
+     * J28 rewards: a finished node, lesson or unit gives its box's flowers (its "coins" in the
+     * data) once; a reward not yet earned is refused, one already drawn is shown again without
+     * flowers.
      */
     private static void registerRewards(StubServer server, String api) {
         ServerState state = server.getState();
@@ -451,7 +457,7 @@ final class StudyHandlers {
     private static JsonObject progressInfo(String rewardId, int progress, int coins) {
         JsonObject prop = new JsonObject();
         prop.addProperty("id", 1);
-        prop.addProperty("name", "学币");
+        prop.addProperty("name", "小红花");
         prop.addProperty("nums", coins);
         JsonArray props = new JsonArray();
         props.add(prop);
@@ -463,23 +469,28 @@ final class StudyHandlers {
         return res;
     }
 
-    /** Gives a reward's coins the first time it is drawn; status 1 says they were given now. */
-    private static JsonObject draw(ServerState state, String uid, String key, int coins, int progress) {
+    /**
+     * Gives a reward's flowers the first time it is drawn; status 1 says they were given now. The
+     * app shows the reward's credits as 小红花, so they go to the user's flowers; the box holds no
+     * coins (currency).
+     */
+    private static JsonObject draw(ServerState state, String uid, String key, int credits, int progress) {
         boolean first = state.findInList(uid, "studyReward", "key", key) == null;
         if (first) {
             JsonObject drawn = new JsonObject();
             drawn.addProperty("key", key);
             state.addToList(uid, "studyReward", drawn);
-            state.addCoins(uid, coins, "学习奖励");
+            JsonObject user = state.getUser(uid);
+            user.addProperty("credits", (user.has("credits") ? user.get("credits").getAsInt() : 0) + credits);
         }
         JsonObject reward = new JsonObject();
         reward.addProperty("status", first ? 1 : 0);
-        reward.addProperty("credits", coins);
-        reward.addProperty("currency", coins);
+        reward.addProperty("credits", credits);
+        reward.addProperty("currency", 0);
         JsonObject courseProgress = new JsonObject();
         courseProgress.addProperty("progress", progress);
         courseProgress.addProperty("lprogress", 100);
-        // the coins are the reward's own; nothing is added on top of them
+        // the flowers are the reward's own; nothing is added on top of them
         JsonObject res = new JsonObject();
         res.addProperty("credits", 0);
         res.addProperty("star", 3);

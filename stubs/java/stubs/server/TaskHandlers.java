@@ -92,7 +92,8 @@ final class TaskHandlers {
             res.addProperty("cdays", state.getList(uid, "signin").size());
             return res;
         });
-        // J31 punch card: the seven days around the given one, today's punch and the streak
+        // J31 punch card: the seven days around the given one, today's punch and the streak, and
+        // the share card's background and QR code
         server.route("user/calendar/get", c -> {
             String uid = c.uid();
             JsonObject punchConfig = content.obj("classes_punch");
@@ -115,7 +116,7 @@ final class TaskHandlers {
             JsonObject misc = new JsonObject();
             misc.addProperty("pdays", String.valueOf(days));
             misc.addProperty("isbreak", days == 0 && state.getList(uid, "punch").size() > 0 ? "1" : "0");
-            misc.addProperty("qrcode", "");
+            misc.add("qrcode", punchConfig.get("qrcode"));
             JsonObject info = new JsonObject();
             info.add("onpic", punchConfig.get("onpic"));
             JsonObject res = new JsonObject();

@@ -1,11 +1,15 @@
 package com.cyvitec.tiku;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +39,8 @@ import com.cyvitec.tiku.core.dialog.BeInvitedDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -512,11 +518,14 @@ public class ClassesTest {
 
     /**
      * The calendar punches once a day: opening it again the same day pays nothing more, and its
-     * title's 分享 opens the card to share.
+     * title's 分享 opens the card, which is shared to WeChat.
      */
     @Test
     public void theCalendarPunchesOnlyOnceADay() {
         MainActivity main = signIn();
+        runner.installWechat();
+        shadowOf(runner.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         runner.openLink(main, "qingke://com.txapp?act=calendar", CyviTecProtocol.NORMAL);
         PunchCardActivity first = runner.waitForScreen(PunchCardActivity.class, 10000);
         runner.waitFor(() -> runner.server.getState().getList(uid(), "punch").size() == 1, 5000);
@@ -539,6 +548,18 @@ public class ClassesTest {
         Dialog card = ShadowDialog.getLatestDialog();
         assertTrue(card != before && card.isShowing());
         assertTrue(AppRunner.texts(card.getWindow().getDecorView()).contains("在晨星课堂乐学1天"));
+        // once the user's avatar, the card's background and its QR code have loaded, 微信好友
+        // hands a picture of the card to WeChat
+        for (int button : new int[] {R.id.tv_share_wx, R.id.tv_share_circle, R.id.iv_close}) {
+            assertTrue(AppRunner.atLeastDp(card.findViewById(button), 48, 48));
+        }
+        assertTrue(runner.waitFor(() -> ((ImageView) card.findViewById(R.id.iv_qrcode)).getDrawable() != null, 10000));
+        assertTrue(runner.tapText(card.getWindow().getDecorView(), "微信好友"));
+        Intent[] sent = new Intent[1];
+        assertTrue(runner.waitFor(() -> (sent[0] = runner.takeSentTo("com.tencent.mm")) != null, 20000));
+        SendMessageToWX.Req req = new SendMessageToWX.Req(sent[0].getExtras());
+        Bitmap shared = BitmapFactory.decodeFile(((WXImageObject) req.message.mediaObject).imagePath);
+        assertEquals(card.findViewById(R.id.rl_screenshot).getHeight(), shared.getHeight());
     }
 
     /** A daily task not yet done leads to where it is done instead of paying its reward. */

@@ -347,7 +347,7 @@ public class ClassroomTest {
      * J27: the AI live class node joins the room and records the user as watching it; at the
      * class's question mark the user answers its question right; when the class's video ends the
      * settlement ranking lists the class with the user's place and the flowers the answer won, and
-     * its box opens to the prop of the user's place.
+     * its box opens to the prop of the user's place, whose flowers and crystals the user holds.
      */
     @Test
     public void liveClassEndsWithTheSettlementRanking() throws Exception {
@@ -390,6 +390,10 @@ public class ClassroomTest {
         // its flowers and crystals stand over their captions; the tickets it lacks leave none
         ViewGroup amounts = (ViewGroup) ranking.findViewById(com.garrora.qingke.sdkmod.rn.R.id.tvCredits).getParent();
         assertEquals("+10 +10 小红花 魔法水晶 ", AppRunner.shownTexts(amounts));
+        // the user holds them: the box's flowers on top of the answer's, and its crystals
+        JsonObject user = runner.server.getState().userByPhone(PHONE);
+        assertEquals(5 + 10, user.get("credits").getAsInt());
+        assertEquals(10, user.get("crystal").getAsInt());
     }
 
     /**

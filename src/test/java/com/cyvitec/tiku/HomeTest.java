@@ -461,10 +461,11 @@ public class HomeTest {
 
     /**
      * J50: the coins link opens my study coins with the balance after its caption, what coins are
-     * for and its entries as rows a finger hits; its record list shows how the coins were earned.
+     * for and its entries as rows a finger hits; the store's row opens the store's page, and its
+     * record list shows how the coins were earned.
      */
     @Test
-    public void studyCoinsShowBalanceAndRecords() {
+    public void studyCoinsShowBalanceAndRecords() throws Exception {
         String phone = "13800000050";
         signIn(phone);
         String uid = runner.server.getState().userByPhone(phone).get("uid").getAsString();
@@ -484,9 +485,16 @@ public class HomeTest {
                 R.id.tv_extraction_award, R.id.tv_coin_gain_check, R.id.tv_check_info, R.id.llCoinStore}) {
             assertTrue(AppRunner.atLeastDp(coins.findViewById(entry), 48, 48));
         }
-        // the start-up data names no store, so the store's row says it cannot open
+        // the store's row opens the store page the start-up data names
         runner.tap(coins.findViewById(R.id.llCoinStore));
-        assertEquals("学币商城加载失败～", ShadowToast.getTextOfLatestToast());
+        WebViewActivity store = runner.waitForScreen(WebViewActivity.class, 30000);
+        HttpURLConnection page = (HttpURLConnection) new URL(store.getIntent().getStringExtra("url")).openConnection();
+        assertEquals(200, page.getResponseCode());
+        try (InputStream in = page.getInputStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("学币商城"));
+        }
+        AppRunner.onMain(store::finish);
+        runner.comeBack(coins);
 
         runner.tap(coins.findViewById(R.id.tv_check_info));
         StudyCoinListActivity list = runner.waitForScreen(StudyCoinListActivity.class, 30000);

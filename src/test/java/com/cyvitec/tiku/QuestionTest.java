@@ -85,7 +85,8 @@ public class QuestionTest {
 
     /**
      * J30: the daily punch from the punch link; the punch shows in the history the server keeps
-     * and collects a card in the activity's card book.
+     * and collects a card in the activity's card book, where a card not yet collected leads back
+     * to the activity.
      */
     @Test
     public void dailyPunchShowsInTheHistory() {
@@ -147,6 +148,14 @@ public class QuestionTest {
         // the second tab holds its one card, not yet collected
         assertTrue(runner.tapText(book, "乘除法"));
         assertTrue(runner.waitFor(() -> AppRunner.texts(book).contains("0/1"), 5000));
+        // that card leads to where it is won: the activity's punch page
+        assertTrue(runner.waitFor(() -> cardShown(cards, 0, true), 10000));
+        Dialog before = ShadowDialog.getLatestDialog();
+        runner.tap(cards.getLayoutManager().findViewByPosition(0));
+        assertTrue(runner.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        runner.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm));
+        SkuSpePunchActivity won = runner.waitForScreen(SkuSpePunchActivity.class, 10000);
+        assertEquals("301", won.getIntent().getStringExtra("clockid"));
     }
 
     /** Whether the card at the position shows its picture, greyed or in colour. */

@@ -386,13 +386,14 @@ public class StudyExtTest {
 
     /**
      * J28: finishing the last node of a lesson with a box shows the reward at once, and drawing it
-     * pays the lesson's coins on the server.
+     * gives the lesson's flowers on the server.
      */
     @Test
     public void lessonRewardIsDrawnWhenItsLastNodeIsFinished() {
         MainActivity main = signIn();
         String uid = runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
         int coins = runner.server.getState().getCoins(uid);
+        int flowers = runner.server.getState().userByPhone(PHONE).get("credits").getAsInt();
         openNode(main, "9303", "ND4014002");
         NatCheckPointActivity check = runner.waitForScreen(NatCheckPointActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(check).contains("2 + 2 = ?"), 5000);
@@ -401,7 +402,11 @@ public class StudyExtTest {
         assertTrue(runner.tapText(check, "完成"));
         runner.waitFor(() -> AppRunner.texts(check).contains("本讲学习完成"), 10000);
         assertTrue(AppRunner.texts(check).toString(), AppRunner.texts(check).contains("+10"));
-        assertEquals(coins + 10, runner.server.getState().getCoins(uid));
+        // the box's flowers come on top of those the right answer won
+        int won = runner.server.getState().getAnswers().stream().filter(answer -> answer.has("credits"))
+                .mapToInt(answer -> answer.get("credits").getAsInt()).sum();
+        assertEquals(flowers + won + 10, runner.server.getState().userByPhone(PHONE).get("credits").getAsInt());
+        assertEquals(coins, runner.server.getState().getCoins(uid));
         runner.waitFor(() -> false, 600);
         assertTrue(runner.tapText(check, "完成"));
         assertTrue(runner.waitFor(check::isFinishing, 5000));
@@ -661,7 +666,8 @@ public class StudyExtTest {
     /**
      * J25: the lesson's practice node unpacks its RN page and hands it the server's questions;
      * the page's answer sheet (what the RN page sends when the user finishes) is submitted and
-     * the result page shows the credits won; the server keeps the sheet.
+     * the result page shows the credits won, which the server gives the user as flowers; the
+     * server keeps the sheet.
      */
     @Test
     public void lessonPracticeIsSubmittedFromTheRnPage() {
@@ -674,6 +680,7 @@ public class StudyExtTest {
                 + "\"isright\":0,\"scores\":5,\"credits\":0,\"qtype\":3}]"));
         RnPractiseResultActivity result = runner.waitForScreen(RnPractiseResultActivity.class, 10000);
         assertTrue(AppRunner.texts(result).toString(), AppRunner.texts(result).contains("+2"));
+        assertEquals(2, runner.server.getState().userByPhone(PHONE).get("credits").getAsInt());
         JsonObject answer = runner.server.getState().getAnswers().get(runner.server.getState().getAnswers().size() - 1);
         assertEquals("9201", answer.get("nodeid").getAsString());
         assertTrue(answer.get("minorlearn").getAsString().contains("\"srnums\":1"));

@@ -222,13 +222,14 @@ public class StudyTest {
 
     /**
      * J28: a pupil who finished every lesson of a unit opens its box on the course map and gets
-     * its coins once.
+     * its flowers once, as the box shows them.
      */
     @Test
-    public void finishedUnitOpensItsBoxForCoins() {
+    public void finishedUnitOpensItsBoxForFlowers() {
         upgrade(enter());
         String uid = pupil().get("uid").getAsString();
         int coins = runner.server.getState().getCoins(uid);
+        int flowers = pupil().get("credits").getAsInt();
         // every lesson of the unit studied to its end
         runner.server.getState().addRecord(uid, "1001/101/10101");
         runner.server.getState().addRecord(uid, "1001/101/10102");
@@ -243,7 +244,8 @@ public class StudyTest {
 
         assertTrue(runner.tapText(map, "宝箱奖励"));
         assertTrue(runner.waitFor(() -> AppRunner.texts(map).contains("+20"), 10000));
-        assertEquals(coins + 20, runner.server.getState().getCoins(uid));
+        assertEquals(flowers + 20, pupil().get("credits").getAsInt());
+        assertEquals(coins, runner.server.getState().getCoins(uid));
         assertTrue(runner.waitFor(() -> AppRunner.texts(map).contains("宝箱已开启"), 10000));
     }
 
