@@ -267,6 +267,8 @@ public class ClassroomTest {
         RnAiTrainingResultActivity result = runner.waitForScreen(RnAiTrainingResultActivity.class, 10000);
         assertTrue(AppRunner.texts(result).toString(), AppRunner.texts(result).contains("答对2题"));
         assertTrue(AppRunner.texts(result).contains("图形怪"));
+        // the time and the right count, in the won round's colour, read on their row
+        assertTrue(AppRunner.contrastOnItsColour((TextView) result.findViewById(com.garrora.qingke.sdkmod.rn.R.id.tv_user_time)) >= 3);
         JsonObject answer = runner.server.getState().getAnswers().get(runner.server.getState().getAnswers().size() - 1);
         assertEquals("9702", answer.get("nodeid").getAsString());
         assertTrue(answer.get("minorlearn").getAsString(), answer.get("minorlearn").getAsString().contains("\"credits\":\"5\""));
@@ -543,6 +545,12 @@ public class ClassroomTest {
         View tickets = challenge.findViewById(com.garrora.qingke.sdkmod.rn.R.id.tv_ticket_num);
         TextView ticketCaption = (TextView) ((ViewGroup) tickets.getParent()).getChildAt(0);
         assertTrue("门票".contentEquals(ticketCaption.getText()) && AppRunner.onOneLine(ticketCaption, tickets));
+        // the first boss's flowers stand over its picture, after their caption
+        View reward = challenge.findViewById(com.garrora.qingke.sdkmod.rn.R.id.tv_flower_num);
+        View rewardCaption = ((View) reward.getParent()).findViewById(com.garrora.qingke.sdkmod.rn.R.id.tv_flower_caption);
+        View boss = ((View) reward.getParent()).findViewById(com.garrora.qingke.sdkmod.rn.R.id.lv_boss);
+        assertTrue("小红花".contentEquals(((TextView) rewardCaption).getText()) && AppRunner.onOneLine(rewardCaption, reward));
+        assertEquals(boss.getTop(), reward.getBottom());
         tapBoss(challenge, 0);
         String uid = runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
         runner.waitFor(() -> runner.server.getState().findInList(uid, "driveBosses", "bossid", "960011") != null, 5000);

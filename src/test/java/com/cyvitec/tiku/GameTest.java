@@ -140,6 +140,8 @@ public class GameTest {
         assertTrue(AppRunner.texts(town).contains("1/3"));
         // the town's values stand after the captions of what they count
         assertEquals("等级", captionOf(town, R.id.tv_level_num));
+        // the header reads over the map
+        assertTrue(AppRunner.contrastOnItsColour((TextView) town.findViewById(R.id.tv_level_num)) >= 4.5);
         assertEquals("领地", captionOf(town, R.id.tv_land_count));
         assertEquals("点赞", captionOf(town, R.id.tv_like_count));
         assertEquals("学分", captionOf(town, R.id.tvChallmentCount));

@@ -321,6 +321,7 @@ public class NewClassesTest {
 
         tap(details, "未完成人数");
         Dialog remind = tapForDialog(details, "提醒");
+        assertTrue(AppRunner.texts(remind.getWindow().getDecorView()).contains("确定提醒未完成的学生完成任务吗？"));
         tap(remind.getWindow().getDecorView(), "确定");
         runner.waitFor(() -> published.get("expnum").getAsInt() == 1, 5000);
         assertEquals(1, published.get("expnum").getAsInt());

@@ -249,6 +249,8 @@ public class PayTest {
         runner.tap(form.findViewById(R.id.tv_area));
         ModifySexAreaActivity area = screen(ModifySexAreaActivity.class);
         pause();
+        // the wheels read the server's regions
+        assertTrue(AppRunner.texts(area).toString(), AppRunner.texts(area).contains("朝阳区"));
         assertTrue(runner.tapText(area, "完成"));
         runner.waitFor(() -> AppRunner.texts(form).contains("北京市北京市朝阳区"), 5000);
         pause();
@@ -318,6 +320,8 @@ public class PayTest {
         assertTrue(AppRunner.onOneLine(card.findViewById(R.id.tv_order_name), card.findViewById(R.id.tv_order_type)));
         assertTrue(AppRunner.onOneLine(card.findViewById(R.id.riv_order_icon), card.findViewById(R.id.tv_order_title)));
         assertTrue(AppRunner.atLeastDp(card.findViewById(R.id.refund), 48, 48));
+        // the state, in the colour the list gives it, reads on the card
+        assertTrue(AppRunner.contrastOnItsColour((TextView) card.findViewById(R.id.tv_order_type)) >= 3);
 
         assertTrue(runner.tapText(orders, "申请退款"));
         String refund = screen(WebViewActivity.class).getIntent().getStringExtra("url");

@@ -144,6 +144,17 @@ public class QuestionTest {
         // collected, greyed
         RecyclerView cards = book.findViewById(R.id.rv_cards);
         assertTrue(runner.waitFor(() -> cardShown(cards, 0, false) && cardShown(cards, 1, true), 10000));
+        // the card not collected yet says so and where its 确定 leads; 确定 and 关闭 are finger-sized
+        runner.tap(cards.getLayoutManager().findViewByPosition(1));
+        runner.waitFor(() -> dialogTexts().contains("还没有收集到这张知识卡"), 5000);
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("去学习打卡就能收集它，点确定去学习"));
+        Dialog goToStudy = ShadowDialog.getLatestDialog();
+        assertTrue(AppRunner.atLeastDp(goToStudy.findViewById(R.id.tvConfirm), 48, 48)
+                && AppRunner.atLeastDp(goToStudy.findViewById(R.id.ivClose), 48, 48));
+        View close = goToStudy.findViewById(R.id.ivClose);
+        assertTrue(AppRunner.texts((View) close.getParent()).contains("关闭"));
+        runner.tap(close);
+        assertTrue(runner.waitFor(() -> !goToStudy.isShowing(), 5000));
         // the second tab holds its one card, not yet collected
         assertTrue(runner.tapText(book, "乘除法"));
         assertTrue(runner.waitFor(() -> AppRunner.texts(book).contains("0/1"), 5000));

@@ -275,6 +275,9 @@ public class StudyTest {
         int credits = pupil().get("credits").getAsInt();
         assertTrue(credits > 0);
         assertTrue(AppRunner.texts(correct).toString(), AppRunner.texts(correct).contains("+" + credits));
+        // the amount stands after its caption
+        View root = correct.getWindow().getDecorView();
+        assertTrue(AppRunner.onOneLine(AppRunner.find(root, "小红花"), AppRunner.find(root, "+" + credits)));
         assertTrue(runner.server.getState().findInList(uid, "studyRevised", "key", "101/910101") != null);
         runner.waitFor(() -> false, 600);
         assertTrue(runner.tapText(correct, "确定"));
