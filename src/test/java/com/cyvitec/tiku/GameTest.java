@@ -48,6 +48,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,14 @@ public class GameTest {
         assertEquals(20, home().get("credit").getAsInt());
         runner.waitFor(() -> AppRunner.texts(update).contains("20/40"), 5000);
         assertTrue(AppRunner.texts(update).contains("20/40"));
+        // the red flowers' and magic books' icons and the back control read their words
+        for (String word : new String[] {"小红花", "魔法书"}) {
+            assertTrue(word, AppRunner.onScreen(AppRunner.find(update.getWindow().getDecorView(), word)));
+        }
+        assertSame(update.findViewById(R.id.ivBack).getParent(), AppRunner.find(update.getWindow().getDecorView(), "返回").getParent());
+        runner.waitFor(() -> false, 600);
+        runner.tap(update.findViewById(R.id.ivBack));
+        assertTrue(update.isFinishing());
     }
 
     /**
@@ -129,7 +138,7 @@ public class GameTest {
     @Test
     public void aBuildingFromThePackStandsOnTheLand() {
         GameIndexActivity town = openTown(signIn());
-        runner.tap(town.findViewById(R.id.llOpenCloseMenu));
+        assertTrue(runner.tapText(town, "背包"));
         runner.waitFor(() -> AppRunner.texts(town).contains("向日葵花坛"), 15000);
         tapSlot(town, 1);
         runner.waitFor(() -> false, 600);
@@ -152,7 +161,7 @@ public class GameTest {
         GameIndexActivity town = openTown(signIn());
         runner.tap(town.findViewById(R.id.llOpenCloseMenu));
         runner.waitFor(() -> false, 600);
-        runner.tap(town.findViewById(R.id.ll_menu_skin));
+        assertTrue(runner.tapText(town, "皮肤"));
         runner.waitFor(() -> AppRunner.texts(town).contains("冬日雪原"), 5000);
         runner.waitFor(() -> false, 600);
         assertTrue(AppRunner.texts(town).toString(), runner.tapText(town, "冬日雪原"));
@@ -186,7 +195,7 @@ public class GameTest {
         runner.installWechat();
         GameIndexActivity town = openTown(signIn());
         View content = town.findViewById(R.id.rlGameContent);
-        runner.tap(town.findViewById(R.id.fl_camera));
+        assertTrue(runner.tapText(town, "拍照"));
         GameScreenShotActivity shot = runner.waitForScreen(GameScreenShotActivity.class, 10000);
         Bitmap picture = BitmapFactory.decodeFile(shot.getIntent().getStringExtra("path"));
         assertNotNull(picture);
@@ -364,6 +373,12 @@ public class GameTest {
         assertEquals("[1]", home().get("colored").toString());
         assertEquals(20, home().get("credit").getAsInt());
         assertTrue(dress.presenter.dressUpConfig.buildingUrl.endsWith("/img/game_house1_colored.png"));
+
+        // the back control reads 返回 and leaves the screen
+        assertSame(dress.findViewById(R.id.ivBack).getParent(), AppRunner.find(dress.getWindow().getDecorView(), "返回").getParent());
+        runner.waitFor(() -> false, 600);
+        runner.tap(dress.findViewById(R.id.ivBack));
+        assertTrue(dress.isFinishing());
     }
 
     /** Attire above the home's level is refused and nothing is put on. */
