@@ -483,6 +483,8 @@ public class AccountTest {
         runner.waitFor(() -> mineFragmentShown(main) != null, 5000);
         View mine = mineFragmentShown(main).getView();
         assertTrue(runner.waitFor(() -> AppRunner.texts(mine).contains("2"), 8000));
+        // the customer service and message icons read what they open
+        assertTrue(AppRunner.texts(mine).contains("客服") && AppRunner.texts(mine).contains("消息"));
         pause();
         runner.tap(mine.findViewById(R.id.lottie_msg));
         MessageCenterActivity messages = runner.waitForScreen(MessageCenterActivity.class, 5000);

@@ -160,6 +160,7 @@ public class HomeTest {
         CardHomeFragment home = fragment(main, CardHomeFragment.class);
         RecyclerView list = home.requireView().findViewById(R.id.rv_homeList);
         View scan = ((CardHomeFragAdapter) list.getAdapter()).getHeaderLayout().findViewById(R.id.iv_scanCode);
+        assertTrue(AppRunner.texts(((CardHomeFragAdapter) list.getAdapter()).getHeaderLayout()).contains("扫一扫"));
         runner.tap(scan);
         ScanQrCodeActivity scanner = runner.waitForScreen(ScanQrCodeActivity.class, 30000);
         runner.waitFor(() -> find(scanner.getWindow().getDecorView(), SurfaceView.class) != null, 30000);

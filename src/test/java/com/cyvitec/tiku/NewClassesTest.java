@@ -124,6 +124,8 @@ public class NewClassesTest {
         WorkbenchActivity workbench = runner.waitForScreen(WorkbenchActivity.class, 5000);
         runner.waitFor(() -> AppRunner.texts(workbench).stream().anyMatch(t -> t.contains("李明老师")), 5000);
         assertTrue(AppRunner.texts(workbench).stream().anyMatch(t -> t.contains("李明老师")));
+        // the customer service icon reads what it opens
+        assertTrue(AppRunner.texts(workbench).contains("客服"));
         JsonObject teacher = runner.server.getState().getList(uid, "classteacher").get(0).getAsJsonObject();
         assertEquals("李明", teacher.get("realname").getAsString());
         JsonObject user = runner.server.getState().userByPhone("13800000011");
@@ -318,6 +320,8 @@ public class NewClassesTest {
         TeacherTaskDetailsActivity details = runner.waitForScreen(TeacherTaskDetailsActivity.class, 5000);
         runner.waitFor(() -> AppRunner.texts(details).contains("小刚"), 5000);
         assertTrue(AppRunner.texts(details).contains("期中复习"));
+        // the title's right icon reads what it does
+        assertTrue(AppRunner.texts(details).contains("删除"));
 
         tap(details, "未完成人数");
         Dialog remind = tapForDialog(details, "提醒");
