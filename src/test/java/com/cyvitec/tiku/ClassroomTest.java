@@ -768,8 +768,9 @@ public class ClassroomTest {
             return recording[0] != null && recording[0].length() > 44 + 40000;
         }, 20000));
         runner.tap(microphone);
-        View submit = reason.findViewById(com.garrora.qingke.sdkmod.rn.R.id.tvSubmit);
-        assertTrue(runner.waitFor(() -> submit.getVisibility() == View.VISIBLE, 10000));
+        // the result shows 提交, then 我的录音, on the app's main thread while this one reads
+        View listen = reason.findViewById(com.garrora.qingke.sdkmod.rn.R.id.playEareLayout);
+        assertTrue(runner.waitFor(() -> listen.getVisibility() == View.VISIBLE, 10000));
         // the user listens to the recording: the ear plays its frames while it sounds
         assertTrue(runner.tapText(reason, "我的录音"));
         ImageView ear = reason.findViewById(com.garrora.qingke.sdkmod.rn.R.id.ivEar);

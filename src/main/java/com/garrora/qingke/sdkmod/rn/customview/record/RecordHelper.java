@@ -27,9 +27,9 @@ public class RecordHelper {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private RecordResultListener recordResultListener;
-    private AudioRecord audioRecord;
+    /** 正在录的一段；它的线程只在它仍是这一段时写入 */
+    private volatile AudioRecord audioRecord;
     private Thread recordThread;
-    private volatile boolean recording;
 
     private RecordHelper() {
     }
@@ -50,13 +50,20 @@ public class RecordHelper {
     }
 
     /**
-     * 开始录音到 filePath；正在录音时先结束上一段
+     * 开始录音到 filePath；正在录音时先结束上一段（写完文件，不再回调）
      *
      * @throws IllegalStateException 麦克风无法打开时
      */
     @SuppressLint("MissingPermission")
     public void start(String filePath, final RecordConfig config) {
         stop();
+        if (recordThread != null) {
+            try {
+                recordThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         final File file = new File(filePath);
         File parent = file.getParentFile();
         if (parent != null && !parent.exists()) {
@@ -71,7 +78,6 @@ public class RecordHelper {
             throw new IllegalStateException("AudioRecord init failed");
         }
         audioRecord = record;
-        recording = true;
         record.startRecording();
         recordThread = new Thread(new Runnable() {
             @Override
@@ -86,7 +92,6 @@ public class RecordHelper {
      * 结束录音，文件写完后回调结果
      */
     public void stop() {
-        recording = false;
         if (audioRecord != null) {
             try {
                 audioRecord.stop();
@@ -110,7 +115,7 @@ public class RecordHelper {
         long dataLength = 0;
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[WAV_HEADER_SIZE]);
-            while (recording) {
+            while (audioRecord == record) {
                 int read = record.read(buffer, 0, buffer.length);
                 if (read > 0) {
                     out.write(buffer, 0, read);
@@ -134,7 +139,8 @@ public class RecordHelper {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (recordResultListener != null) {
+                // 被下一段的开始结束的一段不再回调
+                if (recordResultListener != null && audioRecord == null) {
                     recordResultListener.onResult(file);
                 }
             }
