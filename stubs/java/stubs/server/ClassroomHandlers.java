@@ -320,13 +320,19 @@ final class ClassroomHandlers {
             return null;
         });
 
-        // J27 the user's score when a PK arena's questions are over; a later submit replaces it
+        // J27 the user's score when a PK arena's questions are over; a later submit replaces it.
+        // The score counts in the class's flowers, so the user holds it once: what it adds over
+        // the arena's earlier score
         server.route(api + "node/ailive/submitarena", c -> {
             String uid = c.uid();
             JsonObject score = new JsonObject();
             for (String key : new String[] {"packetid", "nodeid", "arenaid", "score", "total", "right"}) {
                 score.addProperty(key, c.param(key));
             }
+            JsonObject earlier = state.findInList(uid, "arenaScores", "arenaid", c.required("arenaid"));
+            JsonObject user = c.user();
+            user.addProperty("credits", (user.has("credits") ? user.get("credits").getAsInt() : 0) + c.intParam("score", 0)
+                    - (earlier != null ? earlier.get("score").getAsInt() : 0));
             state.removeFromList(uid, "arenaScores", "arenaid", c.required("arenaid"));
             state.addToList(uid, "arenaScores", score);
             return null;
@@ -512,7 +518,8 @@ final class ClassroomHandlers {
             return res;
         });
 
-        // J24 a round against a boss; a won round marks the boss beaten
+        // J24 a round against a boss; a won round marks the boss beaten and gives the user the
+        // flowers the round shows, unless the boss was beaten before
         server.route(api + "drive/drive/submit", c -> {
             String uid = c.uid();
             JsonObject round = new JsonObject();
@@ -522,6 +529,10 @@ final class ClassroomHandlers {
             state.addToList(uid, "driveRounds", round);
             JsonObject record = bossRecord(state, uid, c.required("bossid"));
             if ("1".equals(c.param("state"))) {
+                if (!beaten(state, uid, c.param("bossid"))) {
+                    JsonObject user = c.user();
+                    user.addProperty("credits", (user.has("credits") ? user.get("credits").getAsInt() : 0) + c.intParam("credit", 0));
+                }
                 if (record == null) {
                     record = new JsonObject();
                     record.addProperty("bossid", c.param("bossid"));

@@ -174,7 +174,8 @@ final class QuestionHandlers {
             JsonObject res = summary(clock);
             res.add("strategyurl", clock.get("strategyurl"));
             res.add("studyurl", clock.get("studyurl"));
-            res.addProperty("etime", (joined.get("actday").getAsLong() + period) * 86400);
+            long end = (joined.get("actday").getAsLong() + period) * 86400;
+            res.addProperty("etime", end);
             JsonArray tasks = new JsonArray();
             boolean finish = true;
             for (JsonElement item : clock.getAsJsonArray("awards")) {
@@ -184,6 +185,8 @@ final class QuestionHandlers {
                 task.add("taskname", award.get("taskname"));
                 task.add("awardsname", award.get("title"));
                 task.add("awardonpic", award.get("pic"));
+                // each task ends with the activity, whose deadline its tip shows
+                task.addProperty("etime", end);
                 task.addProperty("total", need);
                 task.addProperty("yetnums", Math.min(total, need));
                 task.addProperty("distend", Math.max(period - today(joined, period), 0));

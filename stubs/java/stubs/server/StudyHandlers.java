@@ -76,10 +76,14 @@ final class StudyHandlers {
                 }
                 res.addProperty("credits", items.size() > 0 ? StudyExtHandlers.rightCredits(content, state, answer, items) : 0);
             } else if (sheet != null) {
-                // a practise sheet's own credits, which its result shows as 小红花, go to the user
+                // a practise sheet's own credits, which its result shows as 小红花, go to the user;
+                // an AI classroom lesson's sheet carries the lesson's running total, so the user
+                // gains what it adds over the lesson's earlier sheets
                 answer.add("credits", res.get("credits"));
                 JsonObject user = c.user();
-                user.addProperty("credits", (user.has("credits") ? user.get("credits").getAsInt() : 0) + res.get("credits").getAsInt());
+                int gained = res.get("credits").getAsInt() - (content.find("classroomCartoons", "nodeid", c.param("nodeid")) != null
+                        ? sheetCredits(state, c.uid(), c.param("nodeid")) : 0);
+                user.addProperty("credits", (user.has("credits") ? user.get("credits").getAsInt() : 0) + Math.max(gained, 0));
             }
             state.addAnswer(answer);
             // progress 100 finishes the node, as a schedule of 100 does
@@ -469,6 +473,19 @@ final class StudyHandlers {
         return res;
     }
 
+    /** The most credits the user's earlier answer sheets of a node carried (its running total), or 0. */
+    private static int sheetCredits(ServerState state, String uid, String nodeId) {
+        int most = 0;
+        for (JsonObject answer : state.getAnswers()) {
+            if (uid.equals(asText(answer.get("uid"))) && nodeId.equals(asText(answer.get("nodeid")))
+                    && asText(answer.get("minorlearn")).startsWith("{")) {
+                JsonObject sheet = JsonParser.parseString(answer.get("minorlearn").getAsString()).getAsJsonObject();
+                most = Math.max(most, sheet.has("credits") ? sheet.get("credits").getAsInt() : 0);
+            }
+        }
+        return most;
+    }
+
     /**
      * Gives a reward's flowers the first time it is drawn; status 1 says they were given now. The
      * app shows the reward's credits as 小红花, so they go to the user's flowers; the box holds no
@@ -702,7 +719,9 @@ final class StudyHandlers {
         // J65 a picture book's resource package, named by its node
         server.route(BOOK_PACKAGE, c -> bookPackage(node(content, c.required("nodeid")).getAsJsonObject("book")));
         // J20 a picture book part's scores (type 1 words, 2 reading, 3 reading along): the best
-        // score of each word or sentence with its uploaded recording, and the credits won, added up
+        // score of each word or sentence with its uploaded recording, and the credits won, added up;
+        // each submit's credits are what the part won since its last submit, which the app shows
+        // as 小红花, so they go to the user's flowers too
         server.route(api + "record/picsubmitanswer", c -> {
             int type = c.intParam("type", 0);
             if (type < 1 || type > BOOK_PARTS.length) {
@@ -716,6 +735,8 @@ final class StudyHandlers {
             answer.add("scores", JsonParser.parseString(c.required("minorlearn")));
             state.removeFromList(c.uid(), "studyPicAnswer", "key", key);
             state.addToList(c.uid(), "studyPicAnswer", answer);
+            JsonObject user = c.user();
+            user.addProperty("credits", (user.has("credits") ? user.get("credits").getAsInt() : 0) + c.intParam("credits", 0));
             JsonObject progress = new JsonObject();
             progress.addProperty("progress", c.intParam("progress", 0));
             progress.addProperty("lprogress", c.intParam("progress", 0));

@@ -136,7 +136,9 @@ public class ClassroomTest {
 
     /**
      * J23: at the lesson's question mark the video stops for the question's RN page; the right
-     * answer the page sends wins its flowers, and the lesson's record keeps it when the video ends.
+     * answer the page sends wins its flowers, which the lesson's record keeps when the user leaves
+     * the class. Opened again, the class goes on from them, and its record at the video's end
+     * keeps them; the user holds them once.
      */
     @Test
     public void aiClassroomQuestionIsAnsweredInTheLesson() {
@@ -152,14 +154,27 @@ public class ClassroomTest {
         RnCallNativeInterImpl module = rnModule(room);
         AppRunner.onMain(() -> module.commitAnswer("[{\"qid\":\"910101\",\"nodeid\":\"9703\",\"isright\":1,"
                 + "\"credits\":2,\"choice\":\"B\",\"qtype\":3,\"qchoice\":1}]"));
+        AppRunner.onMain(() -> module.closeReactWindow("0"));
         runner.idle();
 
-        // the player reports the end of the lesson's video
-        AppRunner.onMain(() -> room.videoOnPlayerEvent(-99016, new Bundle()));
+        // the user leaves the class before its end with the phone's back key
         String uid = runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
+        AppRunner.onMain(room::onBackPressed);
+        assertTrue(runner.waitFor(() -> dialogSays("退出"), 5000));
+        assertTrue(runner.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出"));
+        runner.waitFor(() -> runner.server.getState().userByPhone(PHONE).get("credits").getAsInt() == 2, 10000);
+        assertEquals(runner.server.getState().getAnswers().toString(), 2, runner.server.getState().userByPhone(PHONE).get("credits").getAsInt());
+
+        // opened again, the player reports the end of the lesson's video
+        openLink(main, "qk://?act=nodetemplate&type=app&id=9703&code=ND4044001");
+        runner.waitFor(() -> runner.top() instanceof RnAiClassRoomActivity && runner.top() != room
+                && ((RnAiClassRoomActivity) runner.top()).getBundlePath() != null, 20000);
+        RnAiClassRoomActivity again = (RnAiClassRoomActivity) runner.top();
+        AppRunner.onMain(() -> again.videoOnPlayerEvent(-99016, new Bundle()));
         runner.waitFor(() -> lessonRecord(uid, "9703") != null, 10000);
         String minor = lessonRecord(uid, "9703").get("minorlearn").getAsString();
         assertTrue(minor, minor.contains("910101") && minor.contains("\"credits\":2"));
+        assertEquals(2, runner.server.getState().userByPhone(PHONE).get("credits").getAsInt());
     }
 
     /**
@@ -489,6 +504,8 @@ public class ClassroomTest {
         RnLiveSettlementRankingActivity ranking = runner.waitForScreen(RnLiveSettlementRankingActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(ranking).contains("排名：1"), 5000);
         assertEquals("3", settlementFlowers(ranking).getText().toString());
+        // the user holds the arena's flowers the settlement counts, and its box's
+        assertEquals(3 + 10, runner.server.getState().userByPhone(PHONE).get("credits").getAsInt());
     }
 
     /** The flowers the settlement's first row shows. */
@@ -529,7 +546,8 @@ public class ClassroomTest {
     /**
      * J24: the training link shows the packet's units; the user opens a unit, unlocks its first
      * boss with the ticket the first visit gave, counts down into the questions and wins the
-     * round the RN page reports; the result page shows it and the server marks the boss beaten.
+     * round the RN page reports; the result page shows it and its flowers, the server marks the
+     * boss beaten and the user holds the flowers.
      */
     @Test
     public void driveTrainingBossIsUnlockedAndBeaten() {
@@ -583,6 +601,8 @@ public class ClassroomTest {
         TextView caption = (TextView) ((ViewGroup) flowers.getParent()).getChildAt(0);
         assertTrue("小红花".contentEquals(caption.getText()) && AppRunner.onOneLine(caption, flowers));
         assertEquals(1, runner.server.getState().findInList(uid, "driveBosses", "bossid", "960011").get("lstate").getAsInt());
+        // the user holds the flowers the round showed
+        assertEquals(5, runner.server.getState().userByPhone(PHONE).get("credits").getAsInt());
     }
 
     /**

@@ -29,6 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -81,6 +84,13 @@ public class QuestionTest {
         assertTrue(AppRunner.texts(home).contains("21天口算打卡"));
         assertTrue(AppRunner.texts(home).contains("打卡7天"));
         assertNotNull(runner.server.getState().findInList(uid(), "clock", "clockid", "301"));
+        // a task's time tip tells the activity's last day: 21 days from the activation
+        runner.tap(home.findViewById(com.cyvitec.tiku.question.R.id.task_time_tip));
+        runner.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000);
+        String end = Instant.ofEpochSecond((clock().get("actday").getAsLong() + 21) * 86400).atZone(ZoneId.systemDefault())
+                .format(DateTimeFormatter.ofPattern("yyyy年MM月dd日"));
+        assertTrue(AppRunner.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString(),
+                AppRunner.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("活动截止日期为" + end + "，请在截止前完成任务领取奖励哦"));
     }
 
     /**

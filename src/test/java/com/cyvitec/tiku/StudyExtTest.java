@@ -877,6 +877,7 @@ public class StudyExtTest {
         swipeOn(pager);
         assertTrue(runner.waitFor(() -> AppRunner.texts(reading).contains("+10"), 10000));
         assertEquals(10, bookPart("read").get("credits").getAsInt());
+        assertEquals(10, runner.server.getState().userByPhone(PHONE).get("credits").getAsInt());
         runner.tap(reading.findViewById(com.garrora.qingke.sdkmod.com.R.id.ivClose));
         View readDone = book.findViewById(com.garrora.qingke.sdkmod.spe.R.id.readView).findViewById(com.garrora.qingke.sdkmod.spe.R.id.ivStatus);
         assertTrue(runner.waitFor(() -> reading.isFinishing() && readDone.getVisibility() == View.VISIBLE, 10000));
