@@ -214,7 +214,9 @@ public class HomeTest {
         // a course the user holds opens its packet's course map
         assertTrue(runner.tapText(cards.requireView(), "数学思维入门"));
         ComLongMapActivity map = runner.waitForScreen(ComLongMapActivity.class, 30000);
-        AppRunner.onMain(map::finish);
+        // the map's 返回 closes it
+        assertTrue(runner.tapText(map, "返回"));
+        assertTrue(runner.waitFor(map::isFinishing, 5000));
         runner.comeBack(main);
 
         pause();

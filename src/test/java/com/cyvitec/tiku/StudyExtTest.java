@@ -21,6 +21,7 @@ import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -174,6 +175,16 @@ public class StudyExtTest {
         assertEquals("学币不足", ShadowToast.getTextOfLatestToast());
         assertEquals(null, runner.server.getState().findInList(uid, "studyUnlock", "lessonid", "102"));
         assertEquals(10, runner.server.getState().getCoins(uid));
+
+        // the footer under the listed courses reports a page the search recognised wrongly
+        RecyclerView list = result.findViewById(com.garrora.qingke.sdkmod.oth.R.id.recyclerView);
+        AppRunner.onMain(() -> list.scrollToPosition(list.getAdapter().getItemCount() - 1));
+        runner.idle();
+        assertTrue(runner.tapText(result, "识别结果不对？反馈问题"));
+        View menu = shadowOf(runner.app()).getLatestPopupWindow().getContentView();
+        assertTrue(runner.waitFor(() -> AppRunner.texts(menu).contains("拍照识别不准确"), 5000));
+        assertTrue(runner.tapText(menu, "拍照识别不准确"));
+        assertTrue(runner.waitFor(() -> runner.server.getState().getList(uid, "searchFeedback").size() == 1, 10000));
     }
 
     /**

@@ -435,6 +435,16 @@ public class StudyTest {
         List<?> list = ((BaseQuickAdapter<?, ?>) ((RecyclerView) again.findViewById(R.id.recyclerView)).getAdapter()).getData();
         assertEquals(1, ((Dict) list.get(0)).state);
         assertEquals(0, ((Dict) list.get(1)).state);
+
+        // the card's 下一个 moves on to the lesson's next character
+        runner.waitFor(() -> false, 700);
+        assertTrue(runner.tapText(again, "床"));
+        CheSynNewWordDetailActivity first = runner.waitForScreen(CheSynNewWordDetailActivity.class, 15000);
+        TextView shown = first.findViewById(R.id.tvJieGo);
+        assertTrue(runner.waitFor(() -> "半包围结构".contentEquals(shown.getText()), 10000));
+        assertTrue(runner.tapText(first, "下一个"));
+        assertTrue(runner.waitFor(() -> "上下结构".contentEquals(shown.getText()), 10000));
+        assertEquals("guāng", ((TextView) first.findViewById(R.id.tvPinYin)).getText().toString());
     }
 
     /**
