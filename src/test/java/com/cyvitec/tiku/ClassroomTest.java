@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -417,6 +418,13 @@ public class ClassroomTest {
         String uid = runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
         JsonObject chat = runner.server.getState().findInList(uid, "liveChats", "text", "我会数到十了");
         assertEquals("99001", chat.get("roomid").getAsString());
+
+        // 收起聊天 on the player puts the chat away, and 展开聊天 brings it back
+        View chats = live.findViewById(com.garrora.qingke.sdkmod.rn.R.id.rvChatNormal);
+        assertTrue(runner.tapText(live, "收起聊天"));
+        assertEquals(View.INVISIBLE, chats.getVisibility());
+        assertTrue(runner.tapText(live, "展开聊天"));
+        assertEquals(View.VISIBLE, chats.getVisibility());
     }
 
     /**
@@ -434,10 +442,15 @@ public class ClassroomTest {
         View send = live.findViewById(com.garrora.qingke.sdkmod.rn.R.id.tv_gift_send);
         runner.waitFor(() -> shows(live, "小红花") && ((View) send.getParent().getParent()).getTranslationY() == 0
                 && AppRunner.onScreen(send), 5000);
+        // 数量 offers the room's gift counts; ten gifts give ten times the love
+        assertTrue(runner.tapText(live, "数量"));
+        PopupWindow counts = org.robolectric.Shadows.shadowOf(runner.app()).getLatestPopupWindow();
+        assertTrue(counts.isShowing());
+        assertTrue(runner.tapText(counts.getContentView(), "10"));
         runner.tap(send);
         String uid = runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
         runner.waitFor(() -> runner.server.getState().findInList(uid, "liveBullets", "giftid", "1") != null, 10000);
-        assertEquals(1, runner.server.getState().findInList(uid, "liveGifts", "giftid", "1").get("love").getAsInt());
+        assertEquals(10, runner.server.getState().findInList(uid, "liveGifts", "giftid", "1").get("love").getAsInt());
         assertEquals(2, runner.server.getState().findInList(uid, "liveBullets", "giftid", "1").get("btype").getAsInt());
     }
 

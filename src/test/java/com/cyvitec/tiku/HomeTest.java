@@ -54,6 +54,7 @@ import com.cyvitec.tiku.lib.entity.classes.PlanEntity;
 import com.cyvitec.tiku.libpay.ui.activity.PayOnlineActivity;
 import com.cyvitec.tiku.search.ui.activity.SearchActivity;
 import com.cyvitec.videoplayer.qkplayer.QkVideoPlayerManager;
+import com.cyvitec.videoplayer.qkplayer.special.QKSpecialPlayerController;
 import com.garrora.qingke.sdkmod.com.ui.activity.ComLongMapActivity;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
@@ -394,8 +395,25 @@ public class HomeTest {
         assertTrue(AppRunner.texts(detail).contains("分享给好友"));
         assertTrue(AppRunner.texts(detail).contains("不湿的纸"));
 
-        // opened again, the video's page shows the learner the server counted
-        AppRunner.onMain(detail::finish);
+        // a tap on the video brings back its bars once they hid; 播放/暂停 pauses it
+        View playPause = detail.findViewById(com.cyvitec.videoplayer.R.id.rl_play_pause);
+        View player = playPause;
+        while (!(player instanceof QKSpecialPlayerController)) {
+            player = (View) player.getParent();
+        }
+        if (!AppRunner.onScreen(playPause)) {
+            runner.tap(player);
+        }
+        assertTrue(runner.tapText(detail, "播放/暂停"));
+        boolean[] paused = new boolean[1];
+        assertTrue(runner.waitFor(() -> {
+            AppRunner.onMain(() -> paused[0] = QkVideoPlayerManager.instance().getCurrentNiceVideoPlayer().isPaused());
+            return paused[0];
+        }, 5000));
+
+        // the player's 返回 leaves the page; opened again, it shows the learner the server counted
+        assertTrue(runner.tapText(detail, "返回"));
+        assertTrue(runner.waitFor(detail::isFinishing, 5000));
         runner.comeBack(column);
         pause();
         assertTrue(runner.tapText(column, "会跳舞的盐"));
