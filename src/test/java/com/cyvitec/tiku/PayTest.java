@@ -89,6 +89,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -376,6 +377,12 @@ public class PayTest {
         assertTrue(runner.tapText(coupons, "去使用"));
         PayOnlineActivity pay = screen(PayOnlineActivity.class);
         runner.waitFor(() -> AppRunner.texts(pay).contains("您有可用优惠券"), 10000);
+        assertTrue(runner.tapText(pay, "您有可用优惠券"));
+        // 返回 over the list leaves it for the pay page, which then offers it again
+        CutListActivity left = screen(CutListActivity.class);
+        assertTrue(runner.tapText(left, "返回"));
+        assertSame(pay, runner.waitForScreen(PayOnlineActivity.class, 10000));
+        runner.comeBack(pay);
         assertTrue(runner.tapText(pay, "您有可用优惠券"));
         CutListActivity cut = screen(CutListActivity.class);
         runner.waitFor(() -> AppRunner.texts(cut).contains("新人优惠券"), 10000);
