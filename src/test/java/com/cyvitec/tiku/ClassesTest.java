@@ -6,12 +6,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -560,6 +562,11 @@ public class ClassesTest {
         SendMessageToWX.Req req = new SendMessageToWX.Req(sent[0].getExtras());
         Bitmap shared = BitmapFactory.decodeFile(((WXImageObject) req.message.mediaObject).imagePath);
         assertEquals(card.findViewById(R.id.rl_screenshot).getHeight(), shared.getHeight());
+        // on the ground the shared picture has, the line and its blue day count read
+        TextView days = card.findViewById(R.id.tv_continuedays);
+        assertTrue(AppRunner.contrastOnItsColour(days) >= 4.5);
+        assertTrue(ColorUtils.calculateContrast(Color.parseColor("#1DB4FF"),
+                AppRunner.colourOf(card.findViewById(R.id.rl_screenshot).getBackground())) >= 4.5);
     }
 
     /** A daily task not yet done leads to where it is done instead of paying its reward. */

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -245,6 +246,14 @@ public class HomeTest {
         HomeCultureActivity culture = openQualityCourses();
         assertTrue(AppRunner.texts(culture).contains("为你推荐"));
         assertTrue(AppRunner.texts(culture).contains("国学经典"));
+        // 返回 and 搜索 read on the ground they show on, over the dark pictures of this tab
+        for (int id : new int[] {R.id.ivBack, R.id.ivSearch}) {
+            ImageView icon = culture.findViewById(id);
+            TextView word = (TextView) ((ViewGroup) icon.getParent()).getChildAt(1);
+            Integer ground = AppRunner.colourOf(word.getBackground());
+            int under = ground != null ? ground : AppRunner.colourOf(icon.getDrawable());
+            assertTrue(ColorUtils.calculateContrast(word.getCurrentTextColor(), under) >= 4.5);
+        }
 
         pause();
         assertTrue(runner.tapText(culture, "国学启蒙"));
@@ -374,10 +383,14 @@ public class HomeTest {
         column.findViewById(R.id.iv_back).getGlobalVisibleRect(back);
         column.findViewById(R.id.mViewPager).getGlobalVisibleRect(pages);
         assertTrue(back.top == header.top && header.contains(back) && header.bottom <= pages.top);
-        // its arrow unfolds the series' intro
+        // its arrow, 简介, unfolds the series' intro and folds it again
+        View arrow = column.findViewById(R.id.iv_column_arrow);
+        assertTrue(AppRunner.texts((View) arrow.getParent()).contains("简介"));
         assertFalse(AppRunner.texts(column).contains("跟着视频动手做小实验"));
-        runner.tap(column.findViewById(R.id.iv_column_arrow));
+        runner.tap(arrow);
         assertTrue(AppRunner.texts(column).contains("跟着视频动手做小实验"));
+        runner.tap(arrow);
+        assertFalse(AppRunner.texts(column).contains("跟着视频动手做小实验"));
 
         pause();
         assertTrue(runner.tapText(column, "会跳舞的盐"));

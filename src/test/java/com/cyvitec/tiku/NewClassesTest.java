@@ -546,6 +546,7 @@ public class NewClassesTest {
             card = (View) card.getParent();
         }
         TextView likes = card.findViewById(R.id.clas_item_dynamic_footer_like_count);
+        assertTrue(AppRunner.texts((View) card.findViewById(R.id.clas_item_dynamic_footer_like_icon).getParent()).contains("点赞"));
         runner.waitFor(() -> "1".contentEquals(likes.getText()), 5000);
         assertEquals("1", likes.getText().toString());
         // the other classmate's completion, further down the list, is liked on its own

@@ -81,6 +81,10 @@ public class QuestionTest {
         assertTrue(AppRunner.texts(home).contains("21天口算打卡"));
         assertTrue(AppRunner.texts(home).contains("打卡7天"));
         assertNotNull(runner.server.getState().findInList(uid(), "clock", "clockid", "301"));
+        View tip = home.findViewById(R.id.task_time_tip);
+        assertTrue(AppRunner.texts((View) tip.getParent()).contains("截止日期"));
+        runner.tap(tip);
+        assertTrue(runner.waitFor(() -> dialogTexts().stream().anyMatch(text -> text.startsWith("活动截止日期为")), 5000));
     }
 
     /**

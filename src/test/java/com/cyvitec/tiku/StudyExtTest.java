@@ -637,7 +637,7 @@ public class StudyExtTest {
         View record = practice.findViewById(com.garrora.qingke.sdkmod.qua.R.id.rlRecordIconContent);
         runner.waitFor(() -> record.isShown(), 5000);
         assertFalse(ShadowToast.showedToast("无授权"));
-        runner.tap(record);
+        assertTrue(runner.tapText(record, "录音"));
         assertTrue(runner.waitFor(() -> ShadowToast.showedToast("无授权"), 10000));
         assertEquals(View.GONE, practice.findViewById(com.garrora.qingke.sdkmod.qua.R.id.tvNext).getVisibility());
     }
@@ -877,6 +877,7 @@ public class StudyExtTest {
         swipeOn(pager);
         assertTrue(runner.waitFor(() -> AppRunner.texts(reading).contains("+10"), 10000));
         assertEquals(10, bookPart("read").get("credits").getAsInt());
+        assertTrue(AppRunner.atLeastDp(reading.findViewById(com.garrora.qingke.sdkmod.com.R.id.ivClose), 48, 48));
         runner.tap(reading.findViewById(com.garrora.qingke.sdkmod.com.R.id.ivClose));
         View readDone = book.findViewById(com.garrora.qingke.sdkmod.spe.R.id.readView).findViewById(com.garrora.qingke.sdkmod.spe.R.id.ivStatus);
         assertTrue(runner.waitFor(() -> reading.isFinishing() && readDone.getVisibility() == View.VISIBLE, 10000));
@@ -925,6 +926,7 @@ public class StudyExtTest {
         SpeakImageView speak = page.findViewById(com.garrora.qingke.sdkmod.spe.R.id.speakLayout);
         String before = runner.server.getState().getList(uid(), "studyPicAnswer").toString();
         assertFalse(ShadowToast.showedToast("无授权"));
+        assertTrue(AppRunner.texts(speak).contains("录音"));
         runner.tap(speak.findViewById(com.garrora.qingke.sdkmod.spe.R.id.ivSpeak));
         assertTrue(runner.waitFor(() -> ShadowToast.showedToast("无授权"), 10000));
         assertTrue(runner.waitFor(() -> !speak.speaking, 3000));

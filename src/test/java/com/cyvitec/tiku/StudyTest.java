@@ -285,6 +285,16 @@ public class StudyTest {
         runner.waitFor(() -> false, 600);
         assertTrue(runner.tapText(correct, "确定"));
         assertTrue(runner.waitFor(correct::isFinishing, 5000));
+
+        runner.comeBack(book);
+        View back = book.findViewById(com.garrora.qingke.sdkmod.com.R.id.ivBack);
+        Rect backAt = new Rect();
+        Rect listAt = new Rect();
+        back.getGlobalVisibleRect(backAt);
+        book.findViewById(com.garrora.qingke.sdkmod.com.R.id.rvQueList).getGlobalVisibleRect(listAt);
+        assertTrue(AppRunner.texts((View) back.getParent()).contains("返回") && backAt.bottom <= listAt.top);
+        runner.tap(back);
+        assertTrue(book.isFinishing());
     }
 
     /**
