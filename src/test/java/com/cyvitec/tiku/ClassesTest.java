@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,6 +60,7 @@ import java.util.Date;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -164,12 +166,21 @@ public class ClassesTest {
 
         ClassesMakeStudyPlanActivity make = runner.waitForScreen(ClassesMakeStudyPlanActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(make).contains("每周按计划学习三天"), 5000);
+        // the end date's row opens the date picker; the day it confirms stands in the row and is the plan's
+        assertTrue(runner.tapText(make, "结束日期"));
+        PopupWindow picker = shadowOf(runner.app()).getLatestPopupWindow();
+        assertTrue(picker.isShowing());
+        assertTrue(runner.tapText(picker.getContentView(), "确定"));
+        assertFalse(picker.isShowing());
+        String end = ((TextView) make.findViewById(R.id.tv_end_date)).getText().toString();
+        assertTrue(end, end.matches("\\d{4}\\.\\d{2}\\.\\d{2}"));
         assertTrue(runner.tapText(make, "下一步"));
         ClassesCoursePlanListActivity preview = runner.waitForScreen(ClassesCoursePlanListActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(preview).contains("两位数加法"), 5000);
         assertTrue(AppRunner.texts(preview).contains("开始执行计划"));
 
         JsonObject plan = runner.server.getState().findInList(uid(), "clas_plan", "packid", "3001");
+        assertEquals(end, new SimpleDateFormat("yyyy.MM.dd").format(new Date(plan.get("etime").getAsLong() * 1000)));
         assertEquals("1,3,5", plan.get("cycle").getAsString());
         assertEquals("19:30", plan.get("rtime").getAsString());
         Intent calendar = shadowOf(runner.app()).getNextStartedService();

@@ -157,6 +157,21 @@ public class GameTest {
         assertEquals("繁荣度", captionOf(town, R.id.tv_prop_count));
         // 学分: the build progress made at this level of the progress the level needs
         assertEquals("0/40", ((TextView) town.findViewById(R.id.tvChallmentCount)).getText().toString());
+
+        // the pack closes again and 学分 stands on; a tap on it opens the levels, each value in
+        // the column of its caption
+        assertTrue(runner.tapText(town, "背包"));
+        runner.waitFor(() -> false, 600);
+        assertFalse(town.findViewById(R.id.llExpMenu).isShown());
+        assertTrue(AppRunner.onScreen(town.findViewById(R.id.tvChallmentCount)));
+        assertTrue(runner.tapText(town, "学分"));
+        runner.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000);
+        View levels = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        runner.waitFor(() -> AppRunner.find(levels, "40") != null, 5000);
+        Rect caption = new Rect(), value = new Rect();
+        assertTrue(AppRunner.find(levels, "所需学分").getGlobalVisibleRect(caption));
+        assertTrue(AppRunner.find(levels, "40").getGlobalVisibleRect(value));
+        assertTrue(value.top >= caption.bottom && value.centerX() > caption.left && value.centerX() < caption.right);
     }
 
     /** J52: a skin picked in the town's menu is fetched and put on, and the server keeps it. */

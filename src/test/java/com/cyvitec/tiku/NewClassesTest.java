@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -369,6 +370,14 @@ public class NewClassesTest {
         tap(latestDialog().getWindow().getDecorView(), "确定");
         runner.waitFor(() -> published.get("state").getAsInt() == 0, 5000);
         assertEquals(0, published.get("state").getAsInt());
+        // the notice of the deleted task covers the whole page it replaces
+        runner.waitFor(() -> AppRunner.texts(details).contains("该任务已被删除"), 5000);
+        Rect notice = new Rect(), page = new Rect();
+        assertTrue(details.findViewById(R.id.llEmptyContainer).getGlobalVisibleRect(notice));
+        for (int part : new int[] {R.id.magicIndicator, R.id.vpTeacherDetailsContainer}) {
+            assertTrue(details.findViewById(part).getGlobalVisibleRect(page));
+            assertTrue(notice.contains(page));
+        }
     }
 
     /** J41: a student joins a class by its invite code and lands on the student's class home. */
