@@ -41,6 +41,7 @@ import com.cyvitec.tiku.core.injector.component.DaggerMissionManagerComponent;
 import com.cyvitec.tiku.core.injector.moudle.ApplicationModule;
 import com.cyvitec.tiku.core.manager.MissionManager;
 import com.cyvitec.tiku.core.sp.SettingPrefHelper;
+import com.cyvitec.tiku.core.util.sensors.impl.SensorsAPIImpl;
 import com.cyvitec.tiku.lib.StaticContext;
 import com.cyvitec.tiku.lib.cache.UserInfoCache;
 import com.cyvitec.tiku.lib.db.CyviTecDbHelper;
@@ -403,6 +404,10 @@ public class AppRunner {
             Field notifier = GeiTuiNotification.class.getDeclaredField("instance");
             notifier.setAccessible(true);
             notifier.set(null, null);
+            // the analytics reporter, made once a process with that application's server client
+            Field sensors = SensorsAPIImpl.class.getDeclaredField("mInstance");
+            sensors.setAccessible(true);
+            sensors.set(null, null);
             // the app's and the study module's message buses, made again on first use
             for (Class<?> bus : new Class<?>[] {com.cyvitec.tiku.lib.util.rxbus.RxBus.class,
                     com.garrora.qingke.sdklib.som.rxbus.RxBus.class}) {
@@ -754,21 +759,54 @@ public class AppRunner {
         return tapText(activity.getWindow().getDecorView(), text);
     }
 
-    /** Taps the visible view with the given text under a view, such as a dialog's window. */
+    /**
+     * Taps the visible view with the given text under a view, such as a dialog's window, as a
+     * finger on the word does: the word or the nearest of its parents that answers taps, else the
+     * control that lies under the word's centre; false where nothing answers there.
+     */
     public boolean tapText(View root, String text) {
         View view = find(root, text);
-        if (view != null) {
-            reach(view, "\"" + text + "\"");
+        if (view == null) {
+            return false;
         }
-        while (view != null && !view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView)
-                && view.getParent() instanceof View) {
-            view = (View) view.getParent();
+        reach(view, "\"" + text + "\"");
+        View word = view;
+        while (view != null && !answers(view)) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view == null) {
+            Rect rect = new Rect();
+            word.getGlobalVisibleRect(rect);
+            view = controlAt(word.getRootView(), rect.centerX(), rect.centerY());
         }
         if (view == null) {
             return false;
         }
         click(view);
         return true;
+    }
+
+    /** Whether a view answers a tap: it has a click of its own or is a row of a list. */
+    private static boolean answers(View view) {
+        return view.hasOnClickListeners() || view.getParent() instanceof AdapterView;
+    }
+
+    /** The shown control that answers a tap at a point of the window, the one drawn on top first, or null. */
+    private static View controlAt(View view, int x, int y) {
+        Rect rect = new Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(rect) || !rect.contains(x, y)) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = controlAt(group.getChildAt(i), x, y);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return answers(view) ? view : null;
     }
 
     /** Taps a view as a user does: scrolled into sight first; one a user cannot reach fails. */
