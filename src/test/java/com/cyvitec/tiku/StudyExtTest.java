@@ -678,9 +678,10 @@ public class StudyExtTest {
         assertEquals("9403", answer.get("nodeid").getAsString());
         assertEquals("100", answer.get("progress").getAsString());
         assertTrue(answer.get("minorlearn").getAsString().contains("\"srnums\":1"));
-        // the page's 返回 stands on the screen a finger's size and answers a tap
+        // the page's 返回 stands on the screen a finger's size and leaves the page
         assertTrue(AppRunner.atLeastDp(example.findViewById(com.garrora.qingke.sdkmod.qua.R.id.back), 48, 48));
         assertTrue(runner.tapText(example, "返回"));
+        assertTrue(runner.waitFor(example::isFinishing, 5000));
     }
 
     /**

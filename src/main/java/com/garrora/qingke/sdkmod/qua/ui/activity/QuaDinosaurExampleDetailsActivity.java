@@ -861,6 +861,7 @@ public class QuaDinosaurExampleDetailsActivity extends BaseQkRnActivity<QuaDinos
 				return;
 			}
 		}
+		finish();
 	}
 
 	@Override
