@@ -883,6 +883,10 @@ public class StudyExtTest {
         assertTrue(runner.waitFor(() -> AppRunner.texts(reading).contains("Tom."), 10000));
         assertTrue(AppRunner.texts(reading).contains("1/2"));
         assertTrue(reading.findViewById(com.garrora.qingke.sdkmod.spe.R.id.iv_book_play).isEnabled());
+        // reading hides the page's own play control, and its word with it
+        View pagePlay = AppRunner.find(reading.getWindow().getDecorView(), "播放");
+        assertNotNull(pagePlay);
+        assertFalse(AppRunner.onScreen(pagePlay));
         ViewPager pager = turnToLastPage(reading);
         // the translation has no reading of its own to play
         runner.tap(reading.findViewById(com.garrora.qingke.sdkmod.spe.R.id.iv_switch_translate));
@@ -894,7 +898,7 @@ public class StudyExtTest {
         assertEquals(10, bookPart("read").get("credits").getAsInt());
         assertEquals(10, runner.server.getState().userByPhone(PHONE).get("credits").getAsInt());
         assertTrue(AppRunner.atLeastDp(reading.findViewById(com.garrora.qingke.sdkmod.com.R.id.ivClose), 48, 48));
-        runner.tap(reading.findViewById(com.garrora.qingke.sdkmod.com.R.id.ivClose));
+        assertTrue(runner.tapText(reading, "关闭"));
         View readDone = book.findViewById(com.garrora.qingke.sdkmod.spe.R.id.readView).findViewById(com.garrora.qingke.sdkmod.spe.R.id.ivStatus);
         assertTrue(runner.waitFor(() -> reading.isFinishing() && readDone.getVisibility() == View.VISIBLE, 10000));
     }
@@ -932,6 +936,8 @@ public class StudyExtTest {
         recordingIsRefused(follow);
         assertNull(bookPart("follow"));
         assertEquals(View.INVISIBLE, follow.findViewById(com.garrora.qingke.sdkmod.spe.R.id.tvSubmit).getVisibility());
+        // the page's play control shows its word and takes the tap there
+        assertTrue(runner.tapText(follow, "播放"));
     }
 
     /**
