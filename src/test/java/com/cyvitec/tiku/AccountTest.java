@@ -199,6 +199,9 @@ public class AccountTest {
             return dialog != null && dialog.isShowing() && dialog.getOwnerActivity() instanceof SelectLoginActivity
                     && AppRunner.texts(dialog.getWindow().getDecorView()).contains("登录已过期，请重新登录");
         }, 30000));
+        // the notice has no close: the word 关闭 goes with the picture the dialog hides
+        View close = AppRunner.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), runner.app().getString(R.string.dialog_close));
+        assertTrue(close == null || !AppRunner.onScreen(close));
     }
 
     /**
