@@ -22,7 +22,8 @@ import java.util.List;
  * "classroomQuestions". What a user does lives in the server state: the lesson records and
  * answers that StudyHandlers keeps, the medals won (list "medals") and the progress the app
  * reports to them (list "medalProcess"), the AI classroom's corrected
- * questions (list "aiCorrected"), the live classes attended, the gifts given and the settlement
+ * questions (list "aiCorrected"), the lessons whose reward box the user took (list
+ * "lessonRewards"), the live classes attended, the gifts given and the settlement
  * rewards received (lists "liveRecords", "liveGifts" and "liveRewards"), the PK arenas' members
  * (list "arenaUsers" of the arena, kept by the socket) and the user's submitted scores (list "arenaScores"), and the training's tickets,
  * unlocked and beaten bosses and rounds (lists "driveTickets", "driveBosses" and "driveRounds").
@@ -147,6 +148,65 @@ final class ClassroomHandlers {
                 state.addToList(uid, "medals", won);
             }
             return medal;
+        });
+
+        // J23 the reward box at the end of a lesson with a rewardid: the user and the classmates of
+        // the lesson's rank (as the user's last record of the node sent them), placed by the flowers
+        // each won in it, each with the reward of the place ("rewardbox"); the user's flowers take
+        // the user's reward once a lesson
+        server.route(api + "record/reward", c -> {
+            String uid = c.uid();
+            JsonObject lesson = content.require("classroomCartoons", "nodeid", c.required("nodeid"));
+            JsonObject answer = lastAnswer(state, uid, lesson.get("nodeid").getAsString(), null);
+            if (!lesson.has("rewardid") || !lesson.get("lessonid").getAsString().equals(c.required("lessonid"))) {
+                throw new Call.Failure(0, "这节课没有宝箱");
+            }
+            if (answer == null) {
+                throw new Call.Failure(0, "还没有学完这节课");
+            }
+            JsonObject user = c.user();
+            JsonObject self = new JsonObject();
+            self.addProperty("uid", uid);
+            self.add("uname", user.get("uname"));
+            self.add("onpic", user.get("onpic"));
+            self.addProperty("credit", answer.has("credits") ? answer.get("credits").getAsInt() : 0);
+            List<JsonObject> users = new ArrayList<>();
+            users.add(self);
+            JsonElement learn = JsonParser.parseString(answer.get("mainlearn").getAsString());
+            JsonArray classmates = learn.isJsonObject() && learn.getAsJsonObject().has("classmates")
+                    && learn.getAsJsonObject().getAsJsonArray("classmates").size() > 0
+                    ? learn.getAsJsonObject().getAsJsonArray("classmates")
+                    : lesson.has("classmates") ? lesson.getAsJsonArray("classmates") : new JsonArray();
+            for (JsonElement item : classmates) {
+                JsonObject mate = item.getAsJsonObject();
+                if (!uid.equals(mate.get("uid").getAsString())) {
+                    JsonObject ranked = new JsonObject();
+                    for (String key : new String[] {"uid", "uname", "onpic", "credit"}) {
+                        ranked.add(key, mate.get(key));
+                    }
+                    users.add(ranked);
+                }
+            }
+            // most flowers first; the user goes ahead of a classmate with as many, as the rank does
+            users.sort((a, b) -> b.get("credit").getAsInt() - a.get("credit").getAsInt());
+            JsonArray places = lesson.getAsJsonArray("rewardbox");
+            JsonArray box = new JsonArray();
+            for (JsonObject ranked : users) {
+                ranked.addProperty("rank", box.size() + 1);
+                JsonArray reward = new JsonArray();
+                reward.add(places.get(Math.min(box.size(), places.size() - 1)).deepCopy());
+                ranked.add("reward", reward);
+                box.add(ranked);
+            }
+            String key = lesson.get("lessonid").getAsString();
+            if (state.findInList(uid, "lessonRewards", "lessonid", key) == null) {
+                JsonObject taken = new JsonObject();
+                taken.addProperty("lessonid", key);
+                state.addToList(uid, "lessonRewards", taken);
+                int credit = self.getAsJsonArray("reward").get(0).getAsJsonObject().get("credit").getAsInt();
+                user.addProperty("credits", (user.has("credits") ? user.get("credits").getAsInt() : 0) + credit);
+            }
+            return Content.wrap("box", box);
         });
 
         // J23 the training challenge: the boss, how it plays, its question ids and the user's record

@@ -33,6 +33,9 @@ final class GameHandlers {
     /** The kind (tid) of the props that are land, the slots buildings (1) and sprites (2) stand on. */
     private static final int LAND = 3;
 
+    /** The land the app counts in a town's oldland before the land a level-up adds. */
+    private static final int BASE_LAND = 24;
+
     /** Where a skin's package is fetched (parameter sid). */
     private static final String SKIN_PACK = "homeland/skin/pack";
 
@@ -149,13 +152,17 @@ final class GameHandlers {
             res.addProperty("credit", credit);
             return res;
         });
-        // the upgrade reward: the prosperity the finished level adds, taken once per level
+        // the upgrade reward: the credits of the level reached (rcredit), which go to the user's
+        // credits, taken once per level
         server.route("homeland/myBuild/get", c -> {
             JsonObject home = home(state, content, c.uid());
             if (home.get("rewarded").getAsInt() >= home.get("level").getAsInt()) {
                 throw new Call.Failure(0, "奖励已领取");
             }
             home.addProperty("rewarded", home.get("level").getAsInt());
+            JsonObject user = c.user();
+            user.addProperty("credits", (user.has("credits") ? user.get("credits").getAsInt() : 0)
+                    + level(state, content, c.uid()).get("rcredit").getAsInt());
             return null;
         });
         server.route("homeland/mybuild/explain", c -> {
@@ -366,7 +373,8 @@ final class GameHandlers {
         JsonObject home = new JsonObject();
         home.addProperty("level", 1);
         home.addProperty("progress", 0);
-        home.addProperty("rewarded", 0);
+        // the starting level has no upgrade reward to take
+        home.addProperty("rewarded", 1);
         home.addProperty("novice", 0);
         home.add("colored", new JsonArray());
         home.add("credit", start.get("credit"));
@@ -416,13 +424,16 @@ final class GameHandlers {
         town.add("isnovice", home.get("novice"));
         town.add("level", home.get("level"));
         town.add("land", level.get("land"));
-        town.add("oldland", level.get("land"));
+        // the app takes the land over BASE_LAND in oldland for the land the level reached adds to
+        // the one before it, and shows it with the level's reward while that is not taken
+        JsonObject before = content.find("gameLevels", "level", String.valueOf(home.get("level").getAsInt() - 1));
+        town.addProperty("oldland", BASE_LAND + level.get("land").getAsInt() - (before == null ? level : before).get("land").getAsInt());
         town.addProperty("used", placed(state, owner).size());
         town.addProperty("prosperity", String.valueOf(prosperity(state, content, owner)));
         // the build progress made at this level and the progress the level needs
         town.add("credit", home.get("progress"));
         town.add("needcredit", level.get("credit"));
-        town.add("rcredit", home.get("progress"));
+        town.add("rcredit", level.get("rcredit"));
         town.addProperty("achieve", state.getList(owner, "gameprop").size());
         town.add("qrcode", content.obj("gameHome").get("qrcode"));
         town.add("centerpic", content.obj("gameHome").get("centerpic"));

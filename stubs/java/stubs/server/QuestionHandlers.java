@@ -174,7 +174,9 @@ final class QuestionHandlers {
             JsonObject res = summary(clock);
             res.add("strategyurl", clock.get("strategyurl"));
             res.add("studyurl", clock.get("studyurl"));
-            long end = (joined.get("actday").getAsLong() + period) * 86400;
+            // the activity ends on its last day, the period's day counted from the activation's
+            long end = LocalDate.ofEpochDay(joined.get("actday").getAsLong() + period - 1)
+                    .atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
             res.addProperty("etime", end);
             JsonArray tasks = new JsonArray();
             boolean finish = true;

@@ -35,6 +35,7 @@ import com.garrora.qingke.sdklib.som.util.storage.StorageUtil;
 import com.garrora.qingke.sdkmod.moe.customview.course.PlayVideoOrAudioContent;
 import com.garrora.qingke.sdkmod.moe.ui.activity.result.CheRecordResultActivity;
 import com.garrora.qingke.sdkmod.rn.ui.aianimation.activity.RnAiClassRoomActivity;
+import com.garrora.qingke.sdkmod.rn.ui.aianimation.activity.RnAiCourseRewardActivity;
 import com.garrora.qingke.sdkmod.rn.ui.aianimation.activity.RnAiRedPacketActivity;
 import com.garrora.qingke.sdkmod.rn.ui.aianimation.activity.RnAiTrainingQuestionActivity;
 import com.garrora.qingke.sdkmod.rn.ui.aianimation.activity.RnAiTrainingResultActivity;
@@ -223,7 +224,8 @@ public class ClassroomTest {
     /**
      * J23: at the lesson's red packet mark the user and the classmates race for red packets; when
      * the time is up the ranking shows them, a tap returns to the lesson, and its record keeps
-     * the packet as shown.
+     * the packet as shown. At the lesson's end its reward box shows the user and the classmates,
+     * the user's reward goes to the user's flowers once, and a tap on the box closes it.
      */
     @Test
     public void aiClassroomRedPacketIsRacedWithTheClassmates() {
@@ -248,6 +250,21 @@ public class ClassroomTest {
         JsonObject record = lessonRecord(uid, "9704");
         String learn = record.get("mainlearn").getAsString() + record.get("minorlearn").getAsString();
         assertTrue(learn, learn.contains("\"redpoint\":\"3\""));
+
+        RnAiCourseRewardActivity box = runner.waitForScreen(RnAiCourseRewardActivity.class, 20000);
+        View rewards = box.findViewById(com.garrora.qingke.sdkmod.rn.R.id.rlRewardContent);
+        assertTrue(runner.waitFor(rewards::isClickable, 30000));
+        String uname = runner.server.getState().userByPhone(PHONE).get("uname").getAsString();
+        assertTrue(AppRunner.texts(rewards).toString(), AppRunner.texts(rewards).containsAll(Arrays.asList(uname, "小明", "小红", "小刚")));
+        // the box hands the user's reward to the class on close; the server holds it once
+        int reward = Integer.parseInt(box.credits.split(",")[Arrays.asList(box.uids.split(",")).indexOf(uid)]);
+        int flowers = record.get("credits").getAsInt() + reward;
+        assertTrue(reward > 0);
+        assertEquals(flowers, runner.server.getState().userByPhone(PHONE).get("credits").getAsInt());
+        runner.tap(rewards);
+        assertTrue(runner.waitFor(box::isFinishing, 5000));
+        runner.waitFor(() -> false, 1000);
+        assertEquals(flowers, runner.server.getState().userByPhone(PHONE).get("credits").getAsInt());
     }
 
     /** The user's record of a lesson node with its video watched to the end, or null. */

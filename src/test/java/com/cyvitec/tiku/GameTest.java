@@ -16,10 +16,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
 import com.cyvitec.tiku.core.common.protocol.CyviTecProtocol;
 import com.cyvitec.tiku.core.dialog.DownloadTipDialog;
+import com.cyvitec.tiku.core.dialog.HomelandUpdateDialog;
 import com.cyvitec.tiku.game.customview.tileview.TileView;
 import com.cyvitec.tiku.game.customview.widget.MyHomeDialog;
 import com.cyvitec.tiku.game.ui.acitivity.GameDressUpActivity;
@@ -105,11 +108,12 @@ public class GameTest {
 
     /**
      * A full build progress turns building into the upgrade, which raises the home's level; a
-     * build that needs more red flowers than the user holds is refused.
+     * build that needs more red flowers than the user holds is refused. Back in the town the
+     * level's reward shows the land the level adds, and its 完成 credits the reward once.
      */
     @Test
     public void fullProgressUpgradesAndMissingFlowersStopTheBuild() {
-        signIn();
+        MainActivity main = signIn();
         AppRunner.onMain(() -> ARouter.getInstance().build("/game/updatehomeland").navigation());
         GameHomeUpdateActivity update = runner.waitForScreen(GameHomeUpdateActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(update).contains("0/40"), 5000);
@@ -128,6 +132,29 @@ public class GameTest {
         assertEquals("小红花不足", ShadowToast.getTextOfLatestToast());
         assertEquals(10, home().get("credit").getAsInt());
         assertEquals(0, home().get("progress").getAsInt());
+
+        runner.waitFor(() -> false, 600);
+        runner.tap(update.findViewById(R.id.ivBack));
+        allowTown(main);
+        runner.openLink(main, "qingke://com.txapp?act=my_town", CyviTecProtocol.NORMAL);
+        GameIndexActivity town = runner.waitForScreen(GameIndexActivity.class, 10000);
+        assertTrue(runner.waitFor(() -> levelReward(town) != null, 10000));
+        View reward = levelReward(town).getDialog().getWindow().getDecorView();
+        // level 2 holds 5 lands after level 1's 3, and gives 15 credits
+        assertTrue(AppRunner.texts(reward).toString(), AppRunner.texts(reward).containsAll(Arrays.asList("家园升级啦，领地增加了2块", "15")));
+        JsonObject user = runner.server.getState().userByPhone(PHONE);
+        int credits = user.has("credits") ? user.get("credits").getAsInt() : 0;
+        assertTrue(runner.tapText(reward, "完成"));
+        assertTrue(runner.waitFor(() -> levelReward(town) == null, 5000));
+        runner.waitFor(() -> "+15".equals(ShadowToast.getTextOfLatestToast()), 3000);
+        assertEquals("+15", ShadowToast.getTextOfLatestToast());
+        assertEquals(credits + 15, user.get("credits").getAsInt());
+    }
+
+    /** The level-up reward's dialog while the town shows it, or null. */
+    private static HomelandUpdateDialog levelReward(GameIndexActivity town) {
+        Fragment dialog = town.getSupportFragmentManager().findFragmentByTag(HomelandUpdateDialog.TAG);
+        return dialog != null && dialog.isAdded() ? (HomelandUpdateDialog) dialog : null;
     }
 
     /**

@@ -29,8 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Instant;
-import java.time.ZoneId;
+import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -84,13 +83,12 @@ public class QuestionTest {
         assertTrue(AppRunner.texts(home).contains("21天口算打卡"));
         assertTrue(AppRunner.texts(home).contains("打卡7天"));
         assertNotNull(runner.server.getState().findInList(uid(), "clock", "clockid", "301"));
-        // a task's time tip, worded, tells the activity's last day: 21 days from the activation
+        // a task's time tip, worded, tells the activity's last day: the 21st, the activation's first
         View tip = home.findViewById(R.id.task_time_tip);
         assertTrue(AppRunner.texts((View) tip.getParent()).contains("截止日期"));
         runner.tap(tip);
         runner.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000);
-        String end = Instant.ofEpochSecond((clock().get("actday").getAsLong() + 21) * 86400).atZone(ZoneId.systemDefault())
-                .format(DateTimeFormatter.ofPattern("yyyy年MM月dd日"));
+        String end = LocalDate.ofEpochDay(clock().get("actday").getAsLong() + 20).format(DateTimeFormatter.ofPattern("yyyy年MM月dd日"));
         assertTrue(dialogTexts().toString(), dialogTexts().contains("活动截止日期为" + end + "，请在截止前完成任务领取奖励哦"));
     }
 
