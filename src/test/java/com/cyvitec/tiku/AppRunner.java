@@ -5,8 +5,10 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -736,6 +738,63 @@ public class AppRunner {
                 onMain(() -> screen.pause().stop());
             }
         }
+        idle();
+    }
+
+    /**
+     * Turns the phone as its user does for a screen that asks to be seen in landscape or portrait
+     * (by its own request, else by its manifest): the phone's configuration turns, and the screen
+     * hears of it in onConfigurationChanged where its manifest's configChanges say it handles the
+     * turn itself, or is made again. Returns the screen as it stands after the turn.
+     */
+    public Activity turn(Activity activity) {
+        int asked = activity.getRequestedOrientation();
+        if (asked == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) {
+            try {
+                asked = app().getPackageManager().getActivityInfo(activity.getComponentName(), 0).screenOrientation;
+            } catch (PackageManager.NameNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+        String turned;
+        if (asked == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || asked == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+                || asked == ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE || asked == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
+            turned = "+land";
+        } else if (asked == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT || asked == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
+                || asked == ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT || asked == ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT) {
+            turned = "+port";
+        } else {
+            throw new AssertionError(activity.getClass().getSimpleName() + " asks for no orientation (" + asked + ")");
+        }
+        for (ActivityController<? extends Activity> screen : screens) {
+            if (screen.get() == activity) {
+                onMain(() -> {
+                    RuntimeEnvironment.setQualifiers(turned);
+                    screen.configurationChange(app().getResources().getConfiguration(), app().getResources().getDisplayMetrics());
+                });
+                idle();
+                return screen.get();
+            }
+        }
+        throw new AssertionError(activity.getClass().getSimpleName() + " is not a running screen");
+    }
+
+    /**
+     * Touches the middle of a view as a finger does, through its window, so that what lies there
+     * takes the touch as on a phone (a video's tap that brings up its controls).
+     */
+    public void touch(View view) {
+        reach(view, String.valueOf(view));
+        Rect rect = new Rect();
+        view.getGlobalVisibleRect(rect);
+        onMain(() -> {
+            long now = SystemClock.uptimeMillis();
+            for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+                android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, rect.exactCenterX(), rect.exactCenterY(), 0);
+                view.getRootView().dispatchTouchEvent(event);
+                event.recycle();
+            }
+        });
         idle();
     }
 

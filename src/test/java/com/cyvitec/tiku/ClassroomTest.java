@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.graphics.Rect;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
@@ -149,18 +150,22 @@ public class ClassroomTest {
         runner.waitFor(() -> runner.find(RnAiClassRoomActivity.class) != null
                 && runner.find(RnAiClassRoomActivity.class).getBundlePath() != null, 20000);
         RnAiClassRoomActivity room = runner.find(RnAiClassRoomActivity.class);
+        // the class is laid out for the landscape it asks for: the phone turned as asked, the
+        // lesson's 16:9 box stands whole on the screen
+        assertTrue(runner.turn(room) == room);
+        View box = room.findViewById(com.garrora.qingke.sdkmod.rn.R.id.rlClassRoomContent);
+        Rect shown = new Rect();
+        assertTrue(box.getGlobalVisibleRect(shown) && shown.width() == box.getWidth() && shown.height() == box.getHeight());
         // the player reaches the mark at 5 s
         runner.waitFor(() -> rnModule(room) != null && rnFragment(room).rnViewIsShow(), 30000);
         assertTrue(rnPage(room).mReactRootView.getAppProperties().getString("tquestion").contains("3 + 4 = ?"));
         RnCallNativeInterImpl module = rnModule(room);
         AppRunner.onMain(() -> module.commitAnswer("[{\"qid\":\"910101\",\"nodeid\":\"9703\",\"isright\":1,"
                 + "\"credits\":2,\"choice\":\"B\",\"qtype\":3,\"qchoice\":1}]"));
-        AppRunner.onMain(() -> module.closeReactWindow("0"));
-        runner.idle();
 
-        // the user leaves the class before its end with the phone's back key
+        // the user leaves the class before its end by the back control its question shows
         String uid = runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
-        AppRunner.onMain(room::onBackPressed);
+        runner.tap(room.findViewById(com.garrora.qingke.sdkmod.rn.R.id.iv_back));
         assertTrue(runner.waitFor(() -> dialogSays("退出"), 5000));
         assertTrue(runner.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出"));
         runner.waitFor(() -> runner.server.getState().userByPhone(PHONE).get("credits").getAsInt() == 2, 10000);

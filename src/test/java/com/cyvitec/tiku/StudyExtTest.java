@@ -307,6 +307,23 @@ public class StudyExtTest {
             return position[0] >= 2000;
         }, 30000);
         assertTrue(String.valueOf(position[0]), position[0] >= 2000);
+
+        // the page asks for landscape to play full screen: the phone turned as asked, the page
+        // turns its video's controls on, and a tap on the video shows them; they pause the video
+        // and leave full screen, for which the phone is turned back
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, page.getRequestedOrientation());
+        assertTrue(runner.turn(page) == page);
+        runner.touch(video);
+        assertTrue(AppRunner.texts(page).toString(), AppRunner.texts(page).containsAll(Arrays.asList("暂停", "退出全屏")));
+        assertTrue(runner.tapText(page, "暂停"));
+        boolean[] playing = new boolean[1];
+        assertTrue(runner.waitFor(() -> {
+            AppRunner.onMain(() -> playing[0] = video.isPlaying());
+            return !playing[0];
+        }, 5000));
+        assertTrue(runner.tapText(page, "退出全屏"));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, page.getRequestedOrientation());
+        assertTrue(runner.turn(page) == page);
     }
 
     /**
