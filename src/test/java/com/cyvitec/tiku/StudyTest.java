@@ -18,6 +18,7 @@ import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
 import com.cyvitec.tiku.libpay.ui.activity.PayOnlineActivity;
 import com.garrora.qingke.sdkasr.rco.ui.RcoResDownloadActivity;
 import com.garrora.qingke.sdkbase.wdt.customview.recycleviewadapter.BaseQuickAdapter;
+import com.garrora.qingke.sdklib.lax.customview.text.CustomTextView;
 import com.garrora.qingke.sdklib.som.util.storage.StorageType;
 import com.garrora.qingke.sdklib.som.util.storage.StorageUtil;
 import com.garrora.qingke.sdklib.som.util.string.MD5;
@@ -258,7 +259,7 @@ public class StudyTest {
     @Test
     public void mistakeBookQuestionIsCorrectedForCredits() {
         upgrade(enter());
-        String uid = answerWrongly();
+        String uid = answerWrongly(false);
 
         runner.openLink("qk://?act=packet_error_book&packetid=1001");
         ComMistakenQueActivity book = runner.waitForScreen(ComMistakenQueActivity.class, 15000);
@@ -300,12 +301,12 @@ public class StudyTest {
     /**
      * J29: a question of the lesson's wrong-answer analysis is reported: its report button opens
      * the report dialog, where the last choice needs words; the chosen error goes to the server
-     * with a screenshot of the page, uploaded first.
+     * with a screenshot of the page, uploaded first. The next wrong question opens at its stem.
      */
     @Test
     public void wrongQuestionIsReportedWithAScreenshot() {
         upgrade(enter());
-        String uid = answerWrongly();
+        String uid = answerWrongly(true);
         shadowOf(runner.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         runner.openLink("qk://?act=lesson_error_book&lessonid=101");
@@ -329,6 +330,14 @@ public class StudyTest {
         JsonObject upload = runner.server.getState().getList(uid, "studyUpload").get(0).getAsJsonObject();
         assertEquals(upload.get("url").getAsString(), report.get("url").getAsString());
         assertTrue(runner.waitFor(() -> ShadowToast.showedToast("您的报错已接受，谢谢反馈"), 5000));
+
+        // the page stood scrolled down to its 报错: the next one still shows its stem
+        assertTrue(runner.tapText(analysis, "下一题"));
+        assertTrue(runner.waitFor(() -> AppRunner.texts(analysis).contains("2/2"), 5000));
+        runner.waitFor(() -> false, 600);
+        CustomTextView stem = analysis.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.tvAnswerTitle);
+        assertEquals("10 - 6 = ?", stem.getMText().toString());
+        assertTrue(AppRunner.onScreen(stem));
     }
 
     /**
@@ -649,17 +658,17 @@ public class StudyTest {
     }
 
     /**
-     * The pupil answered a question of the first lesson wrongly and another rightly; returns the
-     * pupil's id.
+     * The pupil answered a question of the first lesson wrongly and another rightly, or both
+     * wrongly; returns the pupil's id.
      */
-    private String answerWrongly() {
+    private String answerWrongly(boolean both) {
         String uid = pupil().get("uid").getAsString();
         JsonObject answer = new JsonObject();
         answer.addProperty("uid", uid);
         answer.addProperty("lessonid", "101");
         answer.addProperty("nodeid", "10102");
         answer.addProperty("minorlearn", "[{\"qid\":\"910101\",\"isright\":\"0\",\"choice\":\"A\"},"
-                + "{\"qid\":\"910102\",\"isright\":\"1\",\"choice\":\"A\"}]");
+                + "{\"qid\":\"910102\",\"isright\":\"" + (both ? "0\",\"choice\":\"B" : "1\",\"choice\":\"A") + "\"}]");
         runner.server.getState().addAnswer(answer);
         return uid;
     }

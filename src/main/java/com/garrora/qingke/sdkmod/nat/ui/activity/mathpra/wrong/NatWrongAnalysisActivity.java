@@ -231,6 +231,7 @@ public class NatWrongAnalysisActivity extends BaseQkVideoActivity<NatWrongAnalys
             @Override
             public void onPageSelected(int position) {
                 answerIndex = position;
+                scrollView.scrollTo(0, 0);
                 updateVideo();
                 updateBottom();
                 updateTopProgress();
