@@ -651,6 +651,20 @@ public class StudyExtTest {
         assertTrue(runner.tapText(record, "录音"));
         assertTrue(runner.waitFor(() -> ShadowToast.showedToast("无授权"), 10000));
         assertEquals(View.GONE, practice.findViewById(com.garrora.qingke.sdkmod.qua.R.id.tvNext).getVisibility());
+
+        // a tap on the picture shows the controller; its play/pause does what it reads, every tap
+        long time = SystemClock.uptimeMillis();
+        AppRunner.onMain(() -> {
+            video.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 100, 0));
+            video.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        });
+        boolean[] playing = new boolean[1];
+        assertTrue(runner.tapText(video, "播放"));
+        AppRunner.onMain(() -> playing[0] = video.isPlaying());
+        assertTrue(playing[0] && AppRunner.texts(video).contains("暂停") && !AppRunner.texts(video).contains("播放"));
+        assertTrue(runner.tapText(video, "暂停"));
+        AppRunner.onMain(() -> playing[0] = video.isPlaying());
+        assertTrue(!playing[0] && AppRunner.texts(video).contains("播放") && !AppRunner.texts(video).contains("暂停"));
     }
 
     /**

@@ -115,8 +115,6 @@ public class ControllerCover extends BaseCover implements OnTouchGestureListener
                 } else {
                     requestPause(null);
                 }
-                mStateIcon.setSelected(!mStateIcon.isSelected());
-                updateStateText();
             }
         });
         mSwitchScreen.setOnClickListener(new View.OnClickListener() {
