@@ -118,6 +118,11 @@ public class AccountTest {
     public void emptyOrWrongCodeIsRefused() {
         PhoneLoginActivity login = openPhoneLogin();
         String code = requestCode(login, PHONE);
+        // the resend countdown reads its seconds once
+        View countdown = (View) login.findViewById(R.id.tvCountTime).getParent();
+        assertTrue(runner.waitFor(() -> AppRunner.onScreen(countdown), 5000));
+        String shown = String.join("", AppRunner.texts(countdown));
+        assertTrue(shown, shown.matches("\\d+秒后重新发送"));
 
         runner.tick(login.findViewById(R.id.cbIsAgree));
         runner.tapText(login, "登录");

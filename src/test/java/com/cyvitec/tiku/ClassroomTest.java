@@ -344,6 +344,8 @@ public class ClassroomTest {
         assertTrue(runner.waitFor(() -> AppRunner.texts(mine).contains("你好棒，快来听听自己的回答吧。"), 10000));
         PlayVideoOrAudioContent player = mine.findViewById(com.garrora.qingke.sdkmod.moe.R.id.playVideoOrAudioContent);
         assertEquals(runner.server.getBaseUrl() + record.get("url").getAsString(), player.getAudioUrl());
+        // its play control shows its word and takes the tap there
+        assertTrue(runner.tapText(mine, "播放"));
         // 重新录制 opens the question again for another answer
         assertTrue(runner.tapText(mine, "重新录制"));
         runner.waitForScreen(RnWareReasonActivity.class, 10000);

@@ -615,6 +615,12 @@ public class NewClassesTest {
             row = (View) row.getParent();
         }
         assertEquals("0", ((TextView) row.findViewById(R.id.tvStudyVideo)).getText().toString());
+        // the finished task's praise control shows its word; a praise is kept on the server
+        assertTrue(AppRunner.atLeastDp(details.findViewById(R.id.llStudentTaskPraise), 48, 48));
+        tap(details, "点赞");
+        runner.waitFor(() -> finishedTask("9101").getAsJsonObject(uid).getAsJsonArray("zan").size() == 1, 5000);
+        assertEquals(1, finishedTask("9101").getAsJsonObject(uid).getAsJsonArray("zan").size());
+        assertTrue(runner.waitFor(() -> details.findViewById(R.id.ivStudentTaskPraise).isSelected(), 5000));
 
         // the teacher's questions of the other task open to be answered
         backTo(details, StudentStudyTasksListActivity.class);

@@ -129,6 +129,10 @@ public class StudyExtTest {
         OthSearchGuideActivity guide = runner.waitForScreen(OthSearchGuideActivity.class, 10000);
         assertTrue(runner.tapText(guide, "跳过"));
         OthSearchPicActivity camera = runner.waitForScreen(OthSearchPicActivity.class, 10000);
+        // the controls' words read on their grounds over the camera
+        for (String word : Arrays.asList("关闭", "相册", "拍照")) {
+            assertTrue(word, AppRunner.contrastOnItsColour((TextView) AppRunner.find(camera.getWindow().getDecorView(), word)) >= 4.5);
+        }
         AppRunner.onMain(camera::finish);
 
         AppRunner.onMain(() -> StudyCenterProtocol.protocolGoActivity(main, "qk://?act=search_by_picture", 0));
@@ -599,6 +603,18 @@ public class StudyExtTest {
         assertTrue(AppRunner.texts(practice).toString(), AppRunner.texts(practice).contains("carrot 胡萝卜"));
         assertTrue(AppRunner.texts(practice).contains("0/2"));
         assertEquals(View.GONE, practice.findViewById(com.garrora.qingke.sdkmod.qua.R.id.tvSpecialAudioPracticeCommit).getVisibility());
+        // the page-turning arrows stand each on its side: the right one turns to the next card
+        View left = practice.findViewById(com.garrora.qingke.sdkmod.qua.R.id.ivLeftPageTurningArrow);
+        View right = practice.findViewById(com.garrora.qingke.sdkmod.qua.R.id.ivRightPageTurningArrow);
+        int half = practice.getWindow().getDecorView().getWidth() / 2;
+        int[] at = new int[2];
+        right.getLocationOnScreen(at);
+        assertTrue(at[0] > half);
+        runner.waitFor(() -> false, 700);
+        runner.tap(right);
+        assertTrue(runner.waitFor(() -> left.getVisibility() == View.VISIBLE && right.getVisibility() == View.INVISIBLE, 5000));
+        left.getLocationOnScreen(at);
+        assertTrue(at[0] + left.getWidth() < half);
 
         assertFalse(ShadowToast.showedToast("无授权"));
         runner.tap(practice.findViewById(com.garrora.qingke.sdkmod.qua.R.id.ivMicrophone));

@@ -240,6 +240,7 @@ public class StudyTest {
         assertTrue(runner.waitFor(() -> AppRunner.texts(map).contains("认识1到5"), 10000));
         // a finished lesson shows how many of its nodes were studied
         assertTrue(runner.waitFor(() -> AppRunner.texts(map).contains("2/2"), 5000));
+        assertTrue(AppRunner.contrastOnItsColour((TextView) AppRunner.find(map.getWindow().getDecorView(), "2/2")) >= 4.5);
         scrollToEnd(map);
         assertTrue(runner.waitFor(() -> AppRunner.texts(map).contains("宝箱在等待着你开启呢！"), 10000));
 
@@ -386,7 +387,8 @@ public class StudyTest {
                 && lyrics.getLyricsInfo().mLyricsLineInfoTreeMap.size() >= 4, 10000));
 
         runner.waitFor(() -> false, 700);
-        runner.tap(reading.findViewById(R.id.ivNext));
+        // the next step shows its word and takes the tap there
+        assertTrue(runner.tapText(reading, "下一步"));
         assertTrue(runner.waitFor(() -> runner.server.getState().getRecords(uid).contains("1002/201/20101"), 10000));
     }
 
@@ -430,6 +432,11 @@ public class StudyTest {
         assertTrue(runner.waitFor(() -> "半包围结构".contentEquals(structure.getText()), 10000));
         assertEquals("chuáng", ((TextView) card.findViewById(R.id.tvPinYin)).getText().toString());
         assertEquals("广", ((TextView) card.findViewById(R.id.tvBuSou)).getText().toString());
+        // the radical and the strokes stand beside their captions, the lists under their labels
+        View root = card.getWindow().getDecorView();
+        assertTrue(AppRunner.onOneLine(AppRunner.find(root, "部首："), card.findViewById(R.id.tvBuSou)));
+        assertTrue(AppRunner.onOneLine(AppRunner.find(root, "笔画："), card.findViewById(R.id.tvBiHua)));
+        assertTrue(AppRunner.texts(card).toString(), AppRunner.texts(card).containsAll(Arrays.asList("例句", "释义", "组词")));
         assertTrue(runner.waitFor(() -> !runner.server.getState().getAnswers().isEmpty(), 10000));
         assertEquals("20102", runner.server.getState().getAnswers().get(0).get("nodeid").getAsString());
 
