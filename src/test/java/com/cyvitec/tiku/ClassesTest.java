@@ -168,6 +168,18 @@ public class ClassesTest {
 
         ClassesMakeStudyPlanActivity make = runner.waitForScreen(ClassesMakeStudyPlanActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(make).contains("每周按计划学习三天"), 5000);
+        // the weekday cells read on their grounds, chosen or not, and on a chosen day let go again
+        RecyclerView days = make.findViewById(R.id.rv_plan_date);
+        for (int i = 0; i < days.getChildCount(); i++) {
+            TextView day = days.getChildAt(i).findViewById(R.id.tv_date);
+            assertTrue(day.getText() + "", AppRunner.contrastOnItsColour(day) >= 4.5);
+        }
+        TextView monday = days.getChildAt(0).findViewById(R.id.tv_date);
+        assertTrue(AppRunner.atLeastDp(days.getChildAt(0), 48, 48));
+        runner.tap(days.getChildAt(0));
+        assertTrue(AppRunner.contrastOnItsColour(monday) >= 4.5 && monday.getCurrentTextColor() != Color.WHITE);
+        runner.tap(days.getChildAt(0));
+        assertEquals(Color.WHITE, monday.getCurrentTextColor());
         // the end date's row opens the date picker; the day it confirms stands in the row and is the plan's
         assertTrue(runner.tapText(make, "结束日期"));
         PopupWindow picker = shadowOf(runner.app()).getLatestPopupWindow();

@@ -203,6 +203,9 @@ public class GameTest {
         assertNotNull(home[0]);
         runner.waitFor(() -> home[0].getDrawable() != null, 10000);
         assertNotNull(home[0].getDrawable());
+        // the 学分 row stands on its own ground over the map, where its value reads
+        assertNotNull(AppRunner.colourOf(town.findViewById(R.id.flChallgment).getBackground()));
+        assertTrue(AppRunner.contrastOnItsColour(town.findViewById(R.id.tvChallmentCount)) >= 4.5);
     }
 
     /**
@@ -452,6 +455,12 @@ public class GameTest {
         runner.waitFor(() -> town.findViewById(R.id.rl_loading).getVisibility() == View.GONE, 10000);
         assertEquals(uid(), runner.server.getState().getList(visitorUid, "gamevisit").get(0).getAsJsonObject().get("uid").getAsString());
         runner.waitFor(() -> false, 600);
+        // the header reads the visited town's name, and its level and land values each on one line
+        TextView title = town.findViewById(R.id.tv_name);
+        TextView land = town.findViewById(R.id.tv_land_count);
+        assertTrue(title.getText() + " " + land.getText(), title.getText().toString().endsWith("的家") && title.getLineCount() == 1);
+        assertTrue(land.getText() + " " + land.getWidth(), land.getText().toString().contains("/") && land.getLineCount() == 1);
+        assertTrue(AppRunner.onOneLine(town.findViewById(R.id.tv_level_num), land));
         runner.tap(town.findViewById(R.id.iv_do_like));
         runner.waitFor(() -> runner.server.getState().findInList(uid(), "like", "key", "3:" + visitorUid) != null, 5000);
         assertNotNull(runner.server.getState().findInList(uid(), "like", "key", "3:" + visitorUid));

@@ -668,6 +668,14 @@ public class HomeTest {
         String sale = runner.server.getState().getList(uid, "bag").get(0).getAsJsonObject().get("credits").getAsString();
         List<String> onSale = AppRunner.texts(fragment(store, FlowerSaleFragment.class).requireView());
         assertEquals(sale, onSale.get(onSale.indexOf("价格") + 1));
+        // its 选择 picks it for sale, which its control shows in another colour
+        View saleList = fragment(store, FlowerSaleFragment.class).requireView();
+        Integer unpicked = AppRunner.colourOf(AppRunner.rowOf(saleList, "向日葵种子").findViewById(R.id.iv_item_prop_sale).getBackground());
+        pause();
+        assertTrue(runner.tapText(AppRunner.rowOf(saleList, "向日葵种子"), "选择"));
+        View picked = AppRunner.rowOf(saleList, "向日葵种子").findViewById(R.id.iv_item_prop_sale);
+        assertTrue(picked.isSelected());
+        assertFalse(unpicked + "", unpicked.equals(AppRunner.colourOf(picked.getBackground())));
         pause();
         assertTrue(runner.tapText(store, "兑换商品"));
         assertFalse(AppRunner.onScreen(store.findViewById(R.id.tv_sale)));

@@ -87,11 +87,18 @@ public class QuestionTest {
         // a task's time tip, worded, tells the activity's last day: 21 days from the activation
         View tip = home.findViewById(R.id.task_time_tip);
         assertTrue(AppRunner.texts((View) tip.getParent()).contains("截止日期"));
+        // the row's counts each follow their caption
+        List<String> counts = AppRunner.texts((View) tip.getParent().getParent().getParent());
+        assertTrue(counts.toString(), counts.get(counts.indexOf("已学") + 1).endsWith("讲")
+                && counts.get(counts.indexOf("剩余") + 1).endsWith("讲") && counts.get(counts.indexOf("还剩") + 1).endsWith("天"));
         runner.tap(tip);
         runner.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000);
         String end = Instant.ofEpochSecond((clock().get("actday").getAsLong() + 21) * 86400).atZone(ZoneId.systemDefault())
                 .format(DateTimeFormatter.ofPattern("yyyy年MM月dd日"));
         assertTrue(dialogTexts().toString(), dialogTexts().contains("活动截止日期为" + end + "，请在截止前完成任务领取奖励哦"));
+        // the tip has no close: the word 关闭 goes with the picture the dialog hides
+        View close = AppRunner.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), runner.app().getString(R.string.dialog_close));
+        assertTrue(close == null || !AppRunner.onScreen(close));
     }
 
     /**
