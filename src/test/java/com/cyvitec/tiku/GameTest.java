@@ -455,11 +455,13 @@ public class GameTest {
         runner.waitFor(() -> town.findViewById(R.id.rl_loading).getVisibility() == View.GONE, 10000);
         assertEquals(uid(), runner.server.getState().getList(visitorUid, "gamevisit").get(0).getAsJsonObject().get("uid").getAsString());
         runner.waitFor(() -> false, 600);
-        // the header reads the visited town's name, and its level and land values each on one line
+        // the header has room for the visited town's name and its land value, each whole on one line
         TextView title = town.findViewById(R.id.tv_name);
         TextView land = town.findViewById(R.id.tv_land_count);
-        assertTrue(title.getText() + " " + land.getText(), title.getText().toString().endsWith("的家") && title.getLineCount() == 1);
-        assertTrue(land.getText() + " " + land.getWidth(), land.getText().toString().contains("/") && land.getLineCount() == 1);
+        assertTrue(title.getText() + " " + title.getWidth(), title.getText().toString().endsWith("的家")
+                && title.getWidth() >= title.getPaint().measureText(title.getText().toString()));
+        assertTrue(land.getText() + " " + land.getWidth(), land.getText().toString().contains("/")
+                && land.getWidth() >= land.getPaint().measureText(land.getText().toString()));
         assertTrue(AppRunner.onOneLine(town.findViewById(R.id.tv_level_num), land));
         runner.tap(town.findViewById(R.id.iv_do_like));
         runner.waitFor(() -> runner.server.getState().findInList(uid(), "like", "key", "3:" + visitorUid) != null, 5000);
