@@ -164,9 +164,11 @@ public class ClassroomTest {
         AppRunner.onMain(() -> module.commitAnswer("[{\"qid\":\"910101\",\"nodeid\":\"9703\",\"isright\":1,"
                 + "\"credits\":2,\"choice\":\"B\",\"qtype\":3,\"qchoice\":1}]"));
 
-        // the user leaves the class before its end by the back control its question shows
+        // the answer closes the question; the user leaves the class before its end by the
+        // player's back, which reads 返回 on the turned screen
         String uid = runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
-        runner.tap(room.findViewById(com.garrora.qingke.sdkmod.rn.R.id.iv_back));
+        assertTrue(AppRunner.onScreen(AppRunner.find(room.findViewById(com.garrora.qingke.sdkmod.rn.R.id.top), "返回")));
+        runner.tap(room.findViewById(com.garrora.qingke.sdkmod.rn.R.id.back));
         assertTrue(runner.waitFor(() -> dialogSays("退出"), 5000));
         assertTrue(runner.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出"));
         runner.waitFor(() -> runner.server.getState().userByPhone(PHONE).get("credits").getAsInt() == 2, 10000);
@@ -197,6 +199,12 @@ public class ClassroomTest {
         runner.waitFor(() -> runner.find(RnAiClassRoomActivity.class) != null
                 && runner.find(RnAiClassRoomActivity.class).getBundlePath() != null, 20000);
         RnAiClassRoomActivity room = runner.find(RnAiClassRoomActivity.class);
+        // turned to the landscape it asks for, the player's top bar shows its back, the lesson's
+        // flower count and the medal bar on the screen
+        assertTrue(runner.turn(room) == room);
+        assertTrue(AppRunner.onScreen(room.findViewById(com.garrora.qingke.sdkmod.rn.R.id.back))
+                && AppRunner.onScreen(room.findViewById(com.garrora.qingke.sdkmod.rn.R.id.tv_flower))
+                && AppRunner.onScreen(room.findViewById(com.garrora.qingke.sdkmod.rn.R.id.pb_medal)));
         // the player reaches the mark at 3 s
         runner.waitFor(() -> rnModule(room) != null && rnFragment(room).rnViewIsShow(), 30000);
         RnCallNativeInterImpl module = rnModule(room);
