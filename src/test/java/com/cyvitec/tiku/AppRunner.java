@@ -19,9 +19,12 @@ import android.graphics.drawable.DrawableContainer;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Checkable;
@@ -87,6 +90,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -761,52 +765,45 @@ public class AppRunner {
 
     /**
      * Taps the visible view with the given text under a view, such as a dialog's window, as a
-     * finger on the word does: the word or the nearest of its parents that answers taps, else the
-     * control that lies under the word's centre; false where nothing answers there.
+     * finger on the word's centre does: the touch goes through the word's window to the shown
+     * control under it (a list's row gets its item click from the list); false where nothing
+     * answers there.
      */
     public boolean tapText(View root, String text) {
-        View view = find(root, text);
-        if (view == null) {
+        View word = find(root, text);
+        if (word == null) {
             return false;
         }
-        reach(view, "\"" + text + "\"");
-        View word = view;
-        while (view != null && !answers(view)) {
-            view = view.getParent() instanceof View ? (View) view.getParent() : null;
-        }
-        if (view == null) {
-            Rect rect = new Rect();
-            word.getGlobalVisibleRect(rect);
-            view = controlAt(word.getRootView(), rect.centerX(), rect.centerY());
-        }
-        if (view == null) {
-            return false;
-        }
-        click(view);
-        return true;
-    }
-
-    /** Whether a view answers a tap: it has a click of its own or is a row of a list. */
-    private static boolean answers(View view) {
-        return view.hasOnClickListeners() || view.getParent() instanceof AdapterView;
-    }
-
-    /** The shown control that answers a tap at a point of the window, the one drawn on top first, or null. */
-    private static View controlAt(View view, int x, int y) {
+        reach(word, "\"" + text + "\"");
         Rect rect = new Rect();
-        if (!view.isShown() || !view.getGlobalVisibleRect(rect) || !rect.contains(x, y)) {
-            return null;
+        word.getGlobalVisibleRect(rect);
+        View window = word.getRootView();
+        keepGap();
+        boolean[] taken = new boolean[1];
+        onMain(() -> {
+            long now = SystemClock.uptimeMillis();
+            MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, rect.exactCenterX(), rect.exactCenterY(), 0);
+            MotionEvent up = MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, rect.exactCenterX(), rect.exactCenterY(), 0);
+            taken[0] = window.dispatchTouchEvent(down);
+            window.dispatchTouchEvent(up);
+            down.recycle();
+            up.recycle();
+        });
+        // The click the lifted finger posts, and what it posts in turn, run in the main thread's
+        // own loop, as on a phone.
+        CountDownLatch ran = new CountDownLatch(1);
+        Handler main = new Handler(Looper.getMainLooper());
+        main.post(() -> main.post(() -> main.post(ran::countDown)));
+        try {
+            ran.await(60, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                View found = controlAt(group.getChildAt(i), x, y);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return answers(view) ? view : null;
+        idle();
+        // A list clicks its row once the row has shown pressed.
+        shadowOf(Looper.getMainLooper()).idleFor(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS);
+        idle();
+        return taken[0];
     }
 
     /** Taps a view as a user does: scrolled into sight first; one a user cannot reach fails. */
@@ -824,11 +821,7 @@ public class AppRunner {
 
     /** Clicks a view as the phone does on a tap: a list's row without a click of its own goes to its list. */
     private void click(View view) {
-        long since = SystemClock.elapsedRealtime() - lastTap;
-        if (since < TAP_GAP) {
-            shadowOf(Looper.getMainLooper()).idleFor(TAP_GAP - since, TimeUnit.MILLISECONDS);
-        }
-        lastTap = SystemClock.elapsedRealtime();
+        keepGap();
         if (!view.hasOnClickListeners() && view.getParent() instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) view.getParent();
             onMain(() -> {
@@ -839,6 +832,15 @@ public class AppRunner {
             onMain(view::performClick);
         }
         idle();
+    }
+
+    /** Lets the time since the last tap reach a user's gap between taps, and counts this tap from now. */
+    private void keepGap() {
+        long since = SystemClock.elapsedRealtime() - lastTap;
+        if (since < TAP_GAP) {
+            shadowOf(Looper.getMainLooper()).idleFor(TAP_GAP - since, TimeUnit.MILLISECONDS);
+        }
+        lastTap = SystemClock.elapsedRealtime();
     }
 
     /** Scrolls a view into sight as a user does; fails where a user still cannot reach it. */

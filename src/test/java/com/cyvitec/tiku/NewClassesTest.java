@@ -547,7 +547,7 @@ public class NewClassesTest {
         runner.waitFor(() -> AppRunner.texts(detail).contains("第一单元预习"), 5000);
         assertTrue(AppRunner.texts(detail).toString(), AppRunner.texts(detail).contains("第一单元预习"));
         runner.waitFor(() -> AppRunner.texts(detail).contains("小丽完成了学习任务"), 5000);
-        clickNear(detail, "小丽完成了学习任务", R.id.clas_item_dynamic_footer_like_icon);
+        tapNear(detail, "小丽完成了学习任务", "点赞");
         runner.waitFor(() -> done.getAsJsonArray("zan").size() == 1, 5000);
         assertEquals(uid, done.getAsJsonArray("zan").get(0).getAsJsonObject().get("uid").getAsString());
         View card = findText(detail.getWindow().getDecorView(), "小丽完成了学习任务");
@@ -555,7 +555,6 @@ public class NewClassesTest {
             card = (View) card.getParent();
         }
         TextView likes = card.findViewById(R.id.clas_item_dynamic_footer_like_count);
-        assertTrue(AppRunner.texts((View) card.findViewById(R.id.clas_item_dynamic_footer_like_icon).getParent()).contains("点赞"));
         runner.waitFor(() -> "1".contentEquals(likes.getText()), 5000);
         assertEquals("1", likes.getText().toString());
         // the other classmate's completion, further down the list, is liked on its own
@@ -566,7 +565,7 @@ public class NewClassesTest {
         RecyclerView dynamics = (RecyclerView) list;
         AppRunner.onMain(() -> dynamics.scrollToPosition(1));
         runner.waitFor(() -> AppRunner.texts(detail).contains("小强完成了学习任务"), 5000);
-        clickNear(detail, "小强完成了学习任务", R.id.clas_item_dynamic_footer_like_icon);
+        tapNear(detail, "小强完成了学习任务", "点赞");
         runner.waitFor(() -> other.getAsJsonArray("zan").size() == 1, 5000);
         assertEquals(1, other.getAsJsonArray("zan").size());
         assertEquals(1, done.getAsJsonArray("zan").size());

@@ -85,9 +85,7 @@ public class QuestionTest {
         assertTrue(AppRunner.texts(home).contains("打卡7天"));
         assertNotNull(runner.server.getState().findInList(uid(), "clock", "clockid", "301"));
         // a task's time tip, worded, tells the activity's last day: 21 days from the activation
-        View tip = home.findViewById(R.id.task_time_tip);
-        assertTrue(AppRunner.texts((View) tip.getParent()).contains("截止日期"));
-        runner.tap(tip);
+        assertTrue(runner.tapText(home, "截止日期"));
         runner.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000);
         String end = Instant.ofEpochSecond((clock().get("actday").getAsLong() + 21) * 86400).atZone(ZoneId.systemDefault())
                 .format(DateTimeFormatter.ofPattern("yyyy年MM月dd日"));
