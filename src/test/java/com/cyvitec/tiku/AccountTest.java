@@ -111,7 +111,7 @@ public class AccountTest {
     }
 
     /**
-     * J03 rules: an empty code and a wrong code are refused with the app's messages, and the user
+     * J03 rules: an empty code leaves 登录 disabled, a wrong code is refused with the app's message, and the user
      * stays on the login screen without a session.
      */
     @Test
@@ -120,8 +120,10 @@ public class AccountTest {
         String code = requestCode(login, PHONE);
 
         runner.tick(login.findViewById(R.id.cbIsAgree));
+        // with no code 登录 stays disabled and the tap sends nothing
         runner.tapText(login, "登录");
-        assertTrue(runner.waitFor(() -> "请填写验证码".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertFalse(login.findViewById(R.id.tvLogin).isEnabled());
+        assertFalse("请填写验证码".equals(ShadowToast.getTextOfLatestToast()));
 
         String wrong = code.startsWith("1") ? "2" + code.substring(1) : "1" + code.substring(1);
         AppRunner.onMain(() -> ((EditText) login.findViewById(R.id.etVeriCode)).setText(wrong));

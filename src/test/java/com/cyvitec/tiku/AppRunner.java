@@ -119,6 +119,8 @@ public class AppRunner {
     /** The app's time of the last tap: a user's taps lie further apart than the app's double-tap guards. */
     private static final long TAP_GAP = 600;
     private long lastTap = -TAP_GAP;
+    /** A frame of the screen at 60 Hz, rounded up. */
+    private static final long FRAME = 17;
 
     public AppRunner(StubServer server) {
         this.server = server;
@@ -770,6 +772,9 @@ public class AppRunner {
      * answers there.
      */
     public boolean tapText(View root, String text) {
+        // The screen draws what changed (a word just shown stands where its layout puts it)
+        // before a finger can see it.
+        shadowOf(Looper.getMainLooper()).idleFor(FRAME, TimeUnit.MILLISECONDS);
         View word = find(root, text);
         if (word == null) {
             return false;

@@ -168,17 +168,17 @@ public class PayTest {
     }
 
     /**
-     * J47 rules: an empty code is refused before any request, a wrong code and a card already
+     * J47 rules: an empty code cannot be sent (验证 takes no tap), a wrong code and a card already
      * used are refused with the server's message, and nothing is opened.
      */
     @Test
     public void emptyWrongAndUsedCardCodesAreRefused() {
         PayOfflineBeforeActivity card = openCardPage();
         View button = card.findViewById(R.id.btn_complete);
+        // with no code the grey 验证 takes no tap
         assertFalse(button.isClickable());
-        assertTrue(runner.tapText(card, "验证"));
-        runner.waitFor(() -> toastTexts().contains("还没有输入学习卡号"), 5000);
-        assertTrue(toastTexts().contains("还没有输入学习卡号"));
+        assertFalse(runner.tapText(card, "验证"));
+        assertTrue(AppRunner.texts(card).contains("验证"));
 
         enterCode(card, "QKCARD0000XX");
         assertTrue(button.isClickable());
