@@ -90,7 +90,7 @@ public class QuestionTest {
         List<String> counts = AppRunner.texts((View) tip.getParent().getParent().getParent());
         assertTrue(counts.toString(), counts.get(counts.indexOf("已学") + 1).endsWith("讲")
                 && counts.get(counts.indexOf("剩余") + 1).endsWith("讲") && counts.get(counts.indexOf("还剩") + 1).endsWith("天"));
-        runner.tap(tip);
+        assertTrue(runner.tapText(home, "截止日期"));
         runner.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000);
         String end = LocalDate.ofEpochDay(clock().get("actday").getAsLong() + 20).format(DateTimeFormatter.ofPattern("yyyy年MM月dd日"));
         assertTrue(dialogTexts().toString(), dialogTexts().contains("活动截止日期为" + end + "，请在截止前完成任务领取奖励哦"));
