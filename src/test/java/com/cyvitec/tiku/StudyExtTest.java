@@ -351,6 +351,13 @@ public class StudyExtTest {
 
         AppRunner.onMain(() -> page.playProgressUpdate(70000, 120000, 58));
         runner.waitFor(() -> AppRunner.texts(page).contains("评价"), 5000);
+        // 评价 stands on the page under the full-screen video: the phone turned as the page asks,
+        // the video's controls leave full screen, and the phone is turned back
+        BaseVideoView video = page.findViewById(com.garrora.qingke.sdkmod.nat.R.id.qkSpecialVideoPlayer);
+        assertTrue(runner.turn(page) == page);
+        runner.touch(video);
+        assertTrue(runner.tapText(page, "退出全屏"));
+        assertTrue(runner.turn(page) == page);
         assertTrue(runner.tapText(page, "评价"));
         NatKPointCommentActivity rating = runner.waitForScreen(NatKPointCommentActivity.class, 10000);
         runner.waitFor(() -> false, 600);
