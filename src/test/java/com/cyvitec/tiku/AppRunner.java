@@ -777,6 +777,10 @@ public class AppRunner {
                 onMain(() -> {
                     RuntimeEnvironment.setQualifiers(turned);
                     screen.configurationChange(app().getResources().getConfiguration(), app().getResources().getDisplayMetrics());
+                    if (screen.get() != activity) {
+                        // a screen made again for the turn is shown in its window, as the phone shows it
+                        screen.visible();
+                    }
                 });
                 idle();
                 return screen.get();

@@ -603,7 +603,10 @@ public class ClassroomTest {
         MainActivity main = signIn();
         allowRnPages();
         openLink(main, DRIVE_LINK);
-        RnMathTrainingUnitActivity units = runner.waitForScreen(RnMathTrainingUnitActivity.class, 10000);
+        // the units, each a third of the screen's long side, are laid out for the landscape the
+        // page asks for: the phone turned as asked, each unit stands apart from the next
+        RnMathTrainingUnitActivity units = (RnMathTrainingUnitActivity) runner.turn(
+                runner.waitForScreen(RnMathTrainingUnitActivity.class, 10000));
         runner.waitFor(() -> AppRunner.texts(units).contains("第一单元"), 5000);
         assertTrue(AppRunner.texts(units).toString(), AppRunner.texts(units).contains("20以内加法"));
         runner.waitFor(() -> false, 900);
@@ -672,7 +675,8 @@ public class ClassroomTest {
         beaten.addProperty("lstate", 1);
         runner.server.getState().addToList(uid, "driveBosses", beaten);
         openLink(main, DRIVE_LINK);
-        RnMathTrainingUnitActivity units = runner.waitForScreen(RnMathTrainingUnitActivity.class, 10000);
+        RnMathTrainingUnitActivity units = (RnMathTrainingUnitActivity) runner.turn(
+                runner.waitForScreen(RnMathTrainingUnitActivity.class, 10000));
         runner.waitFor(() -> AppRunner.texts(units).contains("第二单元"), 5000);
         runner.waitFor(() -> false, 900);
         assertTrue(runner.tapText(units, "第二单元"));
