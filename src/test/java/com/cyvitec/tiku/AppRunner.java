@@ -831,10 +831,14 @@ public class AppRunner {
      * answers there.
      */
     public boolean tapText(View root, String text) {
-        // The screen draws what changed (a word just shown stands where its layout puts it)
-        // before a finger can see it.
-        shadowOf(Looper.getMainLooper()).idleFor(FRAME, TimeUnit.MILLISECONDS);
-        View word = find(root, text);
+        // The screen draws what changed (a word just shown stands where its layout puts it, a
+        // pager turned to a tab ends its scroll there) before a finger can see it.
+        drawFrames(root.getRootView());
+        // the word where the screen shows it, not its copy on a pager's page beside the shown one
+        View word = findShown(root, text);
+        if (word == null) {
+            word = find(root, text);
+        }
         if (word == null) {
             return false;
         }
@@ -868,6 +872,32 @@ public class AppRunner {
         shadowOf(Looper.getMainLooper()).idleFor(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS);
         idle();
         return taken[0];
+    }
+
+    /** Draws a window's frames, as the phone does, until no view scrolls on between two of them. */
+    private static void drawFrames(View window) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888));
+        long[] scrolled = {scrollSum(window), 0};
+        for (int frame = 0; frame < 40; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(FRAME, TimeUnit.MILLISECONDS);
+            onMain(() -> window.draw(canvas));
+            scrolled[1] = scrollSum(window);
+            if (scrolled[1] == scrolled[0]) {
+                return;
+            }
+            scrolled[0] = scrolled[1];
+        }
+    }
+
+    /** The scroll offsets of a view and the views under it, added up. */
+    private static long scrollSum(View view) {
+        long sum = view.getScrollX() * 31L + view.getScrollY();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                sum += scrollSum(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return sum;
     }
 
     /** Taps a view as a user does: scrolled into sight first; one a user cannot reach fails. */
@@ -1012,6 +1042,25 @@ public class AppRunner {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first view under a view that shows the given text on the screen, or null. */
+    private static View findShown(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return onScreen(view) ? view : null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findShown(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
