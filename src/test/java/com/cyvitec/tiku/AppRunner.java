@@ -835,9 +835,9 @@ public class AppRunner {
      * answers there.
      */
     public boolean tapText(View root, String text) {
-        // The screen draws what changed (a word just shown stands where its layout puts it, a
-        // pager turned to a tab ends its scroll there) before a finger can see it.
-        drawFrames(root.getRootView());
+        // The screen draws what changed (a word just shown stands where its layout puts it)
+        // before a finger can see it.
+        shadowOf(Looper.getMainLooper()).idleFor(FRAME, TimeUnit.MILLISECONDS);
         // the word where the screen shows it, not its copy on a pager's page beside the shown one
         View word = findShown(root, text);
         if (word == null) {
@@ -878,8 +878,8 @@ public class AppRunner {
         return taken[0];
     }
 
-    /** Draws a window's frames, as the phone does, until no view scrolls on between two of them. */
-    private static void drawFrames(View window) {
+    /** Draws a window's frames, as the phone does, until no view scrolls on between two of them: a pager turned to a tab ends its scroll there. */
+    public static void drawFrames(View window) {
         Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888));
         long[] scrolled = {scrollSum(window), 0};
         for (int frame = 0; frame < 40; frame++) {

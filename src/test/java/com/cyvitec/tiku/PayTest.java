@@ -337,6 +337,7 @@ public class PayTest {
         assertTrue(runner.tapText(orders, "待支付"));
         runner.waitFor(() -> !AppRunner.texts(orders).contains("一年级语文闪卡"), 10000);
         assertTrue(AppRunner.texts(orders).contains("二年级英语闪卡"));
+        AppRunner.drawFrames(orders.getWindow().getDecorView());
 
         assertTrue(runner.tapText(orders, "二年级英语闪卡"));
         OrderDetailActivity detail = screen(OrderDetailActivity.class);
