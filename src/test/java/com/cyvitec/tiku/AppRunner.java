@@ -797,15 +797,23 @@ public class AppRunner {
         reach(view, String.valueOf(view));
         Rect rect = new Rect();
         view.getGlobalVisibleRect(rect);
+        press(view.getRootView(), rect);
+        idle();
+    }
+
+    /** Puts a finger down and lifts it at the centre of a rectangle of a window; true where the window takes it. */
+    private static boolean press(View window, Rect rect) {
+        boolean[] taken = new boolean[1];
         onMain(() -> {
             long now = SystemClock.uptimeMillis();
-            for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
-                android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, rect.exactCenterX(), rect.exactCenterY(), 0);
-                view.getRootView().dispatchTouchEvent(event);
-                event.recycle();
-            }
+            MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, rect.exactCenterX(), rect.exactCenterY(), 0);
+            MotionEvent up = MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, rect.exactCenterX(), rect.exactCenterY(), 0);
+            taken[0] = window.dispatchTouchEvent(down);
+            window.dispatchTouchEvent(up);
+            down.recycle();
+            up.recycle();
         });
-        idle();
+        return taken[0];
     }
 
     /**
@@ -849,18 +857,8 @@ public class AppRunner {
         reach(word, "\"" + text + "\"");
         Rect rect = new Rect();
         word.getGlobalVisibleRect(rect);
-        View window = word.getRootView();
         keepGap();
-        boolean[] taken = new boolean[1];
-        onMain(() -> {
-            long now = SystemClock.uptimeMillis();
-            MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, rect.exactCenterX(), rect.exactCenterY(), 0);
-            MotionEvent up = MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, rect.exactCenterX(), rect.exactCenterY(), 0);
-            taken[0] = window.dispatchTouchEvent(down);
-            window.dispatchTouchEvent(up);
-            down.recycle();
-            up.recycle();
-        });
+        boolean taken = press(word.getRootView(), rect);
         // The click the lifted finger posts, and what it posts in turn, run in the main thread's
         // own loop, as on a phone.
         CountDownLatch ran = new CountDownLatch(1);
@@ -875,7 +873,7 @@ public class AppRunner {
         // A list clicks its row once the row has shown pressed.
         shadowOf(Looper.getMainLooper()).idleFor(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS);
         idle();
-        return taken[0];
+        return taken;
     }
 
     /** Draws a window's frames, as the phone does, until no view scrolls on between two of them: a pager turned to a tab ends its scroll there. */
