@@ -24,6 +24,8 @@ final class ClassesHandlers {
     private static final long DAY_SECONDS = 24 * 60 * 60;
     /** The like type of a class's news (the "like" list's keys are type:id). */
     private static final String NEWS_LIKE = "2";
+    /** The page of a course's plan activity, with its rules. */
+    private static final String PLAN_PAGE = "classes/plan/page";
 
     private ClassesHandlers() {
     }
@@ -159,9 +161,16 @@ final class ClassesHandlers {
             res.addProperty("rtime", plan != null ? plan.get("rtime").getAsString() : course.get("rtime").getAsString());
             res.addProperty("remind", plan != null ? plan.get("remind").getAsInt() : 1);
             res.add("task", tasks);
-            res.addProperty("jurl", "");
+            res.addProperty("jurl", server.getBaseUrl() + PLAN_PAGE + "?packid=" + course.get("gid").getAsString());
             res.addProperty("curtime", System.currentTimeMillis() / 1000);
             return res;
+        });
+        // the plan activity's rules: the course's plan, its length and each studied day's award
+        server.route(PLAN_PAGE, c -> {
+            JsonObject course = content.require("classes_courses", "gid", c.required("packid"));
+            return StubServer.page(course.get("title").getAsString() + "学习计划活动规则", course.get("intro").getAsString()
+                    + "\n计划共" + course.get("days").getAsString() + "天，按计划学完一天的课程，可领取"
+                    + course.get("dayaward").getAsString() + "学币");
         });
         server.route("classes/plan/add", c -> {
             String uid = c.uid();

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cyvitec.tiku.base.ui.activity.login.SelectLoginActivity;
+import com.cyvitec.tiku.base.ui.activity.common.WebViewActivity;
 import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
 import com.cyvitec.tiku.base.ui.activity.setting.MineActivity;
 import com.cyvitec.tiku.base.ui.activity.task.PunchCardActivity;
@@ -60,6 +61,7 @@ import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -152,11 +154,12 @@ public class ClassesTest {
     }
 
     /**
-     * J33: from the group's reminder the user makes a study plan with the offered days; the
-     * server keeps it, the preview lists its lessons, and the plan days go to the calendar.
+     * J33: from the group's reminder the user opens the plan activity's rules by 活动详情 and makes
+     * a study plan with the offered days; the server keeps it, the preview lists its lessons, and
+     * the plan days go to the calendar.
      */
     @Test
-    public void makeAStudyPlanFromTheGroupReminder() {
+    public void makeAStudyPlanFromTheGroupReminder() throws IOException {
         MainActivity main = signIn();
         runner.openLink(main, "qingke://com.txapp?act=classes_study", CyviTecProtocol.NORMAL);
         MyClassesActivity group = runner.waitForScreen(MyClassesActivity.class, 10000);
@@ -168,6 +171,18 @@ public class ClassesTest {
 
         ClassesMakeStudyPlanActivity make = runner.waitForScreen(ClassesMakeStudyPlanActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(make).contains("每周按计划学习三天"), 5000);
+        // the title and 活动详情 read on the title bar; 活动详情 opens the plan activity's rules
+        assertTrue(AppRunner.contrastOnItsColour(make.findViewById(R.id.tvTitleTitle)) >= 4.5);
+        assertTrue(AppRunner.contrastOnItsColour(make.findViewById(R.id.tvTitleRight)) >= 4.5);
+        assertTrue(runner.tapText(make, "活动详情"));
+        WebViewActivity rules = runner.waitForScreen(WebViewActivity.class, 5000);
+        String url = rules.getIntent().getStringExtra("url");
+        assertTrue(url, url.startsWith(runner.server.getBaseUrl()));
+        try (Scanner page = new Scanner(new URL(url).openStream(), "UTF-8")) {
+            assertTrue(page.useDelimiter("\\A").next().contains("计划共27天，按计划学完一天的课程，可领取5学币"));
+        }
+        AppRunner.onMain(rules::finish);
+        runner.comeBack(make);
         // the weekday cells read on their grounds, chosen or not, and on a chosen day let go again
         RecyclerView days = make.findViewById(R.id.rv_plan_date);
         for (int i = 0; i < days.getChildCount(); i++) {
@@ -405,6 +420,13 @@ public class ClassesTest {
         MyTrainingClassActivity camp = runner.waitForScreen(MyTrainingClassActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(camp).contains("找规律"), 5000);
         assertTrue(AppRunner.texts(camp).contains("数学思维训练营"));
+        // the day tabs' words read, the chosen one's and the others'
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) camp.findViewById(R.id.tab_scroll)).getChildAt(0);
+        assertTrue(tabs.getChildCount() > 1);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            TextView day = (TextView) ((ViewGroup) tabs.getChildAt(i)).getChildAt(0);
+            assertTrue(day.getText() + "", AppRunner.contrastOnItsColour(day) >= 4.5);
+        }
 
         runner.tap(itemOf(camp, "找规律").findViewById(R.id.tvCard));
         runner.waitFor(() -> runner.server.getState().findInList(uid(), "clas_clock", "taskid", "7013") != null, 5000);

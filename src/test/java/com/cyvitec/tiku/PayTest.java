@@ -169,7 +169,7 @@ public class PayTest {
 
     /**
      * J47 rules: an empty code cannot be sent (验证 takes no tap), a wrong code and a card already
-     * used are refused with the server's message, and nothing is opened.
+     * used are refused with the server's message, and nothing is opened; the page leaves by 返回.
      */
     @Test
     public void emptyWrongAndUsedCardCodesAreRefused() {
@@ -197,6 +197,9 @@ public class PayTest {
         runner.waitFor(() -> AppRunner.texts(again).contains("该学习卡已被激活"), 10000);
         assertTrue(AppRunner.texts(again).contains("该学习卡已被激活"));
         assertEquals(1, runner.server.getState().getList(uid(), "card").size());
+        // the page leaves by its title bar's 返回
+        assertTrue(runner.tapText(again, "返回"));
+        assertTrue(again.isFinishing());
     }
 
     /**
