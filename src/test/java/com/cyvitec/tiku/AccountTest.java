@@ -45,6 +45,7 @@ import com.cyvitec.tiku.base.ui.activity.updateapk.InstallApkActivity;
 import com.cyvitec.tiku.base.ui.fragment.home.HomeMineFragment;
 import com.cyvitec.tiku.core.api.StatisticsIntentService;
 import com.cyvitec.tiku.core.sp.SettingPrefHelper;
+import com.cyvitec.videoplayer.qkplayer.QkVideoPlayerManager;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -696,6 +697,14 @@ public class AccountTest {
         String video = runner.server.getContent().find("homeFinderVideos", "id", "9001").get("vurl").getAsString();
         runner.openLink("qingke://com.txapp?act=video&url=" + video);
         NetErrorVideoActivity help = runner.waitForScreen(NetErrorVideoActivity.class, 5000);
+        // its video plays full screen through the turn, and the player's 返回 leaves full screen
+        assertTrue(runner.tapText(help, "播放"));
+        assertTrue(runner.tapText(help, "全屏"));
+        assertTrue(runner.turn(help) == help);
+        assertTrue(QkVideoPlayerManager.instance().getCurrentNiceVideoPlayer().isFullScreen());
+        assertTrue(runner.tapText(help, "返回"));
+        assertFalse(QkVideoPlayerManager.instance().getCurrentNiceVideoPlayer().isFullScreen());
+        assertTrue(runner.turn(help) == help);
         assertTrue(runner.tapText(help, "网络诊断"));
         NetDiagnosisActivity check = runner.waitForScreen(NetDiagnosisActivity.class, 5000);
 

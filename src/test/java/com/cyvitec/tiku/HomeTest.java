@@ -426,6 +426,16 @@ public class HomeTest {
             return paused[0];
         }, 5000));
 
+        // 全屏 asks for landscape: the page keeps its full-screen player through the turn, and
+        // the player's 返回 leaves full screen, for which the phone is turned back
+        assertTrue(runner.tapText(detail, "全屏"));
+        assertTrue(runner.turn(detail) == detail);
+        assertTrue(QkVideoPlayerManager.instance().getCurrentNiceVideoPlayer().isFullScreen());
+        assertTrue(runner.tapText(detail, "返回"));
+        assertFalse(QkVideoPlayerManager.instance().getCurrentNiceVideoPlayer().isFullScreen());
+        assertFalse(detail.isFinishing());
+        assertTrue(runner.turn(detail) == detail);
+
         // the player's 返回 leaves the page; opened again, it shows the learner the server counted
         assertTrue(runner.tapText(detail, "返回"));
         assertTrue(runner.waitFor(detail::isFinishing, 5000));

@@ -344,7 +344,13 @@ public class StudyExtTest {
         AppRunner.onMain(() -> page.playProgressUpdate(30000, 120000, 25));
         runner.waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("dialog") != null, 5000);
         DialogFragment question = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("dialog");
-        assertTrue(runner.tapText(question.getDialog().getWindow().getDecorView(), "B"));
+        // the question takes the whole page, and A and B are each a finger's size
+        View window = question.getDialog().getWindow().getDecorView();
+        assertEquals(page.getWindow().getDecorView().getWidth(), window.getWidth());
+        for (String choice : new String[] {"A", "B"}) {
+            assertTrue(choice, AppRunner.atLeastDp((View) AppRunner.find(window, choice).getParent(), 48, 48));
+        }
+        assertTrue(runner.tapText(window, "B"));
         runner.waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("dialog") == null, 5000);
         assertEquals(null, page.getSupportFragmentManager().findFragmentByTag("dialog"));
         assertTrue(!AppRunner.texts(page).contains("评价"));

@@ -313,6 +313,8 @@ public class StudyTest {
         runner.openLink("qk://?act=lesson_error_book&lessonid=101");
         NatWrongAnalysisActivity analysis = runner.waitForScreen(NatWrongAnalysisActivity.class, 15000);
         assertTrue(runner.waitFor(() -> AppRunner.texts(analysis).contains("报错"), 10000));
+        // without a video the page shows no player, and 报错 stands on the screen
+        assertTrue(AppRunner.onScreen(AppRunner.find(analysis.getWindow().getDecorView(), "报错")));
 
         assertTrue(runner.tapText(analysis, "报错"));
         Dialog dialog = ShadowDialog.getLatestDialog();
