@@ -52,8 +52,17 @@ final class ClassroomHandlers {
         server.route(api + "node/aicartoon/info", c -> {
             JsonObject lesson = content.require("classroomCartoons", "nodeid", c.required("nodeid"));
             String uid = c.uid();
-            JsonObject res = lesson;
+            JsonObject res = lesson.deepCopy();
             JsonObject answer = lastAnswer(state, uid, lesson.get("nodeid").getAsString(), null);
+            // the user is one of the lesson's classmates, with the flowers the user's record of it holds
+            if (res.has("classmates")) {
+                JsonObject self = new JsonObject();
+                self.addProperty("uid", uid);
+                self.add("uname", c.user().get("uname"));
+                self.add("onpic", c.user().get("onpic"));
+                self.addProperty("credit", answer != null && answer.has("credits") ? answer.get("credits").getAsInt() : 0);
+                res.getAsJsonArray("classmates").add(self);
+            }
             boolean finished = lastAnswer(state, uid, lesson.get("nodeid").getAsString(), "100") != null;
             res.addProperty("isfinish", finished ? 2 : 0);
             res.addProperty("isnodefinish", finished ? 1 : 0);

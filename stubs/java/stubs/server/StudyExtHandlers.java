@@ -425,12 +425,28 @@ final class StudyExtHandlers {
         server.route(api + "node/dinosaur/findanswer", example);
         server.route(api + "node/dinosaur/fullreview", example);
 
-        // the questions of a comma-separated id list, encrypted as the app reads them
+        // the questions of a comma-separated id list, encrypted as the app reads them; with dict 1
+        // (the RN pages) each question's options are one flat list of {param, type, value}, the
+        // pieces of each option in turn
         server.route(api + "qid/questionslist", c -> {
             JsonArray list = new JsonArray();
             for (String id : c.required("qidlist").split(",")) {
                 if (!id.trim().isEmpty()) {
-                    list.add(question(content, id.trim()));
+                    JsonObject question = question(content, id.trim());
+                    if ("1".equals(c.param("dict"))) {
+                        JsonArray options = new JsonArray();
+                        for (JsonElement option : question.getAsJsonArray("option")) {
+                            for (JsonElement piece : option.getAsJsonObject().getAsJsonArray("content")) {
+                                JsonObject flat = piece.getAsJsonObject();
+                                if (!flat.has("param")) {
+                                    flat.addProperty("param", "");
+                                }
+                                options.add(flat);
+                            }
+                        }
+                        question.add("option", options);
+                    }
+                    list.add(question);
                 }
             }
             return Content.wrap("list", new JsonPrimitive(encrypt(list.toString())));

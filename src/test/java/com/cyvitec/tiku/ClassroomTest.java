@@ -4,12 +4,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -40,6 +43,7 @@ import com.garrora.qingke.sdkmod.rn.ui.aianimation.activity.RnAiCourseRewardActi
 import com.garrora.qingke.sdkmod.rn.ui.aianimation.activity.RnAiRedPacketActivity;
 import com.garrora.qingke.sdkmod.rn.ui.aianimation.activity.RnAiTrainingQuestionActivity;
 import com.garrora.qingke.sdkmod.rn.ui.aianimation.activity.RnAiTrainingResultActivity;
+import com.garrora.qingke.sdkmod.rn.ui.aianimation.customview.redpacket.AiRedPacketEntity;
 import com.garrora.qingke.sdkmod.rn.ui.ailive.activity.RnLiveAICourseActivity;
 import com.garrora.qingke.sdkmod.rn.ui.ailive.activity.RnLiveSettlementRankingActivity;
 import com.garrora.qingke.sdkmod.rn.ui.ailive.dialog.LiveDeviceLoginDialog;
@@ -74,11 +78,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -159,7 +167,10 @@ public class ClassroomTest {
         assertTrue(box.getGlobalVisibleRect(shown) && shown.width() == box.getWidth() && shown.height() == box.getHeight());
         // the player reaches the mark at 5 s
         runner.waitFor(() -> rnModule(room) != null && rnFragment(room).rnViewIsShow(), 30000);
-        assertTrue(rnPage(room).mReactRootView.getAppProperties().getString("tquestion").contains("3 + 4 = ?"));
+        // the page gets the question with the words of each of its options
+        String question = rnPage(room).mReactRootView.getAppProperties().getString("tquestion");
+        assertTrue(question, question.contains("3 + 4 = ?") && question.contains("\"value\":\"6\"")
+                && question.contains("\"value\":\"7\"") && question.contains("\"value\":\"8\""));
         RnCallNativeInterImpl module = rnModule(room);
         AppRunner.onMain(() -> module.commitAnswer("[{\"qid\":\"910101\",\"nodeid\":\"9703\",\"isright\":1,"
                 + "\"credits\":2,\"choice\":\"B\",\"qtype\":3,\"qchoice\":1}]"));
@@ -241,6 +252,7 @@ public class ClassroomTest {
      * the user's reward goes to the user's flowers once, and a tap on the box closes it.
      */
     @Test
+    @Config(shadows = ShadowDrawnSurfaceView.class)
     public void aiClassroomRedPacketIsRacedWithTheClassmates() {
         MainActivity main = signIn();
         allowRnPages();
@@ -251,23 +263,32 @@ public class ClassroomTest {
         // the player reaches the mark at 3 s
         RnAiRedPacketActivity packet = runner.waitForScreen(RnAiRedPacketActivity.class, 30000);
         ViewGroup rank = packet.findViewById(com.garrora.qingke.sdkmod.rn.R.id.llRank);
-        runner.waitFor(() -> rank.getVisibility() == View.VISIBLE && rank.getChildCount() > 0, 40000);
+        // the user taps the packets that fall in sight until the time is up
+        runner.waitFor(() -> tapPackets(packet) && rank.getVisibility() == View.VISIBLE && rank.getChildCount() > 0, 40000);
         assertTrue(AppRunner.texts(rank).toString(), AppRunner.texts(rank).contains("小明"));
+        // the user races among the classmates; the flowers of the packets the user caught count for
+        // the user in the lesson
+        String uname = runner.server.getState().userByPhone(PHONE).get("uname").getAsString();
+        List<String> ranked = AppRunner.texts(rank);
+        int caught = Integer.parseInt(ranked.get(ranked.indexOf(uname) + 1).substring(1));
+        assertTrue(ranked.toString(), caught > 0);
         runner.waitFor(() -> false, 900);
         AppRunner.onMain(() -> rank.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0)));
         runner.waitFor(packet::isFinishing, 10000);
         assertTrue(packet.isFinishing());
+        View students = room.findViewById(com.garrora.qingke.sdkmod.rn.R.id.rlStudentList);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(students).containsAll(Arrays.asList("我", "小明", String.valueOf(caught))), 5000));
 
         String uid = runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
         runner.waitFor(() -> lessonRecord(uid, "9704") != null, 30000);
         JsonObject record = lessonRecord(uid, "9704");
         String learn = record.get("mainlearn").getAsString() + record.get("minorlearn").getAsString();
         assertTrue(learn, learn.contains("\"redpoint\":\"3\""));
+        assertEquals(caught, record.get("credits").getAsInt());
 
         RnAiCourseRewardActivity box = runner.waitForScreen(RnAiCourseRewardActivity.class, 20000);
         View rewards = box.findViewById(com.garrora.qingke.sdkmod.rn.R.id.rlRewardContent);
         assertTrue(runner.waitFor(rewards::isClickable, 30000));
-        String uname = runner.server.getState().userByPhone(PHONE).get("uname").getAsString();
         assertTrue(AppRunner.texts(rewards).toString(), AppRunner.texts(rewards).containsAll(Arrays.asList(uname, "小明", "小红", "小刚")));
         // the box hands the user's reward to the class on close; the server holds it once
         int reward = Integer.parseInt(box.credits.split(",")[Arrays.asList(box.uids.split(",")).indexOf(uid)]);
@@ -278,6 +299,49 @@ public class ClassroomTest {
         assertTrue(runner.waitFor(box::isFinishing, 5000));
         runner.waitFor(() -> false, 1000);
         assertEquals(flowers, runner.server.getState().userByPhone(PHONE).get("credits").getAsInt());
+    }
+
+    /**
+     * Taps, as a finger does, each red packet that falls in sight on the race's surface; true, so
+     * that a wait goes on tapping.
+     */
+    private static boolean tapPackets(RnAiRedPacketActivity packet) {
+        View surface = packet.findViewById(com.garrora.qingke.sdkmod.rn.R.id.redPacketSurface);
+        if (surface == null) {
+            return true;
+        }
+        int[] at = new int[2];
+        AppRunner.onMain(() -> surface.getLocationInWindow(at));
+        for (Object item : new ArrayList<>((List<?>) field(surface, "redpacketList"))) {
+            AiRedPacketEntity falling = (AiRedPacketEntity) item;
+            if (falling != null && falling.getCurStatus() == AiRedPacketEntity.STATUS_FALLING && falling.getY() >= 0) {
+                float x = at[0] + falling.getX() + falling.getRedPacketwidth() / 2f;
+                float y = at[1] + falling.getY() + falling.getRedPacketwHeight() / 2f;
+                AppRunner.onMain(() -> {
+                    long now = SystemClock.uptimeMillis();
+                    surface.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                    surface.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+                });
+            }
+        }
+        return true;
+    }
+
+    /** A phone's surface, whose holder lends a canvas for each frame drawn on it. */
+    @Implements(SurfaceView.class)
+    public static class ShadowDrawnSurfaceView extends ShadowSurfaceView {
+        private final SurfaceHolder holder = new ShadowSurfaceView.FakeSurfaceHolder() {
+            @Override
+            public Canvas lockCanvas() {
+                return new Canvas();
+            }
+        };
+
+        @Override
+        @Implementation
+        protected SurfaceHolder getHolder() {
+            return holder;
+        }
     }
 
     /** The user's record of a lesson node with its video watched to the end, or null. */

@@ -749,6 +749,8 @@ public class StudyExtTest {
         RnCallNativeInterImpl module = openPractice();
         String questions = rnPage(runner.find(RnPractiseQueActivity.class)).mReactRootView.getAppProperties().getString("tquestion");
         assertTrue(questions, questions.contains("920101") && questions.contains("920102"));
+        // each question's options reach the page with their words
+        assertTrue(questions, questions.contains("\"value\":\"10\"") && questions.contains("\"value\":\"4\""));
 
         AppRunner.onMain(() -> module.commitAnswer("[{\"qid\":\"920101\",\"choice\":\"B\",\"answer\":\"B\",\"isright\":1,"
                 + "\"scores\":5,\"credits\":2,\"qtype\":3},{\"qid\":\"920102\",\"choice\":\"B\",\"answer\":\"A\","
