@@ -193,8 +193,11 @@ final class ClassroomHandlers {
             JsonArray box = new JsonArray();
             for (JsonObject ranked : users) {
                 ranked.addProperty("rank", box.size() + 1);
+                JsonObject won = places.get(Math.min(box.size(), places.size() - 1)).getAsJsonObject().deepCopy();
+                // the page shows a reward by its title: the title names the place's amount
+                won.addProperty("title", won.get("title").getAsString() + "×" + won.get("credit").getAsString());
                 JsonArray reward = new JsonArray();
-                reward.add(places.get(Math.min(box.size(), places.size() - 1)).deepCopy());
+                reward.add(won);
                 ranked.add("reward", reward);
                 box.add(ranked);
             }

@@ -114,9 +114,9 @@ public class ClassroomTest {
     }
 
     /**
-     * J23: the AI classroom node loads its lesson and plays its video from the server; when the
-     * player reaches its end the lesson's record is submitted as finished and the medal it
-     * completes is won.
+     * J23: the AI classroom node loads its lesson and plays its video from the server; paused, it
+     * plays on from its pause menu's 继续答题; when the player reaches its end the lesson's record
+     * is submitted as finished and the medal it completes is won.
      */
     @Test
     public void aiClassroomLessonEndsWithItsMedal() {
@@ -129,6 +129,23 @@ public class ClassroomTest {
         assertNotNull(room.getBundlePath());
         String uid = runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
         assertNull(runner.server.getState().findInList(uid, "medals", "medalid", "97"));
+
+        // 播放/暂停 stops the lesson on its pause menu: the three slots it fills, each word on its
+        // control; 继续答题 plays the lesson on
+        assertTrue(runner.turn(room) == room);
+        BaseVideoView video = room.findViewById(com.garrora.qingke.sdkmod.rn.R.id.baseVideoView);
+        runner.waitFor(() -> playing(video), 10000);
+        assertTrue(runner.tapText(room, "播放/暂停"));
+        assertTrue(runner.waitFor(() -> dialogSays("继续答题"), 5000));
+        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(Arrays.asList("退出微课", "重做微课", "继续答题"), AppRunner.texts(menu));
+        Rect word = new Rect();
+        Rect control = new Rect();
+        AppRunner.find(menu, "继续答题").getGlobalVisibleRect(word);
+        menu.findViewById(com.garrora.qingke.sdkmod.rn.R.id.iv_right).getGlobalVisibleRect(control);
+        assertTrue(word + " " + control, control.contains(word));
+        assertTrue(runner.tapText(menu, "继续答题"));
+        assertTrue(runner.waitFor(() -> !menu.isShown() && playing(video), 5000));
 
         runner.waitFor(() -> runner.server.getState().findInList(uid, "medals", "medalid", "97") != null, 30000);
         assertNotNull(runner.server.getState().findInList(uid, "medals", "medalid", "97"));
@@ -238,7 +255,8 @@ public class ClassroomTest {
      * J23: at the lesson's red packet mark the user and the classmates race for red packets; when
      * the time is up the ranking shows them, a tap returns to the lesson, and its record keeps
      * the packet as shown. At the lesson's end its reward box shows the user and the classmates,
-     * the user's reward goes to the user's flowers once, and a tap on the box closes it.
+     * each place's reward names its amount, the user's reward goes to the user's flowers once, and
+     * a tap on the box closes it.
      */
     @Test
     public void aiClassroomRedPacketIsRacedWithTheClassmates() {
@@ -248,6 +266,7 @@ public class ClassroomTest {
         runner.waitFor(() -> runner.find(RnAiClassRoomActivity.class) != null
                 && runner.find(RnAiClassRoomActivity.class).getBundlePath() != null, 20000);
         RnAiClassRoomActivity room = runner.find(RnAiClassRoomActivity.class);
+        assertTrue(runner.turn(room) == room);
         // the player reaches the mark at 3 s
         RnAiRedPacketActivity packet = runner.waitForScreen(RnAiRedPacketActivity.class, 30000);
         ViewGroup rank = packet.findViewById(com.garrora.qingke.sdkmod.rn.R.id.llRank);
@@ -269,6 +288,20 @@ public class ClassroomTest {
         assertTrue(runner.waitFor(rewards::isClickable, 30000));
         String uname = runner.server.getState().userByPhone(PHONE).get("uname").getAsString();
         assertTrue(AppRunner.texts(rewards).toString(), AppRunner.texts(rewards).containsAll(Arrays.asList(uname, "小明", "小红", "小刚")));
+        // on the page the lesson left in landscape, the four places stand with their names and
+        // each reward names its amount
+        assertEquals(android.content.res.Configuration.ORIENTATION_LANDSCAPE, box.getResources().getConfiguration().orientation);
+        String[] won = box.credits.split(",");
+        int[] places = {com.garrora.qingke.sdkmod.rn.R.id.llUserOneReward, com.garrora.qingke.sdkmod.rn.R.id.llUserTwoReward,
+                com.garrora.qingke.sdkmod.rn.R.id.llUserThreeReward, com.garrora.qingke.sdkmod.rn.R.id.llUserFourReward};
+        assertEquals(places.length, won.length);
+        for (int i = 0; i < places.length; i++) {
+            View amount = AppRunner.find(box.findViewById(places[i]), "小红花×" + won[i]);
+            assertTrue(AppRunner.texts(rewards).toString(), amount != null && AppRunner.onScreen(amount));
+        }
+        for (String name : Arrays.asList(uname, "小明", "小红", "小刚")) {
+            assertTrue(name, AppRunner.onScreen(AppRunner.find(rewards, name)));
+        }
         // the box hands the user's reward to the class on close; the server holds it once
         int reward = Integer.parseInt(box.credits.split(",")[Arrays.asList(box.uids.split(",")).indexOf(uid)]);
         int flowers = record.get("credits").getAsInt() + reward;
@@ -763,6 +796,13 @@ public class ClassroomTest {
     /** The ticket count the challenge page shows. */
     private static String ticketsShown(RnMathTrainingChallengeActivity challenge) {
         return ((TextView) challenge.findViewById(com.garrora.qingke.sdkmod.rn.R.id.tv_ticket_num)).getText().toString();
+    }
+
+    /** Whether a video view plays, asked on the main thread that its player keeps to. */
+    private static boolean playing(BaseVideoView video) {
+        boolean[] playing = new boolean[1];
+        AppRunner.onMain(() -> playing[0] = video.isPlaying());
+        return playing[0];
     }
 
     /** Whether the dialog shown last is up and shows the text. */
