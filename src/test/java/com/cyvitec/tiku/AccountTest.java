@@ -117,7 +117,20 @@ public class AccountTest {
     @Test
     public void emptyOrWrongCodeIsRefused() {
         PhoneLoginActivity login = openPhoneLogin();
+        // 获取验证码 and 登录 are off, and look it, until the phone (and the code) are complete;
+        // each word reads either way
+        TextView getCode = login.findViewById(R.id.tvGetcode);
+        TextView signIn = login.findViewById(R.id.tvLogin);
+        assertFalse(getCode.isEnabled() || signIn.isEnabled());
+        int getCodeOff = getCode.getCurrentTextColor();
+        int signInOff = AppRunner.colourOf(signIn.getBackground());
+        assertTrue(AppRunner.contrastOnItsColour(getCode) >= 4.5 && AppRunner.contrastOnItsColour(signIn) >= 4.5);
+        AppRunner.onMain(() -> ((EditText) login.findViewById(R.id.etPhone)).setText(PHONE));
+        assertTrue(getCode.isEnabled() && getCode.getCurrentTextColor() != getCodeOff && AppRunner.contrastOnItsColour(getCode) >= 4.5);
         String code = requestCode(login, PHONE);
+        // the countdown turns 获取验证码 off again
+        assertFalse(getCode.isEnabled());
+        assertEquals(getCodeOff, getCode.getCurrentTextColor());
         // the resend countdown reads its seconds once
         View countdown = (View) login.findViewById(R.id.tvCountTime).getParent();
         assertTrue(runner.waitFor(() -> AppRunner.onScreen(countdown), 5000));
@@ -132,6 +145,7 @@ public class AccountTest {
 
         String wrong = code.startsWith("1") ? "2" + code.substring(1) : "1" + code.substring(1);
         AppRunner.onMain(() -> ((EditText) login.findViewById(R.id.etVeriCode)).setText(wrong));
+        assertTrue(signIn.isEnabled() && AppRunner.colourOf(signIn.getBackground()) != signInOff && AppRunner.contrastOnItsColour(signIn) >= 4.5);
         runner.tapText(login, "登录");
         assertTrue(runner.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 8000));
         assertTrue(runner.top() instanceof PhoneLoginActivity);
@@ -284,8 +298,14 @@ public class AccountTest {
 
         LoginBindPhoneActivity bind = runner.waitForScreen(LoginBindPhoneActivity.class, 15000);
         AppRunner.onMain(() -> ((EditText) bind.findViewById(R.id.etPhone)).setText(PHONE));
+        TextView getCode = bind.findViewById(R.id.tv_getcode);
+        int getCodeOn = getCode.getCurrentTextColor();
+        assertTrue(AppRunner.contrastOnItsColour(getCode) >= 4.5);
         assertTrue(runner.tapText(bind, "获取验证码"));
         assertTrue(runner.waitFor(() -> runner.server.getState().getSmsCode(PHONE) != null, 8000));
+        // through the countdown 获取验证码 is off, and looks it, its word still read
+        assertTrue(runner.waitFor(() -> !getCode.isEnabled(), 5000));
+        assertTrue(getCode.getCurrentTextColor() != getCodeOn && AppRunner.contrastOnItsColour(getCode) >= 4.5);
         String code = runner.server.getState().getSmsCode(PHONE);
         AppRunner.onMain(() -> ((EditText) bind.findViewById(R.id.etVeriCode)).setText(code));
         assertTrue(runner.tapText(bind, bind.getString(R.string.bind_phone_confirm)));

@@ -809,6 +809,29 @@ public class AppRunner {
     }
 
     /**
+     * Drags a finger from the middle of a view by dy pixels (up where negative), through its
+     * window, in a few moves as a finger goes, and lifts it (a wheel turned by a row).
+     */
+    public void drag(View view, float dy) {
+        reach(view, String.valueOf(view));
+        Rect rect = new Rect();
+        view.getGlobalVisibleRect(rect);
+        onMain(() -> {
+            long now = SystemClock.uptimeMillis();
+            float x = rect.exactCenterX();
+            float y = rect.exactCenterY();
+            View window = view.getRootView();
+            for (int step = 0; step <= 6; step++) {
+                int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                MotionEvent event = MotionEvent.obtain(now, now + step * 16L, action, x, y + dy * Math.min(step, 5) / 5, 0);
+                window.dispatchTouchEvent(event);
+                event.recycle();
+            }
+        });
+        idle();
+    }
+
+    /**
      * Follows a link from the screen on top as a tap on an item that carries it does (home cards,
      * course items, server messages): the app's own protocol handler opens what it names.
      */
@@ -986,6 +1009,22 @@ public class AppRunner {
         float dp = view.getResources().getDisplayMetrics().density;
         Rect rect = new Rect();
         return view.getGlobalVisibleRect(rect) && rect.width() >= width * dp && rect.height() >= height * dp;
+    }
+
+    /** The word a wheel shows as its pick: of its rows' words, the one in the largest type. */
+    public static String wheelPick(ViewGroup wheel) {
+        TextView pick = null;
+        for (int i = 0; i < wheel.getChildCount(); i++) {
+            View row = wheel.getChildAt(i);
+            while (!(row instanceof TextView) && row instanceof ViewGroup && ((ViewGroup) row).getChildCount() > 0) {
+                row = ((ViewGroup) row).getChildAt(0);
+            }
+            if (row instanceof TextView && ((TextView) row).length() > 0
+                    && (pick == null || ((TextView) row).getTextSize() > pick.getTextSize())) {
+                pick = (TextView) row;
+            }
+        }
+        return pick == null ? null : pick.getText().toString();
     }
 
     /** Whether the second view stands after the first on the same line of the screen. */

@@ -700,11 +700,16 @@ public class NewClassesTest {
         tap(school, "请选择");
         SelectSheShiQuActivity place = runner.waitForScreen(SelectSheShiQuActivity.class, 5000);
         runner.waitFor(() -> place.findViewById(R.id.llShengShiQuContent).getVisibility() == View.VISIBLE, 5000);
+        // the province wheel turned up a row shows 上海市 as its pick, the place 完成 gives
+        ViewGroup provinces = place.findViewById(R.id.wvSheng);
+        runner.drag(provinces, -1.2f * provinces.getChildAt(0).getHeight());
+        assertEquals("上海市", AppRunner.wheelPick(provinces));
         tap(place, "完成");
         // the place comes back to the school screen as the system hands a screen's result back
         AppRunner.onMain(() -> shadowOf(school).receiveResult(place.getIntent(),
                 shadowOf(place).getResultCode(), shadowOf(place).getResultIntent()));
         runner.comeBack(school);
+        assertTrue(AppRunner.texts(school).contains("上海市上海市浦东新区"));
         AppRunner.onMain(() -> ((EditText) school.findViewById(R.id.etNewSchoolName)).setText(name));
         tap(school, "保存");
         runner.waitFor(() -> AppRunner.texts(from).contains(name), 5000);

@@ -549,6 +549,11 @@ public class PayTest {
         ShoppingCartActivity cart = screen(ShoppingCartActivity.class);
         runner.waitFor(() -> AppRunner.texts(cart).contains("二年级英语闪卡"), 10000);
         assertTrue(AppRunner.texts(cart).toString(), AppRunner.texts(cart).contains("一年级语文闪卡"));
+        // the cart's tip unfolds its note by a finger's tap on its arrow
+        View arrow = cart.findViewById(R.id.img_bottom);
+        assertTrue(AppRunner.atLeastDp(arrow, 48, 48) && !AppRunner.texts(cart).contains("已购的课程不能再次结算"));
+        runner.touch(arrow);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(cart).contains("已购的课程不能再次结算"), 5000));
 
         assertTrue(runner.tapText(cart, "全选"));
         runner.waitFor(() -> AppRunner.texts(cart).contains("¥76.00"), 10000);

@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -36,6 +39,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -83,6 +87,15 @@ public class QuestionTest {
         assertTrue(AppRunner.texts(home).contains("21天口算打卡"));
         assertTrue(AppRunner.texts(home).contains("打卡7天"));
         assertNotNull(runner.server.getState().findInList(uid(), "clock", "clockid", "301"));
+        // an unfinished task's 奖励详情 is off and looks it: not the ground and word it shows on,
+        // its word read either way
+        TextView award = home.findViewById(R.id.btn_get_award);
+        assertFalse(award.isEnabled());
+        Drawable on = award.getBackground().getConstantState().newDrawable();
+        on.setState(new int[] {android.R.attr.state_enabled});
+        int wordOn = award.getTextColors().getColorForState(on.getState(), 0);
+        assertTrue(AppRunner.colourOf(on).intValue() != AppRunner.colourOf(award.getBackground()) && wordOn != award.getCurrentTextColor());
+        assertTrue(ColorUtils.calculateContrast(wordOn, AppRunner.colourOf(on)) >= 4.5 && AppRunner.contrastOnItsColour(award) >= 4.5);
         // a task's time tip, worded, tells the activity's last day: the 21st, the activation's first
         View tip = home.findViewById(R.id.task_time_tip);
         assertTrue(AppRunner.texts((View) tip.getParent()).contains("截止日期"));

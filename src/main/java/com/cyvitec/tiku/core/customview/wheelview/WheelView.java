@@ -2,6 +2,8 @@ package com.cyvitec.tiku.core.customview.wheelview;
 
 import android.content.Context;
 import android.database.DataSetObserver;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,6 +34,8 @@ public class WheelView extends LinearLayout {
     private float scrollingOffset;
     private float lastTouchY;
     private boolean isScrollingPerformed;
+    /** 当前项上下的两条线，标出松手后选中的那一行 */
+    private final Paint centerLinePaint = new Paint();
 
     private final DataSetObserver dataObserver = new DataSetObserver() {
         @Override
@@ -57,6 +61,8 @@ public class WheelView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         setOrientation(VERTICAL);
         setClickable(true);
+        centerLinePaint.setColor(0xFF8A8A8A);
+        centerLinePaint.setStrokeWidth(getResources().getDisplayMetrics().density);
     }
 
     public void setViewAdapter(WheelViewAdapter adapter) {
@@ -178,6 +184,17 @@ public class WheelView extends LinearLayout {
     private void applyOffset() {
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).setTranslationY(scrollingOffset);
+        }
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        int half = visibleItems / 2;
+        if (getChildCount() > half) {
+            View center = getChildAt(half);
+            canvas.drawLine(0, center.getTop(), getWidth(), center.getTop(), centerLinePaint);
+            canvas.drawLine(0, center.getBottom(), getWidth(), center.getBottom(), centerLinePaint);
         }
     }
 

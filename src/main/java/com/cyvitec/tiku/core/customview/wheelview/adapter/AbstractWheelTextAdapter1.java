@@ -10,8 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cyvitec.tiku.core.customview.wheelview.WheelView;
+
 /**
- * 文字滚轮适配器：选中的那一项用大字号和选中色，其余用小字号和普通色
+ * 文字滚轮适配器：选中的那一项（在滚轮上即滚轮当前项）用大字号和选中色，其余用小字号和普通色
  */
 public abstract class AbstractWheelTextAdapter1 extends AbstractWheelAdapter {
 
@@ -88,9 +90,10 @@ public abstract class AbstractWheelTextAdapter1 extends AbstractWheelAdapter {
         if (textView != null) {
             CharSequence text = getItemText(index);
             textView.setText(text == null ? "" : text);
-            boolean selected = selectedValue != null
-                    ? TextUtils.equals(selectedValue, text)
-                    : index == currentIndex;
+            // 在滚轮上，选中项就是滚轮当前所在的一行，即 getCurrentItem 给出的那一项
+            boolean selected = parent instanceof WheelView
+                    ? index == ((WheelView) parent).getCurrentItem()
+                    : selectedValue != null ? TextUtils.equals(selectedValue, text) : index == currentIndex;
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, selected ? maxsize : minsize);
             textView.setTextColor(selected ? selectedColor : textColor);
         }
