@@ -802,7 +802,7 @@ public class AppRunner {
     }
 
     /** Puts a finger down and lifts it at the centre of a rectangle of a window; true where the window takes it. */
-    private static boolean press(View window, Rect rect) {
+    static boolean press(View window, Rect rect) {
         boolean[] taken = new boolean[1];
         onMain(() -> {
             long now = SystemClock.uptimeMillis();

@@ -348,13 +348,10 @@ public class ClassroomTest {
         for (Object item : new ArrayList<>((List<?>) field(surface, "redpacketList"))) {
             AiRedPacketEntity falling = (AiRedPacketEntity) item;
             if (falling != null && falling.getCurStatus() == AiRedPacketEntity.STATUS_FALLING && falling.getY() >= 0) {
-                float x = at[0] + falling.getX() + falling.getRedPacketwidth() / 2f;
-                float y = at[1] + falling.getY() + falling.getRedPacketwHeight() / 2f;
-                AppRunner.onMain(() -> {
-                    long now = SystemClock.uptimeMillis();
-                    surface.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-                    surface.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-                });
+                int left = at[0] + falling.getX();
+                int top = at[1] + falling.getY();
+                AppRunner.press(surface.getRootView(), new Rect(left, top,
+                        left + falling.getRedPacketwidth(), top + falling.getRedPacketwHeight()));
             }
         }
         return true;
