@@ -26,6 +26,15 @@ final class QuestionHandlers {
     /** PunchCourseDetails flags, which the app compares with 100 and 200. */
     private static final int YES = 100;
     private static final int STARTED = 200;
+    /** ActiveTask.state: running, past the activity's end unfinished, or finished. */
+    private static final int TASK_RUNNING = 200;
+    private static final int TASK_OVERDUE = 300;
+    private static final int TASK_FINISH = 100;
+    /** ActiveTask.awardstate: the award won (its days punched) or not yet. */
+    private static final int AWARD_WON = 300;
+    private static final int AWARD_UNFINISHED = 100;
+    /** The page of an activity's award: its title, picture and how it is won. */
+    private static final String AWARD_PAGE = "activity/clock/awardpage";
 
     private QuestionHandlers() {
     }
@@ -178,6 +187,7 @@ final class QuestionHandlers {
             long end = LocalDate.ofEpochDay(joined.get("actday").getAsLong() + period - 1)
                     .atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
             res.addProperty("etime", end);
+            boolean ended = LocalDate.now().toEpochDay() >= joined.get("actday").getAsLong() + period;
             JsonArray tasks = new JsonArray();
             boolean finish = true;
             for (JsonElement item : clock.getAsJsonArray("awards")) {
@@ -192,13 +202,28 @@ final class QuestionHandlers {
                 task.addProperty("total", need);
                 task.addProperty("yetnums", Math.min(total, need));
                 task.addProperty("distend", Math.max(period - today(joined, period), 0));
-                task.addProperty("state", total >= need ? 1 : 0);
+                task.addProperty("state", total >= need ? TASK_FINISH : ended ? TASK_OVERDUE : TASK_RUNNING);
+                task.addProperty("awardstate", total >= need ? AWARD_WON : AWARD_UNFINISHED);
+                task.addProperty("awardurl", server.getBaseUrl() + AWARD_PAGE + "?clockid=" + clock.get("clockid").getAsString()
+                        + "&id=" + award.get("id").getAsString());
                 tasks.add(task);
                 finish &= total >= need;
             }
             res.addProperty("finish", finish);
             res.add("task", tasks);
             return res;
+        });
+        // an award's page, which a finished task's 奖励详情 opens in the app's web view
+        server.route(AWARD_PAGE, c -> {
+            JsonObject clock = content.require("questionClocks", "clockid", c.required("clockid"));
+            for (JsonElement item : clock.getAsJsonArray("awards")) {
+                JsonObject award = item.getAsJsonObject();
+                if (award.get("id").getAsString().equals(c.required("id"))) {
+                    return StubServer.page(award.get("title").getAsString(), award.get("pic").getAsString(),
+                            clock.get("clockname").getAsString() + "：" + award.get("intro").getAsString());
+                }
+            }
+            throw new Call.Failure(0, "没有这个奖励");
         });
         server.route("activity/clock/studyrecord", c -> {
             JsonObject clock = content.require("questionClocks", "clockid", c.required("clockid"));

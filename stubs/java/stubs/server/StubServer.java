@@ -270,8 +270,14 @@ public class StubServer {
 
     /** A plain page with a title and its text, for the addresses the app opens in its web view. */
     public static byte[] page(String title, String text) {
+        return page(title, null, text);
+    }
+
+    /** A page with its title, the picture at the given address under it (none when null) and its text. */
+    public static byte[] page(String title, String picture, String text) {
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escape(title) + "</title></head><body><h3>"
-                + escape(title) + "</h3><p>" + escape(text).replace("\n", "<br>") + "</p></body></html>";
+                + escape(title) + "</h3>" + (picture == null ? "" : "<img src=\"" + escape(picture).replace("\"", "&quot;") + "\">")
+                + "<p>" + escape(text).replace("\n", "<br>") + "</p></body></html>";
         return html.getBytes(StandardCharsets.UTF_8);
     }
 

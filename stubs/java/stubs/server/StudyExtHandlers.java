@@ -427,13 +427,20 @@ final class StudyExtHandlers {
 
         // the questions of a comma-separated id list, encrypted as the app reads them; with dict 1
         // (the RN pages) each question's options are one flat list of {param, type, value}, the
-        // pieces of each option in turn
+        // pieces of each option in turn, but for a special topic's example questions, which its
+        // page reads as options of a letter and their pieces, {title, content}
         server.route(api + "qid/questionslist", c -> {
+            JsonArray examples = new JsonArray();
+            for (JsonElement node : content.list("studyextExamples")) {
+                for (JsonElement group : node.getAsJsonObject().has("qid") ? node.getAsJsonObject().getAsJsonArray("qid") : new JsonArray()) {
+                    examples.addAll(group.getAsJsonObject().getAsJsonArray("list"));
+                }
+            }
             JsonArray list = new JsonArray();
             for (String id : c.required("qidlist").split(",")) {
                 if (!id.trim().isEmpty()) {
                     JsonObject question = question(content, id.trim());
-                    if ("1".equals(c.param("dict"))) {
+                    if ("1".equals(c.param("dict")) && !examples.contains(new JsonPrimitive(id.trim()))) {
                         JsonArray options = new JsonArray();
                         for (JsonElement option : question.getAsJsonArray("option")) {
                             for (JsonElement piece : option.getAsJsonObject().getAsJsonArray("content")) {

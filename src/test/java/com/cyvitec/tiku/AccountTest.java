@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
@@ -376,7 +377,9 @@ public class AccountTest {
         assertTrue(AppRunner.atLeastDp(unbind.findViewById(R.id.tvConfirm), 96, 48));
         assertTrue(runner.tapText(unbind, "确定"));
         pause();
-        assertTrue(AppRunner.atLeastDp(unbind.findViewById(R.id.tv_getcode), 96, 48));
+        TextView getCode = unbind.findViewById(R.id.tv_getcode);
+        int getCodeOn = getCode.getCurrentTextColor();
+        assertTrue(AppRunner.atLeastDp(getCode, 96, 48));
         assertTrue(AppRunner.texts(unbind).contains("验证码将发送至：138****0002"));
         assertTrue(runner.tapText(unbind, "获取验证码"));
         assertTrue(runner.waitFor(() -> runner.server.getState().getSmsCode(PHONE) != null, 8000));
@@ -384,7 +387,10 @@ public class AccountTest {
         TextView countdown = unbind.findViewById(R.id.tv_time_cut);
         assertTrue(runner.waitFor(() -> AppRunner.onScreen(countdown), 5000));
         assertTrue(countdown.getText().toString().endsWith("秒后重新发送")
-                && AppRunner.onOneLine(unbind.findViewById(R.id.tv_getcode), countdown));
+                && AppRunner.onOneLine(getCode, countdown));
+        // and 获取验证码 is off, and looks it, its word still read
+        assertTrue(!getCode.isEnabled() && getCode.getCurrentTextColor() != getCodeOn
+                && AppRunner.contrastOnItsColour(getCode) >= 4.5);
         String code = runner.server.getState().getSmsCode(PHONE);
         AppRunner.onMain(() -> ((EditText) unbind.findViewById(R.id.edit_vericode)).setText(code));
         assertTrue(runner.tapText(unbind, "确定"));
@@ -602,7 +608,8 @@ public class AccountTest {
         // the first step asks the old phone's code alone, under the close
         View phoneBox = change.findViewById(R.id.edit_phone);
         View codeBox = change.findViewById(R.id.edit_vericode);
-        View getCode = change.findViewById(R.id.tv_getcode);
+        TextView getCode = change.findViewById(R.id.tv_getcode);
+        int getCodeOn = getCode.getCurrentTextColor();
         assertTrue(!phoneBox.isShown() && AppRunner.onScreen(codeBox) && AppRunner.onScreen(getCode));
         View close = change.findViewById(R.id.ivCloseDialog);
         Rect closeAt = new Rect();
@@ -612,6 +619,8 @@ public class AccountTest {
 
         assertTrue(runner.tapText(change, "获取验证码"));
         assertTrue(runner.waitFor(() -> runner.server.getState().getSmsCode(PHONE) != null, 8000));
+        // through the countdown 获取验证码 is off, and looks it
+        assertTrue(runner.waitFor(() -> !getCode.isEnabled(), 5000) && getCode.getCurrentTextColor() != getCodeOn);
         String oldCode = runner.server.getState().getSmsCode(PHONE);
         AppRunner.onMain(() -> ((EditText) change.findViewById(R.id.edit_vericode)).setText(oldCode));
         assertTrue(runner.tapText(change, "下一步"));
@@ -719,6 +728,9 @@ public class AccountTest {
         NetErrorVideoActivity help = runner.waitForScreen(NetErrorVideoActivity.class, 5000);
         // its video plays full screen through the turn, and the player's 返回 leaves full screen
         assertTrue(runner.tapText(help, "播放"));
+        // the flipper turns from its default view, with 播放, to the player
+        ViewFlipper flipper = help.findViewById(R.id.vfVideoContainer);
+        assertTrue(flipper.getCurrentView() == help.findViewById(R.id.videoPlayer) && !AppRunner.texts(help).contains("播放"));
         assertTrue(runner.tapText(help, "全屏"));
         assertTrue(runner.turn(help) == help);
         assertTrue(QkVideoPlayerManager.instance().getCurrentNiceVideoPlayer().isFullScreen());

@@ -31,6 +31,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -67,7 +68,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowValueAnimator;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -139,6 +142,9 @@ public class AppRunner {
         server.start();
         rebindRouter();
         resetClickGuards();
+        // Robolectric drops a test's animations before the next only on the test's thread; the app's
+        // main thread lives on, and its animations would wait on the frames of a test that has ended
+        onMain(ShadowValueAnimator::reset);
         reopenStudyDatabase();
         sendUrlsAsAPhone();
         decodeMediaAsAPhone();
@@ -1031,6 +1037,11 @@ public class AppRunner {
         Rect b = new Rect();
         return first.getGlobalVisibleRect(a) && second.getGlobalVisibleRect(b)
                 && b.left >= a.right && b.top < a.bottom && b.bottom > a.top;
+    }
+
+    /** The share a progress ring (RoundRectFProgressImageView) draws, or -1 while it has no picture and so draws nothing. */
+    public static int ringProgress(View ring) {
+        return ((ImageView) ring).getDrawable() == null ? -1 : ReflectionHelpers.<Integer>getField(ring, "mBorderProgress");
     }
 
     /** The contrast of a label's text on the colour it shows on (its own background or the nearest one behind it). */

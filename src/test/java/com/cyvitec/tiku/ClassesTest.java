@@ -38,6 +38,7 @@ import com.cyvitec.tiku.classes.ui.activity.dailytasks.DailyTasksActivity;
 import com.cyvitec.tiku.classes.ui.activity.plan.ClassesCoursePlanListActivity;
 import com.cyvitec.tiku.classes.ui.activity.plan.ClassesGetDayAwardActivity;
 import com.cyvitec.tiku.classes.ui.activity.plan.ClassesMakeStudyPlanActivity;
+import com.cyvitec.tiku.classes.ui.activity.plan.SelectPlanRemindActivity;
 import com.cyvitec.tiku.core.common.protocol.CyviTecProtocol;
 import com.cyvitec.tiku.core.dialog.BeInvitedDialog;
 import com.google.gson.JsonArray;
@@ -203,6 +204,17 @@ public class ClassesTest {
         assertFalse(picker.isShowing());
         String end = ((TextView) make.findViewById(R.id.tv_end_date)).getText().toString();
         assertTrue(end, end.matches("\\d{4}\\.\\d{2}\\.\\d{2}"));
+        // the reminder's wheels show the plan's time; the hour wheel turned up a row gives 20:30
+        runner.tap(make.findViewById(R.id.tv_remind_time));
+        SelectPlanRemindActivity remindTime = runner.waitForScreen(SelectPlanRemindActivity.class, 5000);
+        ViewGroup hours = remindTime.findViewById(R.id.wv_hour);
+        assertEquals("30", AppRunner.wheelPick(remindTime.findViewById(R.id.wv_minute)));
+        runner.drag(hours, -1.2f * hours.getChildAt(0).getHeight());
+        assertEquals("20", AppRunner.wheelPick(hours));
+        assertTrue(runner.tapText(remindTime, "完成"));
+        AppRunner.onMain(() -> shadowOf(make).receiveResult(remindTime.getIntent(),
+                shadowOf(remindTime).getResultCode(), shadowOf(remindTime).getResultIntent()));
+        runner.comeBack(make);
         assertTrue(runner.tapText(make, "下一步"));
         ClassesCoursePlanListActivity preview = runner.waitForScreen(ClassesCoursePlanListActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(preview).contains("两位数加法"), 5000);
@@ -211,7 +223,7 @@ public class ClassesTest {
         JsonObject plan = runner.server.getState().findInList(uid(), "clas_plan", "packid", "3001");
         assertEquals(end, new SimpleDateFormat("yyyy.MM.dd").format(new Date(plan.get("etime").getAsLong() * 1000)));
         assertEquals("1,3,5", plan.get("cycle").getAsString());
-        assertEquals("19:30", plan.get("rtime").getAsString());
+        assertEquals("20:30", plan.get("rtime").getAsString());
         Intent calendar = shadowOf(runner.app()).getNextStartedService();
         while (calendar != null && !CalendarIntentService.class.getName().equals(calendar.getComponent().getClassName())) {
             calendar = shadowOf(runner.app()).getNextStartedService();

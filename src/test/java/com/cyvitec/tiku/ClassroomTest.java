@@ -30,6 +30,7 @@ import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.garrora.qingke.sdkasr.rco.base.RnComAnswerFragment;
 import com.garrora.qingke.sdkbas.bse.util.protocol.StudyCenterProtocol;
+import com.garrora.qingke.sdklib.pbs.AVPlayer;
 import com.garrora.qingke.sdklib.pbs.event.OnPlayerEventListener;
 import com.garrora.qingke.sdklib.pbs.widget.BaseVideoView;
 import com.garrora.qingke.sdklib.rnc.base.BaseRnReactRootView;
@@ -271,7 +272,7 @@ public class ClassroomTest {
      */
     @Test
     @Config(shadows = ShadowDrawnSurfaceView.class)
-    public void aiClassroomRedPacketIsRacedWithTheClassmates() {
+    public void aiClassroomRedPacketIsRacedWithTheClassmates() throws Exception {
         MainActivity main = signIn();
         allowRnPages();
         openLink(main, "qk://?act=nodetemplate&type=app&id=9704&code=ND4044001");
@@ -282,15 +283,30 @@ public class ClassroomTest {
         // the player reaches the mark at 3 s
         RnAiRedPacketActivity packet = runner.waitForScreen(RnAiRedPacketActivity.class, 30000);
         ViewGroup rank = packet.findViewById(com.garrora.qingke.sdkmod.rn.R.id.llRank);
-        // the user taps the packets that fall in sight until the time is up
-        runner.waitFor(() -> tapPackets(packet) && rank.getVisibility() == View.VISIBLE && rank.getChildCount() > 0, 40000);
+        View surface = packet.findViewById(com.garrora.qingke.sdkmod.rn.R.id.redPacketSurface);
+        ShadowDrawnSurfaceView.frames.set(0);
+        // the user taps the packets that fall in sight until the time is up; the app's clock goes
+        // in the surface's frame steps, so the packets fall as fast as on a phone
+        for (long end = System.currentTimeMillis() + 60000; !(rank.getVisibility() == View.VISIBLE && rank.getChildCount() > 0)
+                && System.currentTimeMillis() < end; ) {
+            tapPackets(packet);
+            int drawn = ShadowDrawnSurfaceView.frames.get();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            // once the packets fall, the surface draws its frame of each step before the user looks again
+            for (long wait = System.currentTimeMillis() + 100; drawn > 0 && ShadowDrawnSurfaceView.frames.get() == drawn
+                    && System.currentTimeMillis() < wait; ) {
+                Thread.sleep(2);
+            }
+        }
         assertTrue(AppRunner.texts(rank).toString(), AppRunner.texts(rank).contains("小明"));
         // the user races among the classmates; the flowers of the packets the user caught count for
         // the user in the lesson
         String uname = runner.server.getState().userByPhone(PHONE).get("uname").getAsString();
         List<String> ranked = AppRunner.texts(rank);
         int caught = Integer.parseInt(ranked.get(ranked.indexOf(uname) + 1).substring(1));
-        assertTrue(ranked.toString(), caught > 0);
+        // a packet the user taps goes to a robot at random, so the user may catch none: the user's
+        // flowers show exactly when the surface gave the user packets
+        assertEquals(ranked.toString(), (int) field(surface, "myClickCount") > 0, caught > 0);
         runner.waitFor(() -> false, 900);
         AppRunner.onMain(() -> rank.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0)));
         runner.waitFor(packet::isFinishing, 10000);
@@ -334,14 +350,11 @@ public class ClassroomTest {
         assertEquals(flowers, runner.server.getState().userByPhone(PHONE).get("credits").getAsInt());
     }
 
-    /**
-     * Taps, as a finger does, each red packet that falls in sight on the race's surface; true, so
-     * that a wait goes on tapping.
-     */
-    private static boolean tapPackets(RnAiRedPacketActivity packet) {
+    /** Taps, as a finger does, each red packet that falls in sight on the race's surface. */
+    private static void tapPackets(RnAiRedPacketActivity packet) {
         View surface = packet.findViewById(com.garrora.qingke.sdkmod.rn.R.id.redPacketSurface);
         if (surface == null) {
-            return true;
+            return;
         }
         int[] at = new int[2];
         AppRunner.onMain(() -> surface.getLocationInWindow(at));
@@ -350,19 +363,22 @@ public class ClassroomTest {
             if (falling != null && falling.getCurStatus() == AiRedPacketEntity.STATUS_FALLING && falling.getY() >= 0) {
                 int left = at[0] + falling.getX();
                 int top = at[1] + falling.getY();
-                AppRunner.press(surface.getRootView(), new Rect(left, top,
+                // the finger leads the falling packet: it presses the packet's lower half, where
+                // the packet still is if the surface draws a frame before the touch is checked
+                AppRunner.press(surface.getRootView(), new Rect(left, top + falling.getRedPacketwHeight() / 2,
                         left + falling.getRedPacketwidth(), top + falling.getRedPacketwHeight()));
             }
         }
-        return true;
     }
 
     /** A phone's surface, whose holder lends a canvas for each frame drawn on it. */
     @Implements(SurfaceView.class)
     public static class ShadowDrawnSurfaceView extends ShadowSurfaceView {
+        static final java.util.concurrent.atomic.AtomicInteger frames = new java.util.concurrent.atomic.AtomicInteger();
         private final SurfaceHolder holder = new ShadowSurfaceView.FakeSurfaceHolder() {
             @Override
             public Canvas lockCanvas() {
+                frames.incrementAndGet();
                 return new Canvas();
             }
         };
@@ -615,8 +631,14 @@ public class ClassroomTest {
         playerEvent(live, -99019, progress);
         runner.waitFor(live::isInPKRoom, 20000);
         assertTrue(live.isInPKRoom());
-        // the first of the three robots answers the first question right, the third wrong
-        runner.waitFor(() -> score(live, "r9901") > 0, 20000);
+        // the first of the three robots answers the first question right, the third wrong; once the
+        // arena's players are in, the app's clock stands while the answers come, as the next
+        // question is shown after the first's time on that clock
+        runner.waitFor(() -> players(live).size() == 4, 20000);
+        for (long end = System.currentTimeMillis() + 20000; score(live, "r9901") <= 0 && System.currentTimeMillis() < end; ) {
+            runner.idle();
+            Thread.sleep(20);
+        }
         assertEquals(2, score(live, "r9901"));
         assertEquals(0, score(live, "r9903"));
         assertEquals(4, players(live).size());
@@ -936,8 +958,10 @@ public class ClassroomTest {
         runner.waitFor(() -> false, 1500);
         runner.tap(microphone);
         assertTrue(runner.waitFor(() -> {
+            // the newest take is the one the app writes: a start the tap repeats begins a later file
             for (File file : dir.isDirectory() ? dir.listFiles(wav) : new File[0]) {
-                recording[0] = earlier.contains(file) ? recording[0] : file;
+                boolean later = recording[0] == null || file.getName().compareTo(recording[0].getName()) > 0;
+                recording[0] = earlier.contains(file) || !later ? recording[0] : file;
             }
             return recording[0] != null && recording[0].length() > 44 + 40000;
         }, 20000));
@@ -945,11 +969,19 @@ public class ClassroomTest {
         // the result shows 提交, then 我的录音, on the app's main thread while this one reads
         View listen = reason.findViewById(com.garrora.qingke.sdkmod.rn.R.id.playEareLayout);
         assertTrue(runner.waitFor(() -> listen.getVisibility() == View.VISIBLE, 10000));
-        // the user listens to the recording: the ear plays its frames while it sounds
-        assertTrue(runner.tapText(reason, "我的录音"));
+        // the user listens to the recording: the ear plays its frames while it sounds. The phone's
+        // player here writes the whole take out before it starts and can report its start and its
+        // end in one step of the clock, so the ear is looked at as the page takes each report
         ImageView ear = reason.findViewById(com.garrora.qingke.sdkmod.rn.R.id.ivEar);
-        assertTrue(runner.waitFor(() -> ear.getDrawable() instanceof AnimationDrawable
-                && ((AnimationDrawable) ear.getDrawable()).isRunning(), 5000));
+        AVPlayer player = (AVPlayer) field(reason, "avPlayer");
+        OnPlayerEventListener page = (OnPlayerEventListener) field(player, "mOnPlayerEventListener");
+        boolean[] earPlayed = {false};
+        player.setOnPlayerEventListener((code, bundle) -> {
+            page.onPlayerEvent(code, bundle);
+            earPlayed[0] |= ear.getDrawable() instanceof AnimationDrawable && ((AnimationDrawable) ear.getDrawable()).isRunning();
+        });
+        assertTrue(runner.tapText(reason, "我的录音"));
+        assertTrue(runner.waitFor(() -> earPlayed[0], 5000));
         // the phone's media framework reads the recording's length from its header
         long ms = (recording[0].length() - 44) * 1000 / 32000;
         ShadowMediaMetadataRetriever.addMetadata(recording[0].getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(ms));

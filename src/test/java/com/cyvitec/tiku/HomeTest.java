@@ -228,7 +228,10 @@ public class HomeTest {
         for (PlanEntity grade : picker.mList) {
             grades.add(grade.name);
         }
-        AppRunner.onMain(() -> ((WheelView) picker.findViewById(R.id.planWheelView)).setCurrentItem(grades.indexOf("二年级")));
+        // the grade wheel shows its rows; a finger turns it to 二年级, which it shows as its pick
+        WheelView wheel = picker.findViewById(R.id.planWheelView);
+        runner.drag(wheel, (wheel.getCurrentItem() - grades.indexOf("二年级")) * wheel.getChildAt(0).getHeight());
+        assertEquals("二年级", AppRunner.wheelPick(wheel));
         assertTrue(runner.tapText(picker, "完成"));
         // the picked grade comes back to the tab as the system hands a screen's result back
         AppRunner.onMain(() -> shadowOf(main).receiveResult(picker.getIntent(),
@@ -655,6 +658,10 @@ public class HomeTest {
         ExchangeStoreActivity store = runner.waitForScreen(ExchangeStoreActivity.class, 30000);
         runner.waitFor(() -> AppRunner.texts(store).contains("向日葵种子"), 30000);
         assertTrue(AppRunner.texts(store).contains("40"));
+        // the footer counts the store's hour to its update in days, hours and minutes
+        TextView footer = store.findViewById(R.id.tv_exchange_store_footer_count_down);
+        runner.waitFor(() -> footer.length() > 0, 5000);
+        assertTrue(footer.getText() + "", footer.getText().toString().matches("距离商品更新还有0天(1小时0|0小时59)分"));
 
         pause();
         assertTrue(runner.tapText(store, "向日葵种子"));

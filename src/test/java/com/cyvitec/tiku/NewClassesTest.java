@@ -317,10 +317,12 @@ public class NewClassesTest {
         runner.waitFor(() -> AppRunner.texts(list).contains("期中复习"), 5000);
         // of the class's two pupils, 小刚 finished
         assertTrue(AppRunner.texts(list).toString(), AppRunner.texts(list).contains("已完成1/2人"));
+        assertEquals(50, AppRunner.ringProgress(list.findViewById(R.id.rpivCompleteProgress)));
         tap(list, "期中复习");
         TeacherTaskDetailsActivity details = runner.waitForScreen(TeacherTaskDetailsActivity.class, 5000);
         runner.waitFor(() -> AppRunner.texts(details).contains("小刚"), 5000);
         assertTrue(AppRunner.texts(details).contains("期中复习"));
+        assertEquals(50, AppRunner.ringProgress(details.findViewById(R.id.rpivCompleteProgress)));
         // the title's right icon reads what it does
         assertTrue(AppRunner.texts(details).contains("删除"));
 

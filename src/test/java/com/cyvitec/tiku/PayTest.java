@@ -558,9 +558,14 @@ public class PayTest {
         runner.touch(arrow);
         assertTrue(runner.waitFor(() -> AppRunner.texts(cart).contains("已购的课程不能再次结算"), 5000));
 
+        // 去支付 reads on its grey ground and on its colour once goods are checked
+        TextView payButton = cart.findViewById(R.id.round_tv_pay);
+        Integer grey = AppRunner.colourOf(payButton.getBackground());
+        assertTrue(AppRunner.contrastOnItsColour(payButton) >= 4.5);
         assertTrue(runner.tapText(cart, "全选"));
         runner.waitFor(() -> AppRunner.texts(cart).contains("¥76.00"), 10000);
         assertTrue(AppRunner.texts(cart).toString(), AppRunner.texts(cart).contains("去支付(2)"));
+        assertTrue(!grey.equals(AppRunner.colourOf(payButton.getBackground())) && AppRunner.contrastOnItsColour(payButton) >= 4.5);
         pause();
         assertTrue(runner.tapText(cart, "去支付(2)"));
         NewPayOnlineActivity pay = screen(NewPayOnlineActivity.class);
@@ -610,6 +615,16 @@ public class PayTest {
         pause();
         assertTrue(runner.tapText(cart, "编辑"));
         pause();
+        assertTrue(runner.tapText(cart, "全选"));
+        pause();
+        // 删除所选 reads on its colour and, once all is unchecked, on its grey ground
+        TextView delete = cart.findViewById(R.id.round_tv_delete);
+        Integer red = AppRunner.colourOf(delete.getBackground());
+        assertTrue(AppRunner.contrastOnItsColour(delete) >= 4.5);
+        assertTrue(runner.tapText(cart, "全选"));
+        pause();
+        assertTrue(AppRunner.texts(cart).toString(), AppRunner.texts(cart).contains("删除所选"));
+        assertTrue(!red.equals(AppRunner.colourOf(delete.getBackground())) && AppRunner.contrastOnItsColour(delete) >= 4.5);
         assertTrue(runner.tapText(cart, "全选"));
         pause();
         assertTrue(runner.tapText(cart, "删除所选(2)"));

@@ -13,6 +13,7 @@ import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.cyvitec.tiku.base.ui.activity.common.WebViewActivity;
 import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
 import com.cyvitec.tiku.core.common.protocol.CyviTecProtocol;
 import com.cyvitec.tiku.question.ui.activity.active.StudyTaskHomeActivity;
@@ -32,11 +33,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.net.URL;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -87,7 +91,7 @@ public class QuestionTest {
         assertTrue(AppRunner.texts(home).contains("21天口算打卡"));
         assertTrue(AppRunner.texts(home).contains("打卡7天"));
         assertNotNull(runner.server.getState().findInList(uid(), "clock", "clockid", "301"));
-        // an unfinished task's 奖励详情 is off and looks it: not the ground and word it shows on,
+        // an unfinished task's 领取奖励 is off and looks it: not the ground and word it shows on,
         // its word read either way
         TextView award = home.findViewById(R.id.btn_get_award);
         assertFalse(award.isEnabled());
@@ -115,10 +119,10 @@ public class QuestionTest {
     /**
      * J30: the daily punch from the punch link; the punch shows in the history the server keeps
      * and collects a card in the activity's card book, where a card not yet collected leads back
-     * to the activity.
+     * to the activity; it finishes the activity's one-day task, whose award opens.
      */
     @Test
-    public void dailyPunchShowsInTheHistory() {
+    public void dailyPunchShowsInTheHistory() throws IOException {
         MainActivity main = signIn();
         runner.openLink(main, "qingke://com.txapp?act=clock&id=301", CyviTecProtocol.NORMAL);
         SkuSpePunchActivity punch = runner.waitForScreen(SkuSpePunchActivity.class, 10000);
@@ -140,6 +144,8 @@ public class QuestionTest {
         runner.comeBack(punch);
         runner.waitFor(() -> AppRunner.texts(punch).contains("分享学习喜悦"), 5000);
         runner.waitFor(() -> false, 600);
+        // the punch page's ring shows the share of the period punched: 1 of 21 days, rounded up
+        assertEquals(5, AppRunner.ringProgress(punch.findViewById(R.id.ivPunchPeriodProgress)));
         assertTrue(runner.tapText(punch, "分享学习喜悦"));
         SkuPunchDetailActivity share = runner.waitForScreen(SkuPunchDetailActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(share).contains("1天"), 5000);
@@ -154,6 +160,9 @@ public class QuestionTest {
         runner.waitFor(() -> AppRunner.texts(history).contains("活动激活日期：" + java.time.LocalDate.now()), 5000);
         assertTrue(AppRunner.texts(history).contains("1"));
         assertTrue(AppRunner.texts(history).toString(), AppRunner.texts(history).contains("2"));
+        // its rings show the shares: 1 of 21 days punched, 2 of 21 studies
+        assertEquals(4, AppRunner.ringProgress(history.findViewById(R.id.ivPunchPeriodProgress)));
+        assertEquals(9, AppRunner.ringProgress(history.findViewById(R.id.ivStudyProgress)));
         // the punched day's share card counts the card its punch collected
         runner.waitFor(() -> false, 600);
         assertTrue(runner.tapText(history, "第1天"));
@@ -196,6 +205,25 @@ public class QuestionTest {
         runner.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm));
         SkuSpePunchActivity won = runner.waitForScreen(SkuSpePunchActivity.class, 10000);
         assertEquals("301", won.getIntent().getStringExtra("clockid"));
+
+        // the punched day finishes the first task: its done flag shows and its 奖励详情 opens the
+        // award's page; the unfinished second task's stays off
+        runner.openLink(main, "qingke://com.txapp?act=finish_to_index&clockid=301", CyviTecProtocol.NORMAL);
+        StudyTaskHomeActivity tasks = runner.waitForScreen(StudyTaskHomeActivity.class, 10000);
+        RecyclerView rows = tasks.findViewById(R.id.common_recycler_view);
+        assertTrue(runner.waitFor(() -> rows.getChildCount() > 1, 5000));
+        View done = rows.getLayoutManager().findViewByPosition(0);
+        View open = rows.getLayoutManager().findViewByPosition(1);
+        assertTrue(done.findViewById(R.id.task_state_flag).isShown() && !open.findViewById(R.id.task_state_flag).isShown());
+        assertFalse(open.findViewById(R.id.btn_get_award).isEnabled());
+        TextView award = done.findViewById(R.id.btn_get_award);
+        assertTrue(award.isEnabled() && "奖励详情".contentEquals(award.getText()));
+        runner.tap(award);
+        WebViewActivity page = runner.waitForScreen(WebViewActivity.class, 5000);
+        try (Scanner html = new Scanner(new URL(page.getIntent().getStringExtra("url")).openStream(), "UTF-8")) {
+            String text = html.useDelimiter("\\A").next();
+            assertTrue(text, text.contains("口算小达人勋章") && text.contains("clockmedal.png") && text.contains("打卡1天可领"));
+        }
     }
 
     /** Whether the card at the position shows its picture, greyed or in colour. */

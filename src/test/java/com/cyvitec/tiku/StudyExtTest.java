@@ -730,6 +730,9 @@ public class StudyExtTest {
         assertNotNull(module);
         String questions = rnPage(example).mReactRootView.getAppProperties().getString("tquestion");
         assertTrue(questions, questions.contains("Which one is a carrot?"));
+        // each option reaches the page with its letter and its words
+        assertTrue(questions, questions.contains("{\"title\":\"A\",\"content\":[{\"value\":\"胡萝卜\"")
+                && questions.contains("{\"title\":\"B\",\"content\":[{\"value\":\"西红柿\""));
 
         AppRunner.onMain(() -> module.commitAnswer("{\"rdata\":[{\"qid\":\"940301\",\"choice\":\"A\",\"answer\":\"A\","
                 + "\"isright\":1,\"scores\":5,\"credits\":1,\"qtype\":3,\"audiores\":[]}]}"));
