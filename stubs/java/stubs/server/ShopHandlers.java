@@ -219,10 +219,11 @@ final class ShopHandlers {
             }
             return Content.page(offered, c.intParam("skip", 0), 20);
         });
-        // the user's coupons that apply to the goods (gid) on its pay page
+        // the user's coupons that apply to the goods (gid, a cart's several joined by commas) on
+        // their pay page
         server.route("shop/coupon/listbygid", c -> {
             JsonArray fitting = new JsonArray();
-            for (JsonObject item : fittingCoupons(state, c.uid(), content.require("products", "gid", c.required("gid")))) {
+            for (JsonObject item : fittingCoupons(state, c.uid(), goodsPrice(content, c.required("gid").split(",")))) {
                 fitting.add(coupon(item, 1));
             }
             return Content.page(fitting, c.intParam("skip", 0), 20);
@@ -279,7 +280,8 @@ final class ShopHandlers {
             }
             return null;
         });
-        server.route("plats/compute/cartcompute", c -> cartPrice(content, c.required("skuid").split(",")));
+        server.route("plats/compute/cartcompute", c -> cartPrice(content, state, c.uid(), c.required("skuid").split(","),
+                c.param("couponid")));
         server.route("plats/order/prepare", c -> {
             JsonArray chosen = JsonParser.parseString(c.required("choosegoods")).getAsJsonArray();
             String[] skuids = new String[chosen.size()];
@@ -298,7 +300,7 @@ final class ShopHandlers {
                 entry.add("onpic", product.get("pic"));
                 goodsList.add(entry);
             }
-            JsonObject res = cartPrice(content, skuids);
+            JsonObject res = cartPrice(content, state, c.uid(), skuids, null);
             // goods that are delivered ask for the address they are sent to
             res.addProperty("isaddr", 0);
             for (String skuid : skuids) {
@@ -316,20 +318,23 @@ final class ShopHandlers {
             JsonArray chosen = JsonParser.parseString(c.required("choosegoods")).getAsJsonArray();
             StringBuilder gids = new StringBuilder();
             StringBuilder titles = new StringBuilder();
-            double price = 0;
             for (JsonElement item : chosen) {
                 JsonObject product = content.require("products", "gid", item.getAsJsonObject().get("goodsid").getAsString());
                 gids.append(gids.length() == 0 ? "" : ",").append(product.get("gid").getAsString());
                 titles.append(titles.length() == 0 ? "" : "、").append(product.get("title").getAsString());
-                price += product.get("price").getAsDouble() + freight(product);
             }
+            JsonObject price = cartPrice(content, state, c.uid(), gids.toString().split(","), c.param("couponid"));
             JsonObject order = new JsonObject();
             order.addProperty("uid", c.uid());
             order.addProperty("gid", gids.toString());
             order.addProperty("title", titles.toString());
-            order.addProperty("price", String.format("%.2f", price));
+            order.add("price", price.get("price"));
+            // the price before the coupon, and the coupon's amount
+            order.add("tprice", price.get("o_price"));
+            order.add("cprice", price.get("r_price"));
             order.addProperty("ptype", c.param("ptype"));
             order.addProperty("aid", c.param("aid"));
+            order.addProperty("couponid", c.param("couponid"));
             order.addProperty("state", 0);
             order.addProperty("pstate", 0);
             state.addOrder(order);
@@ -452,11 +457,13 @@ final class ShopHandlers {
     }
 
     /**
-     * The price of a choice of goods (by sku, which is the goods id) with their freight, the goods'
-     * amount (their prices with freight, as the cart's pay page shows it) and their list prices; no
-     * discount applies.
+     * The price of a choice of goods (by sku, which is the goods id) with their freight and the
+     * coupon couponid taken off, the goods' amount (their prices with freight, as the cart's pay
+     * page shows it) and their list prices. The cart asks with couponid -1, and its pay page at
+     * first with none (null), for the best of the user's coupons that the goods reach: the cart
+     * is offered it unused, the pay page uses it; an empty couponid uses no coupon.
      */
-    private static JsonObject cartPrice(Content content, String[] skuids) {
+    private static JsonObject cartPrice(Content content, ServerState state, String uid, String[] skuids, String couponid) {
         double price = 0;
         double original = 0;
         for (String skuid : skuids) {
@@ -464,15 +471,26 @@ final class ShopHandlers {
             price += product.get("price").getAsDouble() + freight(product);
             original += product.get("o_price").getAsDouble();
         }
+        List<JsonObject> fitting = fittingCoupons(state, uid, goodsPrice(content, skuids));
+        JsonObject best = null;
+        for (JsonObject coupon : fitting) {
+            best = best == null || coupon.get("price").getAsDouble() > best.get("price").getAsDouble() ? coupon : best;
+        }
+        boolean offer = couponid == null || couponid.equals("-1");
+        JsonObject cut = couponCut(fitting, !offer ? couponid : best == null ? "" : best.get("id").getAsString());
+        if ("-1".equals(couponid)) {
+            cut.addProperty("use", 0);
+        }
+        double off = cut.get("use").getAsInt() == 1 ? cut.get("price").getAsDouble() : 0;
         JsonObject res = new JsonObject();
-        res.addProperty("price", String.format("%.2f", price));
+        res.addProperty("price", String.format("%.2f", price - off));
         res.addProperty("o_price", String.format("%.2f", price));
         res.addProperty("m_price", String.format("%.2f", original));
-        res.addProperty("r_price", "0.00");
+        res.addProperty("r_price", String.format("%.2f", off));
         JsonObject none = new JsonObject();
         none.addProperty("id", 0);
         JsonObject details = new JsonObject();
-        details.add("coupon", none);
+        details.add("coupon", cut.has("id") ? cut : none);
         details.add("multiple", none);
         res.add("details", details);
         return res;
@@ -496,25 +514,8 @@ final class ShopHandlers {
      */
     private static JsonObject goods(Content content, ServerState state, String uid, String gid, String couponid) {
         JsonObject product = content.require("products", "gid", gid);
-        List<JsonObject> fitting = fittingCoupons(state, uid, product);
-        JsonObject cut = new JsonObject();
-        cut.addProperty("total", fitting.size());
-        cut.addProperty("use", 0);
-        double off = 0;
-        if (!couponid.isEmpty()) {
-            JsonObject chosen = null;
-            for (JsonObject coupon : fitting) {
-                chosen = coupon.get("id").getAsString().equals(couponid) ? coupon : chosen;
-            }
-            if (chosen == null) {
-                throw new Call.Failure(0, "优惠券不可用");
-            }
-            off = chosen.get("price").getAsDouble();
-            cut.add("id", chosen.get("id"));
-            cut.add("title", chosen.get("title"));
-            cut.add("price", chosen.get("price"));
-            cut.addProperty("use", 1);
-        }
+        JsonObject cut = couponCut(fittingCoupons(state, uid, product.get("price").getAsDouble()), couponid);
+        double off = cut.get("use").getAsInt() == 1 ? cut.get("price").getAsDouble() : 0;
         // the list price, the goods' price before freight and coupon, and the price to pay
         product.add("m_price", product.get("o_price"));
         product.addProperty("o_price", String.format("%.2f", product.get("price").getAsDouble()));
@@ -551,17 +552,49 @@ final class ShopHandlers {
         return address;
     }
 
+    /** The price of goods (by id) before freight and coupon. */
+    private static double goodsPrice(Content content, String[] gids) {
+        double price = 0;
+        for (String gid : gids) {
+            price += content.require("products", "gid", gid).get("price").getAsDouble();
+        }
+        return price;
+    }
+
     /** The user's unused coupons whose least spend the goods' price reaches. */
-    private static List<JsonObject> fittingCoupons(ServerState state, String uid, JsonObject product) {
+    private static List<JsonObject> fittingCoupons(ServerState state, String uid, double price) {
         List<JsonObject> fitting = new ArrayList<>();
         for (JsonElement item : state.getList(uid, "coupon")) {
             JsonObject coupon = item.getAsJsonObject();
-            if (coupon.get("state").getAsInt() == 0
-                    && product.get("price").getAsDouble() >= coupon.get("minprice").getAsDouble()) {
+            if (coupon.get("state").getAsInt() == 0 && price >= coupon.get("minprice").getAsDouble()) {
                 fitting.add(coupon);
             }
         }
         return fitting;
+    }
+
+    /**
+     * A pay page's coupon details: how many of the fitting coupons there are, and the chosen one
+     * (couponid, none when empty), which is used.
+     */
+    private static JsonObject couponCut(List<JsonObject> fitting, String couponid) {
+        JsonObject cut = new JsonObject();
+        cut.addProperty("total", fitting.size());
+        cut.addProperty("use", 0);
+        if (!couponid.isEmpty()) {
+            JsonObject chosen = null;
+            for (JsonObject coupon : fitting) {
+                chosen = coupon.get("id").getAsString().equals(couponid) ? coupon : chosen;
+            }
+            if (chosen == null) {
+                throw new Call.Failure(0, "优惠券不可用");
+            }
+            cut.add("id", chosen.get("id"));
+            cut.add("title", chosen.get("title"));
+            cut.add("price", chosen.get("price"));
+            cut.addProperty("use", 1);
+        }
+        return cut;
     }
 
     /** An order's goods as the order list and detail show them. */

@@ -534,7 +534,9 @@ public class PayTest {
      * J45: the goods put in the cart are listed by grade; checking them all counts them on the pay
      * button, and checking out with Alipay orders them in one order, unpaid, which leaves the cart;
      * the delivered goods among them go to the user's default address, their freight in the price.
-     * J48: the order list shows the order with its total.
+     * A coupon the user holds whose least spend the goods reach is offered in the cart, taken off on
+     * the pay page and the order, and paying uses it up. J48: the order list shows the order with
+     * its total.
      */
     @Test
     public void cartGoodsAreCountedAndCheckedOutInOneOrder() {
@@ -548,6 +550,8 @@ public class PayTest {
         address.addProperty("addr", "学院路1号");
         address.addProperty("ismo", "1");
         runner.server.getState().addToList(uid(), "address", address);
+        // a 满20减10 coupon, which the goods' ¥68 reach
+        runner.server.getState().addToList(uid(), "coupon", runner.server.getContent().require("coupons", "id", "501"));
         openLink("qingke://com.txapp?act=shoppingcart_goods_choice");
         ShoppingCartActivity cart = screen(ShoppingCartActivity.class);
         runner.waitFor(() -> AppRunner.texts(cart).contains("二年级英语闪卡"), 10000);
@@ -564,15 +568,15 @@ public class PayTest {
         assertTrue(AppRunner.contrastOnItsColour(payButton) >= 4.5);
         assertTrue(runner.tapText(cart, "全选"));
         runner.waitFor(() -> AppRunner.texts(cart).contains("¥76.00"), 10000);
-        assertTrue(AppRunner.texts(cart).toString(), AppRunner.texts(cart).contains("去支付(2)"));
+        assertTrue(AppRunner.texts(cart).toString(), AppRunner.texts(cart).containsAll(Arrays.asList("去支付(2)", "您有1张10.0元优惠券可用")));
         assertTrue(!grey.equals(AppRunner.colourOf(payButton.getBackground())) && AppRunner.contrastOnItsColour(payButton) >= 4.5);
         pause();
         assertTrue(runner.tapText(cart, "去支付(2)"));
         NewPayOnlineActivity pay = screen(NewPayOnlineActivity.class);
-        runner.waitFor(() -> AppRunner.texts(pay).contains("¥ 76.00"), 10000);
-        // the goods' amount with their freight agrees with the total
+        runner.waitFor(() -> AppRunner.texts(pay).contains("¥ 66.00"), 10000);
+        // the goods' amount with their freight, less the coupon, is the total
         assertEquals("¥ 76", ((TextView) pay.findViewById(R.id.tvCourseMoney)).getText().toString());
-        assertTrue(AppRunner.texts(pay).toString(), AppRunner.texts(pay).contains("王芳"));
+        assertTrue(AppRunner.texts(pay).toString(), AppRunner.texts(pay).containsAll(Arrays.asList("王芳", "新人优惠券", "-10.0", "¥ 66.00")));
         pause();
         assertTrue(runner.tapText(pay, "支付宝支付"));
         assertTrue(runner.tapText(pay, "立即支付"));
@@ -580,7 +584,7 @@ public class PayTest {
 
         JsonObject order = runner.server.getState().getOrders(uid()).get(0);
         assertEquals("102,103", order.get("gid").getAsString());
-        assertEquals("76.00", order.get("price").getAsString());
+        assertEquals("66.00", order.get("price").getAsString());
         assertEquals(address.get("id").getAsString(), order.get("aid").getAsString());
         assertEquals(0, order.get("pstate").getAsInt());
         assertEquals(0, runner.server.getState().getList(uid(), "cart").size());
@@ -592,6 +596,8 @@ public class PayTest {
         runner.waitFor(() -> AppRunner.texts(orders).contains(total), 10000);
         List<String> listed = AppRunner.texts(orders);
         assertTrue(listed.toString(), listed.contains(total) && !listed.contains("合计"));
+        runner.server.payOrder(order.get("ordersn").getAsString());
+        assertEquals(1, runner.server.getState().findInList(uid(), "coupon", "id", "501").get("state").getAsInt());
     }
 
     /**
