@@ -988,6 +988,12 @@ public class AppRunner {
         return view.isShown() && view.getGlobalVisibleRect(rect) && rect.width() > 0 && rect.height() > 0;
     }
 
+    /** Whether a view shows whole on the screen, none of it cut off by the screen's edges or its parents'. */
+    public static boolean wholeOnScreen(View view) {
+        Rect rect = new Rect();
+        return view.isShown() && view.getGlobalVisibleRect(rect) && rect.width() == view.getWidth() && rect.height() == view.getHeight();
+    }
+
     /** The texts of a group's children that stand on the screen, in order, each followed by a space. */
     public static String shownTexts(ViewGroup group) {
         StringBuilder shown = new StringBuilder();

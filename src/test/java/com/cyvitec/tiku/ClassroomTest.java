@@ -449,6 +449,12 @@ public class ClassroomTest {
         AppRunner.onMain(() -> ware.playProgressUpdate(5200, 8, 60000));
         runner.idle();
         assertTrue(rnFragment(ware).rnViewIsShow());
+        // the story is laid out for the landscape its download asks for: the phone turned as
+        // asked, the RN area, its refresh button and its time stand whole on the screen
+        assertTrue(runner.turn(ware) == ware);
+        BaseRnReactRootView page = rnPage(ware);
+        assertTrue(AppRunner.wholeOnScreen(page.flRnContent) && AppRunner.wholeOnScreen(page.tvNetError)
+                && AppRunner.wholeOnScreen(page.tvCurTime));
         RnCallNativeInterImpl module = rnModule(ware);
         AppRunner.onMain(() -> module.commitAnswer("{\"qno\":980101,\"isright\":1,\"times\":4}"));
         runner.waitFor(() -> !runner.server.getState().getAnswers().isEmpty(), 5000);

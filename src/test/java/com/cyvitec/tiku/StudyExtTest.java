@@ -756,7 +756,14 @@ public class StudyExtTest {
     @Test
     public void lessonPracticeIsSubmittedFromTheRnPage() {
         RnCallNativeInterImpl module = openPractice();
-        String questions = rnPage(runner.find(RnPractiseQueActivity.class)).mReactRootView.getAppProperties().getString("tquestion");
+        // the sheet is laid out for the landscape its download asks for: the phone turned as
+        // asked, the RN area, its refresh button and its time stand whole on the screen
+        RnPractiseQueActivity sheet = runner.find(RnPractiseQueActivity.class);
+        assertTrue(runner.turn(sheet) == sheet);
+        BaseRnReactRootView page = rnPage(sheet);
+        assertTrue(AppRunner.wholeOnScreen(page.flRnContent) && AppRunner.wholeOnScreen(page.tvNetError)
+                && AppRunner.wholeOnScreen(page.tvCurTime));
+        String questions = page.mReactRootView.getAppProperties().getString("tquestion");
         assertTrue(questions, questions.contains("920101") && questions.contains("920102"));
         // each question's options reach the page with their words
         assertTrue(questions, questions.contains("\"value\":\"10\"") && questions.contains("\"value\":\"4\""));
