@@ -728,7 +728,13 @@ public class StudyExtTest {
         QuaDinosaurExampleDetailsActivity example = runner.find(QuaDinosaurExampleDetailsActivity.class);
         RnCallNativeInterImpl module = rnModule(example);
         assertNotNull(module);
-        String questions = rnPage(example).mReactRootView.getAppProperties().getString("tquestion");
+        // the page is laid out for the landscape its download asks for: the phone turned as
+        // asked, the RN area, its refresh button and its time stand whole on the screen
+        assertTrue(runner.turn(example) == example);
+        BaseRnReactRootView page = rnPage(example);
+        assertTrue(AppRunner.wholeOnScreen(page.flRnContent) && AppRunner.wholeOnScreen(page.tvNetError)
+                && AppRunner.wholeOnScreen(page.tvCurTime));
+        String questions = page.mReactRootView.getAppProperties().getString("tquestion");
         assertTrue(questions, questions.contains("Which one is a carrot?"));
         // each option reaches the page with its letter and its words
         assertTrue(questions, questions.contains("{\"title\":\"A\",\"content\":[{\"value\":\"胡萝卜\"")
