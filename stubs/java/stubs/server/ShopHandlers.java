@@ -38,13 +38,9 @@ final class ShopHandlers {
         server.route("shop/goods/get", goods);
         server.route("shop/goods/nget", goods);
         server.route("shop/goods/getprice", goods);
-        server.route("plats/order/nget", c -> {
-            JsonObject res = goods(content, state, c.uid(), c.required("gid"), "");
-            res.addProperty("scores", state.getCoins(c.uid()));
-            return res;
-        });
+        server.route("plats/order/nget", c -> coinGoods(content, state, c));
         Handler addOrder = c -> {
-            JsonObject product = goods(content, state, c.uid(), c.required("gid"), c.param("couponid"));
+            JsonObject product = coinGoods(content, state, c);
             JsonObject order = new JsonObject();
             order.addProperty("uid", c.uid());
             order.addProperty("gid", product.get("gid").getAsString());
@@ -53,6 +49,7 @@ final class ShopHandlers {
             // the price (with its freight) before the coupon, and the coupon's amount
             order.addProperty("tprice", String.format("%.2f", product.get("price").getAsDouble() + product.get("r_price").getAsDouble()));
             order.add("cprice", product.get("r_price"));
+            order.add("scores", product.get("scores"));
             order.addProperty("ptype", c.param("ptype"));
             order.addProperty("aid", c.param("aid"));
             order.addProperty("couponid", c.param("couponid"));
@@ -67,7 +64,7 @@ final class ShopHandlers {
             JsonObject res = new JsonObject();
             res.add("order", payOrder);
             res.add("order_id", order.get("id"));
-            boolean zero = Double.parseDouble(product.get("price").getAsString()) == 0;
+            boolean zero = Double.parseDouble(product.get("price").getAsString()) == 0 && product.get("scores").getAsInt() == 0;
             res.addProperty("zeropay", zero);
             if (!zero) {
                 addPayInfo(res, order, c.param("ptype"));
@@ -78,16 +75,19 @@ final class ShopHandlers {
         server.route("plats/order/add", addOrder);
         server.route("shop/order/zero", c -> {
             JsonObject order = myOrder(c, state, c.required("ordersn"));
-            if (Double.parseDouble(order.get("price").getAsString()) != 0) {
+            if (Double.parseDouble(order.get("price").getAsString()) != 0 || coins(order) > 0) {
                 throw new Call.Failure(0, "订单需要支付");
             }
             markPaid(state, content, order);
             return null;
         });
+        // a coin order takes its coins; an order priced in money is not paid with coins
         server.route("plats/scores/pay", c -> {
             JsonObject order = myOrder(c, state, c.required("ordersn"));
-            JsonObject product = content.require("products", "gid", order.get("gid").getAsString());
-            state.addCoins(c.uid(), -product.get("scores").getAsInt(), order.get("title").getAsString());
+            if (Double.parseDouble(order.get("price").getAsString()) != 0) {
+                throw new Call.Failure(0, "订单需要支付");
+            }
+            state.addCoins(c.uid(), -coins(order), order.get("title").getAsString());
             markPaid(state, content, order);
             return null;
         });
@@ -528,6 +528,26 @@ final class ShopHandlers {
             product.add("addr", deliveryAddress(state, uid, product));
         }
         return product;
+    }
+
+    /**
+     * The goods as an order takes them (gid, couponid): paid with their coins (scores) and no money
+     * when the app asks to use coins (use_scores 1) and the goods have a coin price, otherwise with
+     * money alone.
+     */
+    private static JsonObject coinGoods(Content content, ServerState state, Call c) {
+        JsonObject product = goods(content, state, c.uid(), c.required("gid"), c.param("couponid"));
+        if (c.param("use_scores").equals("1") && product.get("scores").getAsInt() > 0) {
+            product.addProperty("price", "0.00");
+        } else {
+            product.addProperty("scores", 0);
+        }
+        return product;
+    }
+
+    /** The coins an order costs; 0 for an order paid with money. */
+    private static int coins(JsonObject order) {
+        return order.has("scores") ? order.get("scores").getAsInt() : 0;
     }
 
     /** The freight of goods that are delivered; 0 for goods that are not. */

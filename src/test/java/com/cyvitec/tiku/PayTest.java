@@ -204,7 +204,9 @@ public class PayTest {
 
     /**
      * J44: a course's buy link opens the pay page; paying the free course places the order, the
-     * server marks it paid and gives the course, and the order's detail page opens.
+     * server marks it paid and gives the course, and the order's detail page opens. Goods of the
+     * coin store paid with coins take them from the user's coins, and their order reads its coins
+     * in its detail and in the order list.
      */
     @Test
     public void freeCourseIsBoughtFromItsLink() {
@@ -220,6 +222,24 @@ public class PayTest {
         assertTrue(AppRunner.texts(detail).contains("一年级数学闪卡"));
         // the page's heading stands once, in its title bar
         assertEquals(1, AppRunner.texts(detail).stream().filter("订单详情"::equals).count());
+        AppRunner.onMain(detail::finish);
+
+        runner.server.getState().addCoins(uid(), 130, "学币充值");
+        openLink("qingke://com.txapp?act=goods_pay&id=102&use_scores=1&sku_id=102&special_activity_id=&srcid=coinStore");
+        PayOnlineActivity coins = runner.waitForScreen(PayOnlineActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(coins).contains("100学币"), 10000);
+        assertTrue(AppRunner.texts(coins).toString(), runner.tapText(coins, "立即支付"));
+        OrderDetailActivity coinOrder = runner.waitForScreen(OrderDetailActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(coinOrder).contains("一年级语文闪卡"), 10000);
+        assertEquals(30, runner.server.getState().getCoins(uid()));
+        // 商品总价 and 实付款
+        assertEquals(AppRunner.texts(coinOrder).toString(), 2, AppRunner.texts(coinOrder).stream().filter("100学币"::equals).count());
+        AppRunner.onMain(coinOrder::finish);
+        assertTrue(runner.tapText(mineTab().getView(), "我的订单"));
+        OrderCenterActivity list = screen(OrderCenterActivity.class);
+        runner.waitFor(() -> AppRunner.texts(list).contains("一年级语文闪卡"), 10000);
+        View row = AppRunner.rowOf(list.getWindow().getDecorView(), "一年级语文闪卡");
+        assertTrue(AppRunner.texts(row).toString(), AppRunner.texts(row).contains("100学币"));
     }
 
     /**
