@@ -307,7 +307,9 @@ final class ClassroomHandlers {
         // J27 the class's answer rank: the users in the room by the credits they won in it
         server.route(api + "node/ailive/rank", c -> Content.wrap("rank", liveRank(state, c.required("nodeid"))));
 
-        // J27 a gift to the teacher: the user's love grows by the gift's worth times the count
+        // J27 a gift to the teacher: the user's love grows by the gift's worth times the count; a
+        // gift that takes points (extype above 0) takes its points (exnums) times the count from
+        // the user's flowers (credits), and is refused when they are too few
         server.route(api + "node/ailive/gift/add", c -> {
             JsonObject live = liveByRoom(content, c.required("roomid"));
             JsonObject gift = null;
@@ -317,7 +319,18 @@ final class ClassroomHandlers {
             if (gift == null) {
                 throw new Call.Failure(0, "礼物不存在");
             }
-            int love = gift.get("love").getAsInt() * Math.max(c.intParam("nums", 1), 1);
+            int nums = Math.max(c.intParam("nums", 1), 1);
+            int love = gift.get("love").getAsInt() * nums;
+            JsonObject user = c.user();
+            int credits = user.has("credits") ? user.get("credits").getAsInt() : 0;
+            if (gift.get("extype").getAsInt() > 0) {
+                int cost = gift.get("exnums").getAsInt() * nums;
+                if (credits < cost) {
+                    throw new Call.Failure(0, "小红花不足");
+                }
+                credits -= cost;
+                user.addProperty("credits", credits);
+            }
             JsonObject given = new JsonObject();
             given.addProperty("roomid", c.param("roomid"));
             given.addProperty("giftid", c.param("id"));
@@ -325,7 +338,7 @@ final class ClassroomHandlers {
             state.addToList(c.uid(), "liveGifts", given);
             JsonObject res = new JsonObject();
             res.addProperty("addlove", String.valueOf(love));
-            res.addProperty("credits", "0");
+            res.addProperty("credits", String.valueOf(credits));
             return res;
         });
 

@@ -589,8 +589,10 @@ public class ClassroomTest {
     }
 
     /**
-     * J27: the user gives the first gift of the gift list; the server adds its love to the user's
-     * and the class shows it to the room as a gift bullet.
+     * J27: the user, with no flowers, gives the first gift of the gift list, which is free; the
+     * server adds its love to the user's and the class shows it to the room as a gift bullet. A
+     * priced gift takes its flowers times the count from the user's, and is refused while they are
+     * too few.
      */
     @Test
     public void liveClassGiftIsGivenAndSentToTheRoom() {
@@ -598,11 +600,7 @@ public class ClassroomTest {
         // the room's gifts have come and the room is joined
         runner.waitFor(() -> live.isSocketConnected() && field(live, "aiLiveConfigure") != null, 20000);
         runner.waitFor(() -> false, 900);
-        runner.tap(live.findViewById(com.garrora.qingke.sdkmod.rn.R.id.iv_gift));
-        // the gift panel slides up from the bottom; 赠送 is tapped once it stands on the screen
-        View send = live.findViewById(com.garrora.qingke.sdkmod.rn.R.id.tv_gift_send);
-        runner.waitFor(() -> shows(live, "小红花") && ((View) send.getParent().getParent()).getTranslationY() == 0
-                && AppRunner.onScreen(send), 5000);
+        View send = giftPanel(live);
         // 数量 offers the room's gift counts; ten gifts give ten times the love
         assertTrue(runner.tapText(live, "数量"));
         PopupWindow counts = org.robolectric.Shadows.shadowOf(runner.app()).getLatestPopupWindow();
@@ -613,6 +611,23 @@ public class ClassroomTest {
         runner.waitFor(() -> runner.server.getState().findInList(uid, "liveBullets", "giftid", "1") != null, 10000);
         assertEquals(10, runner.server.getState().findInList(uid, "liveGifts", "giftid", "1").get("love").getAsInt());
         assertEquals(2, runner.server.getState().findInList(uid, "liveBullets", "giftid", "1").get("btype").getAsInt());
+
+        // the panel has closed; a tap on the class brings back its bar. A rocket takes ten
+        // flowers: with none the server refuses it
+        runner.waitFor(() -> false, 900);
+        runner.touch(live.findViewById(com.garrora.qingke.sdkmod.rn.R.id.baseVideoView));
+        runner.waitFor(() -> AppRunner.onScreen(live.findViewById(com.garrora.qingke.sdkmod.rn.R.id.iv_gift)), 5000);
+        giftPanel(live);
+        assertTrue(runner.tapText(live, "火箭"));
+        runner.tap(send);
+        assertTrue(runner.waitFor(() -> ShadowToast.showedToast("小红花不足"), 10000));
+        assertNull(runner.server.getState().findInList(uid, "liveGifts", "giftid", "2"));
+        JsonObject user = runner.server.getState().userByPhone(PHONE);
+        user.addProperty("credits", 15);
+        runner.tap(send);
+        runner.waitFor(() -> runner.server.getState().findInList(uid, "liveGifts", "giftid", "2") != null, 10000);
+        assertEquals(10, runner.server.getState().findInList(uid, "liveGifts", "giftid", "2").get("love").getAsInt());
+        assertEquals(5, user.get("credits").getAsInt());
     }
 
     /**
@@ -829,6 +844,18 @@ public class ClassroomTest {
         RnLiveAICourseActivity live = runner.find(RnLiveAICourseActivity.class);
         assertNotNull(live);
         return live;
+    }
+
+    /**
+     * Opens the class's gift panel, which slides up from the bottom, and answers its 赠送 once it
+     * stands on the screen.
+     */
+    private View giftPanel(RnLiveAICourseActivity live) {
+        runner.tap(live.findViewById(com.garrora.qingke.sdkmod.rn.R.id.iv_gift));
+        View send = live.findViewById(com.garrora.qingke.sdkmod.rn.R.id.tv_gift_send);
+        runner.waitFor(() -> shows(live, "小红花") && ((View) send.getParent().getParent()).getTranslationY() == 0
+                && AppRunner.onScreen(send), 5000);
+        return send;
     }
 
     /** Whether a text on the screen holds the words. */
