@@ -13,10 +13,13 @@ import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -615,6 +618,15 @@ public class PayTest {
         pause();
         assertTrue(runner.tapText(cart, "编辑"));
         pause();
+        // the edit mode shows 删除所选 in 去支付's place, over it; the buy mode 去支付 with its count
+        TextView pay = cart.findViewById(R.id.round_tv_pay);
+        assertTrue(seen(cart.findViewById(R.id.round_tv_delete)) && !seen(pay));
+        assertTrue(runner.tapText(cart, "完成"));
+        assertTrue(runner.waitFor(() -> "去支付(1)".contentEquals(pay.getText()), 5000));
+        assertTrue(seen(pay) && !seen(cart.findViewById(R.id.round_tv_delete)));
+        pause();
+        assertTrue(runner.tapText(cart, "编辑"));
+        pause();
         assertTrue(runner.tapText(cart, "全选"));
         pause();
         // 删除所选 reads on its colour and, once all is unchecked, on its grey ground
@@ -986,6 +998,26 @@ public class PayTest {
     private void frame(Activity activity) {
         pause();
         AppRunner.draw(activity);
+    }
+
+    /** Whether a view shows on the screen, with no view drawn after it standing over it on a ground of its own. */
+    private static boolean seen(View view) {
+        Rect shown = new Rect();
+        Rect over = new Rect();
+        if (!AppRunner.onScreen(view) || !view.getGlobalVisibleRect(shown)) {
+            return false;
+        }
+        for (View child = view; child.getParent() instanceof ViewGroup; child = (View) child.getParent()) {
+            ViewGroup parent = (ViewGroup) child.getParent();
+            for (int i = parent.indexOfChild(child) + 1; i < parent.getChildCount(); i++) {
+                View later = parent.getChildAt(i);
+                Integer ground = AppRunner.colourOf(later.getBackground());
+                if (later.isShown() && later.getGlobalVisibleRect(over) && over.contains(shown) && ground != null && Color.alpha(ground) == 255) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     /** The request the app handed to WeChat. */
