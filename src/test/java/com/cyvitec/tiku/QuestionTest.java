@@ -16,6 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.cyvitec.tiku.base.ui.activity.common.WebViewActivity;
 import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
 import com.cyvitec.tiku.core.common.protocol.CyviTecProtocol;
+import com.cyvitec.tiku.question.ui.activity.active.StudyRecordActivity;
 import com.cyvitec.tiku.question.ui.activity.active.StudyTaskHomeActivity;
 import com.cyvitec.tiku.question.ui.activity.active.StudyTaskPreActivity;
 import com.cyvitec.tiku.question.ui.activity.klcard.KlCardsBookActivity;
@@ -91,6 +92,16 @@ public class QuestionTest {
         assertTrue(AppRunner.texts(home).contains("21天口算打卡"));
         assertTrue(AppRunner.texts(home).contains("打卡7天"));
         assertNotNull(runner.server.getState().findInList(uid(), "clock", "clockid", "301"));
+        // 学习记录 lists each of the activity's tasks with its state, under its tab strip
+        assertTrue(runner.tapText(home, "学习记录"));
+        StudyRecordActivity record = runner.waitForScreen(StudyRecordActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(record).contains("100以内加减"), 5000);
+        for (String task : new String[] {"20以内加减", "100以内加减"}) {
+            View row = AppRunner.rowOf(record.getWindow().getDecorView(), task);
+            assertTrue(task, row != null && AppRunner.onScreen(AppRunner.find(row, task)) && AppRunner.onScreen(AppRunner.find(row, "待完成")));
+        }
+        assertTrue(runner.tapText(record, "返回") && record.isFinishing());
+        runner.comeBack(home);
         // an unfinished task's 领取奖励 is off and looks it: not the ground and word it shows on,
         // its word read either way
         TextView award = home.findViewById(R.id.btn_get_award);
