@@ -1,5 +1,6 @@
 package com.cyvitec.tiku;
 
+import android.animation.AnimationHandler;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -143,8 +144,13 @@ public class AppRunner {
         rebindRouter();
         resetClickGuards();
         // Robolectric drops a test's animations before the next only on the test's thread; the app's
-        // main thread lives on, and its animations would wait on the frames of a test that has ended
-        onMain(ShadowValueAnimator::reset);
+        // main thread lives on, and its animations would wait on the frames of a test that has ended.
+        // The reset lets go of the thread's animation handler: emptied first, it asks for no more frames,
+        // where an animation it still held would end in the new handler and leave the old one framing for ever
+        onMain(() -> {
+            ReflectionHelpers.<List<?>>getField(AnimationHandler.getInstance(), "mAnimationCallbacks").clear();
+            ShadowValueAnimator.reset();
+        });
         reopenStudyDatabase();
         sendUrlsAsAPhone();
         decodeMediaAsAPhone();
