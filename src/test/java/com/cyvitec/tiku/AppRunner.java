@@ -1,6 +1,7 @@
 package com.cyvitec.tiku;
 
 import android.animation.AnimationHandler;
+import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -93,12 +94,19 @@ import java.nio.channels.FileChannel;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeoutException;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import okhttp3.HttpUrl;
 import stubs.server.StubServer;
@@ -127,6 +135,14 @@ public class AppRunner {
     private long lastTap = -TAP_GAP;
     /** A frame of the screen at 60 Hz, rounded up. */
     private static final long FRAME = 17;
+    /** The longest a test waits, on the wall clock, for the app's main thread or its background work. */
+    private static final long WAIT = 120000;
+    /** The threads that wait for the main thread in the test's stead, so that the test can stop waiting. */
+    private static final ExecutorService WAITERS = Executors.newCachedThreadPool(wait -> {
+        Thread waiter = new Thread(wait, "waits for the main thread");
+        waiter.setDaemon(true);
+        return waiter;
+    });
 
     public AppRunner(StubServer server) {
         this.server = server;
@@ -148,7 +164,7 @@ public class AppRunner {
         // The reset lets go of the thread's animation handler: emptied first, it asks for no more frames,
         // where an animation it still held would end in the new handler and leave the old one framing for ever
         onMain(() -> {
-            ReflectionHelpers.<List<?>>getField(AnimationHandler.getInstance(), "mAnimationCallbacks").clear();
+            endAnimations();
             ShadowValueAnimator.reset();
         });
         reopenStudyDatabase();
@@ -362,6 +378,7 @@ public class AppRunner {
      * listener still on them.
      */
     public void close() {
+        settle();
         for (int i = screens.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> screen = screens.get(i);
             try {
@@ -370,6 +387,7 @@ public class AppRunner {
                 // a screen whose own end fails
             }
         }
+        settle();
         server.stop();
         forgetProcessState();
     }
@@ -440,9 +458,98 @@ public class AppRunner {
         }
     }
 
+    /**
+     * Waits until the work the app handed to its background threads (RxJava's workers, which send
+     * its requests and make the SDKs' blocking calls) has ended, and what it posted to the main
+     * thread has run. A phone ends them with the app's process; here they would live on into the
+     * next test and post to its main thread while Robolectric makes the next application there (the
+     * payment SDK's dialog, made then, waits for that application, which waits for the main thread).
+     */
+    private void settle() {
+        long end = System.currentTimeMillis() + WAIT;
+        for (List<String> busy = busyWorkers(); !busy.isEmpty(); busy = busyWorkers()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("the app's background work did not end in " + WAIT / 1000 + " s: " + busy);
+            }
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        idle();
+    }
+
+    /** The RxJava workers that run a task, each with where it stands; an idle one waits for its next task. */
+    private static List<String> busyWorkers() {
+        return Thread.getAllStackTraces().entrySet().stream()
+                .filter(thread -> thread.getKey().getName().startsWith("Rx")
+                        && Arrays.stream(thread.getValue()).noneMatch(frame -> frame.getMethodName().equals("getTask")))
+                .map(thread -> thread.getKey().getName() + where(thread.getValue()))
+                .collect(Collectors.toList());
+    }
+
+    private static String where(StackTraceElement[] stack) {
+        return Arrays.stream(stack).filter(frame -> !frame.getClassName().startsWith("java.lang.invoke")).limit(15)
+                .map(frame -> "\n\tat " + frame).collect(Collectors.joining());
+    }
+
     /** Runs a step on the app's main thread and waits for it. */
     public static void onMain(Runnable step) {
-        InstrumentationRegistry.getInstrumentation().runOnMainSync(step);
+        within(() -> InstrumentationRegistry.getInstrumentation().runOnMainSync(step), "a step");
+    }
+
+    /** Lets the app's clock pass on the main thread, running what falls due. */
+    public static void pass(long millis) {
+        within(() -> shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS), "the next " + millis + " ms");
+    }
+
+    /**
+     * Waits for the main thread, a bounded time: an animation that asks for frame after frame, each
+     * of which moves the app's clock on, keeps the main thread from ever being idle. The test then
+     * fails naming the animations, which end, and where the main thread stood.
+     */
+    private static void within(Runnable wait, String what) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            wait.run();
+            return;
+        }
+        FutureTask<Void> done = new FutureTask<>(wait, null);
+        WAITERS.execute(done);
+        try {
+            done.get(WAIT, TimeUnit.MILLISECONDS);
+        } catch (TimeoutException e) {
+            FutureTask<String> ended = new FutureTask<>(AppRunner::endAnimations);
+            new Handler(Looper.getMainLooper()).post(ended);
+            String running;
+            try {
+                running = ended.get(10, TimeUnit.SECONDS);
+            } catch (ExecutionException | TimeoutException | InterruptedException notEnded) {
+                running = "what the main thread did not stop for";
+            }
+            throw new AssertionError("the app's main thread did not run " + what + " in " + WAIT / 1000 + " s; its animations: ["
+                    + running + "]; it stood" + where(Looper.getMainLooper().getThread().getStackTrace()));
+        } catch (ExecutionException e) {
+            if (e.getCause() instanceof Error) {
+                throw (Error) e.getCause();
+            }
+            throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new IllegalStateException(e.getCause());
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Ends the main thread's animations without a word to their listeners, as the end of the app's process does, and names each. */
+    private static String endAnimations() {
+        List<?> animations = ReflectionHelpers.getField(AnimationHandler.getInstance(), "mAnimationCallbacks");
+        String names = animations.stream().filter(animation -> animation != null)
+                .map(animation -> animation.getClass().getName() + (animation instanceof ObjectAnimator ? " of " + ((ObjectAnimator) animation).getTarget() : ""))
+                .collect(Collectors.joining(", "));
+        animations.clear();
+        return names;
     }
 
     public Application app() {
@@ -564,7 +671,7 @@ public class AppRunner {
 
     /** Waits until the main thread has run what is due. */
     public void idle() {
-        InstrumentationRegistry.getInstrumentation().waitForIdleSync();
+        within(() -> InstrumentationRegistry.getInstrumentation().waitForIdleSync(), "what was due");
     }
 
     /**
@@ -582,7 +689,7 @@ public class AppRunner {
             if (condition.getAsBoolean()) {
                 return true;
             }
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            pass(100);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -880,7 +987,7 @@ public class AppRunner {
     public boolean tapText(View root, String text) {
         // The screen draws what changed (a word just shown stands where its layout puts it)
         // before a finger can see it.
-        shadowOf(Looper.getMainLooper()).idleFor(FRAME, TimeUnit.MILLISECONDS);
+        pass(FRAME);
         // the word where the screen shows it, not its copy on a pager's page beside the shown one
         View word = findShown(root, text);
         if (word == null) {
@@ -900,13 +1007,15 @@ public class AppRunner {
         Handler main = new Handler(Looper.getMainLooper());
         main.post(() -> main.post(() -> main.post(ran::countDown)));
         try {
-            ran.await(60, TimeUnit.SECONDS);
+            if (!ran.await(WAIT, TimeUnit.MILLISECONDS)) {
+                throw new AssertionError("the main thread's loop did not run the tap's click in " + WAIT / 1000 + " s");
+            }
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
         idle();
         // A list clicks its row once the row has shown pressed.
-        shadowOf(Looper.getMainLooper()).idleFor(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS);
+        pass(ViewConfiguration.getPressedStateDuration());
         idle();
         return taken;
     }
@@ -916,7 +1025,7 @@ public class AppRunner {
         Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888));
         long[] scrolled = {scrollSum(window), 0};
         for (int frame = 0; frame < 40; frame++) {
-            shadowOf(Looper.getMainLooper()).idleFor(FRAME, TimeUnit.MILLISECONDS);
+            pass(FRAME);
             onMain(() -> window.draw(canvas));
             scrolled[1] = scrollSum(window);
             if (scrolled[1] == scrolled[0]) {
@@ -969,7 +1078,7 @@ public class AppRunner {
     private void keepGap() {
         long since = SystemClock.elapsedRealtime() - lastTap;
         if (since < TAP_GAP) {
-            shadowOf(Looper.getMainLooper()).idleFor(TAP_GAP - since, TimeUnit.MILLISECONDS);
+            pass(TAP_GAP - since);
         }
         lastTap = SystemClock.elapsedRealtime();
     }

@@ -291,7 +291,7 @@ public class ClassroomTest {
                 && System.currentTimeMillis() < end; ) {
             tapPackets(packet);
             int drawn = ShadowDrawnSurfaceView.frames.get();
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            AppRunner.pass(20);
             // once the packets fall, the surface draws its frame of each step before the user looks again
             for (long wait = System.currentTimeMillis() + 100; drawn > 0 && ShadowDrawnSurfaceView.frames.get() == drawn
                     && System.currentTimeMillis() < wait; ) {
