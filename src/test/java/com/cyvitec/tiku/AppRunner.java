@@ -652,6 +652,12 @@ public class AppRunner {
         return null;
     }
 
+    /** Whether the app opened a screen of the given class, running or ended since (one that closes itself once done). */
+    public boolean opened(Class<? extends Activity> cls) {
+        top();
+        return screens.stream().anyMatch(screen -> cls.isInstance(screen.get()));
+    }
+
     /** The running screen of the given class, wherever it stands in the stack. */
     public <T extends Activity> T find(Class<T> cls) {
         for (ActivityController<? extends Activity> screen : screens) {

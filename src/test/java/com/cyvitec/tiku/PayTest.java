@@ -838,7 +838,8 @@ public class PayTest {
         grantStorage();
         openLink(reportShareLink(runner.server.getBaseUrl() + "share/qrcode.png?url="
                 + URLEncoder.encode(runner.server.getBaseUrl() + "course?gid=102", "utf-8")));
-        assertNotNull(screen(ShareComplexActivity.class));
+        // the poster's page shares and closes itself, on a busy phone before the user looks
+        assertTrue(runner.waitFor(() -> runner.opened(ShareComplexActivity.class), 10000));
 
         SendMessageToWX.Req req = new SendMessageToWX.Req(sentToWechat().getExtras());
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
