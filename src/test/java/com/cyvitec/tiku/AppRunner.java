@@ -491,6 +491,7 @@ public class AppRunner {
                 .collect(Collectors.toList());
     }
 
+    /** Where a thread stands: the first frames of its stack, as a stack trace shows them. */
     private static String where(StackTraceElement[] stack) {
         return Arrays.stream(stack).filter(frame -> !frame.getClassName().startsWith("java.lang.invoke")).limit(15)
                 .map(frame -> "\n\tat " + frame).collect(Collectors.joining());
