@@ -352,6 +352,13 @@ final class StudyExtHandlers {
             if (StudyHandlers.open(state, c.uid(), lesson)) {
                 throw new Call.Failure(0, "课程已解锁");
             }
+            // the coins asked, which the popup over the lesson weighs the user's coins against
+            if (state.findInList(c.uid(), "searchCoinUnlock", "lessonid", lesson.get("id").getAsString()) == null) {
+                JsonObject asked = new JsonObject();
+                asked.add("lessonid", lesson.get("id"));
+                asked.add("coins", page.get("coins"));
+                state.addToList(c.uid(), "searchCoinUnlock", asked);
+            }
             int balance = state.addCoins(c.uid(), -page.get("coins").getAsInt(), "拍照搜题解锁课程");
             JsonObject unlock = new JsonObject();
             unlock.add("lessonid", lesson.get("id"));

@@ -43,6 +43,8 @@ final class StudyHandlers {
     private static final String UPLOADED_AUDIO = "upload/audio";
     /** Address of a dubbing's package (its video and background music). */
     private static final String DUB_PACKAGE = StubServer.STUDY_PREFIX + "res/dub.zip";
+    /** Address of a lesson's page, which a share of the lesson hands on. */
+    private static final String LESSON_PAGE = StubServer.STUDY_PREFIX + "lesson/page";
 
     private StudyHandlers() {
     }
@@ -178,16 +180,37 @@ final class StudyHandlers {
             return res;
         });
         server.route(api + "map/component/getpopuplist", c -> Content.wrap("list", new JsonArray()));
+        // the popup over a locked lesson: short of the coins its photo-search unlock asked (1), it
+        // offers to share the lesson's page; otherwise the lesson is to be bought (3)
         server.route(api + "map/coupon/get", c -> {
             JsonObject lesson = lesson(content, c.required("lessonid"));
             JsonObject packet = lesson.getAsJsonObject("packet");
+            JsonObject asked = state.findInList(c.uid(), "searchCoinUnlock", "lessonid", lesson.get("id").getAsString());
             JsonObject res = new JsonObject();
-            res.addProperty("poptype", 3);
+            if (asked != null && state.getCoins(c.uid()) < asked.get("coins").getAsInt()) {
+                res.addProperty("poptype", 1);
+                res.addProperty("sbtn", "分享得解锁");
+                JsonObject share = new JsonObject();
+                share.addProperty("url", server.getBaseUrl() + LESSON_PAGE + "?lessonid=" + lesson.get("id").getAsString());
+                share.add("title", lesson.get("title"));
+                share.addProperty("intro", packet.get("title").getAsString() + " " + lesson.getAsJsonObject("unit").get("title").getAsString());
+                share.add("onpic", packet.get("pic"));
+                res.add("share", share);
+            } else {
+                res.addProperty("poptype", 3);
+            }
             res.addProperty("obtn", "立即开通");
             res.addProperty("burl", buyUrl(packet));
             res.addProperty("goodsName", packet.get("title").getAsString());
             res.addProperty("onpic", "");
             return res;
+        });
+        // the page a shared lesson's address opens: its title, its course's picture, course and unit
+        server.route(LESSON_PAGE, c -> {
+            JsonObject lesson = lesson(content, c.required("lessonid"));
+            JsonObject packet = lesson.getAsJsonObject("packet");
+            return StubServer.page(lesson.get("title").getAsString(), packet.get("pic").getAsString(),
+                    packet.get("title").getAsString() + "\n" + lesson.getAsJsonObject("unit").get("title").getAsString());
         });
         server.route(api + "map/lesson/info", c -> {
             String uid = c.uid();

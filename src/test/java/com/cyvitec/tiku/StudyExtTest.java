@@ -66,11 +66,16 @@ import com.garrora.qingke.sdkmod.spe.ui.widget.SpeakImageView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
@@ -164,7 +169,10 @@ public class StudyExtTest {
         assertEquals(coins - 20, runner.server.getState().getCoins(uid));
     }
 
-    /** Without the coins that a found lesson's unlock asks, the unlock is refused and it stays locked. */
+    /**
+     * Without the coins that a found lesson's unlock asks, the unlock is refused and it stays
+     * locked; the popup offers to share the lesson's page to WeChat instead, which needs WeChat.
+     */
     @Test
     public void foundLessonIsNotUnlockedWithoutEnoughCoins() throws IOException {
         MainActivity main = signIn();
@@ -179,6 +187,11 @@ public class StudyExtTest {
         assertEquals("学币不足", ShadowToast.getTextOfLatestToast());
         assertEquals(null, runner.server.getState().findInList(uid, "studyUnlock", "lessonid", "102"));
         assertEquals(10, runner.server.getState().getCoins(uid));
+        assertTrue(runner.waitFor(() -> AppRunner.texts(result).contains("无法解锁当前课程"), 10000));
+        assertTrue(AppRunner.texts(result).toString(), AppRunner.texts(result).containsAll(Arrays.asList("学币不足", "分享得解锁")));
+        assertTrue(runner.tapText(result, "分享得解锁"));
+        assertTrue(runner.waitFor(() -> ShadowToast.showedToast("请安装微信客户端"), 5000));
+        assertTrue(runner.waitFor(() -> !AppRunner.texts(result).contains("分享得解锁"), 5000));
 
         // the footer under the listed courses reports a page the search recognised wrongly
         RecyclerView list = result.findViewById(com.garrora.qingke.sdkmod.oth.R.id.recyclerView);
@@ -189,6 +202,19 @@ public class StudyExtTest {
         assertTrue(runner.waitFor(() -> AppRunner.texts(menu).contains("拍照识别不准确"), 5000));
         assertTrue(runner.tapText(menu, "拍照识别不准确"));
         assertTrue(runner.waitFor(() -> runner.server.getState().getList(uid, "searchFeedback").size() == 1, 10000));
+
+        // with WeChat on the phone the share hands it the lesson's page
+        runner.installWechat();
+        runner.tap(offerUnlock(result).findViewById(com.garrora.qingke.sdkmod.oth.R.id.tv_continue));
+        assertTrue(runner.waitFor(() -> AppRunner.texts(result).contains("分享得解锁"), 10000));
+        assertTrue(runner.tapText(result, "分享得解锁"));
+        Intent[] sent = new Intent[1];
+        assertTrue(runner.waitFor(() -> (sent[0] = runner.takeSentTo("com.tencent.mm")) != null, 20000));
+        SendMessageToWX.Req req = new SendMessageToWX.Req(sent[0].getExtras());
+        assertEquals("比大小", req.message.title);
+        try (InputStream page = new URL(((WXWebpageObject) req.message.mediaObject).webpageUrl).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("比大小"));
+        }
     }
 
     /**
