@@ -164,6 +164,9 @@ final class StudyHandlers {
             list.add(button);
             return Content.wrap("list", list);
         });
+        // the packet's bottom bar, where its data holds one
+        server.route(api + "map/component/getbottombar",
+                c -> content.require("studyPackets", "id", c.required("packetid")).get("bottombar"));
         // the buy button shows until the packet's product is paid
         server.route(api + "map/component/buy", c -> {
             JsonObject packet = content.require("studyPackets", "id", c.required("packetid"));

@@ -60,6 +60,7 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Scanner;
@@ -148,6 +149,9 @@ public class ClassesTest {
         runner.waitFor(() -> AppRunner.texts(group).contains(news), 5000);
         assertTrue(AppRunner.texts(group).contains(news));
         assertTrue(AppRunner.texts(group).contains("为自己制定一个学习计划吧 去制定"));
+        // a classmate's reading shows with its length and course
+        View reading = itemOf(group, "小刚   朗读了《静夜思》");
+        assertEquals(Arrays.asList("小刚   朗读了《静夜思》", "36 ''", "语文朗读", "3"), AppRunner.texts(reading));
 
         runner.tap(itemOf(group, news).findViewById(R.id.ll_like));
         runner.waitFor(() -> runner.server.getState().findInList(uid(), "like", "key", "2:301") != null, 5000);

@@ -57,6 +57,7 @@ import com.google.gson.JsonPrimitive;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Scanner;
 
@@ -243,6 +244,12 @@ public class NewClassesTest {
         drawn(publish);
         clickNear(publish, "认识秒", R.id.ivAddLesson);
         clickNear(publish, "时间的计算", R.id.ivAddLesson);
+        // the chosen lessons open from the box, under their unit, each with its word
+        click(publish.findViewById(R.id.ivBox));
+        View chosen = publish.findViewById(R.id.rvChoose);
+        runner.waitFor(() -> AppRunner.texts(chosen).contains("时间的计算"), 5000);
+        assertEquals(Arrays.asList("第一单元 时、分、秒", "时间的计算", "未布置过", "认识秒", "未布置过"), AppRunner.texts(chosen));
+        click(publish.findViewById(R.id.ivBox));
         tap(publish, "下一步");
         runner.waitFor(() -> AppRunner.texts(publish).contains("发布任务"), 5000);
         drawn(publish);

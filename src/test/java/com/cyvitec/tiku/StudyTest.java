@@ -24,6 +24,7 @@ import com.garrora.qingke.sdklib.som.util.storage.StorageUtil;
 import com.garrora.qingke.sdklib.som.util.string.MD5;
 import com.garrora.qingke.sdkmod.com.ui.activity.ComLessonCheckPointActivity;
 import com.garrora.qingke.sdkmod.com.ui.activity.ComLongMapActivity;
+import com.garrora.qingke.sdkmod.com.ui.activity.ComRnMapActivity;
 import com.garrora.qingke.sdkmod.com.ui.activity.ComStudyTargetActivity;
 import com.garrora.qingke.sdkmod.com.ui.activity.mistake.ComMistakenQueActivity;
 import com.garrora.qingke.sdkmod.moe.customview.lyrics.model.LyricsLineInfo;
@@ -140,7 +141,7 @@ public class StudyTest {
     /**
      * J16: a course item's link opens the packet's course map with its units and lessons; a free
      * lesson opens its nodes, a locked one asks to buy the course and stays locked; its buy button
-     * opens the course's pay page.
+     * opens the course's pay page. A packet of the island template opens its island map.
      */
     @Test
     public void courseLinkOpensTheMapWhoseLockedLessonAsksToBuy() {
@@ -166,6 +167,25 @@ public class StudyTest {
         assertTrue(runner.waitFor(() -> runner.find(PayOnlineActivity.class) != null, 10000));
         PayOnlineActivity pay = runner.find(PayOnlineActivity.class);
         assertTrue(runner.waitFor(() -> AppRunner.texts(pay).contains("一年级数学闪卡"), 10000));
+
+        // a packet of the island template opens its island map, its lessons by turns on the left
+        // and the right; an island opens its lesson
+        runner.openLink("qk://?act=packettemplate&type=app&id=1004&code=PT1021002");
+        ComRnMapActivity islands = runner.waitForScreen(ComRnMapActivity.class, 15000);
+        RecyclerView rows = islands.findViewById(R.id.recyclerView);
+        assertTrue(runner.waitFor(() -> rows.getChildCount() == 2, 10000));
+        String[] titles = {"十以内加法", "十以内减法"};
+        for (int i = 0; i < titles.length; i++) {
+            View row = rows.getChildAt(i);
+            assertEquals(i, rows.getChildViewHolder(row).getItemViewType());
+            assertEquals(Arrays.asList(titles[i]), AppRunner.texts(row));
+            assertTrue(AppRunner.atLeastDp(row.findViewById(R.id.ivIcon), 48, 48));
+        }
+        shadowOf(runner.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowStatFs.registerStats("/", 100000, 100000, 100000);
+        assertTrue(runner.tapText(islands, "十以内减法"));
+        runner.waitForScreen(ComLessonCheckPointActivity.class, 15000);
     }
 
     /**
