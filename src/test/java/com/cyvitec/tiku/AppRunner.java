@@ -1174,9 +1174,14 @@ public class AppRunner {
 
     /** The contrast of a label's text on the colour it shows on (its own background or the nearest one behind it). */
     public static double contrastOnItsColour(TextView label) {
+        return ColorUtils.calculateContrast(label.getCurrentTextColor(), groundOf(label));
+    }
+
+    /** The colour a view shows on: its own background or the nearest one behind it. */
+    public static int groundOf(View shown) {
         int behind = Color.WHITE;
         List<Integer> layers = new ArrayList<>();
-        for (View view = label; view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
+        for (View view = shown; view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
             Integer colour = colourOf(view.getBackground());
             if (colour != null && Color.alpha(colour) > 0) {
                 layers.add(colour);
@@ -1189,7 +1194,7 @@ public class AppRunner {
         for (int i = layers.size() - 1; i >= 0; i--) {
             behind = ColorUtils.compositeColors(layers.get(i), behind);
         }
-        return ColorUtils.calculateContrast(label.getCurrentTextColor(), behind);
+        return behind;
     }
 
     /** The colour a background shows (a picture's at its middle), or null for one of no single colour. */

@@ -10,6 +10,8 @@ import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -21,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -39,6 +42,8 @@ import com.garrora.qingke.sdklib.som.util.storage.StorageType;
 import com.garrora.qingke.sdklib.som.util.storage.StorageUtil;
 import com.garrora.qingke.sdkmod.moe.customview.course.PlayVideoOrAudioContent;
 import com.garrora.qingke.sdkmod.moe.ui.activity.result.CheRecordResultActivity;
+import com.garrora.qingke.sdkmod.rn.http.entity.ailive.im.AIMsgChatEntity;
+import com.garrora.qingke.sdkmod.rn.http.entity.ailive.im.AIMsgUserEntity;
 import com.garrora.qingke.sdkmod.rn.ui.aianimation.activity.RnAiClassRoomActivity;
 import com.garrora.qingke.sdkmod.rn.ui.aianimation.activity.RnAiCourseRewardActivity;
 import com.garrora.qingke.sdkmod.rn.ui.aianimation.activity.RnAiRedPacketActivity;
@@ -592,6 +597,32 @@ public class ClassroomTest {
         assertEquals(View.INVISIBLE, chats.getVisibility());
         assertTrue(runner.tapText(live, "展开聊天"));
         assertEquals(View.VISIBLE, chats.getVisibility());
+
+        // a classmate's chat comes through the room: the small chat lists the welcome, the user's
+        // and the classmate's messages, and a tap on it opens the history with the same three
+        JsonObject classmate = new JsonObject();
+        classmate.addProperty("uname", "小芳");
+        String mateUid = runner.server.getState().addUser(classmate).get("uid").getAsString();
+        String mateUrl = ((String) field(socketService, "url")).replaceFirst("_token=[^&]*", "_token=" + mateUid);
+        WebSocket mate = new OkHttpClient().newWebSocket(new Request.Builder().url(mateUrl).build(), new WebSocketListener() {
+        });
+        AIMsgChatEntity said = new AIMsgChatEntity();
+        said.user = new AIMsgUserEntity();
+        said.user.uid = mateUid;
+        said.user.uname = "小芳";
+        said.text = "我也会了";
+        mate.send(SocketMessageUtil.createMessageEntity("login", 0, mateUid, "99001", null));
+        mate.send(SocketMessageUtil.createMessageEntity("send", 4, mateUid, "99001", said));
+        runner.waitFor(() -> shows(live, "我也会了"), 10000);
+        mate.close(1000, null);
+        String me = runner.server.getState().userByPhone(PHONE).get("uname").getAsString() + ": ";
+        assertEquals(Arrays.asList("欢迎来到直播课", me + "我会数到十了", "小芳: 我也会了"), AppRunner.texts(chats));
+        assertTrue(readable(chats));
+        assertTrue(runner.tapText(live, "小芳: 我也会了"));
+        ViewGroup history = live.findViewById(com.garrora.qingke.sdkmod.rn.R.id.viewChatExpand);
+        runner.waitFor(() -> AppRunner.wholeOnScreen(history) && history.getTranslationX() == 0, 5000);
+        assertEquals(Arrays.asList("欢迎来到直播课", me.trim(), "我会数到十了", "小芳:", "我也会了"), AppRunner.texts(history));
+        assertTrue(readable(history));
     }
 
     /**
@@ -624,6 +655,10 @@ public class ClassroomTest {
         runner.touch(live.findViewById(com.garrora.qingke.sdkmod.rn.R.id.baseVideoView));
         runner.waitFor(() -> AppRunner.onScreen(live.findViewById(com.garrora.qingke.sdkmod.rn.R.id.iv_gift)), 5000);
         giftPanel(live);
+        // the rocket's price stands after its unit
+        TextView price = AppRunner.rowOf(send.getRootView(), "火箭").findViewById(com.garrora.qingke.sdkmod.rn.R.id.tvGiftCount);
+        assertEquals("小红花 10 ", AppRunner.shownTexts((ViewGroup) price.getParent()));
+        assertTrue(AppRunner.onOneLine(((ViewGroup) price.getParent()).getChildAt(0), price));
         assertTrue(runner.tapText(live, "火箭"));
         runner.tap(send);
         assertTrue(runner.waitFor(() -> ShadowToast.showedToast("小红花不足"), 10000));
@@ -867,6 +902,30 @@ public class ClassroomTest {
     /** Whether a text on the screen holds the words. */
     private static boolean shows(Activity activity, String words) {
         return AppRunner.texts(activity).stream().anyMatch(text -> text.contains(words));
+    }
+
+    /** Whether every word under a view reads on its ground: each text's colour and coloured span's at 4.5:1 or more. */
+    private static boolean readable(View view) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (!readable(((ViewGroup) view).getChildAt(i))) {
+                    return false;
+                }
+            }
+            return true;
+        }
+        if (!(view instanceof TextView)) {
+            return true;
+        }
+        CharSequence text = ((TextView) view).getText();
+        ForegroundColorSpan[] spans = text instanceof Spanned
+                ? ((Spanned) text).getSpans(0, text.length(), ForegroundColorSpan.class) : new ForegroundColorSpan[0];
+        for (ForegroundColorSpan span : spans) {
+            if (ColorUtils.calculateContrast(span.getForegroundColor(), AppRunner.groundOf(view)) < 4.5) {
+                return false;
+            }
+        }
+        return AppRunner.contrastOnItsColour((TextView) view) >= 4.5;
     }
 
     /** The class's player reports an event, as the video player does. */
