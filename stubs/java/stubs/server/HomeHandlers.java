@@ -377,15 +377,25 @@ final class HomeHandlers {
         });
 
         // J50 boutique lessons of the course tab, unlocked with coins; a lesson is unlocked for
-        // the user once its price was paid, and a short balance refuses the unlock
+        // the user once its price was paid, and a short balance refuses the unlock. The tab's
+        // card is its lesson for every grade, or the one for the request's grade listed after it;
+        // the tab's course lists follow
         server.route("home/recommend/get", c -> {
             JsonObject res = new JsonObject();
             for (JsonElement item : content.list("homeLessons")) {
-                if (item.getAsJsonObject().get("rcid").getAsString().equals(c.param("rcid"))) {
-                    res.add("pinfo", lessonFor(c, state, item.getAsJsonObject()));
+                JsonObject lesson = item.getAsJsonObject();
+                if (lesson.get("rcid").getAsString().equals(c.param("rcid"))
+                        && (!lesson.has("grade") || lesson.get("grade").getAsString().equals(c.param("grade")))) {
+                    res.add("pinfo", lessonFor(c, state, lesson));
                 }
             }
-            res.add("list", new JsonArray());
+            JsonArray list = new JsonArray();
+            for (JsonElement item : content.list("homeCourses")) {
+                if (item.getAsJsonObject().get("rcid").getAsString().equals(c.param("rcid"))) {
+                    list.add(item);
+                }
+            }
+            res.add("list", list);
             return res;
         });
         server.route("user/scores/nodeunlock", c -> unlockLesson(c, state, content.require("homeLessons", "id", c.required("oid"))));

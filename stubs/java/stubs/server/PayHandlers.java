@@ -42,7 +42,7 @@ final class PayHandlers {
         Set<String> usedCards = new HashSet<>();
 
         // J46 memberships
-        server.route("shop/vip/list", c -> Content.wrap("list", content.list("payVips")));
+        server.route("shop/vip/list", c -> Content.wrap("vlist", content.list("payVips")));
         server.route("shop/vip/get", c -> vipGoods(content, c.required("id")));
         server.route("shop/vip/add", c -> {
             JsonObject vip = content.require("payVips", "id", c.required("gid"));

@@ -601,12 +601,11 @@ public class HomeTest {
         user.addProperty("scores", "12");
         String uid = runner.server.getState().addUser(user).get("uid").getAsString();
         HomeCultureActivity culture = openLessons(phone);
-        // under the last lesson the list ends with its blank foot
+        // under the lesson come the tab's courses, two to a row and one to a row, each list under
+        // its title
         View lesson = AppRunner.rowOf(fragment(culture, HomeCourseFragment.class).requireView(), "古诗里的四季");
-        RecyclerView lessons = (RecyclerView) lesson.getParent();
-        View foot = lessons.getChildAt(lessons.indexOfChild(lesson) + 1);
-        assertEquals(HomeCourseAdapter.TYPE_BOTTOM_EMPTY_FOOT, lessons.getChildViewHolder(foot).getItemViewType());
-        assertTrue(AppRunner.texts(foot).isEmpty());
+        assertTrue(AppRunner.texts((View) lesson.getParent()).containsAll(Arrays.asList("热门好课", "更多", "数学思维入门",
+                "数与计算", "共12讲", "拼音识字", "名师精讲", "唐诗三百首", "每天一首")));
         assertTrue(runner.tapText(culture, "古诗里的四季"));
         HomeCoinUnlockActivity unlock = runner.waitForScreen(HomeCoinUnlockActivity.class, 30000);
         assertTrue(AppRunner.texts(unlock).contains("-5"));
@@ -626,6 +625,30 @@ public class HomeTest {
         HomeCultureActivity again = openLessons(null);
         runner.waitFor(() -> AppRunner.texts(again).contains("开始学习"), 30000);
         assertTrue(AppRunner.texts(again).contains("开始学习"));
+        // further down come the week's free courses side by side, and the list ends with its blank foot
+        RecyclerView lessons = (RecyclerView) AppRunner.rowOf(fragment(again, HomeCourseFragment.class).requireView(), "热门好课").getParent();
+        runner.drag(lessons, -lessons.getHeight() * 0.8f);
+        runner.waitFor(() -> AppRunner.texts(lessons).contains("宋词精选"), 5000);
+        assertTrue(AppRunner.texts(lessons).containsAll(Arrays.asList("每周免费课", "成语故事", "300人观看", "宋词精选")));
+        View foot = lessons.getChildAt(lessons.getChildCount() - 1);
+        assertEquals(HomeCourseAdapter.TYPE_BOTTOM_EMPTY_FOOT, lessons.getChildViewHolder(foot).getItemViewType());
+        assertTrue(AppRunner.texts(foot).isEmpty());
+    }
+
+    /**
+     * J12: the course tab leads with the course the server recommends for the user's grade; for
+     * grade two a group buy, with its ages and lessons, how many joined and its button.
+     */
+    @Test
+    public void courseTabLeadsWithTheGradesCourse() {
+        String phone = "13800000057";
+        JsonObject user = runner.server.getContent().obj("newUser");
+        user.addProperty("phone", phone);
+        user.addProperty("grade", "2");
+        runner.server.getState().addUser(user);
+        List<String> texts = AppRunner.texts(openLessons(phone));
+        assertTrue(texts.containsAll(Arrays.asList("绘本阅读团", "每天共读一本绘本", "6-8岁 | 12节课", "120人", "立即加入")));
+        assertFalse(texts.contains("古诗里的四季"));
     }
 
     /** With too few coins the lesson is not unlocked: the app offers to share it instead. */
@@ -786,7 +809,7 @@ public class HomeTest {
         runner.waitFor(() -> AppRunner.texts(culture).contains("精品课堂"), 30000);
         pause();
         assertTrue(runner.tapText(culture, "精品课堂"));
-        runner.waitFor(() -> AppRunner.texts(culture).contains("古诗里的四季"), 30000);
+        runner.waitFor(() -> AppRunner.texts(culture).contains("热门好课"), 30000);
         waitForPage(culture);
         pause();
         return culture;
