@@ -528,7 +528,9 @@ public class ClassesTest {
         runner.waitFor(() -> AppRunner.texts(wheel).contains("点击抽奖"), 5000);
         assertTrue(runner.tapText(wheel, "点击抽奖"));
         assertEquals("完成任务才可以抽奖哦", ShadowToast.getTextOfLatestToast());
-        AppRunner.onMain(wheel::finish);
+        // the wheel's 返回 leaves it
+        assertTrue(runner.tapText(wheel, "返回"));
+        assertTrue(runner.waitFor(wheel::isFinishing, 5000));
         AppRunner.onMain(camp::finish);
 
         // Every day clocked, and the camp's draw already made.

@@ -455,12 +455,23 @@ public class ClassroomTest {
         BaseRnReactRootView page = rnPage(ware);
         assertTrue(AppRunner.wholeOnScreen(page.flRnContent) && AppRunner.wholeOnScreen(page.tvNetError)
                 && AppRunner.wholeOnScreen(page.tvCurTime));
+        // its 返回 stands whole beside the RN area, not over it
+        View back = AppRunner.find(ware.getWindow().getDecorView(), "返回");
+        int[] backAt = new int[2];
+        int[] rnAt = new int[2];
+        back.getLocationOnScreen(backAt);
+        page.flRnContent.getLocationOnScreen(rnAt);
+        assertTrue(AppRunner.wholeOnScreen(back) && backAt[0] + back.getWidth() <= rnAt[0]);
         RnCallNativeInterImpl module = rnModule(ware);
         AppRunner.onMain(() -> module.commitAnswer("{\"qno\":980101,\"isright\":1,\"times\":4}"));
         runner.waitFor(() -> !runner.server.getState().getAnswers().isEmpty(), 5000);
         JsonObject answer = runner.server.getState().getAnswers().get(0);
         assertEquals("9801", answer.get("nodeid").getAsString());
         assertTrue(answer.get("minorlearn").getAsString(), answer.get("minorlearn").getAsString().contains("\"credits\":2"));
+        // 返回 asks whether the user means to leave the story
+        assertTrue(runner.tapText(ware, "返回"));
+        assertTrue(runner.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && AppRunner.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("正在认真学习的你确定要退出吗?"), 5000));
     }
 
     /**
@@ -494,8 +505,12 @@ public class ClassroomTest {
         assertTrue(runner.tapText(mine, "播放"));
         // 重新录制 opens the question again for another answer
         assertTrue(runner.tapText(mine, "重新录制"));
-        runner.waitForScreen(RnWareReasonActivity.class, 10000);
+        RnWareReasonActivity again = runner.waitForScreen(RnWareReasonActivity.class, 10000);
         assertTrue(mine.isFinishing());
+        // its 返回 asks whether the user means to leave the question unanswered
+        assertTrue(runner.tapText(again, "返回"));
+        assertTrue(runner.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && AppRunner.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("你还没有完成录音,是否要继续"), 5000));
     }
 
     /**

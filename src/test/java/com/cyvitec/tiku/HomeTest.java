@@ -568,6 +568,8 @@ public class HomeTest {
         runner.waitFor(() -> AppRunner.texts(invite).contains("已邀请的好友"), 30000);
         assertTrue(AppRunner.texts(invite).contains("每邀请一位好友注册，双方各得20学币"));
         assertEquals(1, ((ViewGroup) invite.findViewById(R.id.ll_bottom_users_list)).getChildCount());
+        assertTrue(runner.tapText(invite, "返回"));
+        assertTrue(runner.waitFor(invite::isFinishing, 5000));
     }
 
     /**
@@ -730,6 +732,9 @@ public class HomeTest {
         String uid = runner.server.getState().userByPhone(phone).get("uid").getAsString();
         assertEquals(0, runner.server.getState().getList(uid, "bag").size());
         assertEquals(10, runner.server.getState().userByPhone(phone).get("credits").getAsInt());
+        // the store's 返回 leaves it
+        assertTrue(runner.tapText(store, "返回"));
+        assertTrue(runner.waitFor(store::isFinishing, 5000));
     }
 
     /** A camera preview frame (NV21) showing the QR code of the text. */

@@ -451,10 +451,12 @@ public class StudyTest {
         assertTrue(runner.waitFor(() -> !runner.server.getState().getAnswers().isEmpty(), 10000));
         assertEquals("20102", runner.server.getState().getAnswers().get(0).get("nodeid").getAsString());
 
-        AppRunner.onMain(() -> {
-            card.finish();
-            words.finish();
-        });
+        // the card's 返回 leads back to the list, the list's to the map
+        assertTrue(runner.tapText(card, "返回"));
+        assertTrue(runner.waitFor(card::isFinishing, 5000));
+        runner.comeBack(words);
+        assertTrue(runner.tapText(words, "返回"));
+        assertTrue(runner.waitFor(words::isFinishing, 5000));
         runner.comeBack(map);
         runner.waitFor(() -> false, 700);
         assertTrue(runner.tapText(map, "学生字"));
@@ -546,6 +548,10 @@ public class StudyTest {
         runner.tap(text.findViewById(R.id.tvGotoRead));
         assertTrue(recordIsRefused(text));
         assertEquals(0, runner.server.getState().getList(uid, "schedules").size());
+        // 返回 asks before leaving the unfinished recording, which 确认 leaves
+        assertTrue(runner.tapText(text, "返回"));
+        assertTrue(runner.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
+        assertTrue(runner.waitFor(text::isFinishing, 5000));
     }
 
     /**
@@ -574,6 +580,9 @@ public class StudyTest {
         View dub = again.findViewById(R.id.tvGotoRead);
         assertTrue(runner.waitFor(() -> runner.top() == again && dub.isClickable(), 20000));
         assertTrue(result.isFinishing());
+        // before dubbing starts, its 返回 leaves it
+        assertTrue(runner.tapText(again, "返回"));
+        assertTrue(runner.waitFor(again::isFinishing, 5000));
     }
 
     /**
@@ -600,6 +609,8 @@ public class StudyTest {
         runner.tap(mine.findViewById(R.id.llPraiseContent));
         assertTrue(runner.waitFor(() -> "0".contentEquals(likes.getText()), 10000));
         assertTrue(runner.server.getState().findInList(uid, "studyLike", "key", "1:20107:" + uid) == null);
+        assertTrue(runner.tapText(mine, "返回"));
+        assertTrue(runner.waitFor(mine::isFinishing, 5000));
     }
 
     /** J21: a dubbing scored 80 or more is offered for sharing, which needs WeChat on the phone. */
