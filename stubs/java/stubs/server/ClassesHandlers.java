@@ -15,8 +15,8 @@ import java.util.Date;
 /**
  * Study groups, their classmates and feed, the courses plans are made for and the camps come from
  * the content file; a user's plans ("clas_plan"), the invitations sent to them ("clas_invite"),
- * the camp days they clocked ("clas_clock") and the camp awards they claimed ("clas_camp_award")
- * live in the server state. Every signed-in user is a member of the groups of the content file;
+ * the camp days they clocked ("clas_clock"), the camp awards they claimed ("clas_camp_award") and
+ * the classmates they reminded ("clas_remind") live in the server state. Every signed-in user is a member of the groups of the content file;
  * a group whose term ran out for a user ("clas_expired") sends them to its guide.
  */
 final class ClassesHandlers {
@@ -26,6 +26,8 @@ final class ClassesHandlers {
     private static final String NEWS_LIKE = "2";
     /** The page of a course's plan activity, with its rules. */
     private static final String PLAN_PAGE = "classes/plan/page";
+    /** The page of a news item's recording. */
+    private static final String NEWS_PAGE = "classes/news/play";
 
     private ClassesHandlers() {
     }
@@ -58,6 +60,9 @@ final class ClassesHandlers {
                     item.addProperty("ltype", NEWS_LIKE);
                     item.addProperty("islike", liked ? 1 : 0);
                     item.addProperty("likes", item.get("likes").getAsInt() + (liked ? 1 : 0));
+                    if (item.has("audio")) {
+                        item.addProperty("url", server.getBaseUrl() + NEWS_PAGE + "?id=" + item.get("id").getAsString());
+                    }
                     news.add(item);
                 }
             }
@@ -86,6 +91,22 @@ final class ClassesHandlers {
             res.add("news", newsPage);
             return res;
         });
+        // J32 a classmate's recording: its page, which plays it, and the recording, as long as the news tells
+        server.route(NEWS_PAGE, c -> {
+            JsonObject item = content.require("classes_news", "id", c.required("id"));
+            if (!item.has("audio")) {
+                throw new Call.Failure(0, "内容不存在");
+            }
+            return StubServer.recordingPage(item.get("uname").getAsString() + item.get("msg").getAsString(),
+                    item.get("audio").getAsString(), item.get("gtitle").getAsString() + " " + item.get("times").getAsString() + "秒");
+        });
+        for (JsonElement element : content.list("classes_news")) {
+            JsonObject item = element.getAsJsonObject();
+            if (item.has("audio")) {
+                byte[] recording = StudyExtHandlers.silence(item.get("times").getAsInt());
+                server.route(item.get("audio").getAsString().substring(server.getBaseUrl().length()), c -> recording);
+            }
+        }
         server.route("classes/studyplan/detail", c -> {
             String uid = c.uid();
             String gid = c.required("gid");
@@ -127,6 +148,16 @@ final class ClassesHandlers {
             JsonObject camp = content.require("classes_camps", "id", c.required("campsid"));
             return rank(state, content, c.user(), content.require("classes_groups", "gid", camp.get("gid").getAsString()),
                     c.param("type"));
+        });
+
+        // J32, J35 a reminder to a classmate who has not started, kept for the day it was sent
+        server.route("classes/studyplan/remind", c -> {
+            JsonObject remind = new JsonObject();
+            remind.addProperty("uid", c.required("uid"));
+            remind.addProperty("gid", c.param("gid"));
+            remind.addProperty("date", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+            state.addToList(c.uid(), "clas_remind", remind);
+            return null;
         });
 
         // J33 making or changing a study plan, and its preview
@@ -594,6 +625,9 @@ final class ClassesHandlers {
                     item.addProperty("ltype", NEWS_LIKE);
                     item.addProperty("islike", liked ? 1 : 0);
                     item.addProperty("likes", item.get("likes").getAsInt() + (liked ? 1 : 0));
+                    if (item.has("audio")) {
+                        item.addProperty("url", server.getBaseUrl() + NEWS_PAGE + "?id=" + item.get("id").getAsString());
+                    }
                     news.add(item);
                 }
             }
@@ -779,9 +813,11 @@ final class ClassesHandlers {
     }
 
     /**
-     * The rank of a group: its classmates and the user, by study progress (the percentage of the
-     * group's course studied) or, for type "2", by credits, each with the lessons they passed
-     * (achieve) and the level (lesson of the group's course) they are on.
+     * The rank of a group: the user and the classmates who have passed a lesson, by study progress
+     * (the percentage of the group's course studied) or, for type "2", by credits, each with the
+     * lessons they passed (achieve) and the level (lesson of the group's course) they are on; the
+     * classmates who have not started come in nlusers, each marked once the user reminded them
+     * today.
      */
     private static JsonObject rank(ServerState state, Content content, JsonObject user, JsonObject group, String type) {
         String uid = user.get("uid").getAsString();
@@ -798,8 +834,26 @@ final class ClassesHandlers {
         self.addProperty("tname", level(state, content, uid, group));
         java.util.List<JsonObject> all = new java.util.ArrayList<>();
         all.add(self);
+        JsonArray notStarted = new JsonArray();
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         for (JsonElement element : group.getAsJsonArray("members")) {
-            all.add(element.getAsJsonObject());
+            JsonObject member = element.getAsJsonObject();
+            if (member.get("achieve").getAsInt() > 0) {
+                all.add(member);
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            item.add("uid", member.get("uid"));
+            item.add("uname", member.get("uname"));
+            item.add("onpic", member.get("onpic"));
+            item.add("tname", member.get("tname"));
+            boolean reminded = false;
+            for (JsonElement remind : state.getList(uid, "clas_remind")) {
+                reminded |= remind.getAsJsonObject().get("uid").getAsString().equals(member.get("uid").getAsString())
+                        && remind.getAsJsonObject().get("date").getAsString().equals(today);
+            }
+            item.addProperty("isremind", reminded ? 1 : 0);
+            notStarted.add(item);
         }
         String measure = "2".equals(type) ? "credits" : "progress";
         all.sort((a, b) -> b.get(measure).getAsInt() - a.get(measure).getAsInt());
@@ -813,7 +867,7 @@ final class ClassesHandlers {
             item.add("achieve", member.get("achieve"));
             item.add("credits", member.get("credits"));
             item.add("tname", member.get("tname"));
-            item.addProperty("type", 1);
+            item.addProperty("type", 0);
             list.add(item);
         }
         JsonObject users = new JsonObject();
@@ -832,7 +886,10 @@ final class ClassesHandlers {
         res.add("goods", goods(group));
         res.add("user", me);
         res.add("users", users);
-        res.add("nlusers", new JsonObject());
+        JsonObject nlusers = new JsonObject();
+        nlusers.add("list", notStarted);
+        nlusers.addProperty("total", notStarted.size());
+        res.add("nlusers", nlusers);
         return res;
     }
 

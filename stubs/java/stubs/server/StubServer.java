@@ -281,6 +281,14 @@ public class StubServer {
         return html.getBytes(StandardCharsets.UTF_8);
     }
 
+    /** A page with its title, a player of the recording at the given address and its text. */
+    public static byte[] recordingPage(String title, String recording, String text) {
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escape(title) + "</title></head><body><h3>"
+                + escape(title) + "</h3><audio controls autoplay src=\"" + escape(recording).replace("\"", "&quot;") + "\"></audio>"
+                + "<p>" + escape(text) + "</p></body></html>";
+        return html.getBytes(StandardCharsets.UTF_8);
+    }
+
     private static String escape(String text) {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }

@@ -141,7 +141,7 @@ public class ClassesTest {
      * liking one reaches the server and shows on the next load.
      */
     @Test
-    public void studyGroupFeedShowsNewsAndTakesALike() {
+    public void studyGroupFeedShowsNewsAndTakesALike() throws IOException {
         MainActivity main = signIn();
         runner.openLink(main, "qingke://com.txapp?act=classes_study", CyviTecProtocol.NORMAL);
         MyClassesActivity group = runner.waitForScreen(MyClassesActivity.class, 10000);
@@ -156,6 +156,14 @@ public class ClassesTest {
         runner.tap(itemOf(group, news).findViewById(R.id.ll_like));
         runner.waitFor(() -> runner.server.getState().findInList(uid(), "like", "key", "2:301") != null, 5000);
         assertNotNull(runner.server.getState().findInList(uid(), "like", "key", "2:301"));
+
+        // the reading's voice bar opens its page, which plays the recording the server serves
+        runner.tap(reading.findViewById(R.id.ll_dyna));
+        WebViewActivity played = runner.waitForScreen(WebViewActivity.class, 5000);
+        try (Scanner page = new Scanner(new URL(played.getIntent().getStringExtra("url")).openStream(), "UTF-8")) {
+            String recording = page.useDelimiter("\\A").next().replaceFirst("(?s).*<audio[^>]* src=\"([^\"]+)\".*", "$1");
+            assertEquals("audio/wav", new URL(recording).openConnection().getContentType());
+        }
     }
 
     /**
@@ -421,6 +429,17 @@ public class ClassesTest {
         assertEquals("排名", caption.getText().toString());
         assertTrue(AppRunner.contrastOnItsColour(caption) >= 3);
         assertTrue(AppRunner.contrastOnItsColour((TextView) ((View) sort.getParent()).findViewById(R.id.tv_study_num)) >= 3);
+        // in the list the user's row, fourth, with their red flowers; below the line the classmate who
+        // has not started, whom 提醒TA reminds
+        View list = ((View) group.findViewById(R.id.ll_my_rank).getParent()).findViewById(R.id.recyclerView);
+        View mine = AppRunner.rowOf(list, runner.server.getState().getUser(uid()).get("uname").getAsString());
+        assertEquals(Arrays.asList("4", runner.server.getState().getUser(uid()).get("credits").getAsString()), Arrays.asList(
+                ((TextView) mine.findViewById(R.id.tv_sort)).getText().toString(), ((TextView) mine.findViewById(R.id.tv_achieve_num)).getText().toString()));
+        View idle = AppRunner.rowOf(list, "小芳");
+        assertTrue(AppRunner.texts(idle).toString(), AppRunner.texts(idle).containsAll(Arrays.asList("以下同学还未开始学习", "提醒TA")));
+        runner.tap(idle.findViewById(R.id.tv_remind_it));
+        runner.waitFor(() -> runner.server.getState().findInList(uid(), "clas_remind", "uid", "900004") != null, 5000);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(AppRunner.rowOf(list, "小芳")).contains("已提醒"), 5000));
     }
 
     /**

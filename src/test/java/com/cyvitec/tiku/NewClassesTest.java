@@ -75,6 +75,7 @@ import stubs.server.ServerState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -120,6 +121,8 @@ public class NewClassesTest {
         ClassUserInfoFillInActivity fillIn = openTeacherForm();
         click(fillIn.findViewById(R.id.schoolText));
         addSchool(fillIn, "朝阳实验小学");
+        click(fillIn.findViewById(R.id.gradeText));
+        tap(latestDialog().getWindow().getDecorView(), "三年级");
         AppRunner.onMain(() -> ((EditText) fillIn.findViewById(R.id.nameInput)).setText("李明"));
         tap(fillIn, "确认提交");
 
@@ -143,6 +146,16 @@ public class NewClassesTest {
         JsonObject moved = runner.server.getState().userByPhone("13800000011");
         assertEquals(moved.get("schid").getAsString(), runner.server.getState()
                 .getList(uid, "classteacher").get(0).getAsJsonObject().get("schoolid").getAsString());
+
+        // the grade dialog's grades read on their cells, the teacher's grade marked
+        tap(setting, "任教年级");
+        Dialog grades = latestDialog();
+        View first = AppRunner.rowOf(grades.findViewById(R.id.recyclerView), "一年级");
+        View taught = AppRunner.rowOf(grades.findViewById(R.id.recyclerView), "三年级");
+        assertTrue(AppRunner.contrastOnItsColour((TextView) first.findViewById(R.id.tvGradeName)) >= 4.5);
+        assertNotEquals(AppRunner.colourOf(first.findViewById(R.id.llCompleteContent).getBackground()),
+                AppRunner.colourOf(taught.findViewById(R.id.llCompleteContent).getBackground()));
+        click(grades.findViewById(R.id.ivClose));
 
         // the subject is picked on the wheel and confirmed
         tap(setting, "任教学科");
