@@ -59,6 +59,30 @@ final class StudyExtHandlers {
     private StudyExtHandlers() {
     }
 
+    /**
+     * The next step after a node: the node that follows it in its course lesson, opened after the
+     * cutscene; none for a lesson's last node or a node of no course.
+     */
+    private static JsonObject nextData(Content content, String nodeId) {
+        JsonArray nodes;
+        try {
+            nodes = StudyHandlers.node(content, nodeId).getAsJsonObject("lesson").getAsJsonArray("nodes");
+        } catch (Call.Failure e) {
+            return null;
+        }
+        for (int i = 0; i + 1 < nodes.size(); i++) {
+            if (nodes.get(i).getAsJsonObject().get("id").getAsString().equals(nodeId)) {
+                JsonObject next = nodes.get(i + 1).getAsJsonObject();
+                JsonObject data = new JsonObject();
+                data.add("title", next.get("title"));
+                data.addProperty("url", StudyHandlers.nodeUrl(next));
+                data.addProperty("iscutscenes", "1");
+                return data;
+            }
+        }
+        return null;
+    }
+
     static void register(StubServer server) {
         ServerState state = server.getState();
         Content content = server.getContent();
@@ -110,6 +134,10 @@ final class StudyExtHandlers {
             JsonObject resource = new JsonObject();
             resource.add("video", node.get("video"));
             res.add("resource", resource);
+            JsonObject next = nextData(content, node.get("nodeid").getAsString());
+            if (next != null) {
+                res.add("nextdata", next);
+            }
             return res;
         });
 

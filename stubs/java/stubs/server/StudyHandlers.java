@@ -1330,7 +1330,7 @@ final class StudyHandlers {
                 + "&code=" + lesson.get("code").getAsString();
     }
 
-    private static String nodeUrl(JsonObject node) {
+    static String nodeUrl(JsonObject node) {
         return "qk://?act=nodetemplate&id=" + node.get("id").getAsString()
                 + "&code=" + node.get("code").getAsString();
     }

@@ -659,6 +659,18 @@ public class AppRunner {
         return screens.stream().anyMatch(screen -> cls.isInstance(screen.get()));
     }
 
+    /** The last screen of the given class that the app opened, running or ended since. */
+    public <T extends Activity> T last(Class<T> cls) {
+        top();
+        T found = null;
+        for (ActivityController<? extends Activity> screen : screens) {
+            if (cls.isInstance(screen.get())) {
+                found = cls.cast(screen.get());
+            }
+        }
+        return found;
+    }
+
     /** The running screen of the given class, wherever it stands in the stack. */
     public <T extends Activity> T find(Class<T> cls) {
         for (ActivityController<? extends Activity> screen : screens) {

@@ -33,6 +33,7 @@ import com.garrora.qingke.sdklib.rnc.base.BaseRnReactRootView;
 import com.garrora.qingke.sdklib.rnc.inter.RnCallNativeInterImpl;
 import com.garrora.qingke.sdkmod.com.ui.activity.ComLongMapActivity;
 import com.garrora.qingke.sdkmod.com.ui.activity.che.ComStudyPureVideoActivity;
+import com.garrora.qingke.sdkmod.com.ui.activity.common.ComInterludeCommonActivity;
 import com.garrora.qingke.sdkmod.com.ui.activity.math.ComStudyFinishAndReviewActivity;
 import com.garrora.qingke.sdkmod.nat.ui.activity.check.NatCheckExperimentPageActivity;
 import com.garrora.qingke.sdkmod.nat.ui.activity.comment.NatKPointCommentActivity;
@@ -408,6 +409,16 @@ public class StudyExtTest {
         assertEquals("5", comment.get("star").getAsString());
         assertEquals("5", comment.get("option").getAsString());
         assertEquals("1", runner.server.getState().findInList(uid, "schedules", "nodeid", "9501").get("isfinish").getAsString());
+
+        // 继续学习 leads on to the lesson's next node through the upright cutscene: its title
+        // between the two clouds, which part to the sides before the node opens
+        runner.comeBack(page);
+        assertTrue(runner.tapText(page, "继续学习"));
+        runner.waitForScreen(NatCheckPointActivity.class, 10000);
+        ComInterludeCommonActivity cutscene = runner.last(ComInterludeCommonActivity.class);
+        assertTrue(cutscene != null && AppRunner.texts(cutscene).contains("加减法检测")
+                && cutscene.findViewById(com.garrora.qingke.sdkmod.com.R.id.iv_cloud_left).getTranslationX() < 0
+                && cutscene.findViewById(com.garrora.qingke.sdkmod.com.R.id.iv_cloud_right).getTranslationX() > 0);
     }
 
     /**
@@ -532,6 +543,9 @@ public class StudyExtTest {
         openNode(main, "9603", "ND4014005&courseType=3&starsNum=0&lessonId=9600");
         NatBossPreActivity pre = runner.waitForScreen(NatBossPreActivity.class, 10000);
         runner.waitFor(() -> false, 600);
+        // the devil stands under its message, over the stars and the flowers they win
+        assertTrue(AppRunner.texts(pre).toString(), AppRunner.onScreen(pre.findViewById(com.garrora.qingke.sdkmod.nat.R.id.lottie_devil))
+                && AppRunner.texts(pre).containsAll(Arrays.asList("来吧，是时候展示真正的实力了!", "全部答对点亮三颗星可获得")));
         assertTrue(runner.tapText(pre, "开始挑战"));
         NatBossActivity boss = runner.waitForScreen(NatBossActivity.class, 20000);
         runner.waitFor(() -> AppRunner.texts(boss).contains("6 + 7 = ?"), 5000);
