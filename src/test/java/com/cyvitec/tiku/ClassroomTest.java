@@ -5,11 +5,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.text.Layout;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
@@ -559,6 +562,22 @@ public class ClassroomTest {
         assertTrue(runner.waitFor(() -> runner.server.getState().getAnswers().stream()
                 .anyMatch(answer -> answer.has("credits") && answer.get("credits").getAsInt() == 5), 10000));
 
+        // at its half-time mark (1200 s) the class breaks: on the phone turned to the landscape
+        // the class asks for, the break's picture stands over the video with 中场休息, the time
+        // left counting down and its 返回
+        runner.turn(live);
+        Bundle halftime = new Bundle();
+        halftime.putInt("int_arg1", 1200000);
+        halftime.putInt("int_arg2", 1800000);
+        playerEvent(live, -99019, halftime);
+        runner.waitFor(() -> live.findViewById(com.garrora.qingke.sdkmod.rn.R.id.cover_player_half_container) != null
+                && ((TextView) live.findViewById(com.garrora.qingke.sdkmod.rn.R.id.tvCountTime)).length() > 0, 5000);
+        View pause = live.findViewById(com.garrora.qingke.sdkmod.rn.R.id.cover_player_half_container);
+        assertTrue(pause != null && shows(live, "中场休息") && AppRunner.onScreen(pause.findViewById(com.garrora.qingke.sdkmod.rn.R.id.ivBackground))
+                && AppRunner.onScreen(pause.findViewById(com.garrora.qingke.sdkmod.rn.R.id.tvCountTime))
+                && ((TextView) pause.findViewById(com.garrora.qingke.sdkmod.rn.R.id.tvCountTime)).length() > 0
+                && AppRunner.onScreen(pause.findViewById(com.garrora.qingke.sdkmod.rn.R.id.ivHalfBack)));
+
         // the player reports the end of the class's video
         playerEvent(live, -99016, new Bundle());
         RnLiveSettlementRankingActivity ranking = runner.waitForScreen(RnLiveSettlementRankingActivity.class, 10000);
@@ -919,7 +938,10 @@ public class ClassroomTest {
         return AppRunner.texts(activity).stream().anyMatch(text -> text.contains(words));
     }
 
-    /** Whether every word under a view reads on its ground: each text's colour and coloured span's at 4.5:1 or more. */
+    /**
+     * Whether every word under a view reads on what the screen draws under it: each text's colour
+     * and coloured span's at 4.5:1 or more on the ground drawn at the middle of each of its lines.
+     */
     private static boolean readable(View view) {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -929,18 +951,58 @@ public class ClassroomTest {
             }
             return true;
         }
-        if (!(view instanceof TextView)) {
+        if (!(view instanceof TextView) || ((TextView) view).getLayout() == null) {
             return true;
         }
-        CharSequence text = ((TextView) view).getText();
+        TextView label = (TextView) view;
+        CharSequence text = label.getText();
         ForegroundColorSpan[] spans = text instanceof Spanned
                 ? ((Spanned) text).getSpans(0, text.length(), ForegroundColorSpan.class) : new ForegroundColorSpan[0];
-        for (ForegroundColorSpan span : spans) {
-            if (ColorUtils.calculateContrast(span.getForegroundColor(), AppRunner.groundOf(view)) < 4.5) {
+        Layout lines = label.getLayout();
+        int[] at = new int[2];
+        label.getLocationOnScreen(at);
+        for (int line = 0; line < lines.getLineCount(); line++) {
+            int x = at[0] + label.getTotalPaddingLeft() + (int) ((lines.getLineLeft(line) + lines.getLineRight(line)) / 2);
+            int y = at[1] + label.getTotalPaddingTop() + (lines.getLineTop(line) + lines.getLineBottom(line)) / 2;
+            int ground = drawnAt(label.getRootView(), x, y, 1f, Color.WHITE);
+            if (ColorUtils.calculateContrast(label.getCurrentTextColor(), ground) < 4.5) {
                 return false;
             }
+            for (ForegroundColorSpan span : spans) {
+                if (ColorUtils.calculateContrast(span.getForegroundColor(), ground) < 4.5) {
+                    return false;
+                }
+            }
         }
-        return AppRunner.contrastOnItsColour((TextView) view) >= 4.5;
+        return true;
+    }
+
+    /**
+     * The colour the screen draws at a point: the grounds and pictures of the views shown there,
+     * laid on the colour under them in the order the window draws them, those drawn over a text
+     * as well as those under it.
+     */
+    private static int drawnAt(View view, int x, int y, float alpha, int under) {
+        float shown = alpha * view.getAlpha();
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        if (view.getVisibility() != View.VISIBLE || shown == 0 || x < at[0] || y < at[1]
+                || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) {
+            return under;
+        }
+        int drawn = under;
+        for (Drawable layer : new Drawable[] {view.getBackground(), view instanceof ImageView ? ((ImageView) view).getDrawable() : null}) {
+            Integer colour = AppRunner.colourOf(layer);
+            if (colour != null) {
+                drawn = ColorUtils.compositeColors(ColorUtils.setAlphaComponent(colour, Math.round(Color.alpha(colour) * shown)), drawn);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                drawn = drawnAt(((ViewGroup) view).getChildAt(i), x, y, shown, drawn);
+            }
+        }
+        return drawn;
     }
 
     /** The class's player reports an event, as the video player does. */
