@@ -467,6 +467,9 @@ public class ClassroomTest {
         back.getLocationOnScreen(backAt);
         page.flRnContent.getLocationOnScreen(rnAt);
         assertTrue(AppRunner.wholeOnScreen(back) && backAt[0] + back.getWidth() <= rnAt[0]);
+        // over the question's white page 返回 reads on a ground of its own
+        Integer backGround = AppRunner.colourOf(back.getBackground());
+        assertTrue(backGround != null && ColorUtils.calculateContrast(((TextView) back).getCurrentTextColor(), backGround) >= 4.5);
         RnCallNativeInterImpl module = rnModule(ware);
         AppRunner.onMain(() -> module.commitAnswer("{\"qno\":980101,\"isright\":1,\"times\":4}"));
         runner.waitFor(() -> !runner.server.getState().getAnswers().isEmpty(), 5000);
