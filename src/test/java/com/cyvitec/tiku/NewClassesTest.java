@@ -244,6 +244,18 @@ public class NewClassesTest {
         drawn(publish);
         clickNear(publish, "认识秒", R.id.ivAddLesson);
         clickNear(publish, "时间的计算", R.id.ivAddLesson);
+        // the bar reads the chosen count as a badge on the box, apart from the share of the most
+        drawn(publish);
+        TextView count = publish.findViewById(R.id.tvSelectNum);
+        TextView share = publish.findViewById(R.id.tvHasChooseText);
+        Rect box = new Rect();
+        Rect countAt = new Rect();
+        Rect shareAt = new Rect();
+        publish.findViewById(R.id.ivBox).getGlobalVisibleRect(box);
+        count.getGlobalVisibleRect(countAt);
+        share.getGlobalVisibleRect(shareAt);
+        assertTrue("2".contentEquals(count.getText()) && share.getText().toString().startsWith("2/") && box.contains(countAt)
+                && !Rect.intersects(countAt, shareAt) && AppRunner.contrastOnItsColour(count) >= 4.5);
         // the chosen lessons open from the box, under their unit, each with its word
         click(publish.findViewById(R.id.ivBox));
         View chosen = publish.findViewById(R.id.rvChoose);
