@@ -165,7 +165,7 @@ public class AppStartTest {
         assertTrue(mine.isVisible());
         String name = runner.server.getState().userByPhone(phone).get("uname").getAsString();
         assertTrue(AppRunner.texts(mine.getView()).contains(name));
-        // the member card's expiry stands after its caption; its 去开通 reads on its own colour
+        // the member card's expiry stands after its caption; its 续费 reads on its own colour
         View card = mine.requireView().findViewById(R.id.mine_vip_card);
         ViewGroup expiry = mine.requireView().findViewById(R.id.mine_vip_message1);
         assertTrue(runner.waitFor(() -> card.isShown() && expiry.getChildCount() > 0, 5000));
