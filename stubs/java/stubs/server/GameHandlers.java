@@ -422,6 +422,16 @@ final class GameHandlers {
         town.addProperty("nlikes", likes(state, owner));
         town.addProperty("isreceive", home.get("rewarded").getAsInt() >= home.get("level").getAsInt() ? 1 : 0);
         town.add("isnovice", home.get("novice"));
+        // while the owner has not finished the guide, it hands over the first building of the pack
+        if (home.get("novice").getAsInt() == 0) {
+            for (JsonElement item : state.getList(owner, "gameprop")) {
+                JsonObject prop = item.getAsJsonObject();
+                if (prop.get("state").getAsInt() == 0 && prop.get("tid").getAsInt() == 1) {
+                    town.add("send", prop);
+                    break;
+                }
+            }
+        }
         town.add("level", home.get("level"));
         town.add("land", level.get("land"));
         // the app takes the land over BASE_LAND in oldland for the land the level reached adds to

@@ -219,7 +219,24 @@ public class GameTest {
     /** J52: the town draws the user's home, which a tap opens the home's menu on, from the server's picture. */
     @Test
     public void theHomeStandsInTheTownWithItsPicture() {
-        GameIndexActivity town = openTown(signIn());
+        GameIndexActivity town = enterTown(signIn());
+        // the guide a new user's town starts: its tip, the gift it opens, the building the gift
+        // holds, the tip to place it and the menu; then its hand points at the building in the
+        // pack and at the middle of the town
+        assertTrue(runner.waitFor(() -> runner.tapText(town, "欢迎来到你的家园！学习得到的小红花可以用来建造和装扮家园哦。"), 5000));
+        runner.waitFor(() -> false, 600);
+        runner.tap(town.findViewById(R.id.lottieOpenBefroe));
+        assertTrue(runner.waitFor(() -> runner.tapText(town, "完成"), 10000));
+        runner.waitFor(() -> false, 600);
+        assertTrue(runner.tapText(town, "快把向日葵花坛放到你的家园里吧！"));
+        runner.waitFor(() -> false, 600);
+        tapThroughMask(town.findViewById(R.id.ivOpenCloseMenu));
+        for (int step = 6; step <= 7; step++) {
+            runner.waitFor(() -> false, 1000);
+            View hand = town.findViewById(R.id.lottieHandAnim);
+            assertTrue("step " + step, hand != null && AppRunner.onScreen(hand));
+            tapThroughMask(hand);
+        }
         ViewGroup buildings = ((TileView) town.findViewById(R.id.tileView)).getMarkerLayout().getGameAchieveLayer();
         ImageView[] home = new ImageView[1];
         for (int i = 0; i < buildings.getChildCount(); i++) {
@@ -275,6 +292,16 @@ public class GameTest {
      * so they stand at their end and the main thread comes to rest.
      */
     private GameIndexActivity openTown(MainActivity main) {
+        GameIndexActivity town = enterTown(main);
+        // a new user's town starts its guide, which the user skips
+        assertTrue(runner.waitFor(() -> runner.tapText(town, "跳过"), 5000));
+        runner.waitFor(() -> home().get("novice").getAsInt() == 1, 5000);
+        runner.waitFor(() -> false, 600);
+        return town;
+    }
+
+    /** Opens the user's own town as openTown does, leaving the guide a new user's town starts. */
+    private GameIndexActivity enterTown(MainActivity main) {
         allowTown(main);
         runner.openLink(main, "qingke://com.txapp?act=my_town", CyviTecProtocol.NORMAL);
         GameIndexActivity town = runner.waitForScreen(GameIndexActivity.class, 10000);
@@ -303,6 +330,14 @@ public class GameTest {
         runner.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DownloadTipDialog
                 && ShadowDialog.getLatestDialog().isShowing(), 10000);
         assertTrue(runner.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "下载"));
+    }
+
+    /** Taps the middle of a view through the guide's mask that lies over it, as a finger does. */
+    private void tapThroughMask(View view) {
+        Rect rect = new Rect();
+        assertTrue(view.getGlobalVisibleRect(rect));
+        assertTrue(AppRunner.press(view.getRootView(), rect));
+        runner.idle();
     }
 
     /** Taps the slot of the town's map with the given number, as a finger on the map does. */
