@@ -33,6 +33,7 @@ import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.garrora.qingke.sdkasr.rco.base.RnComAnswerFragment;
 import com.garrora.qingke.sdkbas.bse.util.protocol.StudyCenterProtocol;
+import com.garrora.qingke.sdklib.dog.ShowImageLandDialog;
 import com.garrora.qingke.sdklib.pbs.AVPlayer;
 import com.garrora.qingke.sdklib.pbs.event.OnPlayerEventListener;
 import com.garrora.qingke.sdklib.pbs.widget.BaseVideoView;
@@ -72,6 +73,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -825,6 +828,16 @@ public class ClassroomTest {
         assertNotNull(module);
         String questions = rnPage(runner.find(RnMathTrainingQuestionActivity.class)).mReactRootView.getAppProperties().getString("tquestion");
         assertTrue(questions, questions.contains("8 + 5 = ?"));
+        // the page asks to show the question's picture large: it shows in its dialog, which a tap
+        // on it closes
+        Matcher picture = Pattern.compile("\"(http[^\"]+\\.png)\"").matcher(questions);
+        assertTrue(questions, picture.find());
+        AppRunner.onMain(() -> module.sendQuestionInfo("{\"type\":\"showNativeImage\",\"url\":\"" + picture.group(1) + "\"}"));
+        runner.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShowImageLandDialog
+                && ((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.ivShow)).getDrawable() != null, 10000);
+        ImageView shown = ShadowDialog.getLatestDialog().findViewById(R.id.ivShow);
+        assertTrue(shown.getDrawable() != null && AppRunner.onScreen(shown));
+        runner.tap(shown);
         AppRunner.onMain(() -> module.commitAnswer("{\"state\":\"1\",\"selfTime\":25,\"bossTime\":40,"
                 + "\"rightNumSelf\":\"2\",\"rightNumBoss\":\"1\",\"classmates\":[],"
                 + "\"sdata\":[{\"qid\":\"960101\",\"choice\":\"B\"},{\"qid\":\"960102\",\"choice\":\"A\"}]}"));
