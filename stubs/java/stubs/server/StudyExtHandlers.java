@@ -96,7 +96,7 @@ final class StudyExtHandlers {
             JsonObject node = content.require("studyextVideos", "nodeid", c.required("nodeid"));
             JsonObject res = nodeBase(node);
             res.add("lessontitle", node.get("lessontitle"));
-            res.addProperty("packetpower", 1);
+            res.addProperty("packetpower", packetPower(state, content, c.uid(), node.get("packetid").getAsString()));
             JsonObject video = node.getAsJsonArray("video").get(0).getAsJsonObject();
             res.addProperty("iscomment", state.findInList(c.uid(), "comments", "rawid", video.get("rawid").getAsString()) != null ? 1 : 0);
             // 1 once started, 2 once the user has watched past half of it
@@ -158,6 +158,29 @@ final class StudyExtHandlers {
             JsonObject res = new JsonObject();
             res.addProperty("msg", "评价成功");
             res.addProperty("credit", 0);
+            return res;
+        });
+
+        // the offer over an unpaid packet's video: the packet, its price and whether the user holds it
+        server.route(api + "packet/newusercoupon", c -> {
+            String packetid = c.required("packetid");
+            JsonObject packet = content.find("studyextPackets", "packetid", packetid);
+            JsonObject res = new JsonObject();
+            res.addProperty("ispower", packetPower(state, content, c.uid(), packetid));
+            if (packet != null) {
+                JsonObject info = new JsonObject();
+                info.add("id", packet.get("packetid"));
+                info.add("title", packet.get("title"));
+                info.add("edition", packet.get("edition"));
+                info.add("book", packet.get("book"));
+                res.add("packetinfo", info);
+                JsonObject goods = new JsonObject();
+                goods.add("price", packet.get("price"));
+                goods.add("mprice", packet.get("mprice"));
+                res.add("goodsinfo", goods);
+                res.add("buyurl", packet.get("buyurl"));
+                res.add("receivetime", packet.get("receivetime"));
+            }
             return res;
         });
 
@@ -689,6 +712,12 @@ final class StudyExtHandlers {
     }
 
     /** The node fields every node page reads (NodeBaseData). */
+    /** 1 where the user may study the packet: one not for sale, or one the user has bought (list "packets"). */
+    private static int packetPower(ServerState state, Content content, String uid, String packetid) {
+        return content.find("studyextPackets", "packetid", packetid) == null
+                || state.findInList(uid, "packets", "packetid", packetid) != null ? 1 : 0;
+    }
+
     private static JsonObject nodeBase(JsonObject node) {
         JsonObject res = new JsonObject();
         for (String key : new String[] {"nodeid", "lessonid", "packetid", "title", "cid", "grade"}) {

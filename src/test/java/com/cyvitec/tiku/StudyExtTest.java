@@ -345,6 +345,9 @@ public class StudyExtTest {
         assertTrue(runner.turn(page) == page);
         runner.touch(video);
         assertTrue(AppRunner.texts(page).toString(), AppRunner.texts(page).containsAll(Arrays.asList("暂停", "退出全屏")));
+        // the lesson's packet is not bought: its offer stands over the video, with its price
+        View buy = page.findViewById(com.garrora.qingke.sdkmod.nat.R.id.tv_btn_buy);
+        assertTrue(AppRunner.texts(page).toString(), buy != null && AppRunner.onScreen(buy) && AppRunner.texts(page).contains("¥99"));
         assertTrue(runner.tapText(page, "暂停"));
         boolean[] playing = new boolean[1];
         assertTrue(runner.waitFor(() -> {
