@@ -534,13 +534,27 @@ public class StudyExtTest {
     }
 
     /**
-     * J18: the speed challenge node leads past the boss to its questions, each answered with one
-     * tap; the answers go to the server as the speed challenge and the result page opens.
+     * J18: the speed challenge node, tapped in its open lesson on the course map, leads past the
+     * boss to its questions, each answered with one tap; the answers go to the server as the speed
+     * challenge and the result page opens.
      */
     @Test
     public void speedChallengeIsTakenAgainstTheBoss() {
-        MainActivity main = signIn();
-        openNode(main, "9603", "ND4014005&courseType=3&starsNum=0&lessonId=9600");
+        signIn();
+        // the lesson's first two trials passed, the speed trial is the one to take
+        runner.server.getState().addRecord(uid(), "1001/9600/9601");
+        runner.server.getState().addRecord(uid(), "1001/9600/9602");
+        runner.openLink("qk://?act=packettemplate&type=app&id=1001&code=PT1011001");
+        ComLongMapActivity map = runner.waitForScreen(ComLongMapActivity.class, 15000);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(map).contains("认识1到5"), 10000));
+        RecyclerView units = map.findViewById(com.garrora.qingke.sdkmod.com.R.id.recyclerView);
+        runner.drag(units, -400);
+        runner.drag(units, -400);
+        assertTrue(runner.tapText(map, "勇士秘境"));
+        assertTrue(runner.waitFor(() -> AppRunner.texts(map).contains("速力试炼"), 10000));
+        // the map scrolls the opened lesson up; the finger waits till the list stands still
+        runner.waitFor(() -> false, 1500);
+        assertTrue(runner.tapText(map, "速力试炼"));
         NatBossPreActivity pre = runner.waitForScreen(NatBossPreActivity.class, 10000);
         runner.waitFor(() -> false, 600);
         // the devil stands under its message, over the stars and the flowers they win
