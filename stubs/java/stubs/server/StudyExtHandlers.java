@@ -209,6 +209,10 @@ final class StudyExtHandlers {
                 res.add("buyurl", packet.get("buyurl"));
                 res.add("receivetime", packet.get("receivetime"));
             }
+            // no new user's coupon to claim: the buy button opens buyurl
+            JsonObject coupon = new JsonObject();
+            coupon.addProperty("receivestate", 0);
+            res.add("coupon", coupon);
             return res;
         });
 
@@ -739,13 +743,13 @@ final class StudyExtHandlers {
         return cells;
     }
 
-    /** The node fields every node page reads (NodeBaseData). */
     /** 1 where the user may study the packet: one not for sale, or one the user has bought (list "packets"). */
     private static int packetPower(ServerState state, Content content, String uid, String packetid) {
         return content.find("studyextPackets", "packetid", packetid) == null
                 || state.findInList(uid, "packets", "packetid", packetid) != null ? 1 : 0;
     }
 
+    /** The node fields every node page reads (NodeBaseData). */
     private static JsonObject nodeBase(JsonObject node) {
         JsonObject res = new JsonObject();
         for (String key : new String[] {"nodeid", "lessonid", "packetid", "title", "cid", "grade"}) {
