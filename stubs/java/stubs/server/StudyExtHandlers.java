@@ -120,7 +120,7 @@ final class StudyExtHandlers {
             JsonObject node = content.require("studyextVideos", "nodeid", c.required("nodeid"));
             JsonObject res = nodeBase(node);
             res.add("lessontitle", node.get("lessontitle"));
-            res.addProperty("packetpower", packetPower(state, content, c.uid(), node.get("packetid").getAsString()));
+            res.addProperty("packetpower", packetPower(content, node.get("packetid").getAsString()));
             JsonObject video = node.getAsJsonArray("video").get(0).getAsJsonObject();
             res.addProperty("iscomment", state.findInList(c.uid(), "comments", "rawid", video.get("rawid").getAsString()) != null ? 1 : 0);
             // 1 once started, 2 once the user has watched past half of it
@@ -194,7 +194,7 @@ final class StudyExtHandlers {
             String packetid = c.required("packetid");
             JsonObject packet = content.find("studyextPackets", "packetid", packetid);
             JsonObject res = new JsonObject();
-            res.addProperty("ispower", packetPower(state, content, c.uid(), packetid));
+            res.addProperty("ispower", packetPower(content, packetid));
             if (packet != null) {
                 JsonObject info = new JsonObject();
                 info.add("id", packet.get("packetid"));
@@ -743,10 +743,9 @@ final class StudyExtHandlers {
         return cells;
     }
 
-    /** 1 where the user may study the packet: one not for sale, or one the user has bought (list "packets"). */
-    private static int packetPower(ServerState state, Content content, String uid, String packetid) {
-        return content.find("studyextPackets", "packetid", packetid) == null
-                || state.findInList(uid, "packets", "packetid", packetid) != null ? 1 : 0;
+    /** 1 where the user may study the packet: one not for sale (no goods sell those that are). */
+    private static int packetPower(Content content, String packetid) {
+        return content.find("studyextPackets", "packetid", packetid) == null ? 1 : 0;
     }
 
     /** The node fields every node page reads (NodeBaseData). */
