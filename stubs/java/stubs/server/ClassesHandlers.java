@@ -13,7 +13,8 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Study groups, their classmates and feed, the courses plans are made for and the camps come from
+ * Study groups, their classmates and feed, the courses plans are made for and the camps (their days,
+ * each with its flowers, and the days their campers clocked) come from
  * the content file; a user's plans ("clas_plan"), the invitations sent to them ("clas_invite"),
  * the camp days they clocked ("clas_clock"), the camp awards they claimed ("clas_camp_award") and
  * the classmates they reminded ("clas_remind") live in the server state. Every signed-in user is a member of the groups of the content file;
@@ -131,7 +132,7 @@ final class ClassesHandlers {
             JsonArray lessons = content.require("classes_courses", "gid", c.required("gid")).getAsJsonArray("lessons");
             int studied = studied(state, uid, lessons);
             JsonObject report = new JsonObject();
-            report.add("rank", rank(state, content, user, group, "1").getAsJsonObject("user").get("rank"));
+            report.add("rank", rank(state, content, user, group, null, "1").getAsJsonObject("user").get("rank"));
             report.addProperty("dnums", studied);
             report.addProperty("total", lessons.size());
             report.addProperty("times", state.getList(uid, "punch").size());
@@ -143,11 +144,11 @@ final class ClassesHandlers {
 
         // J32, J35 ranks: the group's classmates by study progress, or by credits (type 2)
         server.route("classes/index/rank", c -> rank(state, content, c.user(),
-                content.require("classes_groups", "classesid", c.required("classesid")), c.param("type")));
+                content.require("classes_groups", "classesid", c.required("classesid")), null, c.param("type")));
         server.route("classes/camps/rank", c -> {
             JsonObject camp = content.require("classes_camps", "id", c.required("campsid"));
             return rank(state, content, c.user(), content.require("classes_groups", "gid", camp.get("gid").getAsString()),
-                    c.param("type"));
+                    camp, c.param("type"));
         });
 
         // J32, J35 a reminder to a classmate who has not started, kept for the day it was sent
@@ -438,7 +439,7 @@ final class ClassesHandlers {
             // any account by the student number it got at sign-up, with its progress in the group's course
             JsonObject account = state.userByField("xno", xno);
             if (list.size() == 0 && account != null) {
-                list.add(classmate(state, uid, group, rank(state, content, account, group, "1").getAsJsonObject("user")));
+                list.add(classmate(state, uid, group, rank(state, content, account, group, null, "1").getAsJsonObject("user")));
             }
             return Content.page(list, 0, 0);
         });
@@ -605,11 +606,11 @@ final class ClassesHandlers {
             res.addProperty("content", "");
             res.addProperty("desc", "");
             res.addProperty("poster", "");
-            // the camp's practices the user finished, and their place in the camp's group
+            // the camp's practices the user finished, and their place in the camp
             res.addProperty("qnums", String.valueOf(studied(state, uid, camp.getAsJsonArray("tasks"))));
             res.addProperty("qrcode", "");
             JsonObject group = content.require("classes_groups", "gid", camp.get("gid").getAsString());
-            res.addProperty("rank", rank(state, content, user, group, "1").getAsJsonObject("user").get("rank").getAsString());
+            res.addProperty("rank", rank(state, content, user, group, camp, "1").getAsJsonObject("user").get("rank").getAsString());
             res.addProperty("times", "");
             res.addProperty("weixin", "");
             res.addProperty("words", "");
@@ -817,27 +818,45 @@ final class ClassesHandlers {
      * (the percentage of the group's course studied) or, for type "2", by credits, each with the
      * lessons they passed (achieve) and the level (lesson of the group's course) they are on; the
      * classmates who have not started come in nlusers, each marked once the user reminded them
-     * today.
+     * today. A camp's rank (camp not null) takes each camper's standing from the camp's days instead.
      */
-    private static JsonObject rank(ServerState state, Content content, JsonObject user, JsonObject group, String type) {
+    private static JsonObject rank(ServerState state, Content content, JsonObject user, JsonObject group, JsonObject camp, String type) {
         String uid = user.get("uid").getAsString();
-        JsonObject course = content.find("classes_courses", "gid", group.get("gid").getAsString());
-        JsonArray lessons = course == null ? new JsonArray() : course.getAsJsonArray("lessons");
-        int passed = studied(state, uid, lessons);
-        JsonObject self = new JsonObject();
+        JsonObject self;
+        if (camp == null) {
+            JsonObject course = content.find("classes_courses", "gid", group.get("gid").getAsString());
+            JsonArray lessons = course == null ? new JsonArray() : course.getAsJsonArray("lessons");
+            int passed = studied(state, uid, lessons);
+            self = new JsonObject();
+            self.addProperty("progress", lessons.size() == 0 ? 0 : passed * 100 / lessons.size());
+            self.addProperty("achieve", passed);
+            self.addProperty("credits", user.has("credits") ? user.get("credits").getAsInt() : 0);
+            self.addProperty("tname", level(state, content, uid, group));
+        } else {
+            JsonArray clocked = new JsonArray();
+            for (JsonElement element : state.getList(uid, "clas_clock")) {
+                if (element.getAsJsonObject().get("campsid").equals(camp.get("id"))) {
+                    clocked.add(element.getAsJsonObject().get("taskid"));
+                }
+            }
+            self = campStanding(camp, clocked);
+        }
         self.addProperty("uid", uid);
         self.add("uname", user.get("uname"));
         self.add("onpic", user.get("onpic"));
-        self.addProperty("progress", lessons.size() == 0 ? 0 : passed * 100 / lessons.size());
-        self.addProperty("achieve", passed);
-        self.addProperty("credits", user.has("credits") ? user.get("credits").getAsInt() : 0);
-        self.addProperty("tname", level(state, content, uid, group));
         java.util.List<JsonObject> all = new java.util.ArrayList<>();
         all.add(self);
         JsonArray notStarted = new JsonArray();
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        for (JsonElement element : group.getAsJsonArray("members")) {
+        for (JsonElement element : (camp == null ? group : camp).getAsJsonArray("members")) {
             JsonObject member = element.getAsJsonObject();
+            if (camp != null) {
+                JsonObject standing = campStanding(camp, member.getAsJsonArray("clocked"));
+                standing.add("uid", member.get("uid"));
+                standing.add("uname", member.get("uname"));
+                standing.add("onpic", member.get("onpic"));
+                member = standing;
+            }
             if (member.get("achieve").getAsInt() > 0) {
                 all.add(member);
                 continue;
@@ -891,6 +910,34 @@ final class ClassesHandlers {
         nlusers.addProperty("total", notStarted.size());
         res.add("nlusers", nlusers);
         return res;
+    }
+
+    /**
+     * A camper's standing from the camp's days they clocked (task ids): the share of the camp's days
+     * (progress), the days (achieve), the flowers of those days (credits) and, once they clocked one,
+     * the first day's lesson they have not clocked, or the last lesson when all are (tname).
+     */
+    private static JsonObject campStanding(JsonObject camp, JsonArray clocked) {
+        JsonArray tasks = camp.getAsJsonArray("tasks");
+        int days = 0;
+        int credits = 0;
+        String level = "";
+        for (JsonElement element : tasks) {
+            JsonObject task = element.getAsJsonObject();
+            if (clocked.contains(task.get("id"))) {
+                days++;
+                credits += task.get("credits").getAsInt();
+            } else if (level.isEmpty()) {
+                level = task.get("name").getAsString();
+            }
+        }
+        JsonObject standing = new JsonObject();
+        standing.addProperty("progress", days * 100 / tasks.size());
+        standing.addProperty("achieve", days);
+        standing.addProperty("credits", credits);
+        standing.addProperty("tname", days == 0 ? "" : !level.isEmpty() ? level
+                : tasks.get(tasks.size() - 1).getAsJsonObject().get("name").getAsString());
+        return standing;
     }
 
     /** The first lesson of the group's course the user has not studied, once they studied one; else "". */

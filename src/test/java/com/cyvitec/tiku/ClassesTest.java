@@ -470,9 +470,29 @@ public class ClassesTest {
         String uname = runner.server.getState().getUser(uid()).get("uname").getAsString();
         runner.waitFor(() -> AppRunner.texts(report).contains(uname + "在数学思维训练营坚持打卡"), 5000);
         assertTrue(AppRunner.texts(report).contains(uname + "在数学思维训练营坚持打卡"));
-        // the camp's one practice done, and the user last of the four in its group
+        // the camp's one practice done, and the user last of the four campers who have started
         assertTrue(AppRunner.texts(report).toString(), AppRunner.texts(report).contains("1个"));
         assertTrue(AppRunner.texts(report).toString(), AppRunner.texts(report).contains("4名"));
+
+        // the camp opened again ranks the user by the camp's days: fourth with the flowers of the day
+        // clocked, on the first day's lesson not clocked, above the campers who have not started
+        AppRunner.onMain(report::finish);
+        AppRunner.onMain(camp::finish);
+        runner.openLink(main, "qingke://com.txapp?act=new_classes_camps&id=701&tab=2", CyviTecProtocol.NORMAL);
+        MyTrainingClassActivity again = runner.waitForScreen(MyTrainingClassActivity.class, 10000);
+        runner.tap(again.findViewById(R.id.tv_classes_rank));
+        runner.waitFor(() -> again.findViewById(R.id.ll_my_rank) != null && again.findViewById(R.id.ll_my_rank).isShown(), 5000);
+        ViewGroup list = ((View) again.findViewById(R.id.ll_my_rank).getParent()).findViewById(R.id.recyclerView);
+        runner.waitFor(() -> AppRunner.rowOf(list, uname) != null, 5000);
+        View mine = AppRunner.rowOf(list, uname);
+        JsonArray tasks = runner.server.getContent().find("classes_camps", "id", "701").getAsJsonArray("tasks");
+        assertEquals(Arrays.asList("4", "正在学 " + tasks.get(0).getAsJsonObject().get("name").getAsString(),
+                tasks.get(2).getAsJsonObject().get("credits").getAsString()), Arrays.asList(
+                ((TextView) mine.findViewById(R.id.tv_sort)).getText().toString(), ((TextView) mine.findViewById(R.id.tv_study_num)).getText().toString(),
+                ((TextView) mine.findViewById(R.id.tv_achieve_num)).getText().toString()));
+        View idle = AppRunner.rowOf(list, "小芳");
+        assertTrue(AppRunner.texts(idle).toString(), AppRunner.texts(idle).contains("以下同学还未开始学习"));
+        assertTrue(list.indexOfChild(mine) < list.indexOfChild(idle));
     }
 
     /**
