@@ -464,6 +464,11 @@ public class NewClassesTest {
     public void wrongTeacherInviteCodeIsRefused() {
         signIn("13800000013");
         ClassHomeActivity home = openClassHome();
+        // the two identities read on grounds of their own
+        TextView teacher = (TextView) findText(home.getWindow().getDecorView(), "我是老师");
+        TextView student = (TextView) findText(home.getWindow().getDecorView(), "我是学生");
+        assertTrue(AppRunner.contrastOnItsColour(teacher) >= 4.5 && AppRunner.contrastOnItsColour(student) >= 4.5);
+        assertNotEquals(AppRunner.groundOf(teacher), AppRunner.groundOf(student));
         Dialog dialog = tapForDialog(home, "我是老师");
         AppRunner.onMain(() -> ((EditText) dialog.findViewById(R.id.inviteCodeInput)).setText("NOCODE"));
         tap(dialog.getWindow().getDecorView(), "验证");
