@@ -9,14 +9,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URI;
-import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 /**
  * Products, courses, course pages, videos and store props come from the content files; which
@@ -40,7 +37,7 @@ final class HomeHandlers {
         // J65 the release's package at the address the version check gives
         String release = content.obj("appVersion").get("url").getAsString();
         if (!release.isEmpty()) {
-            server.route(URI.create(release).getPath().substring(1), c -> releasePackage(content.obj("appVersion")));
+            server.route(URI.create(release).getPath().substring(1), c -> releasePackage());
         }
         server.route("xuexi/index", c -> content.obj("homeAd"));
         server.route("user/push/camps", c -> content.obj("homeTrain"));
@@ -627,19 +624,15 @@ final class HomeHandlers {
     }
 
     /**
-     * No build of a release is to be had here: its package is a zip (as an APK is) that holds the
-     * release's name, version and notes.
+     * The release's package: the build packs it with aapt from stubs/release, with the release's
+     * name and version code, so that the phone reads it as a package of the app.
      */
-    private static byte[] releasePackage(JsonObject release) {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            zip.putNextEntry(new ZipEntry("release.json"));
-            zip.write(release.toString().getBytes(StandardCharsets.UTF_8));
-            zip.closeEntry();
+    private static byte[] releasePackage() {
+        try (InputStream apk = HomeHandlers.class.getResourceAsStream("release.apk")) {
+            return apk.readAllBytes();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        return bytes.toByteArray();
     }
 
     static boolean ownsProduct(Call c, ServerState state, JsonObject product) {

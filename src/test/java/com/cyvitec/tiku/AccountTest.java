@@ -3,7 +3,9 @@ package com.cyvitec.tiku;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Rect;
@@ -66,12 +68,13 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.zip.ZipFile;
+import java.util.Arrays;
 
 import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -666,11 +669,12 @@ public class AccountTest {
 
     /**
      * J65: when the server has a newer version, "check for updates" in the settings offers it
-     * with its notes, and taking it downloads its package and offers to install it.
+     * with its notes, and taking it downloads its package and installs it; once downloaded, a
+     * second check offers that package for install instead of downloading it again.
      */
     @Test
     public void newerVersionIsOfferedAndDownloaded() throws Exception {
-        // The server that the app meets knows of a newer release.
+        // The server that the app meets knows of a newer release, the one whose package stubs/release holds.
         runner.close();
         JsonObject content = StubServer.loadContent();
         JsonObject release = content.getAsJsonObject("appVersion");
@@ -681,6 +685,13 @@ public class AccountTest {
         runner = AppRunner.withServer(content);
         shadowOf(runner.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the phone's package installer, which the user lets the app use
+        ComponentName installer = new ComponentName("com.android.packageinstaller",
+                "com.android.packageinstaller.InstallStart");
+        IntentFilter packages = new IntentFilter(Intent.ACTION_VIEW, "application/vnd.android.package-archive");
+        shadowOf(runner.app().getPackageManager()).addActivityIfNotPresent(installer);
+        shadowOf(runner.app().getPackageManager()).addIntentFilterForActivity(installer, packages);
+        shadowOf(runner.app().getPackageManager()).setCanRequestPackageInstalls(true);
 
         MainActivity main = signIn(PHONE);
         MineActivity mine = openMinePage(main);
@@ -709,10 +720,29 @@ public class AccountTest {
 
         // the system runs the download, which saves the package and offers to install it
         AppRunner.onMain(() -> Robolectric.buildService(DownLoadService.class, download[0]).create().startCommand(0, 1));
-        assertTrue(runner.waitFor(() -> runner.find(InstallApkActivity.class) != null, 15000));
-        String saved = runner.find(InstallApkActivity.class).getIntent().getStringExtra("apkFilePath");
-        try (ZipFile apk = new ZipFile(saved)) {
-            assertNotNull(apk.getEntry("release.json"));
+        assertTrue(runner.waitFor(() -> runner.opened(InstallApkActivity.class), 15000));
+        String saved = runner.last(InstallApkActivity.class).getIntent().getStringExtra("apkFilePath");
+        // the saved package is the offered release's
+        assertEquals(135, runner.app().getPackageManager().getPackageArchiveInfo(saved, 0).versionCode);
+        Intent install = runner.takeSentTo(installer.getPackageName());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("qingke_135.apk", install.getData().getLastPathSegment());
+
+        // the user leaves the installer; the next check offers the downloaded package for install
+        runner.comeBack(settings);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        tapRow(settings.findViewById(R.id.listViewSetting), "系统升级");
+        assertTrue(runner.waitFor(() -> ShadowDialog.getLatestDialog() != offer
+                && ShadowDialog.getLatestDialog().isShowing(), 8000));
+        View again = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(AppRunner.texts(again).containsAll(Arrays.asList("应用安装", "修复了一些问题", "取消")));
+        assertTrue(runner.tapText(again, "安装"));
+        Intent[] reinstall = new Intent[1];
+        assertTrue(runner.waitFor(() -> (reinstall[0] = runner.takeSentTo(installer.getPackageName())) != null, 8000));
+        assertEquals(install.getData(), reinstall[0].getData());
+        // nothing is downloaded again
+        for (Intent started : shadowOf(runner.app()).getAllStartedServices()) {
+            assertNotEquals(DownLoadService.class.getName(), started.getComponent().getClassName());
         }
     }
 

@@ -11,6 +11,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -599,9 +600,13 @@ public class AppRunner {
         }
         Intent next;
         while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
-            if (next.getComponent() == null && next.getAction() != null
-                    && app().getPackageManager().resolveActivity(next, 0) == null) {
-                continue;
+            // an intent by action goes to the screen the phone resolves it to, here or in another app
+            if (next.getComponent() == null && next.getAction() != null) {
+                ResolveInfo to = app().getPackageManager().resolveActivity(next, 0);
+                if (to == null) {
+                    continue;
+                }
+                next.setClassName(to.activityInfo.packageName, to.activityInfo.name);
             }
             if (next.getComponent() != null && !next.getComponent().getPackageName().equals(app().getPackageName())) {
                 toOtherApps.add(next);
