@@ -10,12 +10,15 @@ import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -46,11 +49,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,7 +96,7 @@ public class GameTest {
         openHomeMenu(openTown(signIn()), R.id.iv_home_update);
         GameHomeUpdateActivity update = runner.waitForScreen(GameHomeUpdateActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(update).contains("0/40"), 5000);
-        assertTrue(AppRunner.texts(update).contains("小木屋：可占领3块领地"));
+        assertTrue(AppRunner.texts(update).contains("小木屋：可占领4块领地"));
         tapBuild(update);
         runner.waitFor(() -> home().get("progress").getAsInt() == 20, 5000);
         assertEquals(20, home().get("credit").getAsInt());
@@ -140,7 +146,7 @@ public class GameTest {
         GameIndexActivity town = runner.waitForScreen(GameIndexActivity.class, 10000);
         assertTrue(runner.waitFor(() -> levelReward(town) != null, 10000));
         View reward = levelReward(town).getDialog().getWindow().getDecorView();
-        // level 2 holds 5 lands after level 1's 3, and gives 15 credits
+        // level 2 holds 6 lands after level 1's 4, and gives 15 credits
         assertTrue(AppRunner.texts(reward).toString(), AppRunner.texts(reward).containsAll(Arrays.asList("家园升级啦，领地增加了2块", "15")));
         JsonObject user = runner.server.getState().userByPhone(PHONE);
         int credits = user.has("credits") ? user.get("credits").getAsInt() : 0;
@@ -173,7 +179,7 @@ public class GameTest {
         runner.waitFor(() -> prop("1").get("state").getAsInt() == 2, 15000);
         assertEquals(1, prop("1").get("sort").getAsInt());
         runner.waitFor(() -> "建造成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
-        assertTrue(AppRunner.texts(town).contains("1/3"));
+        assertTrue(AppRunner.texts(town).contains("1/4"));
         // the town's values stand after the captions of what they count
         assertEquals("等级", captionOf(town, R.id.tv_level_num));
         // the header reads over the map
@@ -216,18 +222,37 @@ public class GameTest {
         assertEquals("2", home().get("skin").getAsString());
     }
 
-    /** J52: the town draws the user's home, which a tap opens the home's menu on, from the server's picture. */
+    /**
+     * J52: the guide a new user's town starts, followed to its end, builds the pack's first
+     * building on the town's land and is done for good; the town draws the user's home, which a
+     * tap opens the home's menu on, from the server's picture.
+     */
     @Test
     public void theHomeStandsInTheTownWithItsPicture() {
-        GameIndexActivity town = enterTown(signIn());
-        // the guide a new user's town starts: its tip, the gift it opens, the building the gift
-        // holds, the tip to place it and the menu; then its hand points at the building in the
+        MainActivity main = signIn();
+        GameIndexActivity town = enterTown(main);
+        View screen = town.getWindow().getDecorView();
+        // the guide's tip, the gift it opens, the building the gift holds, the tip to place it and
+        // the menu, each read on the ground under it; then its hand points at the building in the
         // pack and at the middle of the town
-        assertTrue(runner.waitFor(() -> runner.tapText(town, "欢迎来到你的家园！学习得到的小红花可以用来建造和装扮家园哦。"), 5000));
+        String welcome = "欢迎来到你的家园！学习得到的小红花可以用来建造和装扮家园哦。";
+        assertTrue(runner.waitFor(() -> AppRunner.find(screen, welcome) != null && AppRunner.find(screen, "跳过") != null, 5000));
+        readsOnItsGround((TextView) AppRunner.find(screen, welcome));
+        readsOnItsGround((TextView) AppRunner.find(screen, "跳过"));
+        assertTrue(AppRunner.atLeastDp(AppRunner.find(screen, "跳过"), 48, 48));
+        assertTrue(runner.tapText(town, welcome));
         runner.waitFor(() -> false, 600);
-        runner.tap(town.findViewById(R.id.lottieOpenBefroe));
-        assertTrue(runner.waitFor(() -> runner.tapText(town, "完成"), 10000));
+        View gift = town.findViewById(R.id.lottieOpenBefroe);
+        assertTrue(AppRunner.atLeastDp(gift, 48, 48) && AppRunner.colourOf(gift.getBackground()) != null);
+        readsOnItsGround((TextView) AppRunner.find(screen, "打开礼物"));
+        assertTrue(runner.tapText(town, "打开礼物"));
+        assertTrue(runner.waitFor(() -> AppRunner.find(screen, "完成") != null, 10000));
+        for (int text : new int[] {R.id.tvCourseTitle, R.id.tvRewardDesc, R.id.tv_honor_num, R.id.btn_complete}) {
+            readsOnItsGround(town.findViewById(text));
+        }
+        assertTrue(runner.tapText(town, "完成"));
         runner.waitFor(() -> false, 600);
+        readsOnItsGround((TextView) AppRunner.find(screen, "快把向日葵花坛放到你的家园里吧！"));
         assertTrue(runner.tapText(town, "快把向日葵花坛放到你的家园里吧！"));
         runner.waitFor(() -> false, 600);
         tapThroughMask(town.findViewById(R.id.ivOpenCloseMenu));
@@ -237,6 +262,20 @@ public class GameTest {
             assertTrue("step " + step, hand != null && AppRunner.onScreen(hand));
             tapThroughMask(hand);
         }
+        // the hand on the town's middle builds the pack's first building on the guide's slot, and
+        // the last tip, which has no 跳过, ends the guide with its tap
+        runner.waitFor(() -> prop("1").get("state").getAsInt() == 2, 10000);
+        assertEquals(2, prop("1").get("state").getAsInt());
+        assertEquals(4, prop("1").get("sort").getAsInt());
+        String placed = "摆放好了，点击“建造”就能把它放进家园啦！";
+        assertTrue(runner.waitFor(() -> AppRunner.find(screen, placed) != null, 10000));
+        readsOnItsGround((TextView) AppRunner.find(screen, placed));
+        assertFalse(AppRunner.texts(town).contains("跳过"));
+        runner.waitFor(() -> false, 600);
+        assertTrue(runner.tapText(town, placed));
+        runner.waitFor(() -> home().get("novice").getAsInt() == 1, 5000);
+        assertEquals(1, home().get("novice").getAsInt());
+
         ViewGroup buildings = ((TileView) town.findViewById(R.id.tileView)).getMarkerLayout().getGameAchieveLayer();
         ImageView[] home = new ImageView[1];
         for (int i = 0; i < buildings.getChildCount(); i++) {
@@ -250,6 +289,32 @@ public class GameTest {
         // the 学分 row stands on its own ground over the map, where its value reads
         assertNotNull(AppRunner.colourOf(town.findViewById(R.id.flChallgment).getBackground()));
         assertTrue(AppRunner.contrastOnItsColour(town.findViewById(R.id.tvChallmentCount)) >= 4.5);
+
+        // the next visit shows the town with the building on its land and no guide
+        runner.waitFor(() -> false, 600);
+        runner.tap(town.findViewById(R.id.ivBack));
+        runner.openLink(main, "qingke://com.txapp?act=my_town", CyviTecProtocol.NORMAL);
+        GameIndexActivity again = runner.waitForScreen(GameIndexActivity.class, 10000);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(again).contains("1/4"), 10000));
+        runner.waitFor(() -> false, 3000);
+        assertFalse(AppRunner.texts(again).contains(welcome));
+        assertNull(again.findViewById(R.id.tvGameGuide));
+    }
+
+    /** Checks that a text of the guide reads, in each of its colours, on the ground drawn under it. */
+    private static void readsOnItsGround(TextView text) {
+        assertTrue(AppRunner.onScreen(text));
+        List<Integer> colours = new ArrayList<>();
+        colours.add(text.getCurrentTextColor());
+        if (text.getText() instanceof Spanned) {
+            for (ForegroundColorSpan span : ((Spanned) text.getText()).getSpans(0, text.length(), ForegroundColorSpan.class)) {
+                colours.add(span.getForegroundColor());
+            }
+        }
+        for (int colour : colours) {
+            assertTrue(text.getText() + " " + Integer.toHexString(colour),
+                    ColorUtils.calculateContrast(colour, AppRunner.groundOf(text)) >= 4.5);
+        }
     }
 
     /**
@@ -305,7 +370,7 @@ public class GameTest {
         allowTown(main);
         runner.openLink(main, "qingke://com.txapp?act=my_town", CyviTecProtocol.NORMAL);
         GameIndexActivity town = runner.waitForScreen(GameIndexActivity.class, 10000);
-        runner.waitFor(() -> AppRunner.texts(town).contains("0/3"), 10000);
+        runner.waitFor(() -> AppRunner.texts(town).contains("0/4"), 10000);
         fetchOnMobileData();
         runner.waitFor(() -> town.findViewById(R.id.rl_loading).getVisibility() == View.GONE, 10000);
         assertEquals(View.GONE, town.findViewById(R.id.rl_loading).getVisibility());
