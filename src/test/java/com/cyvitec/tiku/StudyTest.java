@@ -141,7 +141,8 @@ public class StudyTest {
     /**
      * J16: a course item's link opens the packet's course map with its units and lessons; a free
      * lesson opens its nodes, a locked one asks to buy the course and stays locked; its buy button
-     * opens the course's pay page. A packet of the island template opens its island map.
+     * opens the course's pay page. A packet of the island template opens its island map, where a
+     * locked island asks to buy the course over the whole map and its buy button opens the pay page.
      */
     @Test
     public void courseLinkOpensTheMapWhoseLockedLessonAsksToBuy() {
@@ -173,11 +174,11 @@ public class StudyTest {
         runner.openLink("qk://?act=packettemplate&type=app&id=1004&code=PT1021002");
         ComRnMapActivity islands = runner.waitForScreen(ComRnMapActivity.class, 15000);
         RecyclerView rows = islands.findViewById(R.id.recyclerView);
-        assertTrue(runner.waitFor(() -> rows.getChildCount() == 2, 10000));
-        String[] titles = {"十以内加法", "十以内减法"};
+        assertTrue(runner.waitFor(() -> rows.getChildCount() == 3, 10000));
+        String[] titles = {"十以内加法", "十以内减法", "十以内连加"};
         for (int i = 0; i < titles.length; i++) {
             View row = rows.getChildAt(i);
-            assertEquals(i, rows.getChildViewHolder(row).getItemViewType());
+            assertEquals(i % 2, rows.getChildViewHolder(row).getItemViewType());
             assertEquals(Arrays.asList(titles[i]), AppRunner.texts(row));
             assertTrue(AppRunner.atLeastDp(row.findViewById(R.id.ivIcon), 48, 48));
         }
@@ -185,7 +186,15 @@ public class StudyTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowStatFs.registerStats("/", 100000, 100000, 100000);
         assertTrue(runner.tapText(islands, "十以内减法"));
-        runner.waitForScreen(ComLessonCheckPointActivity.class, 15000);
+        ComLessonCheckPointActivity lesson = runner.waitForScreen(ComLessonCheckPointActivity.class, 15000);
+        AppRunner.onMain(lesson::finish);
+        runner.comeBack(islands);
+        assertTrue(runner.tapText(islands, "十以内连加"));
+        assertTrue(runner.waitFor(() -> AppRunner.texts(islands).contains("需要开通才能学习哦"), 10000));
+        assertTrue(runner.tapText(islands, "立即开通"));
+        PayOnlineActivity islandPay = runner.waitForScreen(PayOnlineActivity.class, 10000);
+        assertTrue(islandPay != pay);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(islandPay).contains("一年级数学闪卡"), 10000));
     }
 
     /**
