@@ -610,18 +610,20 @@ final class StudyExtHandlers {
     }
 
     /**
-     * J18 the stars a brain or speed challenge's answers light: the most of the node's star rules
-     * (studyextTrains "stars") whose share of right answers ("rate", in percent) they reach, with
-     * that rule's credits, given to the user; the reply also carries the best of the user's earlier
-     * tries as highest.
+     * J18 the stars a brain or speed challenge's answers (against a boss, the user's own) light: the
+     * most of the node's star rules (studyextTrains "stars") whose share of right answers ("rate",
+     * in percent) they reach, with that rule's credits, given to the user; the reply also carries
+     * the best of the user's earlier tries as highest.
      */
     static void markStars(Content content, ServerState state, JsonObject answer, JsonObject res) {
         JsonObject train = answer.has("nodeid") ? content.find("studyextTrains", "nodeid", answer.get("nodeid").getAsString()) : null;
-        if (train == null || !train.has("qid") || !answer.has("minorlearn") || !answer.get("minorlearn").getAsString().startsWith("[")) {
+        if (train == null || !train.has("qid") || !answer.has("minorlearn") || !answer.get("minorlearn").getAsString().matches("[\\[{].*")) {
             return;
         }
         int right = 0;
-        JsonArray items = JsonParser.parseString(answer.get("minorlearn").getAsString()).getAsJsonArray();
+        // a challenge against a boss sends {sdata: the user's answers, bdata: the boss's}
+        JsonElement sheet = JsonParser.parseString(answer.get("minorlearn").getAsString());
+        JsonArray items = sheet.isJsonArray() ? sheet.getAsJsonArray() : sheet.getAsJsonObject().getAsJsonArray("sdata");
         for (JsonElement e : items) {
             JsonObject item = e.getAsJsonObject();
             String choice = item.has("choice") ? item.get("choice").getAsString() : "";

@@ -77,7 +77,8 @@ final class StudyHandlers {
                     items.add(res.get("sdata"));
                 }
                 res.addProperty("credits", items.size() > 0 ? StudyExtHandlers.rightCredits(content, state, answer, items) : 0);
-            } else if (sheet != null) {
+            } else if (sheet != null && !answer.has("star")) {
+                // (a challenge's sheet won its stars' credits above)
                 // a practise sheet's own credits, which its result shows as 小红花, go to the user;
                 // an AI classroom lesson's sheet carries the lesson's running total, so the user
                 // gains what it adds over the lesson's earlier sheets
