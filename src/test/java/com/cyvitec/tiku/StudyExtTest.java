@@ -538,8 +538,9 @@ public class StudyExtTest {
 
     /**
      * J18: the speed challenge node, tapped in its open lesson on the course map, leads past the
-     * boss to its questions, each answered with one tap; the answers go to the server as the speed
-     * challenge and the result page opens.
+     * boss page (its stars' offer, then the two sides) to the race against the boss, each question
+     * answered with one tap; the answers go to the server as the speed challenge, and the round,
+     * all right, wins the stars and flowers the result's next step shows.
      */
     @Test
     public void speedChallengeIsTakenAgainstTheBoss() {
@@ -562,19 +563,63 @@ public class StudyExtTest {
         runner.waitFor(() -> false, 600);
         // the devil stands under its message, over the stars and the flowers they win
         assertTrue(AppRunner.texts(pre).toString(), AppRunner.onScreen(pre.findViewById(com.garrora.qingke.sdkmod.nat.R.id.lottie_devil))
-                && AppRunner.texts(pre).containsAll(Arrays.asList("来吧，是时候展示真正的实力了!", "全部答对点亮三颗星可获得")));
+                && AppRunner.texts(pre).containsAll(Arrays.asList("来吧，是时候展示真正的实力了!", "全部答对点亮三颗星可获得", "x5")));
+        for (int id : new int[] {com.garrora.qingke.sdkmod.nat.R.id.tvMsgBoss, com.garrora.qingke.sdkmod.nat.R.id.ivStar1,
+                com.garrora.qingke.sdkmod.nat.R.id.ivStar2, com.garrora.qingke.sdkmod.nat.R.id.ivStar3,
+                com.garrora.qingke.sdkmod.nat.R.id.tvDescribe, com.garrora.qingke.sdkmod.nat.R.id.ivRewardExhibition,
+                com.garrora.qingke.sdkmod.nat.R.id.stvRewardNum}) {
+            assertTrue(pre.getResources().getResourceEntryName(id), AppRunner.wholeOnScreen(pre.findViewById(id)));
+        }
+        TextView start = (TextView) AppRunner.find(pre.getWindow().getDecorView(), "开始挑战");
+        assertTrue(AppRunner.atLeastDp(start, 48, 48) && AppRunner.contrastOnItsColour(start) >= 4.5);
         assertTrue(runner.tapText(pre, "开始挑战"));
+        // the two sides stand face to face before the countdown
+        assertTrue(runner.waitFor(() -> AppRunner.onScreen(pre.findViewById(com.garrora.qingke.sdkmod.nat.R.id.imgVS)), 3000));
+        for (int id : new int[] {com.garrora.qingke.sdkmod.nat.R.id.imgAvatarMe, com.garrora.qingke.sdkmod.nat.R.id.tvUserName,
+                com.garrora.qingke.sdkmod.nat.R.id.imgAvatarBoss, com.garrora.qingke.sdkmod.nat.R.id.tvBossName}) {
+            assertTrue(pre.getResources().getResourceEntryName(id), AppRunner.wholeOnScreen(pre.findViewById(id)));
+        }
+        assertTrue(AppRunner.texts(pre).toString(), AppRunner.texts(pre).contains("小魔王"));
         NatBossActivity boss = runner.waitForScreen(NatBossActivity.class, 20000);
         runner.waitFor(() -> AppRunner.texts(boss).contains("6 + 7 = ?"), 5000);
+        // the race, the user's name, the timer and the count stand over the question
+        runner.waitFor(() -> false, 1200);
+        assertTrue(AppRunner.texts(boss).toString(), AppRunner.texts(boss).contains("1/2"));
+        for (int id : new int[] {com.garrora.qingke.sdkmod.nat.R.id.imgAvatarMe, com.garrora.qingke.sdkmod.nat.R.id.tv_user_name,
+                com.garrora.qingke.sdkmod.nat.R.id.tvTime, com.garrora.qingke.sdkmod.nat.R.id.imgAvatarBoss,
+                com.garrora.qingke.sdkmod.nat.R.id.tv_subject_index, com.garrora.qingke.sdkmod.nat.R.id.fl_user_wrong_container,
+                com.garrora.qingke.sdkmod.nat.R.id.tpMe, com.garrora.qingke.sdkmod.nat.R.id.tpBoss}) {
+            assertTrue(boss.getResources().getResourceEntryName(id), AppRunner.wholeOnScreen(boss.findViewById(id)));
+        }
         assertTrue(runner.tapText(boss, "A"));
+        // a right answer brings the user's bar in
+        assertTrue(runner.waitFor(() -> AppRunner.onScreen(boss.findViewById(com.garrora.qingke.sdkmod.nat.R.id.spv_mine_wrong_questions)), 3000));
         runner.waitFor(() -> AppRunner.texts(boss).contains("15 - 8 = ?"), 5000);
+        assertTrue(AppRunner.texts(boss).toString(), AppRunner.texts(boss).contains("2/2"));
         assertTrue(runner.tapText(boss, "B"));
 
-        runner.waitForScreen(NatBossResultActivity.class, 10000);
+        NatBossResultActivity result = runner.waitForScreen(NatBossResultActivity.class, 10000);
         JsonObject answer = runner.server.getState().getAnswers().get(runner.server.getState().getAnswers().size() - 1);
         assertEquals("9603", answer.get("nodeid").getAsString());
         assertEquals("3", answer.get("honortype").getAsString());
         assertTrue(answer.get("minorlearn").getAsString().matches(".*\"qid\":\"960102\"[^}]*\"isright\":\"1\".*"));
+        // all right wins the speed rule's three stars and its flowers, given to the user
+        assertEquals(3, answer.get("star").getAsInt());
+        assertEquals(5, answer.get("credits").getAsInt());
+        assertEquals(5, runner.server.getState().userByPhone(PHONE).get("credits").getAsInt());
+        // the won round's next step shows the stars lit and the flowers won
+        assertTrue(runner.waitFor(() -> AppRunner.texts(result).contains("下一步"), 10000));
+        assertTrue(runner.tapText(result, "下一步"));
+        runner.waitFor(() -> ShadowDialog.getLatestDialog() instanceof NatChallengeSubjectResultDialog, 5000);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ViewGroup stars = dialog.findViewById(com.garrora.qingke.sdkmod.nat.R.id.ll_challenge_result_stars_animation_container);
+        runner.waitFor(() -> ((ViewGroup) stars.getChildAt(2)).getChildCount() > 1, 10000);
+        int lit = 0;
+        for (int i = 0; i < stars.getChildCount(); i++) {
+            lit += ((ViewGroup) stars.getChildAt(i)).getChildCount() > 1 ? 1 : 0;
+        }
+        assertEquals(answer.get("star").getAsInt(), lit);
+        assertTrue(AppRunner.texts(dialog).toString(), AppRunner.texts(dialog).contains("x" + answer.get("credits").getAsInt()));
     }
 
     /**
