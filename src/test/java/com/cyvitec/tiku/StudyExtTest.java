@@ -609,6 +609,20 @@ public class StudyExtTest {
         assertEquals(5, runner.server.getState().userByPhone(PHONE).get("credits").getAsInt());
         // the won round's next step shows the stars lit and the flowers won
         assertTrue(runner.waitFor(() -> AppRunner.texts(result).contains("下一步"), 10000));
+        // the result, the stars, both sides with the user's win mark and the answers stand on the screen, each word read on its ground
+        for (int id : new int[] {com.garrora.qingke.sdkmod.nat.R.id.imgResult, com.garrora.qingke.sdkmod.nat.R.id.iv_bg_light,
+                com.garrora.qingke.sdkmod.nat.R.id.iv_star_big, com.garrora.qingke.sdkmod.nat.R.id.iv_star_middle,
+                com.garrora.qingke.sdkmod.nat.R.id.iv_star_small, com.garrora.qingke.sdkmod.nat.R.id.imgAvatarMe,
+                com.garrora.qingke.sdkmod.nat.R.id.imgWinMe, com.garrora.qingke.sdkmod.nat.R.id.imgAvatarBoss,
+                com.garrora.qingke.sdkmod.nat.R.id.listView}) {
+            assertTrue(result.getResources().getResourceEntryName(id), AppRunner.wholeOnScreen(result.findViewById(id)));
+        }
+        View page = result.getWindow().getDecorView();
+        for (String word : new String[] {"返回", "第1题", "第2题", "题目详情", "查看报告", "下一步"}) {
+            TextView label = (TextView) AppRunner.find(page, word);
+            assertTrue(word, AppRunner.wholeOnScreen(label) && AppRunner.contrastOnItsColour(label) >= 4.5
+                    && (word.startsWith("第") || AppRunner.atLeastDp(label, 48, 48)));
+        }
         assertTrue(runner.tapText(result, "下一步"));
         runner.waitFor(() -> ShadowDialog.getLatestDialog() instanceof NatChallengeSubjectResultDialog, 5000);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
