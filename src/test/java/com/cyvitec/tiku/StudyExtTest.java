@@ -534,6 +534,8 @@ public class StudyExtTest {
         runner.waitFor(() -> ShadowDialog.getLatestDialog() instanceof NatChallengeSubjectResultDialog, 5000);
         List<String> dialog = AppRunner.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(dialog.toString(), dialog.contains("x2") && dialog.contains("再来一次"));
+        TextView next = ShadowDialog.getLatestDialog().findViewById(com.garrora.qingke.sdkmod.nat.R.id.tv_challenge_success_left_yellow_button);
+        assertTrue(next.getText().toString(), AppRunner.onScreen(next) && AppRunner.contrastOnItsColour(next) >= 4.5);
     }
 
     /**
