@@ -3,33 +3,49 @@
  * the users log in to, chat and bullets relayed to the room, and the PK arena, where users who
  * start a challenge together are grouped, filled up with the live class's robots, who answer each
  * question. Built on Java-WebSocket; frames are XXTEA-encrypted Base64 text, as the app sends them.
+ * It is served over TLS with the run's key store (javax.net.ssl.keyStore), and answers the replay's
+ * chat history (the study module's "im_history") on the same port.
  */
 package stubs.server;
 
 import com.garrora.qingke.sdkmod.rn.ui.ailive.util.XXTEA;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.java_websocket.WebSocket;
+import org.java_websocket.WebSocketAdapter;
+import org.java_websocket.WebSocketImpl;
+import org.java_websocket.drafts.Draft;
 import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.server.DefaultSSLWebSocketServerFactory;
 import org.java_websocket.server.WebSocketServer;
 
+import java.io.ByteArrayOutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.net.ssl.SSLContext;
 
 /**
  * A frame from the app is {action, class, content, sign}, content being {cmdID, sendID,
@@ -37,7 +53,7 @@ import java.util.concurrent.TimeUnit;
  * room or an arena), "send" sends the command to it. A login puts the same user's connection from
  * another device out of the group (command 20). A frame to the app is {cmdID, bodyType, time,
  * sendID, receiverID, body}. Chats (4) and bullets (8) are kept in the lists "liveChats" and
- * "liveBullets" of the sender.
+ * "liveBullets" of the sender, with their room and the time they came.
  */
 final class LiveSocket extends WebSocketServer {
 
@@ -80,6 +96,107 @@ final class LiveSocket extends WebSocketServer {
         this.state = state;
         this.content = content;
         setReuseAddr(true);
+        try {
+            setWebSocketFactory(new DefaultSSLWebSocketServerFactory(SSLContext.getDefault()) {
+                @Override
+                public WebSocketImpl createWebSocket(WebSocketAdapter adapter, List<Draft> drafts) {
+                    return new Connection(drafts);
+                }
+            });
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * A connection: a websocket upgrade goes on to the socket; any other request, once read whole,
+     * is answered as the chat history.
+     */
+    private final class Connection extends WebSocketImpl {
+        private ByteArrayOutputStream request = new ByteArrayOutputStream();
+
+        Connection(List<Draft> drafts) {
+            super(LiveSocket.this, drafts);
+        }
+
+        @Override
+        public void decode(ByteBuffer bytes) {
+            if (request == null) {
+                super.decode(bytes);
+                return;
+            }
+            byte[] read = new byte[bytes.remaining()];
+            bytes.get(read);
+            request.write(read, 0, read.length);
+            // ISO-8859-1 keeps each byte as one char, so the form's length reads in bytes
+            String text = new String(request.toByteArray(), StandardCharsets.ISO_8859_1);
+            int head = text.indexOf("\r\n\r\n");
+            if (head < 0) {
+                return;
+            }
+            String headers = text.substring(0, head).toLowerCase(Locale.ROOT);
+            if (headers.contains("\r\nupgrade: websocket")) {
+                ByteBuffer handshake = ByteBuffer.wrap(request.toByteArray());
+                request = null;
+                super.decode(handshake);
+                return;
+            }
+            Matcher length = Pattern.compile("\r\ncontent-length: *(\\d+)").matcher(headers);
+            String form = text.substring(head + 4);
+            if (length.find() && form.length() < Integer.parseInt(length.group(1))) {
+                return;
+            }
+            request = null;
+            byte[] answer = history(form).toString().getBytes(StandardCharsets.UTF_8);
+            outQueue.add(ByteBuffer.wrap(("HTTP/1.1 200 OK\r\nContent-Type: application/json; charset=utf-8\r\nContent-Length: "
+                    + answer.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8)));
+            outQueue.add(ByteBuffer.wrap(answer));
+            onWriteDemand(this);
+        }
+    }
+
+    /**
+     * The chat history (group_id, page, create_time, limit): the chats (type 4) and bullets (type 8)
+     * kept in the room up to create_time, newest first, the page-th limit of them (pages count
+     * from 1; 0 is the first), each with its sender and its message as the socket relayed it.
+     */
+    private JsonObject history(String form) {
+        String room = String.valueOf(param(form, "group_id"));
+        String until = param(form, "create_time");
+        int limit = Math.max(Integer.parseInt(param(form, "limit")), 1);
+        int page = Math.max(Integer.parseInt(param(form, "page")), 1);
+        List<JsonObject> messages = new ArrayList<>();
+        synchronized (state) {
+            for (JsonObject user : state.getUsers()) {
+                for (int type : new int[] {4, 8}) {
+                    for (JsonElement e : state.getList(user.get("uid").getAsString(), type == 4 ? "liveChats" : "liveBullets")) {
+                        JsonObject kept = e.getAsJsonObject();
+                        if (room.equals(kept.get("roomid").getAsString()) && (until == null || until.isEmpty()
+                                || kept.get("create_time").getAsLong() <= Long.parseLong(until))) {
+                            JsonObject message = new JsonObject();
+                            message.addProperty("create_time", kept.get("create_time").getAsString());
+                            message.add("send_uid", user.get("uid"));
+                            message.addProperty("groud_id", room);
+                            message.addProperty("type", type);
+                            message.addProperty("message", kept.toString());
+                            messages.add(message);
+                        }
+                    }
+                }
+            }
+        }
+        messages.sort(Comparator.comparingLong((JsonObject m) -> m.get("create_time").getAsLong()).reversed());
+        JsonArray list = new JsonArray();
+        messages.stream().skip((long) (page - 1) * limit).limit(limit).forEach(list::add);
+        JsonObject res = new JsonObject();
+        res.addProperty("pageNum", page);
+        res.addProperty("pageCount", (messages.size() + limit - 1) / limit);
+        res.add("list", list);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("state", 1);
+        answer.addProperty("errmsg", "");
+        answer.add("res", res);
+        return answer;
     }
 
     /** Starts the server on a free port of this machine. */
@@ -105,7 +222,7 @@ final class LiveSocket extends WebSocketServer {
 
     /** The address for the study module's "im" setting. */
     String url() {
-        return "ws://127.0.0.1:" + getPort() + "/im";
+        return "wss://127.0.0.1:" + getPort() + "/im";
     }
 
     @Override
@@ -130,7 +247,12 @@ final class LiveSocket extends WebSocketServer {
     }
 
     private static String param(ClientHandshake handshake, String name) {
-        for (String part : String.valueOf(URI.create(handshake.getResourceDescriptor()).getRawQuery()).split("&")) {
+        return param(URI.create(handshake.getResourceDescriptor()).getRawQuery(), name);
+    }
+
+    /** A parameter of a query or a form, as it came. */
+    private static String param(String query, String name) {
+        for (String part : String.valueOf(query).split("&")) {
             if (part.startsWith(name + "=")) {
                 return part.substring(name.length() + 1);
             }
@@ -194,6 +316,7 @@ final class LiveSocket extends WebSocketServer {
                 if (cmd == 4 || cmd == 8) {
                     JsonObject kept = body.deepCopy();
                     kept.addProperty("roomid", group);
+                    kept.addProperty("create_time", System.currentTimeMillis());
                     state.addToList(user.get("uid").getAsString(), cmd == 4 ? "liveChats" : "liveBullets", kept);
                 }
                 if (cmd == 14) {

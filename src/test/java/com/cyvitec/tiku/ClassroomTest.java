@@ -76,6 +76,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -663,6 +664,50 @@ public class ClassroomTest {
         runner.waitFor(() -> AppRunner.wholeOnScreen(history) && history.getTranslationX() == 0, 5000);
         assertEquals(Arrays.asList("欢迎来到直播课", me.trim(), "我会数到十了", "小芳:", "我也会了"), AppRunner.texts(history));
         assertTrue(readable(history));
+    }
+
+    /**
+     * J27: a live class's replay, which shares the class's room, shows the chat the user sent in the
+     * class when it reaches the second the chat was sent at, and the bullet of the user's gift at the
+     * gift's, from the room's chat history at the socket's address.
+     */
+    @Test
+    public void liveClassReplayShowsTheClassChatsAtTheirTimes() throws Exception {
+        RnLiveAICourseActivity live = openLiveClass();
+        runner.waitFor(() -> live.isSocketConnected() && field(live, "aiLiveConfigure") != null, 20000);
+        // a few seconds into the class the user says something, then gives the free gift
+        runner.waitFor(() -> false, 3000);
+        EditText input = live.findViewById(com.garrora.qingke.sdkmod.rn.R.id.et_comment_content);
+        AppRunner.onMain(() -> {
+            input.setText("我会数到十了");
+            input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        });
+        runner.waitFor(() -> shows(live, "我会数到十了"), 10000);
+        runner.waitFor(() -> false, 900);
+        runner.tap(giftPanel(live));
+        String uid = runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
+        runner.waitFor(() -> runner.server.getState().findInList(uid, "liveBullets", "giftid", "1") != null, 10000);
+        long said = runner.server.getState().findInList(uid, "liveChats", "text", "我会数到十了").get("videotime").getAsLong();
+        long given = runner.server.getState().findInList(uid, "liveBullets", "giftid", "1").get("videotime").getAsLong();
+        playerEvent(live, -99016, new Bundle());
+        RnLiveSettlementRankingActivity ranking = runner.waitForScreen(RnLiveSettlementRankingActivity.class, 10000);
+
+        // the replay plays from its start: the chat comes into its chat list in the chat's second,
+        // the gift's bullet into the danmaku later, in the gift's second
+        openLink(ranking, "qk://?act=nodetemplate&type=app&id=9902&code=ND4044021");
+        RnLiveAICourseActivity replay = runner.waitForScreen(RnLiveAICourseActivity.class, 10000);
+        List<?> bullets = (List<?>) field(replay.findViewById(com.garrora.qingke.sdkmod.rn.R.id.viewDanmu), "items");
+        int[] at = new int[1];
+        assertTrue(runner.waitFor(() -> shows(replay, "我会数到十了"), 30000));
+        AppRunner.onMain(() -> at[0] = replay.getVideoProgress());
+        assertEquals(said, at[0] / 1000);
+        assertTrue(bullets.isEmpty());
+        assertTrue(runner.waitFor(() -> !bullets.isEmpty(), 20000));
+        AppRunner.onMain(() -> at[0] = replay.getVideoProgress());
+        assertTrue(at[0] / 1000 >= given);
+        Map<?, ?> gift = (Map<?, ?>) field(field(bullets.get(0), "danmaku"), "tag");
+        assertEquals(runner.server.getState().userByPhone(PHONE).get("uname").getAsString(), gift.get("username"));
+        assertFalse(ShadowToast.showedToast("连接超时"));
     }
 
     /**
