@@ -675,7 +675,7 @@ public class ClassroomTest {
     public void liveClassReplayShowsTheClassChatsAtTheirTimes() throws Exception {
         RnLiveAICourseActivity live = openLiveClass();
         runner.waitFor(() -> live.isSocketConnected() && field(live, "aiLiveConfigure") != null, 20000);
-        // a few seconds into the class the user says something, then gives the free gift
+        // a few seconds into the class the user says something, then, a second later, gives the free gift
         runner.waitFor(() -> false, 3000);
         EditText input = live.findViewById(com.garrora.qingke.sdkmod.rn.R.id.et_comment_content);
         AppRunner.onMain(() -> {
@@ -683,7 +683,7 @@ public class ClassroomTest {
             input.onEditorAction(EditorInfo.IME_ACTION_SEND);
         });
         runner.waitFor(() -> shows(live, "我会数到十了"), 10000);
-        runner.waitFor(() -> false, 900);
+        runner.waitFor(() -> false, 1100);
         runner.tap(giftPanel(live));
         String uid = runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
         runner.waitFor(() -> runner.server.getState().findInList(uid, "liveBullets", "giftid", "1") != null, 10000);
