@@ -170,9 +170,18 @@ public class GameTest {
      */
     @Test
     public void aBuildingFromThePackStandsOnTheLand() {
-        GameIndexActivity town = openTown(signIn());
+        MainActivity main = signIn();
+        // the user holds the content's windmill as well, so the pack lists two buildings
+        JsonObject windmill = runner.server.getContent().require("gameProps", "propid", "3").deepCopy();
+        windmill.addProperty("state", 0);
+        windmill.addProperty("sort", 0);
+        runner.server.getState().addToList(uid(), "gameprop", windmill);
+        GameIndexActivity town = openTown(main);
         assertTrue(runner.tapText(town, "背包"));
         runner.waitFor(() -> AppRunner.texts(town).contains("向日葵花坛"), 15000);
+        // each building's name stands under its own picture, with room between it and the next
+        Rect sunflower = underItsPicture(town, "向日葵花坛"), mill = underItsPicture(town, "风车");
+        assertTrue(sunflower + " " + mill, sunflower.right < mill.left || mill.right < sunflower.left);
         tapSlot(town, 1);
         runner.waitFor(() -> false, 600);
         assertTrue(runner.tapText(town, "向日葵花坛"));
@@ -457,6 +466,22 @@ public class GameTest {
             }
         }
         return marker.centerY();
+    }
+
+    /**
+     * Where a pack item's name stands on the screen, checked to be centred under its picture with
+     * room on both sides of it in its item.
+     */
+    private static Rect underItsPicture(GameIndexActivity town, String name) {
+        View text = AppRunner.find(town.getWindow().getDecorView(), name);
+        Rect bounds = new Rect(), picture = new Rect(), item = new Rect();
+        assertTrue(name, text != null && text.getGlobalVisibleRect(bounds)
+                && ((View) text.getParent()).findViewById(R.id.ivImage).getGlobalVisibleRect(picture)
+                && AppRunner.rowOf(text, name).getGlobalVisibleRect(item));
+        assertTrue(name + " " + bounds + " under " + picture + " in " + item,
+                bounds.top >= picture.bottom && Math.abs(bounds.centerX() - picture.centerX()) <= 1
+                        && bounds.left > item.left && bounds.right < item.right);
+        return bounds;
     }
 
     /** The text of the caption that stands before a value on its line, or null. */
