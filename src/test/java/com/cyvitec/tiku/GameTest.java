@@ -93,7 +93,7 @@ public class GameTest {
      */
     @Test
     public void buildingSpendsRedFlowersOnTheHome() {
-        openHomeMenu(openTown(signIn()), R.id.iv_home_update);
+        openHomeMenu(openTown(signIn()), "升级");
         GameHomeUpdateActivity update = runner.waitForScreen(GameHomeUpdateActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(update).contains("0/40"), 5000);
         assertTrue(AppRunner.texts(update).contains("小木屋：可占领4块领地"));
@@ -420,15 +420,21 @@ public class GameTest {
         tapMarker(map, map.getMarkerLayout().getGameEditLayer(), R.id.game_tag_num, sort);
     }
 
-    /** Taps the home building in the town's centre, then the given button of the menu it opens. */
-    private void openHomeMenu(GameIndexActivity town, int button) {
+    /**
+     * Taps the home building in the town's centre, then the button of the menu it opens by the
+     * word it reads, which shows readable on its ground.
+     */
+    private void openHomeMenu(GameIndexActivity town, String word) {
         TileView map = town.findViewById(R.id.tileView);
         tapMarker(map, map.getMarkerLayout().getGameAchieveLayer(), R.id.game_tag_center, 111);
         runner.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MyHomeDialog
                 && ShadowDialog.getLatestDialog().isShowing(), 5000);
         Dialog menu = ShadowDialog.getLatestDialog();
         assertTrue(menu instanceof MyHomeDialog);
-        runner.tap(menu.findViewById(button));
+        View root = menu.getWindow().getDecorView();
+        TextView label = (TextView) AppRunner.find(root, word);
+        assertTrue(word, label != null && AppRunner.contrastOnItsColour(label) >= 4.5);
+        assertTrue(word, runner.tapText(root, word));
     }
 
     /**
@@ -524,7 +530,7 @@ public class GameTest {
      */
     @Test
     public void dressingUpPutsOnTheAttire() {
-        openHomeMenu(openTown(signIn()), R.id.iv_home_decoration);
+        openHomeMenu(openTown(signIn()), "装扮");
         GameDressUpActivity dress = runner.waitForScreen(GameDressUpActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(dress).contains("蓝屋顶小屋"), 5000);
         runner.waitFor(() -> false, 600);
