@@ -104,6 +104,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -639,8 +640,19 @@ public class ClassroomTest {
         assertTrue(runner.tapText(live, "展开聊天"));
         assertEquals(View.VISIBLE, chats.getVisibility());
 
+        // the bar's 弹幕 (not the player's) turns the room's bullets off and on, its picture with them
+        View bar = live.findViewById(com.garrora.qingke.sdkmod.rn.R.id.llBottomBar);
+        ImageView bullets = live.findViewById(com.garrora.qingke.sdkmod.rn.R.id.iv_bullet_screen);
+        Integer on = AppRunner.colourOf(bullets.getDrawable());
+        assertTrue(runner.tapText(bar, "弹幕"));
+        assertEquals("弹幕已关闭", ShadowToast.getTextOfLatestToast());
+        assertNotEquals(on, AppRunner.colourOf(bullets.getDrawable()));
+        assertTrue(runner.tapText(bar, "弹幕"));
+        assertEquals(on, AppRunner.colourOf(bullets.getDrawable()));
+
         // a classmate's chat comes through the room: the small chat lists the welcome, the user's
-        // and the classmate's messages, and a tap on it opens the history with the same three
+        // and the classmate's messages, and a tap on it opens the history with the same three and
+        // the hot word said since
         JsonObject classmate = new JsonObject();
         classmate.addProperty("uname", "小芳");
         String mateUid = runner.server.getState().addUser(classmate).get("uid").getAsString();
@@ -659,10 +671,22 @@ public class ClassroomTest {
         String me = runner.server.getState().userByPhone(PHONE).get("uname").getAsString() + ": ";
         assertEquals(Arrays.asList("欢迎来到直播课", me + "我会数到十了", "小芳: 我也会了"), AppRunner.texts(chats));
         assertTrue(readable(chats));
+        // the bar's 热词 offers the room's hot words, its picture checked until one is said, and the
+        // bar's words read on their pictures
+        ImageView hot = live.findViewById(com.garrora.qingke.sdkmod.rn.R.id.iv_hot_words);
+        Integer unchecked = AppRunner.colourOf(hot.getDrawable());
+        assertTrue(runner.tapText(bar, "热词"));
+        PopupWindow words = shadowOf(runner.app()).getLatestPopupWindow();
+        assertTrue(words.isShowing() && AppRunner.find(words.getContentView(), "老师好") != null);
+        assertNotEquals(unchecked, AppRunner.colourOf(hot.getDrawable()));
+        assertTrue(runner.tapText(words.getContentView(), "老师好"));
+        runner.waitFor(() -> shows(live, "老师好"), 10000);
+        assertEquals(unchecked, AppRunner.colourOf(hot.getDrawable()));
+        assertTrue(readable(bar));
         assertTrue(runner.tapText(live, "小芳: 我也会了"));
         ViewGroup history = live.findViewById(com.garrora.qingke.sdkmod.rn.R.id.viewChatExpand);
         runner.waitFor(() -> AppRunner.wholeOnScreen(history) && history.getTranslationX() == 0, 5000);
-        assertEquals(Arrays.asList("欢迎来到直播课", me.trim(), "我会数到十了", "小芳:", "我也会了"), AppRunner.texts(history));
+        assertEquals(Arrays.asList("欢迎来到直播课", me.trim(), "我会数到十了", "小芳:", "我也会了", me.trim(), "老师好"), AppRunner.texts(history));
         assertTrue(readable(history));
     }
 
@@ -987,7 +1011,7 @@ public class ClassroomTest {
      * stands on the screen.
      */
     private View giftPanel(RnLiveAICourseActivity live) {
-        runner.tap(live.findViewById(com.garrora.qingke.sdkmod.rn.R.id.iv_gift));
+        assertTrue(runner.tapText(live, "礼物"));
         View send = live.findViewById(com.garrora.qingke.sdkmod.rn.R.id.tv_gift_send);
         runner.waitFor(() -> shows(live, "小红花") && ((View) send.getParent().getParent()).getTranslationY() == 0
                 && AppRunner.onScreen(send), 5000);
