@@ -114,7 +114,7 @@ final class GameHandlers {
             return res;
         });
         // islevel 0 builds (spends red flowers, adds progress), 1 upgrades (spends magic books) once the
-        // progress is full
+        // progress is full; too few of either spends nothing and answers state 2 (see notEnough)
         server.route("homeland/myBuild/build", c -> {
             JsonObject home = home(state, content, c.uid());
             JsonObject current = level(state, content, c.uid());
@@ -129,7 +129,7 @@ final class GameHandlers {
                 }
                 int magic = home.get("magic").getAsInt();
                 if (magic < current.get("magic").getAsInt()) {
-                    throw new Call.Failure(0, "魔法书不足");
+                    return notEnough(c, 2);
                 }
                 home.addProperty("magic", magic - current.get("magic").getAsInt());
                 home.addProperty("level", home.get("level").getAsInt() + 1);
@@ -141,7 +141,7 @@ final class GameHandlers {
                 }
                 int once = current.get("oncecredit").getAsInt();
                 if (credit < once) {
-                    throw new Call.Failure(0, "小红花不足");
+                    return notEnough(c, 1);
                 }
                 credit -= once;
                 home.addProperty("credit", credit);
@@ -391,6 +391,20 @@ final class GameHandlers {
         }
         layLand(state, content, uid);
         return home;
+    }
+
+    /**
+     * The answer to a build short of red flowers (type 1) or an upgrade short of magic books (type
+     * 2): state 2, which the build screen shows as its notice, and the link of its 去学习, the study
+     * home where both are earned.
+     */
+    private static JsonObject notEnough(Call c, int type) {
+        c.replyState = 2;
+        c.message = type == 2 ? "魔法书不足" : "小红花不足";
+        JsonObject res = new JsonObject();
+        res.addProperty("type", type);
+        res.addProperty("url", "qingke://com.txapp?act=home_study");
+        return res;
     }
 
     /** Lays out the land (tid 3) the home's level holds, each on the next slot of the town. */

@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.ImageSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
 import com.cyvitec.tiku.core.common.protocol.CyviTecProtocol;
 import com.cyvitec.tiku.core.dialog.DownloadTipDialog;
+import com.cyvitec.tiku.core.dialog.GameHomeLandNoticeDialog;
 import com.cyvitec.tiku.core.dialog.HomelandUpdateDialog;
 import com.cyvitec.tiku.game.customview.tileview.TileView;
 import com.cyvitec.tiku.game.customview.widget.MyHomeDialog;
@@ -113,8 +115,9 @@ public class GameTest {
     }
 
     /**
-     * A full build progress turns building into the upgrade, which raises the home's level; a
-     * build that needs more red flowers than the user holds is refused. Back in the town the
+     * A full build progress turns building into the upgrade, which raises the home's level; an
+     * upgrade short of magic books or a build short of red flowers spends nothing and opens the
+     * screen's notice of what is short, whose 去学习 leads to study. Back in the town the
      * level's reward shows the land the level adds, and its 完成 credits the reward once.
      */
     @Test
@@ -128,21 +131,36 @@ public class GameTest {
             runner.waitFor(() -> home().get("progress").getAsInt() == progress, 5000);
         }
         runner.waitFor(() -> AppRunner.texts(update).contains("40/40"), 5000);
+        // with a magic book fewer than the upgrade costs, the notice says so and nothing is spent;
+        // 关闭 closes it and the button upgrades once the user holds enough
+        home().addProperty("magic", 1);
+        tapBuild(update);
+        View notice = shortNotice("魔法书不足", "小红花不足");
+        assertEquals(1, home().get("magic").getAsInt());
+        assertTrue(runner.tapText(notice, "关闭"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        home().addProperty("magic", 2);
         tapBuild(update);
         runner.waitFor(() -> home().get("level").getAsInt() == 2, 5000);
         assertEquals(2, home().get("level").getAsInt());
 
         runner.waitFor(() -> AppRunner.texts(update).contains("0/80"), 5000);
+        // 领地上限 reads from 6 to 9, its arrow showing on the page's ground
+        TextView land = update.findViewById(R.id.tv_game_land_show);
+        assertEquals("领地上限:6->9", land.getText().toString());
+        ImageSpan arrow = ((Spanned) land.getText()).getSpans(0, land.length(), ImageSpan.class)[0];
+        assertTrue(ColorUtils.calculateContrast(AppRunner.colourOf(arrow.getDrawable()), AppRunner.groundOf(land)) >= 3);
         tapBuild(update);
-        runner.waitFor(() -> "小红花不足".equals(ShadowToast.getTextOfLatestToast()), 5000);
-        assertEquals("小红花不足", ShadowToast.getTextOfLatestToast());
+        notice = shortNotice("小红花不足", "魔法书不足");
         assertEquals(10, home().get("credit").getAsInt());
         assertEquals(0, home().get("progress").getAsInt());
+        // 去学习 leaves for the study home, where red flowers are earned
+        assertTrue(runner.tapText(notice, "去学习"));
+        MainActivity study = runner.waitForScreen(MainActivity.class, 10000);
+        assertEquals(MainActivity.LAUNCH_NORMAL_STUDY, study.getIntent().getIntExtra("requestCode", 0));
 
-        runner.waitFor(() -> false, 600);
-        runner.tap(update.findViewById(R.id.ivBack));
         allowTown(main);
-        runner.openLink(main, "qingke://com.txapp?act=my_town", CyviTecProtocol.NORMAL);
+        runner.openLink(study, "qingke://com.txapp?act=my_town", CyviTecProtocol.NORMAL);
         GameIndexActivity town = runner.waitForScreen(GameIndexActivity.class, 10000);
         assertTrue(runner.waitFor(() -> levelReward(town) != null, 10000));
         View reward = levelReward(town).getDialog().getWindow().getDecorView();
@@ -155,6 +173,21 @@ public class GameTest {
         runner.waitFor(() -> "+15".equals(ShadowToast.getTextOfLatestToast()), 3000);
         assertEquals("+15", ShadowToast.getTextOfLatestToast());
         assertEquals(credits + 15, user.get("credits").getAsInt());
+    }
+
+    /**
+     * The build screen's notice of what is short: its words for that, readable, and not the
+     * other's. Returns the notice's window.
+     */
+    private View shortNotice(String words, String others) {
+        runner.waitFor(() -> ShadowDialog.getLatestDialog() instanceof GameHomeLandNoticeDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 5000);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof GameHomeLandNoticeDialog);
+        View notice = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TextView label = (TextView) AppRunner.find(notice, words);
+        assertTrue(words, label != null && AppRunner.onScreen(label) && AppRunner.contrastOnItsColour(label) >= 4.5);
+        assertNull(others, AppRunner.find(notice, others));
+        return notice;
     }
 
     /** The level-up reward's dialog while the town shows it, or null. */
