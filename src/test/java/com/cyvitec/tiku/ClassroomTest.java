@@ -829,6 +829,21 @@ public class ClassroomTest {
         assertEquals(4, read.size());
         assertEquals("小刚 2", field(read.get(3), "uname") + " " + field(read.get(3), "score"));
 
+        // once the arena's board closes, the class's ranking peeks out at the video's right on the
+        // phone turned as the class asks; a tap on its row opens it, the row's rank, name and
+        // flowers whole on the screen and each reading on the row's ground
+        runner.turn(live);
+        ViewGroup students = live.findViewById(com.garrora.qingke.sdkmod.rn.R.id.rlStudent);
+        String uname = runner.server.getState().userByPhone(PHONE).get("uname").getAsString();
+        assertTrue(runner.waitFor(() -> AppRunner.find(students, uname) != null, 20000));
+        View row = AppRunner.rowOf(students, uname);
+        runner.tap(row);
+        runner.waitFor(() -> AppRunner.wholeOnScreen(row), 3000);
+        for (String word : new String[] {"1", uname, "3"}) {
+            TextView label = (TextView) AppRunner.find(row, word);
+            assertTrue(word, AppRunner.wholeOnScreen(label) && readable(label) && AppRunner.contrastOnItsColour(label) >= 4.5);
+        }
+
         // the arena's flowers count in the class's settlement
         playerEvent(live, -99016, new Bundle());
         RnLiveSettlementRankingActivity ranking = runner.waitForScreen(RnLiveSettlementRankingActivity.class, 10000);
