@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.text.Layout;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.ImageSpan;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -640,8 +641,34 @@ public class ClassroomTest {
         assertTrue(runner.tapText(live, "展开聊天"));
         assertEquals(View.VISIBLE, chats.getVisibility());
 
-        // the bar's 弹幕 (not the player's) turns the room's bullets off and on, its picture with them
+        // the bar's 表情 opens the emoji keyboard: the first emoji chosen goes into the input as its
+        // picture, 发送 sends it to the room, and the chat shows the same picture in place of its tag
         View bar = live.findViewById(com.garrora.qingke.sdkmod.rn.R.id.llBottomBar);
+        ViewGroup keyboard = live.findViewById(com.garrora.qingke.sdkmod.rn.R.id.view_emoji);
+        assertTrue(runner.tapText(bar, "表情"));
+        View first = ((ViewGroup) ((ViewGroup) keyboard.getChildAt(0)).getChildAt(0)).getChildAt(0);
+        ImageView picture = first.findViewById(com.garrora.qingke.sdkmod.rn.R.id.imgEmoji);
+        Integer smile = AppRunner.colourOf(picture.getDrawable());
+        assertTrue(AppRunner.wholeOnScreen(picture));
+        runner.tap(first);
+        assertEquals("[微笑]", input.getText().toString());
+        assertEquals(1, input.getText().getSpans(0, 4, ImageSpan.class).length);
+        assertTrue(runner.tapText(keyboard, "发送"));
+        String me = runner.server.getState().userByPhone(PHONE).get("uname").getAsString() + ": ";
+        runner.waitFor(() -> AppRunner.find(chats, me + "[微笑]") != null, 10000);
+        Spanned sent = (Spanned) ((TextView) AppRunner.find(chats, me + "[微笑]")).getText();
+        ImageSpan[] pictures = sent.getSpans(0, sent.length(), ImageSpan.class);
+        assertEquals(1, pictures.length);
+        assertEquals(me.length(), sent.getSpanStart(pictures[0]));
+        assertEquals(sent.length(), sent.getSpanEnd(pictures[0]));
+        assertNotNull(smile);
+        assertEquals(smile, AppRunner.colourOf(pictures[0].getDrawable()));
+        assertNotNull(runner.server.getState().findInList(uid, "liveChats", "text", "[微笑]"));
+        // the keyboard has closed with the bar; a tap on the class brings the bar back
+        runner.touch(live.findViewById(com.garrora.qingke.sdkmod.rn.R.id.baseVideoView));
+        runner.waitFor(() -> AppRunner.onScreen(bar), 5000);
+
+        // the bar's 弹幕 (not the player's) turns the room's bullets off and on, its picture with them
         ImageView bullets = live.findViewById(com.garrora.qingke.sdkmod.rn.R.id.iv_bullet_screen);
         Integer on = AppRunner.colourOf(bullets.getDrawable());
         assertTrue(runner.tapText(bar, "弹幕"));
@@ -650,9 +677,9 @@ public class ClassroomTest {
         assertTrue(runner.tapText(bar, "弹幕"));
         assertEquals(on, AppRunner.colourOf(bullets.getDrawable()));
 
-        // a classmate's chat comes through the room: the small chat lists the welcome, the user's
-        // and the classmate's messages, and a tap on it opens the history with the same three and
-        // the hot word said since
+        // a classmate's chat comes through the room: the small chat ends with the user's two
+        // messages and the classmate's, and a tap on it opens the history with the welcome, the
+        // same three and the hot word said since
         JsonObject classmate = new JsonObject();
         classmate.addProperty("uname", "小芳");
         String mateUid = runner.server.getState().addUser(classmate).get("uid").getAsString();
@@ -668,8 +695,8 @@ public class ClassroomTest {
         mate.send(SocketMessageUtil.createMessageEntity("send", 4, mateUid, "99001", said));
         runner.waitFor(() -> shows(live, "我也会了"), 10000);
         mate.close(1000, null);
-        String me = runner.server.getState().userByPhone(PHONE).get("uname").getAsString() + ": ";
-        assertEquals(Arrays.asList("欢迎来到直播课", me + "我会数到十了", "小芳: 我也会了"), AppRunner.texts(chats));
+        List<String> small = AppRunner.texts(chats);
+        assertEquals(Arrays.asList(me + "我会数到十了", me + "[微笑]", "小芳: 我也会了"), small.subList(small.size() - 3, small.size()));
         assertTrue(readable(chats));
         // the bar's 热词 offers the room's hot words, its picture checked until one is said, and the
         // bar's words read on their pictures
@@ -686,7 +713,7 @@ public class ClassroomTest {
         assertTrue(runner.tapText(live, "小芳: 我也会了"));
         ViewGroup history = live.findViewById(com.garrora.qingke.sdkmod.rn.R.id.viewChatExpand);
         runner.waitFor(() -> AppRunner.wholeOnScreen(history) && history.getTranslationX() == 0, 5000);
-        assertEquals(Arrays.asList("欢迎来到直播课", me.trim(), "我会数到十了", "小芳:", "我也会了", me.trim(), "老师好"), AppRunner.texts(history));
+        assertEquals(Arrays.asList("欢迎来到直播课", me.trim(), "我会数到十了", me.trim(), "[微笑]", "小芳:", "我也会了", me.trim(), "老师好"), AppRunner.texts(history));
         assertTrue(readable(history));
     }
 
