@@ -32,6 +32,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.garrora.qingke.sdkasr.rco.base.RnComAnswerFragment;
@@ -732,6 +733,23 @@ public class ClassroomTest {
         Map<?, ?> gift = (Map<?, ?>) field(field(bullets.get(0), "danmaku"), "tag");
         assertEquals(runner.server.getState().userByPhone(PHONE).get("uname").getAsString(), gift.get("username"));
         assertFalse(ShadowToast.showedToast("连接超时"));
+
+        // at its question (300 s) the replay plays the answer's clip once the question is answered;
+        // the clip's 跳过 brings back the video with a transition over it, which hides at its end
+        runner.turn(replay);
+        Bundle mark = new Bundle();
+        mark.putInt("int_arg1", 300000);
+        mark.putInt("int_arg2", 1800000);
+        playerEvent(replay, -99019, mark);
+        runner.waitFor(() -> rnModule(replay) != null && rnFragment(replay).rnViewIsShow(), 20000);
+        RnCallNativeInterImpl module = rnModule(replay);
+        AppRunner.onMain(() -> module.commitAnswer("[{\"qid\":\"910102\",\"isright\":1,\"credits\":0,"
+                + "\"choice\":\"A\",\"qtype\":3,\"qchoice\":1}]"));
+        assertTrue(runner.waitFor(() -> runner.tapText(replay, "跳过"), 10000));
+        // the transition has played to its end over the video and hidden again
+        LottieAnimationView transition = replay.findViewById(com.garrora.qingke.sdkmod.rn.R.id.caTransitionLottie);
+        assertTrue(runner.waitFor(() -> transition.getFrame() > 0 && transition.getFrame() == transition.getMaxFrame()
+                && transition.getVisibility() == View.GONE, 3000));
     }
 
     /**
