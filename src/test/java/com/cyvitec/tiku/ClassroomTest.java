@@ -876,11 +876,12 @@ public class ClassroomTest {
 
         // once the arena's board closes, the class's ranking peeks out at the video's right on the
         // phone turned as the class asks; a tap on its row opens it, the row's rank, name and
-        // flowers whole on the screen and each reading on the row's ground
+        // flowers whole on the screen and each reading on the row's ground (while the class's bar
+        // shows, the ranking stands hidden; it peeks out once the bar hides)
         runner.turn(live);
         ViewGroup students = live.findViewById(com.garrora.qingke.sdkmod.rn.R.id.rlStudent);
         String uname = runner.server.getState().userByPhone(PHONE).get("uname").getAsString();
-        assertTrue(runner.waitFor(() -> AppRunner.find(students, uname) != null, 20000));
+        assertTrue(runner.waitFor(() -> AppRunner.find(students, uname) != null && AppRunner.onScreen(AppRunner.rowOf(students, uname)), 20000));
         View row = AppRunner.rowOf(students, uname);
         runner.tap(row);
         runner.waitFor(() -> AppRunner.wholeOnScreen(row), 3000);
