@@ -71,6 +71,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowValueAnimator;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -136,6 +137,8 @@ public class AppRunner {
     private long lastTap = -TAP_GAP;
     /** A frame of the screen at 60 Hz, rounded up. */
     private static final long FRAME = 17;
+    /** The app's time that the frames of animations may take while the test waits for what is due. */
+    private static final long FRAMES_DUE = 1000;
     /** The longest a test waits, on the wall clock, for the app's main thread or its background work. */
     private static final long WAIT = 120000;
     /** The threads that wait for the main thread in the test's stead, so that the test can stop waiting. */
@@ -503,9 +506,28 @@ public class AppRunner {
         within(() -> InstrumentationRegistry.getInstrumentation().runOnMainSync(step), "a step");
     }
 
-    /** Lets the app's clock pass on the main thread, running what falls due. */
+    /**
+     * Lets the app's clock pass on the main thread, running what falls due. Each frame an animation
+     * asks for moves the app's clock on by a frame, where a phone's clock runs on its own: an
+     * animation that repeats for ever would carry the clock on without end. The frames run at each
+     * moment carry it on by FRAMES_DUE at most; the rest of such an animation runs as the clock passes.
+     */
     public static void pass(long millis) {
-        within(() -> shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS), "the next " + millis + " ms");
+        within(() -> InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> {
+            ShadowPausedLooper main = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
+            long end = SystemClock.uptimeMillis() + millis;
+            while (true) {
+                while (!main.isIdle() && SystemClock.uptimeMillis() <= end + FRAMES_DUE) {
+                    main.runOneTask();
+                }
+                long now = SystemClock.uptimeMillis();
+                if (now >= end) {
+                    return;
+                }
+                long next = main.getNextScheduledTaskTime().toMillis();
+                SystemClock.setCurrentTimeMillis(next > now && next < end ? next : end);
+            }
+        }), "the next " + millis + " ms");
     }
 
     /**
@@ -695,7 +717,7 @@ public class AppRunner {
 
     /** Waits until the main thread has run what is due. */
     public void idle() {
-        within(() -> InstrumentationRegistry.getInstrumentation().waitForIdleSync(), "what was due");
+        pass(0);
     }
 
     /**

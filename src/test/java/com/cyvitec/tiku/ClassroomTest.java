@@ -787,7 +787,8 @@ public class ClassroomTest {
      */
     @Test
     public void liveClassGiftIsGivenAndSentToTheRoom() {
-        RnLiveAICourseActivity live = openLiveClass();
+        // the class is laid out for the landscape it asks for
+        RnLiveAICourseActivity live = (RnLiveAICourseActivity) runner.turn(openLiveClass());
         // the room's gifts have come and the room is joined
         runner.waitFor(() -> live.isSocketConnected() && field(live, "aiLiveConfigure") != null, 20000);
         runner.waitFor(() -> false, 900);
@@ -797,11 +798,21 @@ public class ClassroomTest {
         PopupWindow counts = org.robolectric.Shadows.shadowOf(runner.app()).getLatestPopupWindow();
         assertTrue(counts.isShowing());
         assertTrue(runner.tapText(counts.getContentView(), "10"));
+        // the screen's frames from the tap on: the gift's heart shows over the class with its +10
+        ViewGroup hearts = live.findViewById(com.garrora.qingke.sdkmod.rn.R.id.rlGiftLottie);
+        boolean[] heart = new boolean[1];
+        AppRunner.onMain(() -> hearts.getViewTreeObserver().addOnPreDrawListener(() -> {
+            heart[0] |= AppRunner.texts(hearts).contains("+10") && readable(hearts)
+                    && AppRunner.wholeOnScreen(hearts.findViewById(com.garrora.qingke.sdkmod.rn.R.id.lottieHeart));
+            return true;
+        }));
         runner.tap(send);
         String uid = runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
         runner.waitFor(() -> runner.server.getState().findInList(uid, "liveBullets", "giftid", "1") != null, 10000);
         assertEquals(10, runner.server.getState().findInList(uid, "liveGifts", "giftid", "1").get("love").getAsInt());
         assertEquals(2, runner.server.getState().findInList(uid, "liveBullets", "giftid", "1").get("btype").getAsInt());
+        // then the heart fades and goes
+        assertTrue(runner.waitFor(() -> heart[0] && hearts.getChildCount() == 0 && hearts.getVisibility() == View.GONE, 5000));
 
         // the panel has closed; a tap on the class brings back its bar. A rocket takes ten
         // flowers: with none the server refuses it
@@ -880,7 +891,8 @@ public class ClassroomTest {
         runner.turn(live);
         ViewGroup students = live.findViewById(com.garrora.qingke.sdkmod.rn.R.id.rlStudent);
         String uname = runner.server.getState().userByPhone(PHONE).get("uname").getAsString();
-        assertTrue(runner.waitFor(() -> AppRunner.find(students, uname) != null, 20000));
+        assertTrue(runner.waitFor(() -> AppRunner.find(students, uname) != null
+                && AppRunner.onScreen(AppRunner.rowOf(students, uname)), 20000));
         View row = AppRunner.rowOf(students, uname);
         runner.tap(row);
         runner.waitFor(() -> AppRunner.wholeOnScreen(row), 3000);
