@@ -781,8 +781,8 @@ public class ClassroomTest {
 
     /**
      * J27: the user, with no flowers, gives the first gift of the gift list, which is free; the
-     * server adds its love to the user's and the class shows it to the room as a gift bullet. A
-     * priced gift takes its flowers times the count from the user's, and is refused while they are
+     * server adds its love to the user's and the class shows it to the room as a gift bullet, and
+     * its heart with the count over the class, which then fades. A priced gift takes its flowers times the count from the user's, and is refused while they are
      * too few.
      */
     @Test
