@@ -15,6 +15,7 @@ import com.cyvitec.tiku.core.customview.smartrefresh.api.RefreshHeader;
 import com.cyvitec.tiku.core.customview.smartrefresh.api.RefreshKernel;
 import com.cyvitec.tiku.core.customview.smartrefresh.api.RefreshLayout;
 import com.cyvitec.tiku.core.customview.smartrefresh.constant.RefreshState;
+import com.cyvitec.tiku.core.customview.smartrefresh.header.cyvitec.CyviTecRefreshHeader;
 import com.cyvitec.tiku.core.customview.smartrefresh.listener.OnLoadmoreListener;
 import com.cyvitec.tiku.core.customview.smartrefresh.listener.OnRefreshListener;
 import com.cyvitec.tiku.core.customview.smartrefresh.listener.OnRefreshLoadmoreListener;
@@ -86,6 +87,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             } else if (mRefreshContent == null) {
                 mRefreshContent = child;
             }
+        }
+        if (mRefreshHeader == null) {
+            // 布局里没有头部时用本包的默认头部，下拉才能刷新
+            mRefreshHeader = new CyviTecRefreshHeader(getContext());
+            addView(mRefreshHeader.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
         if (mRefreshHeader != null) {
             // 头部画在内容上面

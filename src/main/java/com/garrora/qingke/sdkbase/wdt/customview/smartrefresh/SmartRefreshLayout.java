@@ -15,6 +15,7 @@ import com.garrora.qingke.sdkbase.wdt.customview.smartrefresh.api.RefreshHeader;
 import com.garrora.qingke.sdkbase.wdt.customview.smartrefresh.api.RefreshKernel;
 import com.garrora.qingke.sdkbase.wdt.customview.smartrefresh.api.RefreshLayout;
 import com.garrora.qingke.sdkbase.wdt.customview.smartrefresh.constant.RefreshState;
+import com.garrora.qingke.sdkbase.wdt.customview.smartrefresh.header.cyvitec.CyviTecRefreshHeader;
 import com.garrora.qingke.sdkbase.wdt.customview.smartrefresh.listener.OnLoadmoreListener;
 import com.garrora.qingke.sdkbase.wdt.customview.smartrefresh.listener.OnRefreshListener;
 import com.garrora.qingke.sdkbase.wdt.customview.smartrefresh.listener.OnRefreshLoadmoreListener;
@@ -84,6 +85,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             } else if (mRefreshContent == null) {
                 mRefreshContent = child;
             }
+        }
+        if (mRefreshHeader == null) {
+            // 布局里没有头部时用本包的默认头部，下拉才能刷新
+            mRefreshHeader = new CyviTecRefreshHeader(getContext());
+            addView(mRefreshHeader.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
         if (mRefreshHeader != null) {
             // 头部画在内容上面
