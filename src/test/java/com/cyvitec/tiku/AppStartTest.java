@@ -60,7 +60,7 @@ public class AppStartTest {
     /**
      * J01: a first start shows the splash with the privacy agreement; agreeing goes on to the login
      * screen, and the splash's calls reach the server. J02: the login screen shows its guide alone;
-     * its last page leads to the login choices.
+     * each of its pages shows its own title and words; its last page leads to the login choices.
      */
     @Test
     public void firstStartAsksForAgreementThenOpensLogin() {
@@ -72,9 +72,18 @@ public class AppStartTest {
         assertTrue(runner.tapText(splash, splash.getString(R.string.user_agreement_agree)));
         SelectLoginActivity login = runner.waitForScreen(SelectLoginActivity.class, 15000);
         assertFalse(AppRunner.texts(login).contains("本机号码一键登录"));
-        for (String step : new String[] {"下一步", "下一步", "开始学习"}) {
+        // each guide page shows its own title and words under its picture, readable on its ground
+        String[][] pages = {{"语数英同步课", "紧贴教材，轻松预习复习", "下一步"},
+                {"趣味AI动画课", "孩子主动学，学习有趣又有效", "下一步"},
+                {"海量精品素养课", "拓展视野，足不出户学天下", "开始学习"}};
+        for (String[] page : pages) {
             runner.waitFor(() -> false, 600);
-            assertTrue(runner.tapText(login, step));
+            for (String words : new String[] {page[0], page[1]}) {
+                View shown = AppRunner.find(login.findViewById(R.id.include_login_anim), words);
+                assertTrue(words, shown != null && AppRunner.wholeOnScreen(shown)
+                        && AppRunner.contrastOnItsColour((TextView) shown) >= 4.5);
+            }
+            assertTrue(runner.tapText(login, page[2]));
         }
         assertTrue(AppRunner.texts(login).contains("本机号码一键登录"));
         // the agreement line, which the screen makes white, reads on the choices' background
