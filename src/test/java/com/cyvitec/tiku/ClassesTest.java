@@ -124,10 +124,23 @@ public class ClassesTest {
         runner.openLink(punch, "qingke://com.txapp?act=daily_tasks", CyviTecProtocol.NORMAL);
         DailyTasksActivity tasks = runner.waitForScreen(DailyTasksActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(tasks).contains("每日打卡（1/1）"), 5000);
+        // each task's action word reads on its ground, and each state stands on a ground of its own
+        View screen = tasks.getWindow().getDecorView();
+        TextView receive = (TextView) AppRunner.find(screen, "领\n取");
+        TextView go = (TextView) AppRunner.find(screen, "去\n完\n成");
+        assertTrue(AppRunner.contrastOnItsColour(receive) >= 4.5);
+        assertTrue(AppRunner.contrastOnItsColour(go) >= 4.5);
+        int receiveGround = AppRunner.groundOf(receive);
+        int goGround = AppRunner.groundOf(go);
+        assertNotEquals(receiveGround, goGround);
         assertTrue(runner.tapText(tasks, "每日打卡（1/1）"));
         runner.waitFor(() -> runner.server.getState().findInList(uid(), "daily_task", "taskid", "1") != null, 5000);
         runner.waitFor(() -> AppRunner.texts(tasks).contains("已\n领\n取"), 5000);
         assertTrue(AppRunner.texts(tasks).contains("已\n领\n取"));
+        TextView received = (TextView) AppRunner.find(screen, "已\n领\n取");
+        assertTrue(AppRunner.contrastOnItsColour(received) >= 4.5);
+        assertNotEquals(receiveGround, AppRunner.groundOf(received));
+        assertNotEquals(goGround, AppRunner.groundOf(received));
 
         runner.tap(tasks.findViewById(R.id.flProgressBox30));
         runner.waitFor(() -> runner.server.getState().getList(uid(), "daily_live").size() == 1, 5000);
