@@ -478,19 +478,25 @@ public class NewClassesTest {
     }
 
     /**
-     * J38: from the class list a teacher manages a class: renames it, removes a student who
-     * joined it and finally deletes it.
+     * J38: from the class list a teacher manages a class: the list pulled down shows the student
+     * who joined since it opened; the teacher renames the class, removes the student and finally
+     * deletes it.
      */
     @Test
     public void teacherRenamesManagesMembersAndDeletesAClass() {
         String uid = signIn("13800000014");
         ClassNewActivity create = createClass("五年级一班");
         JsonObject cls = classNamed("五年级一班");
-        cls.getAsJsonArray("members").add(member("200001", "小红"));
 
         tap(create, "查看班级");
         TeacherClassListActivity list = runner.waitForScreen(TeacherClassListActivity.class, 5000);
-        runner.waitFor(() -> AppRunner.texts(list).contains("五年级一班"), 5000);
+        runner.waitFor(() -> AppRunner.texts(list).contains("成员：0人"), 5000);
+        cls.getAsJsonArray("members").add(member("200001", "小红"));
+        // the class's row pulled down half the list's height: the list loads again, and its header folds away
+        View row = AppRunner.rowOf(list.getWindow().getDecorView(), "五年级一班");
+        View rows = (View) row.getParent();
+        runner.drag(row, rows.getHeight() / 2f);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(list).contains("成员：1人") && rows.getTranslationY() == 0, 5000));
         tapNear(list, "五年级一班", "班级管理");
         TeacherClassManageActivity manage = runner.waitForScreen(TeacherClassManageActivity.class, 5000);
         runner.waitFor(() -> AppRunner.texts(manage).contains(cls.get("invitecode").getAsString()), 5000);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.cyvitec.tiku.base.ui.activity.login.PhoneLoginActivity;
 import com.cyvitec.tiku.base.ui.activity.login.SelectLoginActivity;
 import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
@@ -150,6 +151,9 @@ public class StudyTest {
         runner.openLink(MAP_1001);
         ComLongMapActivity map = runner.waitForScreen(ComLongMapActivity.class, 15000);
         assertTrue(runner.waitFor(() -> AppRunner.texts(map).contains("比大小"), 10000));
+        // the picture the map loops while it loads holds an animation
+        LottieAnimationView loading = map.statusLayout.findViewById(R.id.lottieLoading);
+        assertTrue(runner.waitFor(() -> loading.getComposition() != null, 5000));
         // the pupil's current lesson, the first, opens with its nodes
         List<String> texts = AppRunner.texts(map);
         assertTrue(texts.toString(), texts.contains("认识1到5") && texts.contains("看动画学数数"));
