@@ -1005,6 +1005,36 @@ public class AppRunner {
     }
 
     /**
+     * Puts a finger down in the middle of a view and moves it by dy pixels, through its window, in
+     * a few moves as a finger goes, and keeps it there (a page pulled down to refresh); the step it
+     * returns lifts it.
+     */
+    public Runnable hold(View view, float dy) {
+        reach(view, String.valueOf(view));
+        Rect rect = new Rect();
+        view.getGlobalVisibleRect(rect);
+        View window = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        onMain(() -> {
+            for (int step = 0; step <= 5; step++) {
+                MotionEvent event = MotionEvent.obtain(down, down + step * 16L, step == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE,
+                        rect.exactCenterX(), rect.exactCenterY() + dy * step / 5, 0);
+                window.dispatchTouchEvent(event);
+                event.recycle();
+            }
+        });
+        idle();
+        return () -> {
+            onMain(() -> {
+                MotionEvent up = MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, rect.exactCenterX(), rect.exactCenterY() + dy, 0);
+                window.dispatchTouchEvent(up);
+                up.recycle();
+            });
+            idle();
+        };
+    }
+
+    /**
      * Follows a link from the screen on top as a tap on an item that carries it does (home cards,
      * course items, server messages): the app's own protocol handler opens what it names.
      */

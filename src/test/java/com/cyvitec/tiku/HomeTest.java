@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.cyvitec.tiku.base.customview.finder.dialog.FinderSharePopularDialog;
 import com.cyvitec.tiku.base.customview.zxing.camera.CameraManager;
 import com.cyvitec.tiku.base.ui.activity.card.CardDetailActivity;
@@ -49,6 +50,7 @@ import com.cyvitec.tiku.base.ui.fragment.home.HomeCourseFragment;
 import com.cyvitec.tiku.base.ui.fragment.home.VipCourseFragment;
 import com.cyvitec.tiku.base.ui.fragment.home.flashcard.FlashCardFragment;
 import com.cyvitec.tiku.classes.ui.activity.ModifyStudyPlanActivity;
+import com.cyvitec.tiku.core.customview.smartrefresh.header.cyvitec.CyviTecRefreshHeader;
 import com.cyvitec.tiku.core.customview.wheelview.WheelView;
 import com.cyvitec.tiku.core.util.sensors.SensorsAPI;
 import com.cyvitec.tiku.lib.entity.classes.PlanEntity;
@@ -73,6 +75,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.StubServer;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -146,6 +150,37 @@ public class HomeTest {
         assertTrue(AppRunner.atLeastDp(buy, 300, 48));
         runner.tap(buy);
         assertNotNull(runner.waitForScreen(PayOnlineActivity.class, 30000));
+    }
+
+    /**
+     * J08: a finger pulling the home tab down from its top brings the refresh header down with its
+     * picture; let go, the tab loads the products again, now with the one the server offers since,
+     * and the header folds away.
+     */
+    @Test
+    public void homeTabPulledDownLoadsItsProductsAgain() throws Exception {
+        runner.close();
+        JsonObject content = StubServer.loadContent();
+        runner = AppRunner.withServer(content);
+        MainActivity main = visit();
+        runner.tap(main.findViewById(R.id.tabStudy));
+        CardHomeFragment home = fragment(main, CardHomeFragment.class);
+        CardHomeFragAdapter products = (CardHomeFragAdapter) ((RecyclerView) home.requireView().findViewById(R.id.rv_homeList)).getAdapter();
+        runner.waitFor(() -> products.getData().size() == 2, 30000);
+        // the server offers one product more since the tab loaded
+        JsonObject more = content.getAsJsonArray("products").get(2).getAsJsonObject().deepCopy();
+        more.addProperty("gid", "104");
+        content.getAsJsonArray("products").add(more);
+
+        // a finger pulls the tab down from its top, farther than the header is high, and holds it there
+        View header = find(home.requireView(), CyviTecRefreshHeader.class);
+        Runnable lift = runner.hold(home.requireView().findViewById(R.id.iv_card_header_bg), 4 * header.getHeight());
+        assertTrue(AppRunner.wholeOnScreen(header));
+        LottieAnimationView picture = header.findViewById(R.id.lottieLoading);
+        assertNotNull(picture.getComposition());
+        lift.run();
+        assertTrue(runner.waitFor(() -> products.getData().size() == 3 && !AppRunner.onScreen(header), 30000));
+        assertFalse(picture.isAnimating());
     }
 
     /**
