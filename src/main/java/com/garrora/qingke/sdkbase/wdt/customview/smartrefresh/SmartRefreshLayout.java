@@ -266,6 +266,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 mRefreshHeader.onStartAnimator(this, mHeaderHeight, mHeaderExtendHeight);
                 if (mRefreshListener != null) {
                     mRefreshListener.onRefresh(this);
+                } else {
+                    // 没有刷新监听时，和它所代替的库一样，三秒后自己收回
+                    postDelayed(this::finishRefresh, 3000);
                 }
             } else {
                 notifyStateChanged(RefreshState.PullDownCanceled);
