@@ -986,22 +986,7 @@ public class AppRunner {
      * window, in a few moves as a finger goes, and lifts it (a wheel turned by a row).
      */
     public void drag(View view, float dy) {
-        reach(view, String.valueOf(view));
-        Rect rect = new Rect();
-        view.getGlobalVisibleRect(rect);
-        onMain(() -> {
-            long now = SystemClock.uptimeMillis();
-            float x = rect.exactCenterX();
-            float y = rect.exactCenterY();
-            View window = view.getRootView();
-            for (int step = 0; step <= 6; step++) {
-                int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-                MotionEvent event = MotionEvent.obtain(now, now + step * 16L, action, x, y + dy * Math.min(step, 5) / 5, 0);
-                window.dispatchTouchEvent(event);
-                event.recycle();
-            }
-        });
-        idle();
+        hold(view, dy, true);
     }
 
     /**
@@ -1010,15 +995,20 @@ public class AppRunner {
      * returns lifts it.
      */
     public Runnable hold(View view, float dy) {
+        return hold(view, dy, false);
+    }
+
+    private Runnable hold(View view, float dy, boolean lift) {
         reach(view, String.valueOf(view));
         Rect rect = new Rect();
         view.getGlobalVisibleRect(rect);
         View window = view.getRootView();
         long down = SystemClock.uptimeMillis();
         onMain(() -> {
-            for (int step = 0; step <= 5; step++) {
-                MotionEvent event = MotionEvent.obtain(down, down + step * 16L, step == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE,
-                        rect.exactCenterX(), rect.exactCenterY() + dy * step / 5, 0);
+            for (int step = 0; step <= (lift ? 6 : 5); step++) {
+                int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                MotionEvent event = MotionEvent.obtain(down, down + step * 16L, action,
+                        rect.exactCenterX(), rect.exactCenterY() + dy * Math.min(step, 5) / 5, 0);
                 window.dispatchTouchEvent(event);
                 event.recycle();
             }
