@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -72,16 +73,22 @@ public class AppStartTest {
         assertTrue(runner.tapText(splash, splash.getString(R.string.user_agreement_agree)));
         SelectLoginActivity login = runner.waitForScreen(SelectLoginActivity.class, 15000);
         assertFalse(AppRunner.texts(login).contains("本机号码一键登录"));
-        // each guide page shows its own title and words under its picture, readable on its ground
+        // each guide page shows its own title and words under its picture, readable on its ground,
+        // and its own dot alone checked
         String[][] pages = {{"语数英同步课", "紧贴教材，轻松预习复习", "下一步"},
                 {"趣味AI动画课", "孩子主动学，学习有趣又有效", "下一步"},
                 {"海量精品素养课", "拓展视野，足不出户学天下", "开始学习"}};
-        for (String[] page : pages) {
+        ViewGroup dots = login.findViewById(R.id.radio_group);
+        for (int i = 0; i < pages.length; i++) {
+            String[] page = pages[i];
             runner.waitFor(() -> false, 600);
             for (String words : new String[] {page[0], page[1]}) {
                 View shown = AppRunner.find(login.findViewById(R.id.include_login_anim), words);
                 assertTrue(words, shown != null && AppRunner.wholeOnScreen(shown)
                         && AppRunner.contrastOnItsColour((TextView) shown) >= 4.5);
+            }
+            for (int dot = 0; dot < dots.getChildCount(); dot++) {
+                assertEquals("page " + (i + 1) + " dot " + (dot + 1), dot == i, ((Checkable) dots.getChildAt(dot)).isChecked());
             }
             assertTrue(runner.tapText(login, page[2]));
         }
