@@ -179,6 +179,8 @@ public class StudyTest {
         ComRnMapActivity islands = runner.waitForScreen(ComRnMapActivity.class, 15000);
         RecyclerView rows = islands.findViewById(R.id.recyclerView);
         assertTrue(runner.waitFor(() -> rows.getChildCount() == 3, 10000));
+        // the loading picture goes once the map shows
+        assertFalse(AppRunner.onScreen(islands.statusLayout.findViewById(R.id.lottieLoading)));
         String[] titles = {"十以内加法", "十以内减法", "十以内连加"};
         for (int i = 0; i < titles.length; i++) {
             View row = rows.getChildAt(i);

@@ -146,6 +146,7 @@ public class ComRnMapPresenter extends BaseQkPresenter<ComRnMapContract.View, Co
                             return;
                         }
 
+                        getView().refreshComplete();
                         // The view receives both the raw bean and the flattened list built from
                         // it.
                         getView().getMapCourseInfoSuccess(result.res, getMapStudyData(result.res));
