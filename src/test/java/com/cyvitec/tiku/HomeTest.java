@@ -59,6 +59,7 @@ import com.cyvitec.tiku.search.ui.activity.SearchActivity;
 import com.cyvitec.videoplayer.qkplayer.QkVideoPlayerManager;
 import com.cyvitec.videoplayer.qkplayer.special.QKSpecialPlayerController;
 import com.garrora.qingke.sdkmod.com.ui.activity.ComLongMapActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -313,10 +314,14 @@ public class HomeTest {
 
     /**
      * J12: a member opens the members' tab of the quality courses: it shows the membership and
-     * the first members' courses of a section, and the section's more row pages in the rest.
+     * the first members' courses of a section, and the section's more row pages in the rest; a
+     * pull down loads the tab again, with the course the server offers since, and folds away.
      */
     @Test
-    public void membersTabPagesInMoreCourses() {
+    public void membersTabPagesInMoreCourses() throws Exception {
+        runner.close();
+        JsonObject content = StubServer.loadContent();
+        runner = AppRunner.withServer(content);
         String phone = "13800000012";
         JsonObject user = runner.server.getContent().obj("newUser");
         user.addProperty("phone", phone);
@@ -356,6 +361,19 @@ public class HomeTest {
         assertTrue(runner.tapText(members, "查看更多"));
         runner.waitFor(() -> AppRunner.texts(culture).contains("宋词精选"), 30000);
         assertTrue(AppRunner.texts(culture).contains("宋词精选"));
+
+        // the server offers the section a course more, first; a finger pulls the tab down from its top
+        JsonObject section = content.getAsJsonArray("homeVipSections").get(0).getAsJsonObject();
+        JsonObject more = section.getAsJsonArray("glist").get(2).getAsJsonObject().deepCopy();
+        more.addProperty("gid", "111");
+        more.addProperty("title", "元曲小令");
+        JsonArray goods = new JsonArray();
+        goods.add(more);
+        goods.addAll(section.getAsJsonArray("glist"));
+        section.add("glist", goods);
+        View header = find(members, CyviTecRefreshHeader.class);
+        runner.drag(members.findViewById(R.id.recyclerView), 4 * header.getHeight());
+        assertTrue(runner.waitFor(() -> AppRunner.texts(culture).contains("元曲小令") && !AppRunner.onScreen(header), 30000));
     }
 
     /**

@@ -433,12 +433,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     /**
-     * 监听头部的拖动与回弹，同时作为刷新、加载监听
+     * 监听头部的拖动与回弹；和它所代替的库一样，另设的刷新、加载监听不变
      */
     public SmartRefreshLayout setOnMultiPurposeListener(SimpleMultiPurposeListener listener) {
         mMultiPurposeListener = listener;
-        mRefreshListener = listener;
-        mLoadmoreListener = listener;
         return this;
     }
 
