@@ -219,8 +219,9 @@ public class StudyExtTest {
     }
 
     /**
-     * J15: a searched page is kept in the search history, which opens the page's result again; a
-     * page whose lessons are not out yet says so.
+     * J15: a searched page is kept in the search history, which a pull down loads again with a
+     * page searched since, and which opens the page's result again; a page whose lessons are not
+     * out yet says so.
      */
     @Test
     public void searchedPageIsKeptInTheHistory() throws IOException {
@@ -237,6 +238,19 @@ public class StudyExtTest {
         OthSearchHistoryActivity history = runner.waitForScreen(OthSearchHistoryActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(history).contains("第20页"), 10000);
         assertTrue(AppRunner.texts(history).toString(), AppRunner.texts(history).contains("今天"));
+
+        // page 12 is searched from a link meanwhile; a finger pulls the open history down by half its list
+        OthSearchResultActivity other = searchByPhoto(main, Files.readAllBytes(Paths.get("stubs/data/search/ps0112.png")));
+        runner.waitFor(() -> AppRunner.texts(other).contains("比一比"), 10000);
+        AppRunner.onMain(other::finish);
+        AppRunner.onMain(runner.waitForScreen(OthSearchPicActivity.class, 10000)::finish);
+        runner.comeBack(history);
+        View ring = history.findViewById(com.garrora.qingke.sdkmod.oth.R.id.roundProgressBar);
+        View list = history.findViewById(com.garrora.qingke.sdkmod.oth.R.id.recyclerView);
+        Runnable lift = runner.hold(list, list.getHeight() / 2f);
+        assertTrue(AppRunner.wholeOnScreen(ring));
+        lift.run();
+        assertTrue(runner.waitFor(() -> AppRunner.texts(history).contains("第12页") && !AppRunner.onScreen(ring), 10000));
         runner.waitFor(() -> false, 700);
         assertTrue(runner.tapText(history, "第20页"));
         OthSearchResultActivity again = runner.waitForScreen(OthSearchResultActivity.class, 10000);
