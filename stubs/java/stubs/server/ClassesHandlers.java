@@ -29,6 +29,8 @@ final class ClassesHandlers {
     private static final String PLAN_PAGE = "classes/plan/page";
     /** The page of a news item's recording. */
     private static final String NEWS_PAGE = "classes/news/play";
+    /** The kinds of news the classes home lists: reports (3), readings (9) and warrior roads (10). */
+    private static final java.util.List<String> HOME_NEWS = java.util.Arrays.asList("3", "9", "10");
 
     private ClassesHandlers() {
     }
@@ -48,6 +50,55 @@ final class ClassesHandlers {
             }
             return Content.page(list, 0, 0);
         });
+        // J32 the classes home of a grade: the user's groups of that grade, each with their places, this
+        // week's share of their plan done and the classmates, and the groups' news of the kinds it lists
+        server.route("classes/index/get", c -> {
+            JsonObject user = c.user();
+            String uid = user.get("uid").getAsString();
+            String grade = c.required("grade");
+            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            JsonArray classes = new JsonArray();
+            JsonArray news = new JsonArray();
+            for (JsonElement element : content.list("classes_groups")) {
+                JsonObject group = element.getAsJsonObject();
+                if (!group.get("grade").getAsString().equals(grade)) {
+                    continue;
+                }
+                JsonObject course = content.find("classes_courses", "gid", group.get("gid").getAsString());
+                JsonObject plan = state.findInList(uid, "clas_plan", "packid", group.get("gid").getAsString());
+                int week = 0;
+                for (JsonElement weekly : course == null || plan == null ? new JsonArray() : planWeeks(state, uid, course, plan)) {
+                    for (JsonElement day : weekly.getAsJsonObject().getAsJsonArray("list")) {
+                        if (today.equals(day.getAsJsonObject().get("date").getAsString())) {
+                            week = weekly.getAsJsonObject().get("progress").getAsInt();
+                        }
+                    }
+                }
+                JsonObject item = new JsonObject();
+                item.add("id", group.get("classesid"));
+                item.add("gid", group.get("gid"));
+                item.add("cid", group.get("cid"));
+                item.add("gtype", group.get("type"));
+                item.add("name", group.get("name"));
+                item.add("tname", group.get("tname"));
+                item.addProperty("progress", week);
+                item.add("prank", rank(state, content, user, group, null, "1").getAsJsonObject("user").get("rank"));
+                item.add("crank", rank(state, content, user, group, null, "2").getAsJsonObject("user").get("rank"));
+                item.add("users", Content.page(group.getAsJsonArray("members"), 0, 0));
+                classes.add(item);
+                for (JsonElement said : content.list("classes_news")) {
+                    JsonObject told = said.getAsJsonObject();
+                    if (told.get("classid").getAsString().equals(group.get("classesid").getAsString())
+                            && HOME_NEWS.contains(told.get("type").getAsString())) {
+                        news.add(newsItem(server, state, uid, told));
+                    }
+                }
+            }
+            JsonObject res = new JsonObject();
+            res.add("classes", Content.page(classes, 0, 0));
+            res.add("news", Content.page(news, 0, 0));
+            return res;
+        });
         server.route("classes/plan/info", c -> planInfo(state, content, c.uid(), c.required("packid")));
         server.route("classes/studyplan/info", c -> planInfo(state, content, c.uid(), c.required("gid")));
         server.route("classes/news/list", c -> {
@@ -57,14 +108,7 @@ final class ClassesHandlers {
             for (JsonElement element : content.list("classes_news")) {
                 JsonObject item = element.getAsJsonObject();
                 if (item.get("classid").getAsString().equals(group.get("classesid").getAsString())) {
-                    boolean liked = state.findInList(uid, "like", "key", NEWS_LIKE + ":" + item.get("id").getAsString()) != null;
-                    item.addProperty("ltype", NEWS_LIKE);
-                    item.addProperty("islike", liked ? 1 : 0);
-                    item.addProperty("likes", item.get("likes").getAsInt() + (liked ? 1 : 0));
-                    if (item.has("audio")) {
-                        item.addProperty("url", server.getBaseUrl() + NEWS_PAGE + "?id=" + item.get("id").getAsString());
-                    }
-                    news.add(item);
+                    news.add(newsItem(server, state, uid, item));
                 }
             }
             JsonObject plan = state.findInList(uid, "clas_plan", "packid", group.get("gid").getAsString());
@@ -811,6 +855,21 @@ final class ClassesHandlers {
         task.addProperty("progress", studied ? 100 : 0);
         task.addProperty("clock", state.findInList(uid, "clas_clock", "taskid", task.get("id").getAsString()) != null ? 1 : 0);
         return task;
+    }
+
+    /**
+     * A group's news item as the user sees it: its like type, whether they liked it, its likes with
+     * theirs, and the page of its recording.
+     */
+    private static JsonObject newsItem(StubServer server, ServerState state, String uid, JsonObject item) {
+        boolean liked = state.findInList(uid, "like", "key", NEWS_LIKE + ":" + item.get("id").getAsString()) != null;
+        item.addProperty("ltype", NEWS_LIKE);
+        item.addProperty("islike", liked ? 1 : 0);
+        item.addProperty("likes", item.get("likes").getAsInt() + (liked ? 1 : 0));
+        if (item.has("audio")) {
+            item.addProperty("url", server.getBaseUrl() + NEWS_PAGE + "?id=" + item.get("id").getAsString());
+        }
+        return item;
     }
 
     /**

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
 import com.cyvitec.tiku.base.ui.activity.setting.MineActivity;
 import com.cyvitec.tiku.base.ui.activity.task.PunchCardActivity;
 import com.cyvitec.tiku.classes.service.CalendarIntentService;
+import com.cyvitec.tiku.classes.ui.activity.ClassedDetailActivity;
 import com.cyvitec.tiku.classes.ui.activity.ClassesGuideActivity;
 import com.cyvitec.tiku.classes.ui.activity.ClassesPlanGiftResultActivity;
 import com.cyvitec.tiku.classes.ui.activity.MyClassesActivity;
@@ -56,11 +58,14 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubs.server.StubServer;
+
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Scanner;
@@ -151,10 +156,14 @@ public class ClassesTest {
 
     /**
      * J32: the study-group link opens the user's group on its feed, with the classmates' news;
-     * liking one reaches the server and shows on the next load.
+     * liking one reaches the server and shows on the next load. The classes home of the group's
+     * grade lists the group and its reading, and pulled down loads them again.
      */
     @Test
     public void studyGroupFeedShowsNewsAndTakesALike() throws IOException {
+        runner.close();
+        JsonObject content = StubServer.loadContent();
+        runner = AppRunner.withServer(content);
         MainActivity main = signIn();
         runner.openLink(main, "qingke://com.txapp?act=classes_study", CyviTecProtocol.NORMAL);
         MyClassesActivity group = runner.waitForScreen(MyClassesActivity.class, 10000);
@@ -169,6 +178,29 @@ public class ClassesTest {
         runner.tap(itemOf(group, news).findViewById(R.id.ll_like));
         runner.waitFor(() -> runner.server.getState().findInList(uid(), "like", "key", "2:301") != null, 5000);
         assertNotNull(runner.server.getState().findInList(uid(), "like", "key", "2:301"));
+
+        // the classes home of the group's grade lists the group and its reading on the whole page,
+        // under its own title and 返回 alone
+        runner.openLink(group, "qingke://com.txapp?act=classes&id=3", CyviTecProtocol.NORMAL);
+        ClassedDetailActivity home = runner.waitForScreen(ClassedDetailActivity.class, 10000);
+        runner.waitFor(() -> AppRunner.texts(home).contains("小刚   朗读了《静夜思》"), 5000);
+        List<String> texts = AppRunner.texts(home);
+        assertTrue(texts.toString(), AppRunner.onScreen(itemOf(home, "三年级数学")) && AppRunner.onScreen(itemOf(home, "小刚   朗读了《静夜思》")));
+        assertTrue(texts.toString(), Collections.frequency(texts, "返回") == 1 && !texts.contains("班级名称：") && !texts.contains("班级管理"));
+        Rect list = new Rect();
+        Rect screen = new Rect();
+        home.findViewById(R.id.recyclerView).getGlobalVisibleRect(list);
+        home.findViewById(android.R.id.content).getGlobalVisibleRect(screen);
+        assertEquals(screen.bottom, list.bottom);
+        // pulled down, it shows the reading the server has since
+        JsonObject since = content.getAsJsonArray("classes_news").get(2).getAsJsonObject().deepCopy();
+        since.addProperty("id", 304);
+        since.addProperty("uname", "小红");
+        content.getAsJsonArray("classes_news").add(since);
+        runner.drag(itemOf(home, "三年级数学"), list.height() / 2f);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(home).contains("小红   朗读了《静夜思》"), 5000));
+        AppRunner.onMain(home::finish);
+        runner.comeBack(group);
 
         // the reading's voice bar opens its page, which plays the recording the server serves
         runner.tap(reading.findViewById(R.id.ll_dyna));
