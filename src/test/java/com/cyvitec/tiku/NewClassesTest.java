@@ -295,6 +295,16 @@ public class NewClassesTest {
         Activity dynamics = runner.waitForScreen(ClassTeacherDynamicActivity.class, 5000);
         runner.waitFor(() -> AppRunner.texts(dynamics).contains("国庆假期作业"), 5000);
         assertTrue(AppRunner.texts(dynamics).toString(), AppRunner.texts(dynamics).contains("国庆假期作业"));
+        // a task the teacher published since shows once the dynamics are pulled down, and the header folds away
+        JsonObject since = published.deepCopy();
+        since.addProperty("id", "9902");
+        since.addProperty("name", "元旦假期作业");
+        runner.server.getState().addToList("newclasses", "classtask", since);
+        View pager = dynamics.findViewById(R.id.clas_viewPager);
+        runner.drag(pager, pager.getHeight() / 2f);
+        ViewGroup refresh = dynamics.findViewById(R.id.clas_smartRefreshLayout);
+        View header = refresh.getChildAt(refresh.getChildCount() - 1);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(dynamics).contains("元旦假期作业") && !AppRunner.onScreen(header), 5000));
     }
 
     /**
