@@ -587,6 +587,18 @@ public class NewClassesTest {
         ClassStudentHomeActivity home = joinClass(CLASS_CODE);
         String name = UserInfoCache.getInstance().getUser().uname;
         assertTrue(AppRunner.texts(home).contains(name + "同学"));
+        // the refresh header stands off the page until a pull; a task added since then shows, and the header folds away
+        View header = home.findViewById(R.id.clas_refresh_header);
+        runner.waitFor(() -> AppRunner.texts(home).contains("第一单元预习"), 5000);
+        assertFalse(AppRunner.onScreen(header));
+        JsonObject since = taskNamed("第一单元预习").deepCopy();
+        since.addProperty("id", "9103");
+        since.addProperty("name", "第二单元预习");
+        since.add("finished", new JsonObject());
+        runner.server.getState().addToList("newclasses", "classtask", since);
+        View pager = home.findViewById(R.id.clas_viewPager);
+        runner.drag(pager, pager.getHeight() / 2f);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(home).contains("第二单元预习") && !AppRunner.onScreen(header), 5000));
 
         tap(home, "我的班级");
         MyClassActivity mine = runner.waitForScreen(MyClassActivity.class, 5000);
