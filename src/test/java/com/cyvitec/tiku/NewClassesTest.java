@@ -295,6 +295,16 @@ public class NewClassesTest {
         Activity dynamics = runner.waitForScreen(ClassTeacherDynamicActivity.class, 5000);
         runner.waitFor(() -> AppRunner.texts(dynamics).contains("国庆假期作业"), 5000);
         assertTrue(AppRunner.texts(dynamics).toString(), AppRunner.texts(dynamics).contains("国庆假期作业"));
+        // a task the teacher published since shows once the dynamics are pulled down, and the header folds away
+        JsonObject since = published.deepCopy();
+        since.addProperty("id", "9902");
+        since.addProperty("name", "元旦假期作业");
+        runner.server.getState().addToList("newclasses", "classtask", since);
+        View pager = dynamics.findViewById(R.id.clas_viewPager);
+        runner.drag(pager, pager.getHeight() / 2f);
+        ViewGroup refresh = dynamics.findViewById(R.id.clas_smartRefreshLayout);
+        View header = refresh.getChildAt(refresh.getChildCount() - 1);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(dynamics).contains("元旦假期作业") && !AppRunner.onScreen(header), 5000));
     }
 
     /**
@@ -577,6 +587,18 @@ public class NewClassesTest {
         ClassStudentHomeActivity home = joinClass(CLASS_CODE);
         String name = UserInfoCache.getInstance().getUser().uname;
         assertTrue(AppRunner.texts(home).contains(name + "同学"));
+        // the refresh header stands off the page until a pull; a task added since then shows, and the header folds away
+        View header = home.findViewById(R.id.clas_refresh_header);
+        runner.waitFor(() -> AppRunner.texts(home).contains("第一单元预习"), 5000);
+        assertFalse(AppRunner.onScreen(header));
+        JsonObject since = taskNamed("第一单元预习").deepCopy();
+        since.addProperty("id", "9103");
+        since.addProperty("name", "第二单元预习");
+        since.add("finished", new JsonObject());
+        runner.server.getState().addToList("newclasses", "classtask", since);
+        View pager = home.findViewById(R.id.clas_viewPager);
+        runner.drag(pager, pager.getHeight() / 2f);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(home).contains("第二单元预习") && !AppRunner.onScreen(header), 5000));
 
         tap(home, "我的班级");
         MyClassActivity mine = runner.waitForScreen(MyClassActivity.class, 5000);
