@@ -861,7 +861,8 @@ final class ClassesHandlers {
      * A group's news item as the user sees it: its like type, whether they liked it, its likes with
      * theirs, and the page of its recording.
      */
-    private static JsonObject newsItem(StubServer server, ServerState state, String uid, JsonObject item) {
+    private static JsonObject newsItem(StubServer server, ServerState state, String uid, JsonObject told) {
+        JsonObject item = told.deepCopy();
         boolean liked = state.findInList(uid, "like", "key", NEWS_LIKE + ":" + item.get("id").getAsString()) != null;
         item.addProperty("ltype", NEWS_LIKE);
         item.addProperty("islike", liked ? 1 : 0);
