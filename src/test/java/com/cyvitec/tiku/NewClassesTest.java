@@ -300,11 +300,27 @@ public class NewClassesTest {
         since.addProperty("id", "9902");
         since.addProperty("name", "元旦假期作业");
         runner.server.getState().addToList("newclasses", "classtask", since);
+        // and so does one of the teacher's other class
+        JsonObject otherClass = cls.deepCopy();
+        otherClass.addProperty("id", "9901");
+        otherClass.addProperty("name", "三年级六班");
+        runner.server.getState().addToList("newclasses", "class", otherClass);
+        JsonObject otherTask = published.deepCopy();
+        otherTask.addProperty("id", "9903");
+        otherTask.addProperty("name", "寒假作业");
+        otherTask.addProperty("classid", "9901");
+        runner.server.getState().addToList("newclasses", "classtask", otherTask);
         View pager = dynamics.findViewById(R.id.clas_viewPager);
         runner.drag(pager, pager.getHeight() / 2f);
         ViewGroup refresh = dynamics.findViewById(R.id.clas_smartRefreshLayout);
         View header = refresh.getChildAt(refresh.getChildCount() - 1);
-        assertTrue(runner.waitFor(() -> AppRunner.texts(dynamics).contains("元旦假期作业") && !AppRunner.onScreen(header), 5000));
+        assertTrue(runner.waitFor(() -> AppRunner.texts(dynamics).containsAll(Arrays.asList("元旦假期作业", "寒假作业")) && !AppRunner.onScreen(header), 5000));
+        // the class picked on the picker's wheel shows its cards alone, its name on the picker
+        tap(dynamics, "请选择");
+        tap(latestDialog().getWindow().getDecorView(), "确定");
+        TextView classPicker = dynamics.findViewById(R.id.clas_please_select);
+        assertTrue(AppRunner.texts(dynamics).toString(), runner.waitFor(() -> "三年级五班".contentEquals(classPicker.getText())
+                && AppRunner.texts(dynamics).contains("国庆假期作业") && !AppRunner.texts(dynamics).contains("寒假作业"), 5000));
     }
 
     /**
