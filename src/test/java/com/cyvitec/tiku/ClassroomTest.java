@@ -834,6 +834,20 @@ public class ClassroomTest {
         runner.waitFor(() -> runner.server.getState().findInList(uid, "liveGifts", "giftid", "2") != null, 10000);
         assertEquals(10, runner.server.getState().findInList(uid, "liveGifts", "giftid", "2").get("love").getAsInt());
         assertEquals(5, user.get("credits").getAsInt());
+
+        // the panel's 礼物榜 ranks the room's senders: the user's place 1 stands on the user's row,
+        // on one line with the name
+        runner.waitFor(() -> false, 900);
+        runner.touch(live.findViewById(com.garrora.qingke.sdkmod.rn.R.id.baseVideoView));
+        runner.waitFor(() -> AppRunner.onScreen(live.findViewById(com.garrora.qingke.sdkmod.rn.R.id.iv_gift)), 5000);
+        giftPanel(live);
+        assertTrue(runner.tapText(live, "礼物榜"));
+        ViewGroup senders = live.findViewById(com.garrora.qingke.sdkmod.rn.R.id.viewGiftRank);
+        assertTrue(runner.waitFor(() -> AppRunner.find(senders, "+20") != null, 10000));
+        View row = AppRunner.rowOf(senders, "+20");
+        TextView place = row.findViewById(com.garrora.qingke.sdkmod.rn.R.id.tvRank);
+        assertEquals("1", place.getText().toString());
+        assertTrue(AppRunner.wholeOnScreen(place) && AppRunner.onOneLine(place, row.findViewById(com.garrora.qingke.sdkmod.rn.R.id.tvName)));
     }
 
     /**
