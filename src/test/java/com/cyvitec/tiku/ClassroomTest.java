@@ -894,10 +894,12 @@ public class ClassroomTest {
             View row = rows.findViewHolderForAdapterPosition(position).itemView;
             assertTrue(AppRunner.contrastOnItsColour((TextView) row.findViewById(com.garrora.qingke.sdkmod.rn.R.id.tv_rank)) >= 3);
         }
-        // the two robots behind the user are in the rank the app read, below the dialog's fold
-        List<?> read = (List<?>) field(rank, "liveSuperdutyRanks");
-        assertEquals(4, read.size());
-        assertEquals("小刚 2", field(read.get(3), "uname") + " " + field(read.get(3), "score"));
+        // the two robots behind the user show with them, the four players on the screen at once
+        for (int position = 0; position < 4; position++) {
+            RecyclerView.ViewHolder player = rows.findViewHolderForAdapterPosition(position);
+            assertTrue(player != null && AppRunner.wholeOnScreen(player.itemView));
+        }
+        assertEquals("小刚 2", rankRow(rows, 3));
 
         // once the arena's board closes, the class's ranking peeks out at the video's right on the
         // phone turned as the class asks; a tap on its row opens it, the row's rank, name and
