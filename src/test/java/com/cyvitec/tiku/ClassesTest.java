@@ -187,6 +187,12 @@ public class ClassesTest {
         List<String> texts = AppRunner.texts(home);
         assertTrue(texts.toString(), AppRunner.onScreen(itemOf(home, "三年级数学")) && AppRunner.onScreen(itemOf(home, "小刚   朗读了《静夜思》")));
         assertTrue(texts.toString(), Collections.frequency(texts, "返回") == 1 && !texts.contains("班级名称：") && !texts.contains("班级管理"));
+        // the group's four classmates (一起学习 4人) stand side by side in its row, all on screen at once
+        ViewGroup mates = itemOf(home, "三年级数学").findViewById(R.id.ry_user_list);
+        assertEquals(texts.toString(), "4人", mates.getChildCount() + "人");
+        for (int i = 1; i < mates.getChildCount(); i++) {
+            assertTrue(AppRunner.wholeOnScreen(mates.getChildAt(i)) && AppRunner.onOneLine(mates.getChildAt(i - 1), mates.getChildAt(i)));
+        }
         Rect list = new Rect();
         Rect screen = new Rect();
         home.findViewById(R.id.recyclerView).getGlobalVisibleRect(list);
