@@ -12,6 +12,8 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.text.Spanned;
+import android.text.style.UnderlineSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +30,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.garrora.qingke.sdkasr.rco.base.RnComAnswerFragment;
 import com.garrora.qingke.sdkbas.bse.util.protocol.StudyCenterProtocol;
 import com.garrora.qingke.sdkbase.wdt.customview.circle.DataCircleView;
+import com.garrora.qingke.sdklib.lax.customview.text.CustomTextView;
 import com.garrora.qingke.sdklib.pbs.widget.BaseVideoView;
 import com.garrora.qingke.sdklib.rnc.base.BaseRnReactRootView;
 import com.garrora.qingke.sdklib.rnc.inter.RnCallNativeInterImpl;
@@ -292,6 +295,13 @@ public class StudyExtTest {
 
         NatUnitAndTestActivity test = runner.waitForScreen(NatUnitAndTestActivity.class, 10000);
         runner.waitFor(() -> AppRunner.texts(test).contains("3 + 4 = ?"), 5000);
+        // the question and each option beside its letter read as plain words
+        View paper = test.getWindow().getDecorView();
+        assertEquals("3 + 4 = ?", plainWords(paper.findViewById(com.garrora.qingke.sdkmod.nat.R.id.tvAnswerTitle)));
+        for (String[] option : new String[][] {{"A", "6"}, {"B", "7"}, {"C", "8"}}) {
+            View row = (View) AppRunner.find(paper, option[0]).getParent();
+            assertEquals(option[1], plainWords(row.findViewById(com.garrora.qingke.sdkmod.nat.R.id.tvOption)));
+        }
         assertTrue(runner.tapText(test, "B"));
         tapNext(test);
         runner.waitFor(() -> AppRunner.texts(test).contains("10 - 6 = ?"), 5000);
@@ -965,6 +975,13 @@ public class StudyExtTest {
         }
         ReactApplicationContext context = page.mReactInstanceManager.getCurrentReactContext();
         return context == null ? null : context.getNativeModule(RnCallNativeInterImpl.class);
+    }
+
+    /** The words a question's text shows on the screen as plain text; none where they stand underlined. */
+    private static String plainWords(View text) {
+        CharSequence words = ((CustomTextView) text).getMText();
+        boolean underlined = words instanceof Spanned && ((Spanned) words).getSpans(0, words.length(), UnderlineSpan.class).length > 0;
+        return AppRunner.onScreen(text) && !underlined ? words.toString() : "";
     }
 
     private void tapNext(Activity test) {
