@@ -18,6 +18,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.cyvitec.tiku.base.ui.activity.main.MainActivity;
 import com.cyvitec.tiku.base.ui.activity.person.AddSchoolActivity;
 import com.cyvitec.tiku.base.ui.activity.person.SelectSheShiQuActivity;
+import com.cyvitec.tiku.core.customview.wheelview.WheelView;
 import com.cyvitec.tiku.lib.cache.UserInfoCache;
 import com.cyvitec.tiku.lib.entity.SocialShareScene;
 import com.cyvitec.tiku.libshare.ShareActivity;
@@ -310,6 +311,11 @@ public class NewClassesTest {
         otherTask.addProperty("name", "寒假作业");
         otherTask.addProperty("classid", "9901");
         runner.server.getState().addToList("newclasses", "classtask", otherTask);
+        // and a third class with no task yet
+        JsonObject emptyClass = cls.deepCopy();
+        emptyClass.addProperty("id", "9904");
+        emptyClass.addProperty("name", "三年级七班");
+        runner.server.getState().addToList("newclasses", "class", emptyClass);
         View pager = dynamics.findViewById(R.id.clas_viewPager);
         runner.drag(pager, pager.getHeight() / 2f);
         ViewGroup refresh = dynamics.findViewById(R.id.clas_smartRefreshLayout);
@@ -321,6 +327,14 @@ public class NewClassesTest {
         TextView classPicker = dynamics.findViewById(R.id.clas_please_select);
         assertTrue(AppRunner.texts(dynamics).toString(), runner.waitFor(() -> "三年级五班".contentEquals(classPicker.getText())
                 && AppRunner.texts(dynamics).contains("国庆假期作业") && !AppRunner.texts(dynamics).contains("寒假作业"), 5000));
+        // the class with no task, turned to on the wheel after it, shows the empty words and none of its cards
+        tap(dynamics, "三年级五班");
+        Dialog wheelDialog = latestDialog();
+        WheelView wheel = wheelDialog.findViewById(R.id.wheelView);
+        runner.drag(wheel, -2 * wheel.getChildAt(0).getHeight());
+        tap(wheelDialog.getWindow().getDecorView(), "确定");
+        assertTrue(AppRunner.texts(dynamics).toString(), runner.waitFor(() -> "三年级七班".contentEquals(classPicker.getText())
+                && AppRunner.texts(dynamics).contains("班级里还没有动态哦～") && !AppRunner.texts(dynamics).contains("国庆假期作业"), 5000));
     }
 
     /**

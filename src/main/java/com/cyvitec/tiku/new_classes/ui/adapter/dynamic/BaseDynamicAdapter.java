@@ -42,11 +42,10 @@ public class BaseDynamicAdapter extends RecyclerView.Adapter<BaseDynamicViewHold
     }
 
     public void setData(List<DynamicBase> entities) {
-        if (AppUtil.isEmptyColls(entities)) {
-            return;
-        }
         dynamicBases.clear();
-        dynamicBases.addAll(entities);
+        if (!AppUtil.isEmptyColls(entities)) {
+            dynamicBases.addAll(entities);
+        }
         notifyDataSetChanged();
     }
 
