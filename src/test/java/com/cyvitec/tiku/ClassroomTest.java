@@ -560,7 +560,7 @@ public class ClassroomTest {
         assertFalse(shows(live, "视频出错了"));
 
         // the player reaches the question mark at 900 s; the right answer is worth 5 flowers
-        runner.waitFor(() -> live.isSocketConnected() && live.getBundlePath() != null, 20000);
+        runner.waitFor(() -> live.isSocketConnected() && live.getBundlePath() != null, 30000);
         Bundle progress = new Bundle();
         progress.putInt("int_arg1", 900000);
         progress.putInt("int_arg2", 1800000);
@@ -622,7 +622,7 @@ public class ClassroomTest {
     @Test
     public void liveClassChatGoesThroughTheRoom() {
         RnLiveAICourseActivity live = openLiveClass();
-        runner.waitFor(live::isSocketConnected, 20000);
+        runner.waitFor(live::isSocketConnected, 30000);
         assertTrue(live.isSocketConnected());
         EditText input = live.findViewById(com.garrora.qingke.sdkmod.rn.R.id.et_comment_content);
         AppRunner.onMain(() -> {
@@ -726,7 +726,7 @@ public class ClassroomTest {
     @Test
     public void liveClassReplayShowsTheClassChatsAtTheirTimes() throws Exception {
         RnLiveAICourseActivity live = openLiveClass();
-        runner.waitFor(() -> live.isSocketConnected() && field(live, "aiLiveConfigure") != null, 20000);
+        runner.waitFor(() -> live.isSocketConnected() && field(live, "aiLiveConfigure") != null, 30000);
         // a few seconds into the class the user says something, then, a second later, gives the free gift
         runner.waitFor(() -> false, 3000);
         EditText input = live.findViewById(com.garrora.qingke.sdkmod.rn.R.id.et_comment_content);
@@ -790,7 +790,7 @@ public class ClassroomTest {
         // the class is laid out for the landscape it asks for
         RnLiveAICourseActivity live = (RnLiveAICourseActivity) runner.turn(openLiveClass());
         // the room's gifts have come and the room is joined
-        runner.waitFor(() -> live.isSocketConnected() && field(live, "aiLiveConfigure") != null, 20000);
+        runner.waitFor(() -> live.isSocketConnected() && field(live, "aiLiveConfigure") != null, 30000);
         runner.waitFor(() -> false, 900);
         View send = giftPanel(live);
         // 数量 offers the room's gift counts; ten gifts give ten times the love
@@ -859,7 +859,7 @@ public class ClassroomTest {
     @Test
     public void liveClassArenaIsPlayedAgainstRobots() throws Exception {
         RnLiveAICourseActivity live = openLiveClass();
-        runner.waitFor(live::isSocketConnected, 20000);
+        runner.waitFor(live::isSocketConnected, 30000);
         Bundle progress = new Bundle();
         progress.putInt("int_arg1", 60000);
         progress.putInt("int_arg2", 1800000);
@@ -948,7 +948,7 @@ public class ClassroomTest {
     @Test
     public void liveClassIsLeftWhenTheUserJoinsFromAnotherDevice() throws Exception {
         RnLiveAICourseActivity live = openLiveClass();
-        runner.waitFor(live::isSocketConnected, 20000);
+        runner.waitFor(live::isSocketConnected, 30000);
         Field url = RnLiveSocketService.class.getDeclaredField("url");
         url.setAccessible(true);
         String otherDevice = ((String) url.get(socketService)).replaceFirst("_imei=[^&]*", "_imei=another-phone");
@@ -1076,7 +1076,8 @@ public class ClassroomTest {
     /**
      * Opens the AI live class node as a signed-in user (the study module's im setting, from its
      * domain configuration, names the stand-in's socket) and waits until the class records the
-     * user as watching.
+     * user as watching. A socket connect that times out (OkHttp's 10 s) is tried again 10 s later,
+     * so the tests wait 30 s for the room, time for one retry.
      */
     private RnLiveAICourseActivity openLiveClass() {
         MainActivity main = signIn();
