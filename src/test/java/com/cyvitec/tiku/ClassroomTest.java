@@ -134,6 +134,10 @@ public class ClassroomTest {
 
     @After
     public void tearDown() {
+        // the class's socket service ends with the app, so it tries no room of the tests after
+        if (socketService != null) {
+            AppRunner.onMain(socketService::onDestroy);
+        }
         runner.close();
     }
 
