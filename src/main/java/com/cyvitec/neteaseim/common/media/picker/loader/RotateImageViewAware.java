@@ -127,6 +127,7 @@ public class RotateImageViewAware implements ImageAware {
             // The rotation lookup uses path, which is null when built with the boolean
             // constructor.
             imageView.setImageBitmap(BitmapUtil.reviewPicRotate(bitmap, path));
+            return true;
         }
 
         return false;
