@@ -11,9 +11,7 @@ import com.cyvitec.neteaseim.session.viewholder.MsgViewHolderBase;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The messages of a session, each row shown by the MsgViewHolderBase class that
@@ -24,7 +22,6 @@ public abstract class BaseMultiItemFetchLoadAdapter extends RecyclerView.Adapter
     protected final List<IMMessage> data = new ArrayList<>();
 
     private final List<Class<? extends MsgViewHolderBase>> holderClasses = new ArrayList<>();
-    private final Map<BaseViewHolder, MsgViewHolderBase> holders = new HashMap<>();
 
     protected abstract Class<? extends MsgViewHolderBase> getViewHolderClass(IMMessage message);
 
@@ -54,11 +51,11 @@ public abstract class BaseMultiItemFetchLoadAdapter extends RecyclerView.Adapter
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.nim_message_item, parent, false));
         Class<? extends MsgViewHolderBase> cls = holderClasses.get(viewType);
         try {
-            holders.put(holder, cls.getConstructor(BaseMultiItemFetchLoadAdapter.class).newInstance(this));
+            holder.itemView.setTag(R.layout.nim_message_item, cls.getConstructor(BaseMultiItemFetchLoadAdapter.class).newInstance(this));
         } catch (NoSuchMethodException e) {
             // a holder without the adapter constructor is built with its own
             try {
-                holders.put(holder, cls.getDeclaredConstructor().newInstance());
+                holder.itemView.setTag(R.layout.nim_message_item, cls.getDeclaredConstructor().newInstance());
             } catch (Exception e2) {
                 throw new IllegalStateException(e2);
             }
@@ -70,6 +67,6 @@ public abstract class BaseMultiItemFetchLoadAdapter extends RecyclerView.Adapter
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        holders.get(holder).convert(holder, data.get(position));
+        ((MsgViewHolderBase) holder.itemView.getTag(R.layout.nim_message_item)).convert(holder, data.get(position));
     }
 }
