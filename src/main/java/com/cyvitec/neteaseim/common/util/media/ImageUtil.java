@@ -45,7 +45,7 @@ public class ImageUtil {
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 1;
-        while (Math.max(bounds.outWidth, bounds.outHeight) / (options.inSampleSize * 2) >= maxSide) {
+        while (Math.max(bounds.outWidth, bounds.outHeight) / options.inSampleSize > maxSide) {
             options.inSampleSize *= 2;
         }
         Bitmap bitmap = BitmapFactory.decodeFile(in.getAbsolutePath(), options);
@@ -57,7 +57,8 @@ public class ImageUtil {
             parent.mkdirs();
         }
         try (FileOutputStream stream = new FileOutputStream(out)) {
-            return bitmap.compress(Bitmap.CompressFormat.JPEG, 85, stream);
+            Bitmap.CompressFormat format = out.getName().endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
+            return bitmap.compress(format, 85, stream);
         } catch (Exception e) {
             return false;
         } finally {
