@@ -47,7 +47,18 @@ public class TeamQuestionAttachment extends CustomAttachment {
             obj.put("msg", msg);
             obj.put("url", url);
             obj.put("btn", btn);
-            obj.put("list", list);
+            JSONArray array = null;
+            if (list != null) {
+                array = new JSONArray();
+                for (GroupQuestionRank rank : list) {
+                    JSONObject itemJson = new JSONObject();
+                    itemJson.put("uname", rank.uname);
+                    itemJson.put("times", rank.times);
+                    itemJson.put("scores", rank.scores);
+                    array.put(itemJson);
+                }
+            }
+            obj.put("list", array);
         } catch (JSONException e) {
             e.printStackTrace();
         }
