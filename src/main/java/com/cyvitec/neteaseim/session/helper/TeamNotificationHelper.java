@@ -388,7 +388,7 @@ public class TeamNotificationHelper {
                 contentBuilder.append(teamQuestionAttachment.msg);
                 logText = contentBuilder.toString();
             } else {
-                logText = "自宝义消息";
+                logText = "自定义消息";
             }
         }
 
