@@ -155,7 +155,11 @@ public class MsgViewHolderText extends MsgViewHolderBase {
      */
     private void openBroawse(String url) {
         Intent t = new Intent("android.intent.action.VIEW");
-        t.setData(Uri.parse(url));
+        Uri uri = Uri.parse(url);
+        if (uri.getScheme() == null) {
+            uri = Uri.parse("http://" + url);
+        }
+        t.setData(uri);
         // startActivity would throw if no activity resolves, so the toast is shown instead.
         if (isIntentAvailable(t)) {
             context.startActivity(t);
