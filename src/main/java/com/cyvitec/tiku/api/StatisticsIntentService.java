@@ -165,12 +165,13 @@ public class StatisticsIntentService extends IntentService {
 	 */
 	private void requestUrl(String url) {
 		LogUtil.debug("StatisticsIntentService", "url ==" + url);
+		HttpURLConnection conn = null;
 		try {
 			URL url1 = new URL(url);
-			HttpURLConnection conn = (HttpURLConnection) url1.openConnection();
-			// Only the connect timeout is set, to 5 seconds; the read timeout stays at its
-			// default.
+			conn = (HttpURLConnection) url1.openConnection();
+			// The connect and read timeouts are both set to 5 seconds.
 			conn.setConnectTimeout(5000);
+			conn.setReadTimeout(5000);
 			conn.setRequestMethod("GET");
 			conn.connect();
 			// getResponseCode sends the request. Any exception, including a timeout, is dropped,
@@ -180,6 +181,10 @@ public class StatisticsIntentService extends IntentService {
 				LogUtil.debug("StatisticsIntentService", "请求和响应都成功了 ");
 			}
 		} catch (Exception e) {
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 	}
 }
