@@ -222,7 +222,11 @@ public class TeamScoreApi {
         return rx.Observable.fromCallable(new Callable<Result<TeamScoreRule>>() {
             @Override
             public Result<TeamScoreRule> call() throws Exception {
-                return service.getTeamScoreRule().execute().body();
+                retrofit2.Response<Result<TeamScoreRule>> response = service.getTeamScoreRule().execute();
+                if (!response.isSuccessful()) {
+                    throw new java.io.IOException("HTTP " + response.code());
+                }
+                return response.body();
             }
         }).subscribeOn(rx.schedulers.Schedulers.io());
     }
