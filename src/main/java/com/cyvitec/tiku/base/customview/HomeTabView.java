@@ -103,6 +103,7 @@ public class HomeTabView extends RelativeLayout {
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                 DeviceUtil.dip2px(getContext(), 23), DeviceUtil.dip2px(getContext(), 23));
         LottieAnimationView lottieAnimationView = new LottieAnimationView(getContext());
+        lottieAnimationView.setImageAssetsFolder(assertFolder);
         lottieAnimationView.setAnimation(animName);
         lottieAnimationView.setRenderMode(RenderMode.SOFTWARE);
         lottieAnimationView.setLayoutParams(lp);
