@@ -74,14 +74,12 @@ public class SlideTitleView extends HorizontalScrollView implements View.OnClick
     public void setData(List<TitleBean> data) {
         this.mDatas = data;
 
-        // A null or empty list returns before removeAllViews, so the previous title views stay on
-        // screen while mDatas now holds the new list.
+        // The previous title views are cleared first, so a null or empty list leaves the row empty.
+        llTitleContent.removeAllViews();
         if (AppUtil.isEmptyColls(mDatas)) return;
 
 
         int itemW = getItemW(mDatas.size());
-
-        llTitleContent.removeAllViews();
 
         for (int i = 0 ; i< mDatas.size(); i++){
             View v = LayoutInflater.from(getContext()).inflate(R.layout.find_finder_horizontalview_item , llTitleContent , false);
