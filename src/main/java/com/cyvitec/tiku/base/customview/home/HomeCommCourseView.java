@@ -20,6 +20,7 @@ import com.cyvitec.tiku.lib.util.rxbus.EvRefreshLive;
 import com.cyvitec.tiku.lib.util.rxbus.RxBus;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -31,6 +32,9 @@ public class HomeCommCourseView extends RelativeLayout implements View.OnClickLi
     private ImageView ivLive;
     private onSubjectClickListener mListener;
     private long sysTime;
+    private long mLiveSTime;
+    private long mLiveETime;
+    private Disposable mLiveDisposable;
 
     public HomeCommCourseView(Context context) {
         this(context, null);
@@ -72,7 +76,10 @@ public class HomeCommCourseView extends RelativeLayout implements View.OnClickLi
         // On each EvRefreshLive event, recompute the state from the stored sysTime plus
         // EvRefreshLive.sec. Results are observed on the main thread because the handler touches
         // views.
-        RxBus.getDefault().toObserverable(EvRefreshLive.class)
+        if (mLiveDisposable != null) mLiveDisposable.dispose();
+        mLiveSTime = stime;
+        mLiveETime = eTime;
+        mLiveDisposable = RxBus.getDefault().toObserverable(EvRefreshLive.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(evRefreshLive -> updateLiveState(stime,eTime,sysTime+EvRefreshLive.sec));
@@ -102,6 +109,18 @@ public class HomeCommCourseView extends RelativeLayout implements View.OnClickLi
             ivLive.setVisibility(VISIBLE);
             ((AnimationDrawable)ivLive.getDrawable()).start();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mLiveDisposable != null && mLiveDisposable.isDisposed()) setLiveStatus(mLiveSTime, mLiveETime);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mLiveDisposable != null) mLiveDisposable.dispose();
     }
 
     @Override
