@@ -34,6 +34,7 @@ public class TaskPostBuffView extends FrameLayout implements View.OnClickListene
     TextView tvAddScores;
     OnCompleteClickListener onCompleteClickListener;
     DTReceiveResultRes resultRes;
+    private Animator.AnimatorListener animatorListener;
 
     public TaskPostBuffView(@NonNull Context context) {
         this(context, null);
@@ -98,7 +99,8 @@ public class TaskPostBuffView extends FrameLayout implements View.OnClickListene
 
     private void playAnimation() {
 
-        lottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
+        lottieAnimationView.removeAnimatorListener(animatorListener);
+        lottieAnimationView.addAnimatorListener(animatorListener = new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 tvTitle.setVisibility(INVISIBLE);
