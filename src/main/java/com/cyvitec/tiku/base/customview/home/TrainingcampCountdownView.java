@@ -2,6 +2,7 @@ package com.cyvitec.tiku.base.customview.home;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
@@ -25,13 +26,15 @@ public class TrainingcampCountdownView extends LinearLayout {
     private TextView tvMinutes1;
     private TextView tvMinutes2;
 
-    private long countDownDate = 0;
+    private volatile long countDownDate = 0;
     /**
      * 86400 seconds.
      */
     private static int sSecondsOfOneDay = 24*60*60;//一天的秒数
 
     private Timer timer;
+    private boolean pausedOnDetach;
+    private long detachedAt;
 
     public TrainingcampCountdownView(Context context) {
         this(context, null);
@@ -94,7 +97,7 @@ public class TrainingcampCountdownView extends LinearLayout {
     /**
      * @param countDownDate 倒计时剩余时间
      */
-    public void setDate(long countDownDate) {
+    public synchronized void setDate(long countDownDate) {
         this.countDownDate = countDownDate;
         if (tvDay != null) {
             updateShowDate();
@@ -107,9 +110,10 @@ public class TrainingcampCountdownView extends LinearLayout {
     }
 
     /**
-     * The timer keeps running until this is called or fewer than 60 s remain.
+     * The timer keeps running until this is called, the view is detached, or fewer than 60 s remain.
      */
-    public void cancelCountDown(){
+    public synchronized void cancelCountDown(){
+        pausedOnDetach = false;
         if (timer != null){
             timer.cancel();
             timer = null;
@@ -117,24 +121,28 @@ public class TrainingcampCountdownView extends LinearLayout {
     }
 
     class CountDownTask extends TimerTask {
+        private final Timer owner = timer;
 
         @Override
         public void run() {
             // Runs on the Timer thread, so the view update is posted to the UI thread.
             // countDownDate is written here and read there.
-            countDownDate -= 60;
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    updateShowDate();
-                }
-            });
+            synchronized (TrainingcampCountdownView.this) {
+                if (timer != owner) return;
+                countDownDate -= 60;
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        updateShowDate();
+                    }
+                });
 
-            // Stops once under a minute: 150 s ticks to 90, then to 30, and stops with 0 minutes
-            // shown.
-            if (countDownDate < 60){
-                timer.cancel();
-                timer = null;
+                // Stops once under a minute: 150 s ticks to 90, then to 30, and stops with 0 minutes
+                // shown.
+                if (countDownDate < 60){
+                    timer.cancel();
+                    timer = null;
+                }
             }
         }
     }
@@ -142,10 +150,31 @@ public class TrainingcampCountdownView extends LinearLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        synchronized (this) {
+            if (timer != null) {
+                timer.cancel();
+                timer = null;
+                pausedOnDetach = true;
+                detachedAt = SystemClock.elapsedRealtime();
+            }
+        }
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        synchronized (this) {
+            if (pausedOnDetach) {
+                pausedOnDetach = false;
+                // The time spent detached still counts down; under a minute left, no timer restarts.
+                long left = countDownDate - (SystemClock.elapsedRealtime() - detachedAt) / 1000;
+                if (left >= 60) {
+                    setDate(left);
+                } else {
+                    countDownDate = Math.max(left, 0);
+                    updateShowDate();
+                }
+            }
+        }
     }
 }
