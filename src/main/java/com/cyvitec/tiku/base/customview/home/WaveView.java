@@ -18,7 +18,7 @@ public class WaveView extends View {
     /**
      * 波浪颜色
      */
-    private int waveColor = 0x4095ED;
+    private int waveColor = 0xFF4095ED;
     /**
      * 样式
      */
