@@ -179,7 +179,6 @@ public class HomeTeachingItemView extends LinearLayout {
             if (item.chosen == 1) {
                 item.chosen = 0;
                 adapter.notifyItemChanged(i);
-                break;
             }
         }
         TeachingBookChildItem item = (TeachingBookChildItem) adapter.getItem(position);
