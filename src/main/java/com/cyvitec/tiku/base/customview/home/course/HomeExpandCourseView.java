@@ -98,10 +98,13 @@ public class HomeExpandCourseView extends RelativeLayout implements View.OnClick
         }
 
         // The title is limited to 8 ems with an end ellipsis while a subtitle is visible. The else
-        // branch does not undo this, so a view rebound without a subtitle keeps the limit.
+        // branch removes the limit, so a view rebound without a subtitle shows the full title.
         if (tvSubtitle.getVisibility() == View.VISIBLE) {
             tvTitle.setMaxEms(8);
             tvTitle.setEllipsize(TextUtils.TruncateAt.END);
+        } else {
+            tvTitle.setMaxWidth(Integer.MAX_VALUE);
+            tvTitle.setEllipsize(null);
         }
     }
 
