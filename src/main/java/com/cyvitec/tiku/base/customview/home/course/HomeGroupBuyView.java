@@ -125,15 +125,17 @@ public class HomeGroupBuyView extends RelativeLayout implements View.OnClickList
     }
 
     /**
-     * When users or its list is null or empty, this returns without clearing the avatar layout, so
-     * a rebound view keeps its earlier avatars.
+     * When users or its list is null or empty, this hides the avatar layout, so a rebound view does
+     * not show its earlier avatars.
      */
     private void setUsers(HomeCInfo model) {
         if (model == null
                 || model.users == null
                 || AppUtil.isEmptyColls(model.users.list)) {
+            mAvatarListLayout.setVisibility(View.GONE);
             return;
         }
+        mAvatarListLayout.setVisibility(View.VISIBLE);
 
         List<String> imgList = new ArrayList<>();
         for (int i = 0; i < model.users.list.size(); i++) {
