@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 /**
  * Draws the spanned text in textColor over a rounded bgColor rectangle. Only the three-argument
- * constructor sets mCousPaint and redius, and getSize needs both.
+ * constructor sets mCousPaint and redius; without them getSize measures with the line paint.
  */
 public class RoundBackgroundSpan extends ReplacementSpan {
     private int bgColor = Color.parseColor("#70808C");
@@ -45,7 +45,8 @@ public class RoundBackgroundSpan extends ReplacementSpan {
     public int getSize(@NonNull Paint paint, CharSequence text, int start, int end, @Nullable Paint.FontMetricsInt fm) {
         // The width is stored because draw sizes the background from mSize, so getSize must run
         // before draw.
-        mSize = (int) (mCousPaint.measureText(text, start, end)) + redius * 2;
+        Paint measurePaint = mCousPaint != null ? mCousPaint : paint;
+        mSize = (int) (measurePaint.measureText(text, start, end)) + redius * 2;
         return mSize;
     }
 
@@ -72,13 +73,11 @@ public class RoundBackgroundSpan extends ReplacementSpan {
         int offsetY = (bottom - y) / 2;//文字离上方距离
 
         RectF rectF = new RectF(x, top + offsetY, x + mSize, bottom - offsetY);//背景左，上，右，下
-        int radius = y/2;
-        canvas.drawRoundRect(new RectF(0, radius + 1, radius, bottom - offsetY), 6f, 6f, paint);
         // The corner radius comes from the line paint's text size, read before textSize is applied
         // below.
         canvas.drawRoundRect(rectF, paint.getTextSize() / 2, paint.getTextSize() / 2, paint);//圆角
         paint.setColor(textColor);//画笔颜色
-        paint.setTextSize(textSize);
+        if (textSize > 0) paint.setTextSize(textSize);
         paint.setStyle(Paint.Style.FILL);//实心
         paint.setStrokeWidth(strokeWidth);
         canvas.drawText(text, start, end, x + paint.measureText("-") / 2,
