@@ -25,7 +25,7 @@ public class SuperSubSpan extends ReplacementSpan {
         Paint.FontMetricsInt metrics = paint.getFontMetricsInt();
         int fontHeight = metrics.descent - metrics.ascent;
         //计算文字真实基线
-        int centerY = fontHeight + (y - fontHeight) / 2;
+        int centerY = top + fontHeight + (y - top - fontHeight) / 2;
        //画文字
         canvas.drawText(text1.toString(), x, centerY, paint);
     }
