@@ -160,12 +160,13 @@ class CardDetailActivity:BaseCommonActivity<CardDetailPresenter>(), CardDetailCo
         val stringBuilder = StringBuilder()
         try {
             val inputStream = assets!!.open("card_detail.html")
-            val reader = BufferedReader(InputStreamReader(inputStream))
-            var line: String?=""
-            // Lines are joined with no line breaks. If the asset cannot be opened or read,
-            // whatever was read so far (possibly nothing) is used.
-            while ((reader.readLine().apply {line=this})!=null){
-                stringBuilder.append(line)
+            BufferedReader(InputStreamReader(inputStream)).use { reader ->
+                var line: String?=""
+                // Lines are joined with no line breaks. If the asset cannot be opened or read,
+                // whatever was read so far (possibly nothing) is used.
+                while ((reader.readLine().apply {line=this})!=null){
+                    stringBuilder.append(line)
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()
