@@ -96,9 +96,8 @@ public class ScanQrCodeActivity extends BaseCommonActivity<QrScanPresenter> impl
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean isGranted = true;
-        // Every result must be granted. An empty array leaves isGranted true and still starts the
-        // camera.
+        boolean isGranted = grantResults.length > 0;
+        // Every result must be granted. An empty array leaves isGranted false and starts nothing.
         for (int grantResult : grantResults) {
             isGranted &= grantResult == PackageManager.PERMISSION_GRANTED;
         }
