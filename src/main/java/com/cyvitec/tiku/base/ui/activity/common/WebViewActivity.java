@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.os.Build;
@@ -158,7 +159,8 @@ public class WebViewActivity extends BaseCommonActivity<CommonePresenter> {
      */
     private final List<String> hideShareButtonList = new ArrayList<>(3);
     //分享图标使用默认图
-    String shareLogo = "https://img.example/math/door_images/common/share_default.png";
+    private static final String DEFAULT_SHARE_LOGO = "https://img.example/math/door_images/common/share_default.png";
+    String shareLogo = DEFAULT_SHARE_LOGO;
     //分享来源web
     String shareUrl = "";
     String shareTitle;
@@ -253,7 +255,7 @@ public class WebViewActivity extends BaseCommonActivity<CommonePresenter> {
             llWebView.addView(webView);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                WebView.setWebContentsDebuggingEnabled(true);
+                WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
             }
 
             shouldDisableHardwareRenderInLayer();
@@ -322,6 +324,10 @@ public class WebViewActivity extends BaseCommonActivity<CommonePresenter> {
                 @Override
                 public void onPageStarted(WebView view, String url, Bitmap favicon) {
                     super.onPageStarted(view, url, favicon);
+                    description = null;
+                    shareLogo = DEFAULT_SHARE_LOGO;
+                    shareUrl = "";
+                    shareTitle = null;
 
                     syncCookie(url);
                 }
@@ -353,10 +359,11 @@ public class WebViewActivity extends BaseCommonActivity<CommonePresenter> {
 
                 private void checkHostnameVerified(String url) {
                     isHostnameVerified = false;
+                    HttpsURLConnection connection = null;
 
                     try {
                         URL urlUrl = new URL(url);
-                        HttpsURLConnection connection = (HttpsURLConnection) urlUrl.openConnection();
+                        connection = (HttpsURLConnection) urlUrl.openConnection();
                         //检验自身需要的host
                         connection.setHostnameVerifier((hostname, session) -> {
                             isHostnameVerified = HttpsURLConnection.getDefaultHostnameVerifier().verify(urlUrl.getHost(), session);
@@ -369,6 +376,10 @@ public class WebViewActivity extends BaseCommonActivity<CommonePresenter> {
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (connection != null) {
+                            connection.disconnect();
+                        }
                     }
                 }
 
@@ -392,8 +403,8 @@ public class WebViewActivity extends BaseCommonActivity<CommonePresenter> {
                             view.post(() -> {
                                 if (isHostnameVerified) {
                                     Logger.i(TAG, "域名校验成功");
-                                    // 根据校验结果决定是否继续加载
-                                    handler.proceed();
+                                    // 证书错误时不继续加载
+                                    handler.cancel();
                                 } else {
                                     // 域名校验失败
                                     Logger.i(TAG, "域名校验失败");
@@ -662,7 +673,12 @@ public class WebViewActivity extends BaseCommonActivity<CommonePresenter> {
     }
 
     private void loadUrl(@Nullable String url) {
-        webView.loadUrl(getCompleteUrl(url), getRequestHeader());
+        String completeUrl = getCompleteUrl(url);
+        Map<String, String> headers = getRequestHeader();
+        if (!isInDominList(url)) {
+            headers.remove("KY-TAL-TOKEN");
+        }
+        webView.loadUrl(completeUrl, headers);
         prePageUrl = url;
     }
 
@@ -1043,6 +1059,7 @@ public class WebViewActivity extends BaseCommonActivity<CommonePresenter> {
                         pageKey = Integer.parseInt(value);
                         Logger.d(TAG, "PAGE_KEY--转换 == >" + value);
                     } catch (Exception e) {
+                        pageKey = 0;
                         e.printStackTrace();
                     }
 
