@@ -218,6 +218,7 @@ public class CouponInfoActivity extends BaseQkActivity<CommonePresenter> {
                     mViewPager.setCurrentItem(i);
                 }
             }
+            adapter1.notifyDataSetChanged();
         }
         final CommonNavigatorAdapter finalAdapter = adapter1;
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
