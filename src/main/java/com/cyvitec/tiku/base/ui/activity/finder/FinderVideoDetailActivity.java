@@ -112,9 +112,9 @@ public class FinderVideoDetailActivity extends BaseQkComActivity<FinderVideoDeta
 
     @Override
     protected void bundleData(@Nullable Bundle bundle) {
-        // The routed extra wins; the saved "videoid" is used only when injection left the field
-        // null or empty, e.g. after the activity is recreated.
-        if (bundle != null && TextUtils.isEmpty(videoid)) {
+        // A non-empty saved "videoid" (e.g. after the activity is recreated) replaces the routed
+        // extra, so the last video shown reopens.
+        if (bundle != null && !TextUtils.isEmpty(bundle.getString("videoid"))) {
             videoid = bundle.getString("videoid");
         }
     }
@@ -171,9 +171,9 @@ public class FinderVideoDetailActivity extends BaseQkComActivity<FinderVideoDeta
         if (id == R.id.iv_video_state) {
             if (mRes == null)
                 return;
-            // Only ustate > 0 starts playback from this icon. Any other value just shows the
-            // unlock hint.
-            if (mRes.videoinfo.ustate > 0) {
+            // Free videos (islock == 0) or unlocked ones (ustate > 0) start playback from this
+            // icon. Otherwise it just shows the unlock hint.
+            if (mRes.videoinfo.islock == 0 || mRes.videoinfo.ustate > 0) {
                 startVideo();
             } else {
                 MessageToast.showToast("用学币解锁或者分享解锁");
@@ -190,8 +190,8 @@ public class FinderVideoDetailActivity extends BaseQkComActivity<FinderVideoDeta
             if (mRes == null)
                 return;
 
-            // The share event is tracked before branching, so it is recorded on every path,
-            // including when the user lacks coins.
+            // The share event is tracked before branching, so it is recorded on every path that
+            // has video info, including when the user lacks coins.
             postSensorsVideoShareEvent();
             if (mRes.videoinfo != null && mRes.videoinfo.islock == 0) {
                 //免费视频，点击直接分享
@@ -247,6 +247,8 @@ public class FinderVideoDetailActivity extends BaseQkComActivity<FinderVideoDeta
     }
 
     private void postSensorsVideoShareEvent() {
+        if (mRes == null || mRes.videoinfo == null)
+            return;
         TreeMap<String, String> properties = new TreeMap<>();
         properties.put("video_id", videoid);
         properties.put("video_name", mRes.videoinfo.title);
@@ -273,6 +275,8 @@ public class FinderVideoDetailActivity extends BaseQkComActivity<FinderVideoDeta
 
         setVideoInfo();
 
+        if (mRes.videoinfo == null)
+            return;
 
         // Auto-play runs for free videos (islock == 0) or unlocked ones (ustate > 0). Otherwise
         // the lock icon waits for an unlock.
