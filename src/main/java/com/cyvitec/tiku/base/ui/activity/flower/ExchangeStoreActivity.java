@@ -232,8 +232,8 @@ public class ExchangeStoreActivity extends BaseCommonRyActivity<ExchangeStorePre
                         return;
                     }
                 }
-                // Needs mHeaderFooterInfo, which is set only after a store response has arrived.
-                if (result.credits > mHeaderFooterInfo.credits) {
+                // Checked locally only when a store response has provided mHeaderFooterInfo.
+                if (null != mHeaderFooterInfo && result.credits > mHeaderFooterInfo.credits) {
                     if (null != mExchangeDialog && mExchangeDialog.isAdded()) {
                         mExchangeDialog.dismiss();
                     }
