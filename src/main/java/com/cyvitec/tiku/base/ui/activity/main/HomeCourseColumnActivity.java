@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.cyvitec.tiku.base.R;
+import com.cyvitec.tiku.base.R2;
 import com.cyvitec.tiku.base.ui.activity.base.BaseCommonRyActivity;
 import com.cyvitec.tiku.base.ui.adapter.main.HomeCourseListAdapter;
 import com.cyvitec.tiku.base.ui.contract.main.HomeCourseColumnContract;
@@ -34,13 +35,13 @@ import com.cyvitec.tiku.lib.entity.home.course.HomeCourseCloumnRes;
  */
 @Route(path = "/main/homecoursecolumn")
 public class HomeCourseColumnActivity extends BaseCommonRyActivity<HomeCourseColumnPresenter, HomeCourseListAdapter> implements HomeCourseColumnContract.View, BaseQuickAdapter.OnItemClickListener {
-    @BindView(R.id.tv_column_title)
+    @BindView(R2.id.tv_column_title)
     TextView tvColumnTitle;
-    @BindView(R.id.tv_ext)
+    @BindView(R2.id.tv_ext)
     TextView tvExt;
     @Autowired(name = "id", required = true)
     String id;
-    @BindView(R.id.iv_header_pic)
+    @BindView(R2.id.iv_header_pic)
     ImageView ivHeaderPic;
 
     @Override
@@ -61,13 +62,11 @@ public class HomeCourseColumnActivity extends BaseCommonRyActivity<HomeCourseCol
     /**
      * Only iv_back is bound to this handler, so only that case acts.
      */
-    @OnClick(R.id.iv_back)
+    @OnClick(R2.id.iv_back)
     @SuppressLint("NonConstantResourceId")
     public void onClick(View view) {
-        switch (view.getId()) {
-            case R.id.iv_back:
+        if (view.getId() == R.id.iv_back) {
                 onBackPressed();
-                break;
         }
     }
 
