@@ -222,7 +222,7 @@ public class CropAvatarActivity extends BaseQkActivity<CropAvatarPresenter> {
                         // BitmapEngine compresses it into path. Every other ABI uses PhotoUtil at
                         // quality 80.
                         if (AppUtil.getCpuABI().contains("mips")) {
-                            String mdpiPath = StorageUtil.getWritePath(System.currentTimeMillis() + ".png", StorageType.TYPE_TEMP);
+                            String mdpiPath = StorageUtil.getWritePath("mdpi_" + System.currentTimeMillis() + ".png", StorageType.TYPE_TEMP);
                             BitmapUtil.saveFile(bitmap, mdpiPath);
                             BitmapEngine engine = new BitmapEngine(new File(mdpiPath), new File(path));
                             engine.compress();
@@ -248,6 +248,11 @@ public class CropAvatarActivity extends BaseQkActivity<CropAvatarPresenter> {
                         intent.putExtra("file_path", s);
                         setResult(RESULT_OK, intent);
                         finish();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        hideLoadingDialog();
                     }
                 });
     }
