@@ -158,11 +158,13 @@ public class ModifyNickNameActivity extends CompleteInfo_2Activity<CompleteInfoP
         // afterTextChanged.
         etNickname.removeTextChangedListener(this);
         try {
-            if (ValidateUtil.getNickNameLength(s.toString()) > 16) {
-                // Removes from one before the cursor up to the selection end. For example, typing
-                // a 17th unit at position 17 deletes the range 16..17, bringing the length back to
-                // 16.
+            while (ValidateUtil.getNickNameLength(s.toString()) > 16 && selectionStart > 0) {
+                // Removes from one before the cursor up to the selection end, repeating until the
+                // length is within the cap. For example, typing a 17th unit at position 17 deletes
+                // the range 16..17, bringing the length back to 16.
                 s.delete(selectionStart - 1, selectionEnd);
+                selectionStart--;
+                selectionEnd = selectionStart;
                 etNickname.setSelection(s.length());
             }
         } catch (Exception e) {
