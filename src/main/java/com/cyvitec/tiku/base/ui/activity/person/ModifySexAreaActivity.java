@@ -395,8 +395,10 @@ public class ModifySexAreaActivity extends CompleteInfo_2Activity<CompleteInfoPr
      * Updates the district wheel
      */
     private void updateDistrict(ArrayList<Area> districtsTemp, int cur) {
-        // An empty or missing list leaves the district wheel and districtAdapter as they were.
+        // An empty or missing list empties the district wheel and clears districtAdapter.
         if (districtsTemp == null || districtsTemp.isEmpty()){
+            districtAdapter = null;
+            wvDistrict.setViewAdapter(new AreaAdapter(mContext, new ArrayList<Area>(), 18, 16));
             return;
         }
         districtAdapter = new AreaAdapter(mContext, districtsTemp, 18, 16);
