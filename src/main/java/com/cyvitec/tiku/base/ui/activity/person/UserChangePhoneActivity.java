@@ -142,10 +142,10 @@ public class UserChangePhoneActivity extends BaseLoginActivity<ChangePhonePresen
                 // Hides the keyboard before the request so the confirmation layout that follows is
                 // not covered.
                 InputUtil.hideSoftInput(getCurrentFocus());
-                presenter.changePhoneNum(editPhone.getText().toString(), editVericode.getText().toString(), oldPhoneTag, uid);
+                presenter.changePhoneNum(editPhone.getText().toString().trim(), editVericode.getText().toString().trim(), oldPhoneTag, uid);
             } else if (statusType == 2) {
                 //最后确认更换
-                presenter.realChangePhone(editPhone.getText().toString(), editVericode.getText().toString(), oldPhoneTag, UserInfoCache.getInstance().getUser().uid);
+                presenter.realChangePhone(editPhone.getText().toString().trim(), editVericode.getText().toString().trim(), oldPhoneTag, UserInfoCache.getInstance().getUser().uid);
             }
         } else if (i == R.id.ivCloseDialog) {
             finish();
