@@ -154,7 +154,7 @@ public class SensorsDebugActivity extends BaseQkRyActivity<SensorsDebugPresenter
         // end keeps the previous and next steps in range.
         if (index == 0) {
             tvLast.setVisibility(View.INVISIBLE);
-            tvNext.setVisibility(View.VISIBLE);
+            tvNext.setVisibility(maxSize > 1 ? View.VISIBLE : View.INVISIBLE);
 
         } else if (index == maxSize - 1) {
             tvLast.setVisibility(View.VISIBLE);
