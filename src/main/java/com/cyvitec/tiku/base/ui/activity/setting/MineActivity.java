@@ -150,8 +150,11 @@ public class MineActivity extends BaseQkActivity<MinePresenter> implements MineC
     // The grade text is refreshed on every resume so a grade changed on another screen shows up on
     // return.
     super.onResume();
-    ((TextView) grade_layout.findViewById(R.id.value))
-        .setText(QUtils.getGradeName(UserInfoCache.getInstance().getUser().grade));
+    User resumedUser = UserInfoCache.getInstance().getUser();
+    if (resumedUser != null) {
+      ((TextView) grade_layout.findViewById(R.id.value))
+          .setText(QUtils.getGradeName(resumedUser.grade));
+    }
   }
 
   @Override
@@ -165,14 +168,17 @@ public class MineActivity extends BaseQkActivity<MinePresenter> implements MineC
     ((TextView) edit_layout.findViewById(R.id.attribute)).setText("修改个人资料");
     ((TextView) studynumber_layout.findViewById(R.id.attribute)).setText("我的学号");
     ((TextView) grade_layout.findViewById(R.id.attribute)).setText("我的年级");
-    ((TextView) grade_layout.findViewById(R.id.value))
-        .setText(QUtils.getGradeName(UserInfoCache.getInstance().getUser().grade));
+    User cachedUser = UserInfoCache.getInstance().getUser();
+    if (cachedUser != null) {
+      ((TextView) grade_layout.findViewById(R.id.value))
+          .setText(QUtils.getGradeName(cachedUser.grade));
+    }
     ((TextView) level_layout.findViewById(R.id.attribute)).setText("我的等级");
     ((TextView) baseset_layout.findViewById(R.id.attribute)).setText("设置");
     ((TextView) phone_layout.findViewById(R.id.attribute)).setText("账号绑定");
     // Only the exact string "0" selects the unbound icon; any other value, null included, shows
     // the bound icon.
-    if (TextUtils.equals(UserInfoCache.getInstance().getUser().weixin, "0")) {
+    if (cachedUser != null && TextUtils.equals(cachedUser.weixin, "0")) {
       ((TextView) phone_layout.findViewById(R.id.value)).setCompoundDrawablesRelativeWithIntrinsicBounds(
           ContextCompat.getDrawable(mContext, R.drawable.ic_account_binding_wechat_unbind), null,
           null, null);
