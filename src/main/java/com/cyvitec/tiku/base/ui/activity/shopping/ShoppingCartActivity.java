@@ -218,6 +218,7 @@ public class ShoppingCartActivity extends BaseQkComActivity<ShoppingCartPresente
         if (vId == R.id.tvTitleBack) {// 返回
             finish();
         } else if (vId == R.id.tvTitleRight) {
+            if (shoppingCourseAdapter == null) return;
             if (getTitleRightState() == STATE_EDIT) {
                 initTitleRight(STATE_COMPLETE);
                 tvDelete.setVisibility(View.VISIBLE);
