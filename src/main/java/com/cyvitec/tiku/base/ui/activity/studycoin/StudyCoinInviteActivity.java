@@ -20,6 +20,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.cyvitec.tiku.base.R;
+import com.cyvitec.tiku.base.R2;
 import com.cyvitec.tiku.base.ui.activity.base.BaseCommonActivity;
 import com.cyvitec.tiku.base.ui.contract.studycoin.StudyCoinInviteContract;
 import com.cyvitec.tiku.base.ui.presenter.studycoin.StudyCoinInvitePresenter;
@@ -41,13 +42,13 @@ import com.cyvitec.tiku.wxapi.WXEntryActivity;
 @Route(path = "/comn/studycoin/invite")
 public class StudyCoinInviteActivity extends BaseCommonActivity<StudyCoinInvitePresenter> implements StudyCoinInviteContract.View {
 
-    @BindView(R.id.tv_invite_person_info)
+    @BindView(R2.id.tv_invite_person_info)
     TextView tv_invite_person_info;
-    @BindView(R.id.tv_invite_intro)
+    @BindView(R2.id.tv_invite_intro)
     TextView tv_invite_intro;
-    @BindView(R.id.ll_bottom_users_list)
+    @BindView(R2.id.ll_bottom_users_list)
     LinearLayout ll_bottom_users_list;
-    @BindView(R.id.line_user_top)
+    @BindView(R2.id.line_user_top)
     View line_user_top;
     SocialShareScene shareScene;
 
@@ -74,32 +75,22 @@ public class StudyCoinInviteActivity extends BaseCommonActivity<StudyCoinInviteP
         presenter.getInviteRecord();
     }
 
-    @OnClick({R.id.tvShareWeiXin, R.id.tvShareWeiXinFriend, R.id.tvShareQQ, R.id.tvShareQzone, R.id.iv_close})
+    @OnClick({R2.id.tvShareWeiXin, R2.id.tvShareWeiXinFriend, R2.id.tvShareQQ, R2.id.tvShareQzone, R2.id.iv_close})
     @SuppressLint("InvalidR2Usage")
     @SensorsDataInstrumented
     public void onClick(View v) {
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
-        switch (v.getId()) {
-            case R.id.tvShareWeiXin: {
-                shareWeiXin(false);
-            }
-            break;
-            case R.id.tvShareWeiXinFriend: {
-                shareWeiXin(true);
-            }
-            break;
-            case R.id.tvShareQQ: {
-                shareQQ(3);
-            }
-            break;
-            case R.id.tvShareQzone: {
-                shareQQ(4);
-            }
-            break;
-            case R.id.iv_close: {
-                finish();
-            }
-            break;
+        int id = v.getId();
+        if (id == R.id.tvShareWeiXin) {
+            shareWeiXin(false);
+        } else if (id == R.id.tvShareWeiXinFriend) {
+            shareWeiXin(true);
+        } else if (id == R.id.tvShareQQ) {
+            shareQQ(3);
+        } else if (id == R.id.tvShareQzone) {
+            shareQQ(4);
+        } else if (id == R.id.iv_close) {
+            finish();
         }
     }
 
