@@ -344,7 +344,7 @@ public class StudyCoinShortActivity extends BaseCommonComActivity<StudyCoinShort
             return;
         }
         UMengStatistics();
-        sensorsCoinAlertEvent("coinAlertPay", tid, mRes.goods!=null?mRes.cid:"");
+        sensorsCoinAlertEvent("coinAlertPay", tid, mRes.goods!=null?mRes.goods.cid:"");
         CyviTecProtocol.protocolGoActivity(StudyCoinShortActivity.this, mRes.burl, 3, "");
         finish();
     }
