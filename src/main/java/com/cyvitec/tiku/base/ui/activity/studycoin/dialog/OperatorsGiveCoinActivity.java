@@ -65,4 +65,13 @@ public class OperatorsGiveCoinActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        for(GiveCoinsDialog dialog : dialogs){
+            dialog.setOnDismissListener(null);
+            if(dialog.isShowing()) dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
 }
