@@ -95,8 +95,8 @@ public class PunchCardActivity extends BaseCommonRyActivity<PunchCardPresenter, 
     private PunchCardDetailsEntity.PunchBean currentPunch;
     private PunchCardDetailsEntity detailsEntity;
     /**
-     * Set false by any failed load in the avatar, background and QR chain and set true by each
-     * successful one. onPunchCardShareClick refuses to share while it is false.
+     * Set false by any failed load in the avatar, background and QR chain and set true once the
+     * last (QR) load succeeds. onPunchCardShareClick refuses to share while it is false.
      */
     private boolean isImageLoadSucc = false;//是否都加载成功
     @Inject
@@ -292,8 +292,8 @@ public class PunchCardActivity extends BaseCommonRyActivity<PunchCardPresenter, 
             public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
                 if (destroyed) return true;
                 punchCardSuccessDialog.civAvatar.setImageDrawable(drawable);
-                LoadBackgroundImages(detailsEntity);
-                isImageLoadSucc = true;
+                isImageLoadSucc = false;
+                if (detailsEntity != null) LoadBackgroundImages(detailsEntity);
                 // Returning true means the drawable was already set here.
                 return true;
             }
@@ -313,8 +313,8 @@ public class PunchCardActivity extends BaseCommonRyActivity<PunchCardPresenter, 
             public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
                 if (destroyed) return true;
                 punchCardSuccessDialog.riv_background_img.setImageDrawable(drawable);
+                isImageLoadSucc = false;
                 loadQRCode(detailsEntity);
-                isImageLoadSucc = true;
                 return true;
             }
         });
@@ -425,8 +425,8 @@ public class PunchCardActivity extends BaseCommonRyActivity<PunchCardPresenter, 
         if (n <= firstItem) {
             mRecyclerView.scrollToPosition(n);
         } else if (n <= lastItem) {
-            int top = mRecyclerView.getChildAt(n - firstItem).getTop();
-            mRecyclerView.scrollBy(0, top);
+            int left = mRecyclerView.getChildAt(n - firstItem).getLeft();
+            mRecyclerView.scrollBy(left, 0);
         } else {
             mRecyclerView.scrollToPosition(n);
         }
