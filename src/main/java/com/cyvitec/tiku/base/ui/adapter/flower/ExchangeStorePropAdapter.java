@@ -79,7 +79,7 @@ public class ExchangeStorePropAdapter extends BaseQuickAdapter<ExchangeStoreRes.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 textView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.flow_img_exp_title, 0, 0, 0);
             } else {
-                textView.setCompoundDrawables(ContextCompat.getDrawable(mContext, R.drawable.flow_img_exp_title),
+                textView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(mContext, R.drawable.flow_img_exp_title),
                         null, null, null);
             }
             textView.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
