@@ -33,6 +33,7 @@ class CardHomeFragAdapter :
         val itemViewType = helper.itemViewType
         if (itemViewType == 1) {
             val itemView = helper.itemView
+            (itemView.getTag(R.id.iv_pic) as? SimpleTarget<*>)?.let { Glide.with(mContext).clear(it) }
             val simpleTarget = object : SimpleTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     val width = resource.intrinsicWidth
@@ -50,6 +51,7 @@ class CardHomeFragAdapter :
                 }
             }
 
+            itemView.setTag(R.id.iv_pic, simpleTarget)
             Glide.with(mContext).load(item.url).into(simpleTarget)
         }
     }
