@@ -91,6 +91,10 @@ public class CultureDetailListAdapter extends BaseMultiItemQuickAdapter<HomeReco
      */
     private void executeHorAnimator(RecyclerView rvHorSons) {
         // 每 80ms 横向滚动 1px，持续循环
+        Handler previous = horRollAnimations.get(rvHorSons.hashCode());
+        if (previous != null) {
+            previous.removeCallbacksAndMessages(null);
+        }
         mRollHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
