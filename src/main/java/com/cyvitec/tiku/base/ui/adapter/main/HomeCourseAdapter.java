@@ -294,9 +294,14 @@ public class HomeCourseAdapter extends BaseMultiItemQuickAdapter<HomeRecomModel,
             return;
         }
         // Only the row at adapter position 0 gets its top padding set to 30dp.
+        ConstraintLayout clRoot = helper.itemView.findViewById(R.id.clRoot);
+        if (clRoot.getTag(R.id.clRoot) == null) {
+            clRoot.setTag(R.id.clRoot, clRoot.getPaddingTop());
+        }
         if (helper.getAdapterPosition() == 0) {
-            ConstraintLayout clRoot = helper.itemView.findViewById(R.id.clRoot);
             clRoot.setPadding(clRoot.getPaddingLeft(), ScreenUtil.dip2px(mContext, 30), clRoot.getPaddingRight(), clRoot.getPaddingBottom());
+        } else {
+            clRoot.setPadding(clRoot.getPaddingLeft(), (Integer) clRoot.getTag(R.id.clRoot), clRoot.getPaddingRight(), clRoot.getPaddingBottom());
         }
         helper.setText(R.id.tvClassifyTitle, item.title.title);
         // "More" is shown only when the title has a URL. Its click listener is registered either
