@@ -44,8 +44,8 @@ public class HomeCoursePagerAdapter extends FragmentPagerAdapter {
 
     public void setFragmentList(List<HomeCourseFragment> fragmentList) {
         // The old fragments are removed and the removal runs synchronously before the swap. This
-        // is skipped when the new list is null or empty.
-        if (fragmentList != null && fragmentList.size() > 0) {
+        // is skipped when the new list is null or empty, or when there is no current list.
+        if (fragmentList != null && fragmentList.size() > 0 && this.fragmentList != null) {
             FragmentTransaction ft = fm.beginTransaction();
             for (HomeCourseFragment fragment : this.fragmentList) {
                 ft.remove(fragment);
