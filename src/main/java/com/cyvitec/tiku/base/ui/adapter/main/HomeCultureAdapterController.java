@@ -48,6 +48,7 @@ import com.cyvitec.tiku.lib.entity.home.home.HomeSlide;
 import com.cyvitec.tiku.lib.util.rxbus.RxBus;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.TreeMap;
 
@@ -197,8 +198,8 @@ class HomeCultureAdapterController {
         });
         // The header is rebuilt only when the group has a category name. The description view is
         // made visible only when there is text for it.
+        adapter.removeAllHeaderView();
         if (!TextUtils.isEmpty(twoPerRowGroup.catename)) {
-            adapter.removeAllHeaderView();
             ConstraintLayout headerViewLayout = (ConstraintLayout) inflater.inflate(R.layout.item_culture_vip_common_title, rivCultureCourseContent, false);
             AppCompatTextView tvCultureCommonTitle = (AppCompatTextView) headerViewLayout.findViewById(R.id.tvCultureCommonTitle);
             AppCompatTextView tvCultureCommonTitleDesc = (AppCompatTextView) headerViewLayout.findViewById(R.id.tvCultureCommonTitleDesc);
@@ -359,6 +360,10 @@ class HomeCultureAdapterController {
      * the next one, so the loop never ends by itself.
      */
     private void executeHorAnimator(RecyclerView recyclerView) {
+        Handler oldHandler = horRollAnimations.get(recyclerView.hashCode());
+        if (oldHandler != null) {
+            oldHandler.removeCallbacksAndMessages(null);
+        }
         // Created on the calling thread, so handleMessage runs there and may touch the
         // RecyclerView.
         mRollHandler = new Handler() {
@@ -484,7 +489,7 @@ class HomeCultureAdapterController {
                     .setText(R.id.tvCultureVipUserName, vipInfo.userName)
                     .setGone(R.id.tvKTState1, !TextUtils.isEmpty(vipInfo.eTime))
                     .setTextColor(R.id.tvCultureVipUserName, Color.parseColor("#A14E0B"))
-                    .setText(R.id.tvKTState1, vipInfo.eTime.concat("到期"))
+                    .setText(R.id.tvKTState1, UiUtil.getSafeString(vipInfo.eTime, "").concat("到期"))
                     .setTextColor(R.id.tvKTState1, Color.parseColor("#A14E0B"))
                     .setBackgroundRes(R.id.tvOpeningVipAction, R.drawable.common_bg_corners_twinkle_no)
                     .addOnClickListener(R.id.tvOpeningVipAction);
@@ -553,11 +558,19 @@ class HomeCultureAdapterController {
         if (rcClassificationTab.getAdapter() == null) {
             new CultureOneLineWithTabGroupAdapter().bindToRecyclerView(rcClassificationTab);
         }
+        // Null categories are removed from the package's own list, so updateVipMoreData, which
+        // indexes that list by the tab index, reaches the category the tab shows.
         List<VipCourseListRes.VipRecommendItem> vipClassification = hrlp.vipAggregateList;
+        vipClassification.removeAll(Collections.singleton(null));
+        if (vipClassification.isEmpty()) {
+            ViewUtils.setViewVisibility(helper.itemView, View.GONE);
+            return;
+        }
         CultureOneLineWithTabGroupAdapter adapter = (CultureOneLineWithTabGroupAdapter) rcClassificationTab.getAdapter();
         // Falls back to the first category when the stored index is out of range. For example,
         // with 3 categories an index of 4 shows category 0.
         if (moreJuHeIndex >= vipClassification.size()) {
+            moreJuHeIndex = 0;
             adapter.setNewData(vipClassification.get(0).glist);
         } else {
             adapter.setNewData(vipClassification.get(moreJuHeIndex).glist);
@@ -583,7 +596,7 @@ class HomeCultureAdapterController {
         cultureVipAggregationTab.setFocusable(false);
         cultureVipAggregationTab.requestFocus();
 
-        // Null categories are skipped, so clData can be shorter than vipClassification.
+        // Null categories were removed above, so clData lines up with vipClassification.
         List<HomeCultureMenuTitleRes.SecondLevel> clData = new ArrayList<>(vipClassification.size());
         for (int i = 0, size = vipClassification.size(); i < size; i++) {
             VipCourseListRes.VipRecommendItem recommendItem = vipClassification.get(i);
