@@ -46,6 +46,8 @@ public class HomeCultureOneLineOneAdapter extends BaseQuickAdapter<HomeRecomendL
         // trailing line.
         if (getItemCount() - 1 == position) {
             helper.setGone(R.id.vBottomLineFlag, false);
+        } else {
+            helper.setGone(R.id.vBottomLineFlag, true);
         }
 
     }
