@@ -45,9 +45,11 @@ public class HomeKnowledgeAdapter implements IAdvertAdapter<HomeRecomSub> {
     public void bindView(View view, HomeRecomSub item) {
         TextView tvQuestion = view.findViewById(R.id.tv_question);
         TextView tvContent = view.findViewById(R.id.tv_content);
-        // An empty title leaves the question text as it was.
+        // An empty title clears the question text.
         if (!TextUtils.isEmpty(item.title)) {
             tvQuestion.setText(item.title);
+        } else {
+            tvQuestion.setText("");
         }
         // For example, unums 12 renders as "难倒12人".
         tvContent.setText("难倒" + item.unums + "人");
