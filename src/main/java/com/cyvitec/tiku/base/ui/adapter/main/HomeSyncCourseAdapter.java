@@ -251,13 +251,16 @@ public class HomeSyncCourseAdapter extends BaseMultiItemQuickAdapter<HomeSyncCou
         final ViewPager viewPager = (ViewPager) holder.getView(R.id.viewPager);
 
         // Only one handler and one camps adapter exist per list adapter. The handler keeps a weak
-        // reference to the first ViewPager bound, and later binds reuse both.
-        if (myHandler == null) {
+        // reference to the ViewPager bound most recently and is replaced when another pager is bound.
+        if (myHandler == null || myHandler.layout.get() != viewPager) {
+            if (myHandler != null) {
+                myHandler.removeMessages(CODE_BANNER_AUTO_MOVE);
+            }
             myHandler = new MyHandler(viewPager);
         }
-        // The pager is configured only on the first bind. Later binds push new camps and
-        // systemTime through setDataList.
-        if (mCampsAdapter == null) {
+        // The pager is configured on the first bind of each pager view. Later binds push new camps
+        // and systemTime through setDataList.
+        if (mCampsAdapter == null || viewPager.getAdapter() != mCampsAdapter) {
             viewPager.setPageMargin(0);
             viewPager.setOffscreenPageLimit(2);
             viewPager.setPageTransformer(true, new GalleryPageTransformer());
@@ -296,7 +299,8 @@ public class HomeSyncCourseAdapter extends BaseMultiItemQuickAdapter<HomeSyncCou
                 SensorsAPI.track("tongbuPageCampCardShow");
             }
         });
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPager.removeOnPageChangeListener((ViewPager.OnPageChangeListener) viewPager.getTag(R.id.viewPager));
+        ViewPager.OnPageChangeListener campPageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -316,7 +320,9 @@ public class HomeSyncCourseAdapter extends BaseMultiItemQuickAdapter<HomeSyncCou
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewPager.setTag(R.id.viewPager, campPageListener);
+        viewPager.addOnPageChangeListener(campPageListener);
 
 
     }
@@ -470,7 +476,6 @@ public class HomeSyncCourseAdapter extends BaseMultiItemQuickAdapter<HomeSyncCou
                 }
                 ivLive.setVisibility(View.GONE);
                 tvLearnProgress.setVisibility(View.INVISIBLE);
-                tvDes.setVisibility(View.VISIBLE);
 
                 break;
             }
@@ -492,7 +497,6 @@ public class HomeSyncCourseAdapter extends BaseMultiItemQuickAdapter<HomeSyncCou
                 }
                 ivLive.setVisibility(View.GONE);
                 tvLearnProgress.setVisibility(View.INVISIBLE);
-                tvDes.setVisibility(View.VISIBLE);
                 break;
             }
             default:
@@ -506,7 +510,6 @@ public class HomeSyncCourseAdapter extends BaseMultiItemQuickAdapter<HomeSyncCou
                 }
                 ivLive.setVisibility(View.GONE);
                 tvLearnProgress.setVisibility(View.INVISIBLE);
-                tvDes.setVisibility(View.VISIBLE);
                 break;
         }
 
