@@ -161,6 +161,8 @@ public class MineCourseAdapter extends BaseMultiItemQuickAdapter<MineCourseEntit
             }
             if (!TextUtils.isEmpty(item.tip))
                 tip.setText(item.tip);
+            else
+                tip.setText("");
 
             tvState.setText("去学习");
             tvState.setTextColor(mContext.getResources().getColor(R.color.white));
