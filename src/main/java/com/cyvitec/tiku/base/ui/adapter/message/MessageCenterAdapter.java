@@ -67,8 +67,10 @@ public class MessageCenterAdapter extends BaseMultiItemQuickAdapter<MessageItem,
             // States 10 and 20 choose the claim button background. Any other state hides the
             // button with INVISIBLE, which keeps its space in the row.
             if(10 == item.data.state){
+                tv_msg_get.setVisibility(View.VISIBLE);
                 tv_msg_get.setBackground(mContext.getResources().getDrawable(R.drawable.msg_bg_msg_get_s));
             }else if(20 == item.data.state){
+                tv_msg_get.setVisibility(View.VISIBLE);
                 tv_msg_get.setBackground(mContext.getResources().getDrawable(R.drawable.msg_bg_msg_get_n));
             }else {
                 tv_msg_get.setVisibility(View.INVISIBLE);
