@@ -69,6 +69,8 @@ public class OrderCourseListAdapter extends BaseQuickAdapter<NewOrderDetailEntit
         // Only the last row hides its divider.
         if (position == getData().size() - 1) {
             helper.getView(R.id.view_divider).setVisibility(View.INVISIBLE);
+        } else {
+            helper.getView(R.id.view_divider).setVisibility(View.VISIBLE);
         }
 
     }
