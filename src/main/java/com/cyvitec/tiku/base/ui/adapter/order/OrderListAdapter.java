@@ -299,6 +299,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListResultEntity, Ba
                     tvPin.setVisibility(View.GONE);
                     rtvNext.setVisibility(View.GONE);
                 } else {
+                    rtvNext.setVisibility(View.VISIBLE);
                     rtvNext.setText("去学习");
                     tvPin.setVisibility(View.GONE);
                     rtvNext.setBackgroundColor(Color.parseColor("#269AFF"));
@@ -354,6 +355,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListResultEntity, Ba
                 //普通订单的去学习
                 switch (nState) {
                     case 0:
+                        rtvNext.setVisibility(View.VISIBLE);
                         rtvNext.setText("去学习");
                         rtvNext.setBackgroundColor(Color.parseColor("#269AFF"));
                         break;
