@@ -1,6 +1,7 @@
 package com.cyvitec.tiku.base.ui.adapter.setting;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -47,6 +48,8 @@ public class SettingsAdapter extends BaseAdapter {
         private TextView titleView;
 
         private TextView detailView;
+
+        private ColorStateList detailColors;
 
         private View line;
 
@@ -114,6 +117,7 @@ public class SettingsAdapter extends BaseAdapter {
             holder.root = convertView;
             holder.titleView = (TextView) convertView.findViewById(R.id.title_label);
             holder.detailView = (TextView) convertView.findViewById(R.id.detail_label);
+            holder.detailColors = holder.detailView.getTextColors();
             holder.line = convertView.findViewById(R.id.line);
             holder.switchButton = (SwitchButton) convertView.findViewById(R.id.settingItemToggle);
             holder.indicator = (ImageView) convertView.findViewById(R.id.setting_item_indicator);
@@ -158,8 +162,7 @@ public class SettingsAdapter extends BaseAdapter {
     }
 
     private void updateDefaultItem(final ViewHolder holder, SettingTemplate model, int position) {
-        // Only ids 8, 3 and 10 set the detail colour; other ids keep whatever colour this view
-        // last had.
+        // Ids 8, 3 and 10 set their own detail colour; other ids use the layout's detail colour.
         if (model.id == 8) {
             holder.detailView.setTextColor(ContextCompat.getColor(context, R.color.black_555555));
         } else if (model.id == 3) {
@@ -172,6 +175,8 @@ public class SettingsAdapter extends BaseAdapter {
             } else {
                 holder.indicator.setVisibility(View.GONE);
             }
+        } else {
+            holder.detailView.setTextColor(holder.detailColors);
         }
         setTextView(holder.titleView, model.title);
         setTextView(holder.detailView, model.detail);
