@@ -189,6 +189,9 @@ public class ShoppingCourseAdapter extends BaseQuickAdapter<ShoppingListEntity.L
         helper.setText(R.id.tv_info_intro,item.itemDesc);
 
         final View imgBottom = helper.getView(R.id.img_bottom);
+        imgBottom.setTag(false);
+        imgBottom.setRotation(0f);
+        helper.getView(R.id.tv_info_intro).setVisibility(View.GONE);
         imgBottom.setOnClickListener(view -> {
             // rotation is one field shared by every coupon row, so a running arrow animation on
             // any row ignores the tap.
@@ -435,12 +438,9 @@ public class ShoppingCourseAdapter extends BaseQuickAdapter<ShoppingListEntity.L
     }
 
     private void setCourseName(TextView courseName, String edition_title, String title) {
-        // With either part empty, only title shows. With title empty too, the view keeps whatever
-        // text it had.
+        // With either part empty, only title shows. With title empty too, the view is cleared.
         if (TextUtils.isEmpty(edition_title) || TextUtils.isEmpty(title)) {
-            if (!TextUtils.isEmpty(title)) {
-                courseName.setText(title);
-            }
+            courseName.setText(title);
             return;
         }
 
