@@ -91,6 +91,7 @@ public class ShoppingGradeChangeAdapter extends BaseMultiItemQuickAdapter<GradeC
         } else {
             backgroundDrawable = ContextCompat.getDrawable(mContext, R.drawable.bg_round_f4f6f9_r6);
             tvGradeName.setTextColor(ContextCompat.getColor(mContext,R.color.color_CDD3D7));
+            checkbox.setChecked(false);
         }
         // setBackground exists only from API 16; older devices need the deprecated
         // setBackgroundDrawable.
