@@ -124,7 +124,7 @@ public class ShoppingChangeGradeDialog extends Dialog implements View.OnClickLis
 		} else if (id == R.id.tvConfirm) {
 			// Without a listener, confirm neither reports nor dismisses.
 			if (listener == null) return;
-			listener.onModifyResult(grades, selectGradeCourse.name);
+			listener.onModifyResult(grades, selectGradeCourse == null ? null : selectGradeCourse.name);
 			this.dismiss();
 		}
 	}
@@ -141,9 +141,12 @@ public class ShoppingChangeGradeDialog extends Dialog implements View.OnClickLis
 		if (gradeCourse.isCheck) {
 			gradeCourse.isCheck = false;
 			grades.remove(gradeCourse.id);
+			selectGradeCourse = null;
+			refreshGradeList(mAdapter.getData());
 		} else {
 			grades.add(gradeCourse.id);
 			gradeCourse.isCheck = true;
+			selectGradeCourse = gradeCourse;
 		}
 
 		// A full refresh is used so every cell redraws its check state.
