@@ -173,7 +173,7 @@ class CardHomeFragment: BaseComRyFragment<CardHomeFragmentPresenter, CardHomeFra
             SensorsAPI.track("ClickNewBanner", properties)
             // Only the first big recommendation is opened. A null list or null gid skips
             // navigation, but the click is still tracked.
-            mCardHomeListRes.bigRecommend?.get(0)?.gid?.toInt()?.let {
+            mCardHomeListRes.bigRecommend?.getOrNull(0)?.gid?.toInt()?.let {
                 ARouter.getInstance()
                     .build("/CARD/DETAIL")
                     .withString("gid", it.toString())
@@ -235,7 +235,7 @@ class CardHomeFragment: BaseComRyFragment<CardHomeFragmentPresenter, CardHomeFra
             // This local shadows the field. It subtracts 60dp rather than 40dp; the extra 20dp
             // matches the scan image's leftMargin, so the two images plus that gap fill the row.
             val mSCreenWidth: Int = ScreenUtils.getScreenWidth() - DeviceUtil.dip2px(QkBaseApplication.getContext(), 60F)
-            Glide.with(mContext).load(res.bigRecommend?.get(0)?.url).into(object : SimpleTarget<Drawable>() {
+            Glide.with(mContext).load(res.bigRecommend?.getOrNull(0)?.url).into(object : SimpleTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     val width1 = resource.intrinsicWidth.toFloat()
                     val height2 = resource.intrinsicHeight.toFloat()
@@ -301,7 +301,7 @@ class CardHomeFragment: BaseComRyFragment<CardHomeFragmentPresenter, CardHomeFra
                 mDataList.addAll(it)
             }
         } else {
-            Glide.with(mContext).load(res.bigRecommend?.get(0)?.url).into(object : SimpleTarget<Drawable?>() {
+            Glide.with(mContext).load(res.bigRecommend?.getOrNull(0)?.url).into(object : SimpleTarget<Drawable?>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable?>?) {
                     val intrinsicWidth: Int = resource.intrinsicWidth
                     // This scales the banner to fill mSCreenWidth and keeps its aspect ratio:
