@@ -178,12 +178,20 @@ public class FlowerSaleFragment extends BaseComRyFragment<ExchangeStorePresenter
 
     public void setData(List<ExchangeStoreRes.PackagePropInfo> sale) {
         this.sale = sale;
-        // An empty list, or a view not yet created, is only stored. init shows it later.
-        if(AppUtil.isEmptyColls(this.sale)||recyclerView == null){
+        // A list set before the view is created is only stored. init shows it later.
+        if(recyclerView == null){
             return;
         }
         if (mAdapter == null)
             mAdapter = new FlowerStoreSaleAdapter(activityPresenter);
+        if(AppUtil.isEmptyColls(this.sale)){
+            mAdapter.setNewData(sale);
+            emptyQkLayout.showEmpty(R.drawable.core_empty_safflower,"还没有可出售的商品哦～");
+            emptyQkLayout.setmEmptyViewBg(ContextCompat.getColor(mContext,android.R.color.transparent));
+            emptyQkLayout.setEmptyTextColor(Color.parseColor("#A95D35"));
+            ((LinearLayout)emptyQkLayout.getEmptyView()).setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+            return;
+        }
         // Same one-row rule as FlowerBuyFragment: four items or fewer get the top padding.
         if(this.sale.size()<=4){
             recyclerView.setPadding(0,paddingHeight,0,0);
