@@ -12,8 +12,8 @@ public class SaleGoodsHelper {
 
     public void removeGoods(int selectGoods){
         if(selectedList != null){
-            int i = goodsList.indexOf(selectGoods);
-            selectedList.remove(i);
+            int i = selectedList.indexOf(selectGoods);
+            if (i >= 0) selectedList.remove(i);
         }
     }
 
