@@ -225,6 +225,7 @@ public class FinderFragment extends BaseComRyFragment<FinderFragmentPresenter, F
 
             setDotLayout(campsBanners);
             mViewPager.setCurrentItem(0);
+            selectDot(0);
 
             // Any running loop is cleared before a new one starts, so two chains never advance the
             // pager together. With fewer than 2 banners there is no auto-advance.
@@ -478,6 +479,9 @@ public class FinderFragment extends BaseComRyFragment<FinderFragmentPresenter, F
     public void onDestroyView() {
         // The user observer registered in init is removed before the view is torn down.
         presenter.registerUserObserver(false);
+        if (myHandler != null) {
+            myHandler.removeMessages(200);
+        }
         super.onDestroyView();
     }
 
