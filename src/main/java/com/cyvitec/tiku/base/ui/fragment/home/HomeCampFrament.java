@@ -187,6 +187,7 @@ public class HomeCampFrament extends BaseQkFragment {
             llTimerLayout.setVisibility(View.GONE);
         } else {
             llTimerLayout.setVisibility(View.VISIBLE);
+            countdownView.setVisibility(View.VISIBLE);
             countdownView.setDate(l2, getTimerColor(mItem));
         }
     }
