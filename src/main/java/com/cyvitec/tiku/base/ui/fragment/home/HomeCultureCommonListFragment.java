@@ -385,9 +385,13 @@ public class HomeCultureCommonListFragment extends BaseComRyFragment<HomeCulture
         // is posted to run after the current pass.
         if (recyclerView.isComputingLayout()) {
             final int insertPosition = startInsertPosition;
-            recyclerView.post(() -> mAdapter.notifyItemRangeChanged(insertPosition, result.size()));
+            recyclerView.post(() -> {
+                mAdapter.notifyItemRemoved(insertPosition);
+                mAdapter.notifyItemRangeInserted(insertPosition, result.size());
+            });
         } else {
-            mAdapter.notifyItemRangeChanged(startInsertPosition, result.size());
+            mAdapter.notifyItemRemoved(startInsertPosition);
+            mAdapter.notifyItemRangeInserted(startInsertPosition, result.size());
         }
     }
 
