@@ -72,7 +72,7 @@ public class HomeCultureListFragment extends BaseComRyFragment<HomeCultureListPr
                 HomeRecomendListPackage item = (HomeRecomendListPackage) o;
 
                 //神策--素养营页面，广告课程点击事件发送
-                if (TextUtils.equals("10008", mTitleMenu.id)) {
+                if (mTitleMenu != null && TextUtils.equals("10008", mTitleMenu.id)) {
                     clickSensorSuYangPageAdCourse(item.sort, String.valueOf(item.type), item.gid, item.getSensorTitle());
                 }
 
@@ -140,7 +140,7 @@ public class HomeCultureListFragment extends BaseComRyFragment<HomeCultureListPr
         initSmartRefresh(R.id.smartRefreshLayout);
 
         // Loads the list for this tab's menu id.
-        presenter.requestRecommendCultureList(false, mTitleMenu.id);
+        requestRecommendCultureList();
     }
 
     @Override
@@ -181,7 +181,7 @@ public class HomeCultureListFragment extends BaseComRyFragment<HomeCultureListPr
         super.onPullDown();
 
         // A pull-down reloads the same tab with the same false flag as the first load.
-        presenter.requestRecommendCultureList(false, mTitleMenu.id);
+        requestRecommendCultureList();
     }
 
     @Override
