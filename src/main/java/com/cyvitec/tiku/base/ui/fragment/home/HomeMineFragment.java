@@ -274,8 +274,8 @@ public class HomeMineFragment extends BaseComRyFragment<MineFragmentPresenter, M
 
     @Override
     public void onMineInfo(String type, MineRes entity) {
-        // pintuan is kept only when vipInfo is also present.
-        if (entity.pintuan != null && entity.vipInfo != null) {
+        // pintuan is taken only from responses that carry vipInfo.
+        if (entity.vipInfo != null) {
             vipPinEntity = entity.pintuan;
         }
         setupTitleData(entity);
