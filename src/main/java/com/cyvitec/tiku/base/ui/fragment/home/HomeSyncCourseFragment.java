@@ -284,7 +284,7 @@ public class HomeSyncCourseFragment extends BaseComRyFragment<HomeSyncFragmentPr
                             }
 
                             mHandler.postDelayed(() -> {
-                                if (newState != RecyclerView.SCROLL_STATE_IDLE) {
+                                if (recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
                                     mHandler.postDelayed(hideRun, 0);
                                     isHide = true;
                                 }
@@ -300,9 +300,9 @@ public class HomeSyncCourseFragment extends BaseComRyFragment<HomeSyncFragmentPr
         });
 
         curGradeEntity = GradeBookUtil.getHomeSyncGrade(settingPrefHelper);
-        // The first request always uses grade id "1"; the grade read from preferences above only
-        // feeds the grade label in setGradeBookInfo.
-        curGradeId = "1";
+        // The first request uses the grade read from preferences above, falling back to grade id
+        // "1" when none is saved.
+        curGradeId = curGradeEntity != null ? curGradeEntity.id : "1";
         getHomeInfoWithGrade(true);
     }
 
@@ -501,7 +501,7 @@ public class HomeSyncCourseFragment extends BaseComRyFragment<HomeSyncFragmentPr
 
         // The opening page is shown only when the server flags a new user. Clearing
         // HOME_OPENING_URL afterwards keeps it from opening again on later loads.
-        if (res.is_newuser == 1 && !TextUtils.isEmpty(Config.HOME_OPENING_URL)) {
+        if (res != null && res.is_newuser == 1 && !TextUtils.isEmpty(Config.HOME_OPENING_URL)) {
             //跳转开箱
             ARouter.getInstance()
                     .build("/comn/webview")
