@@ -164,7 +164,8 @@ public class HomeTasksFragment extends BaseComRyFragment<HomeTasksPresenter, Hom
         if (course != null && !TextUtils.isEmpty(course.id)) {
             mGrade = course.id;
         } else {
-            mGrade = UserInfoCache.getInstance().getUser().grade;
+            User user = UserInfoCache.getInstance().getUser();
+            mGrade = user != null ? user.grade : null;
         }
 
         // Without a grade, no task data is requested.
@@ -304,7 +305,7 @@ public class HomeTasksFragment extends BaseComRyFragment<HomeTasksPresenter, Hom
         recyclerView.smoothScrollToPosition(0);
 
         //是否是前置BUFF
-        if (mRes.mission.buff != null && mRes.mission.buff.type == 1) {
+        if (mRes.mission != null && mRes.mission.buff != null && mRes.mission.buff.type == 1) {
             ivBuff.setVisibility(View.VISIBLE);
             //弹出前置BUFF动画
             String currentDay = DateUtils.getCurrentDay(System.currentTimeMillis());
@@ -411,6 +412,7 @@ public class HomeTasksFragment extends BaseComRyFragment<HomeTasksPresenter, Hom
             animationView.setImageAssetsFolder("lottie/frontbuff/coinimages");
             animationView.setAnimation("lottie/frontbuff/coin.json");
             animationView.setRepeatCount(0);
+            animationView.removeAllAnimatorListeners();
             animationView.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animator) {
@@ -445,6 +447,8 @@ public class HomeTasksFragment extends BaseComRyFragment<HomeTasksPresenter, Hom
             flowerAnimationView2.setAnimation("lottie/frontbuff/redflowers2.json");
             flowerAnimationView2.setRepeatCount(0);
 
+            flowerAnimationView1.removeAllAnimatorListeners();
+            flowerAnimationView2.removeAllAnimatorListeners();
             flowerAnimationView1.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animator) {
@@ -555,12 +559,10 @@ public class HomeTasksFragment extends BaseComRyFragment<HomeTasksPresenter, Hom
         if (null == mRes || null == mRes.mission) {
             mAdapter.setNeedShowBuff(false);
         } else {
-            if (mRes.mission.buff != null && mRes.mission.buff.type == 1) {
-                mAdapter.setNeedShowBuff(true);
-            }
+            mAdapter.setNeedShowBuff(mRes.mission.buff != null && mRes.mission.buff.type == 1);
         }
 
-        taskList = mRes.mission.list;
+        taskList = mRes.mission != null ? mRes.mission.list : new ArrayList<>();
         // multiList is rebuilt in this order: up to three tasks, a fold entry, a goods title, then
         // the goods. The sign-in data only updates the header.
         multiList.clear();
