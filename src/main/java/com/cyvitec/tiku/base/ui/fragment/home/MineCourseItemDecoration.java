@@ -28,6 +28,10 @@ public class MineCourseItemDecoration extends RecyclerView.ItemDecoration {
         int itemPosition = parent.getChildAdapterPosition(view);
         int itemViewType = parent.getAdapter().getItemViewType(itemPosition);
         if (itemViewType == courseType) {
+            index = 0;
+            for (int p = itemPosition - 1; p >= 0 && parent.getAdapter().getItemViewType(p) == courseType; p--) {
+                index++;
+            }
             //偶数和奇数分别设置左右（偶数为例，右侧只占用左侧一半，奇数则占用右侧一半）边间距
             outRect.left = index % 2 == 0 ? itemMargin : itemMargin / 2;
             outRect.right = index % 2 == 0 ? itemMargin / 2 : itemMargin;
