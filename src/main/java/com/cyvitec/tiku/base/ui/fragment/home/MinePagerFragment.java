@@ -158,7 +158,8 @@ public class MinePagerFragment extends BaseComFragment<MinePagerFragmentPresente
         commonNavigator.setAdjustMode(DeviceUtil.isTablet(getContext()));
         tabSubject.setNavigator(commonNavigator);
         // Forwards page scroll and selection to the indicator, so the highlighted tab follows
-        // swipes.
+        // swipes. Listeners from an earlier build are dropped first.
+        viewPager.clearOnPageChangeListeners();
         ViewPagerHelper.bind(tabSubject, viewPager);
 
         if (commonNavigator.getAdapter() == null) {
