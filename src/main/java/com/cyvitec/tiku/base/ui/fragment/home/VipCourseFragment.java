@@ -162,8 +162,9 @@ public class VipCourseFragment extends BaseComRyFragment<VipCoursePresenter, Vip
         switch (adapter.getItemViewType(position)) {
             case 6:
                 if(viewId == R.id.tvCultureDescPrice){		// load more of this group
-                    // Group loads leave oneLineClickPosition untouched, so the result goes through
-                    // updateVipMoreData.
+                    // Group loads clear oneLineClickPosition, so the result goes through
+                    // updateVipMoreData even after a failed load more row request.
+                    oneLineClickPosition = 0;
                     HomeRecomendListPackage recommendListPackage = (HomeRecomendListPackage) adapter.getData().get(position);
                     VipCourseListRes.VipRecommendItem recommendItem = recommendListPackage.twoPerRowGroup;
                     presenter.loadVipCourseMoreData(recommendItem.cateid, String.valueOf(recommendItem.skip), String.valueOf(recommendItem.psize));
@@ -286,6 +287,7 @@ public class VipCourseFragment extends BaseComRyFragment<VipCoursePresenter, Vip
     public void onUpdateVipCourseMoreDataFail(String cateId) {
         // Only the first type 6 group with a matching cateId is marked ended, and only that row is
         // redrawn.
+        oneLineClickPosition = 0;
         List<HomeRecomendListPackage> data = mAdapter.getData();
         for (int i = 0; i < data.size(); i++) {
             HomeRecomendListPackage recommendListPackage = data.get(i);
