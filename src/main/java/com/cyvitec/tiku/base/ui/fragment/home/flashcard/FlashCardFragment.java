@@ -314,7 +314,8 @@ public class FlashCardFragment extends BaseComRyFragment<MineFragmentPresenter, 
 
     @Override
     public void getUserData(boolean isNeedLoading) {
-        presenter.getMineInfo(isNeedLoading, UserInfoCache.getInstance().getUser().grade);
+        User user = UserInfoCache.getInstance().getUser();
+        presenter.getMineInfo(isNeedLoading, user != null ? user.grade : null);
     }
 
     @Override
@@ -492,7 +493,7 @@ public class FlashCardFragment extends BaseComRyFragment<MineFragmentPresenter, 
     public void onMineInfo(String type, MineRes entity) {
         // pintuan is kept only when vipInfo is also present. Otherwise the previous vipPinEntity
         // stays.
-        if(entity.pintuan != null && entity.vipInfo != null){
+        if(entity != null && entity.pintuan != null && entity.vipInfo != null){
             vipPinEntity = entity.pintuan;
         }
         setHeaderInfo(entity);
