@@ -158,7 +158,9 @@ public class FlashCardPagerFragment extends BaseComFragment<FlashCardPagerPresen
         commonNavigator.setScrollPivotX(0.5f);
         commonNavigator.setAdjustMode(DeviceUtil.isTablet(getContext()));
         tabSubject.setNavigator(commonNavigator);
-        // Forwards pager scrolling and selection to the tab strip.
+        // Forwards pager scrolling and selection to the tab strip. Listeners from an earlier build
+        // are dropped first.
+        viewPager.clearOnPageChangeListeners();
         ViewPagerHelper.bind(tabSubject, viewPager);
         if (commonNavigator.getAdapter() == null) {
             commonNavigator.setAdapter(new CommonNavigatorAdapter() {
