@@ -82,10 +82,11 @@ public class MineNormalState extends AbsMineVipState {
         mMenuContainer.setLayoutParams(menuParams);
         mVipActionBtn1.setLayoutParams(actionParams);
         //活动&拼团提示
+        mBanner1Msg1.stopFlipping();
+        mBanner1Msg1.removeAllViews();
         if (AppUtil.isEmptyColls(activity)) {
             return;
         }
-        mBanner1Msg1.removeAllViews();
         for (MineVipSaleEntity s : activity) {
             // Null entries are skipped, but entries with an empty msg still get a banner.
             if (s == null) {
