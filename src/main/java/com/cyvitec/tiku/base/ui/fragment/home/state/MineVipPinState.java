@@ -54,11 +54,11 @@ public class MineVipPinState extends AbsMineVipState {
         mMenuContainer.setLayoutParams(menuParams);
         mVipActionBtn1.setLayoutParams(actionParams);
         //活动&拼团
-        if (AppUtil.isEmptyColls(activity) || vipInfo.vipPin == null) {
+        mBanner1Msg1.removeAllViews();
+        if (vipInfo.vipPin == null) {
             return;
         }
         VipPinEntity vipPin = vipInfo.vipPin;
-        mBanner1Msg1.removeAllViews();
         TextView textView = createBannerView();
         textView.setText(StringUtils.filterLength(vipPin.msg, 12));
         // A single child, so the flipper never flips and onResume never starts it.
