@@ -145,8 +145,8 @@ public class OrderListFragment extends BaseQkRyFragment<OrderListFragmentPresent
     @Override
     public void orderList(int nActionType, int total, List<OrderListEntity> orderEntityList) {
         dataRecon(nActionType,orderEntityList);
-        // getSize counts flattened item rows, not orders, so an order with 3 items adds 3 to the
-        // size compared with total.
+        // getSize counts distinct orders, not item rows, so it compares with total, which counts
+        // orders.
         if(total <= mAdapter.getSize()) {
             // Only disabled here; nothing in this class turns load more back on.
             smartRefreshLayout.setEnableLoadmore(false);
@@ -277,7 +277,7 @@ public class OrderListFragment extends BaseQkRyFragment<OrderListFragmentPresent
     @Override
     public void loadMore() {
         int size = mAdapter.getSize();
-        // The offset is the current row count, i.e. items shown, not orders.
+        // The offset is the count of orders shown, not of their item rows.
         presenter.getOrderList(orderStatus, size == 0, size);
     }
 
