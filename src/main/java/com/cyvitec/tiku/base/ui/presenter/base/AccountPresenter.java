@@ -190,12 +190,16 @@ public abstract class AccountPresenter<V extends BaseLoginView, T> extends BaseQ
                     protected void onError(ResponeThrowable e) {
                         getView().hideLoadingDialog();
                         // Code 0 shows the server message, and -1 routes to binding a phone for
-                        // this account. Any other code only hides the loading dialog. This method
-                        // never shows the loading dialog itself, so the caller is expected to.
+                        // this account. Any other code shows the message and reports a failed login.
+                        // This method never shows the loading dialog itself, so the caller is
+                        // expected to.
                         if (e.code == 0) {
                             getView().showToastMsg(e.sMessage);
                         } else if (e.code == -1) {
                             getView().notBindPhone(account);
+                        } else {
+                            getView().showToastMsg(e.sMessage);
+                            getView().loginFail();
                         }
 
                     }
@@ -265,12 +269,14 @@ public abstract class AccountPresenter<V extends BaseLoginView, T> extends BaseQ
 
     /**
      * Operator login sets "5" first, but a weixin or qq account then overrides it. For example,
-     * isOperator "1" with opentype "qq" gives "2". With no match, loginType keeps whatever it held
-     * before.
+     * isOperator "1" with opentype "qq" gives "2". With no account and no operator flag it is "4".
+     * With an account and no other match, loginType keeps whatever it held before.
      */
     private void setLoginType(AuthAccount account, String isOperator) {
         if (TextUtils.equals(isOperator, "1")) {
             loginType = "5";
+        } else if (account == null) {
+            loginType = "4";
         }
         if (account == null) {
             return;
