@@ -269,9 +269,9 @@ public class ExchangeStorePresenter extends BaseQkPresenter<ExchangeStoreContrac
 
         @Override
         public void onFinish() {
-            // Reloads the first page without a loading dialog. dataPage is reset only by
-            // requestExchangeStoreProp or by a failed or empty response.
-            requestExchangeStoreList(false, PAGE_SIZE, 0);
+            // Reloads the first page without a loading dialog, resetting dataPage through
+            // requestExchangeStoreProp.
+            requestExchangeStoreProp(false);
         }
     }
 
