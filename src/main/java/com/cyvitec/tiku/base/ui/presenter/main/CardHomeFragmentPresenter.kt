@@ -83,6 +83,7 @@ class CardHomeFragmentPresenter @Inject constructor()
     override fun onResume() {
         super.onResume()
         uiIsShow = true
+        eventRefresh()
 
     }
 
@@ -93,7 +94,7 @@ class CardHomeFragmentPresenter @Inject constructor()
 
     /**
      * A refresh runs only while resumed. A flagged event that arrives while paused leaves
-     * needRefresh true until a later event finds the screen resumed.
+     * needRefresh true until the screen resumes.
      */
     private fun eventRefresh() {
         if (uiIsShow && needRefresh) {
