@@ -173,7 +173,7 @@ public class HomeTasksPresenter extends BaseQkPresenter<HomeTasksFragment, HomeT
                 if (showLoading) getView().hideLoadingDialog();
             } else {
                 // If completing the task fails, the data already loaded is still shown. On
-                // success, a tasks-only reload with a loading dialog follows when showLoading was
+                // success, a tasks-only reload follows, with a loading dialog when showLoading was
                 // set.
                 MissionManager.getInstance()
                         .doneMission(notifyID, new BaseRxObserver<Result>() {
@@ -187,9 +187,9 @@ public class HomeTasksPresenter extends BaseQkPresenter<HomeTasksFragment, HomeT
 
                             @Override
                             protected void onSuccess(Result result) {
-                                if (showLoading && getView() != null) {
-                                    getView().hideLoadingDialog();
-                                    requestTasksRes(true,grade);//完成通知任务后重新请求
+                                if (getView() != null) {
+                                    if (showLoading) getView().hideLoadingDialog();
+                                    requestTasksRes(showLoading,grade);//完成通知任务后重新请求
                                 }
                             }
                         }, getView());
