@@ -170,6 +170,9 @@ public class MineCourseFragmentPresenter extends BaseQkPresenter<MineCourseContr
                                     getView().showEmptyView();
                                 }
                             }
+                            if (getView() != null) {
+                                getView().requestEnd(null);
+                            }
                         } else {
                             if (getView() != null) {
                                 if (showLoadingError) {
@@ -234,7 +237,6 @@ public class MineCourseFragmentPresenter extends BaseQkPresenter<MineCourseContr
                             } else {
                                 List<MineCourseEntity> mineCourseEntities = packageData(result.first.res, result.second.res, jump);
                                 getView().setMineCourse(mineCourseEntities, page == 1);
-                                getView().requestEnd(result.first);
                             }
                             getView().requestEnd(result.first);
                         } else if (resultValid(result.second)) {
@@ -254,6 +256,7 @@ public class MineCourseFragmentPresenter extends BaseQkPresenter<MineCourseContr
                                     getView().showEmptyView();
                                 }
                                 getView().onCampInfo(result.first.res.camp);
+                                getView().requestEnd(result.first);
                             } else {
                                 List<MineCourseEntity> mineCourseEntities = packageData(result.first.res, null, jump);
                                 getView().setMineCourse(mineCourseEntities, page == 1);
