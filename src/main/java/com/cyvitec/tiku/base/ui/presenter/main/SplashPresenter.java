@@ -1,6 +1,7 @@
 package com.cyvitec.tiku.base.ui.presenter.main;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -206,7 +207,11 @@ public class SplashPresenter extends BaseQkPresenter<SplashContract.View, BaseQk
                         if (activity.getPackageManager().queryIntentActivities(intent, 0) == null) {
                             MessageToast.showToast("您没有外部的浏览器，没有办法打开链接哦");
                         } else {
-                            activity.startActivity(intent);
+                            try {
+                                activity.startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                MessageToast.showToast("您没有外部的浏览器，没有办法打开链接哦");
+                            }
                         }
                     }
 
