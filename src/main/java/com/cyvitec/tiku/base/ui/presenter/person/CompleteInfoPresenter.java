@@ -504,6 +504,7 @@ public class CompleteInfoPresenter extends BaseQkPresenter<CompleteInfoContract.
                         if (getView() == null) {
                             return;
                         }
+                        getView().hideLoadingDialog();
                         getView().showToastMsg("更新数据库，操作失败");
                     }
 
@@ -512,6 +513,7 @@ public class CompleteInfoPresenter extends BaseQkPresenter<CompleteInfoContract.
                         if (getView() == null) {
                             return;
                         }
+                        getView().hideLoadingDialog();
                         getView().showToastMsg("更新数据库,操作失败");
                     }
                 });
