@@ -156,6 +156,9 @@ public class SelectSheShiQuPresenter extends BaseQkPresenter<SelectSheShiQuContr
                     // treated as a district.
                     if (proItem == null) {//只有等于null才是地区级别
                         Area areaItem = temCityMap.get(item.pid);//这次匹配的是地区的pid
+                        if (areaItem == null) {
+                            continue;
+                        }
                         ArrayList<LinkedHashMap<Area, ArrayList<Area>>> cityList = orginMap.get(temProvMap.get(areaItem.pid));
                         for (int i = 0; i < cityList.size(); i++) {
                             LinkedHashMap<Area, ArrayList<Area>> cityMap = cityList.get(i);
