@@ -52,9 +52,10 @@ public class StudyCoinShortPresenter extends BaseQkPresenter<StudyCoinShortContr
                     @Override
                     public void accept(EvShare share) throws Exception {
                         if (getView() != null && share != null) {
-                            TextUtils.equals("-1", share.shareType);
+                            if (TextUtils.equals("-1", share.shareType)) {
+                                getView().UMengStatistics();
+                            }
                         }
-                        getView().UMengStatistics();
                     }
                 });
     }
