@@ -66,7 +66,7 @@ public class PunchCardPresenter extends BaseQkPresenter<PunchCardContract.PunchC
 
                     @Override
                     protected void onError(ResponeThrowable throwable) {
-
+                        getView().showToastMsg(throwable.sMessage);
                     }
                 });
     }
