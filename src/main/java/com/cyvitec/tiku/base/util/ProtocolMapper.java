@@ -28,6 +28,7 @@ public class ProtocolMapper {
         whiteList.add(PARAM_ACT_VALUE_HOME);
         whiteList.add(PARAM_ACT_VALUE_QUALITY);
         whiteList.add(PARAM_ACT_VALUE_TASK);
+        whiteList.add(PARAM_ACT_VALUE_ME);
 
     }
 
