@@ -70,7 +70,7 @@ public final class UriUtils {
 
                 try {
                     paramMap.put(URLDecoder.decode(name, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 }
             }
 
@@ -99,7 +99,8 @@ public final class UriUtils {
             return false;
         }
 
-        String path2 = path1.substring(1, path1.length() - 1);
+        int pathEnd = (path1.length() > 1 && path1.endsWith("/")) ? path1.length() - 1 : path1.length();
+        String path2 = path1.substring(1, pathEnd);
         return path2.split("/").length == 2;
     }
 }
