@@ -63,8 +63,9 @@ public class CameraPhotUtil {
         if (in == null) {
             throw new IOException("cannot open " + uri);
         }
-        OutputStream out = new FileOutputStream(file);
+        OutputStream out = null;
         try {
+            out = new FileOutputStream(file);
             byte[] buffer = new byte[8192];
             int len;
             while ((len = in.read(buffer)) != -1) {
@@ -72,7 +73,9 @@ public class CameraPhotUtil {
             }
         } finally {
             in.close();
-            out.close();
+            if (out != null) {
+                out.close();
+            }
         }
         return file.getAbsolutePath();
     }
