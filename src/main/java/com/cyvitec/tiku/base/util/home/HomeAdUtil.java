@@ -65,7 +65,7 @@ public class HomeAdUtil {
 
 
     /**
-     * True only when the first stored entry for adid has a click time today. A null pref, no
+     * True only when the latest stored entry for adid has a click time today. A null pref, no
      * stored JSON or an empty list gives false.
      */
     public static boolean hasClick(SettingPrefHelper pref, String adid) {
@@ -94,16 +94,17 @@ public class HomeAdUtil {
     }
 
     /**
-     * Returns the first match. add2HasClick appends, so this is the oldest record for the ad.
+     * Returns the last match. add2HasClick appends, so this is the newest record for the ad.
      */
     private static HomeAdState containAd(List<HomeAdState> states, String adid) {
+        HomeAdState found = null;
         for (HomeAdState state: states) {
             if(state != null &&
                     TextUtils.equals(adid, state.adid)) {
-                return state;
+                found = state;
             }
         }
-        return null;
+        return found;
     }
 
 
