@@ -6,6 +6,7 @@ import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 import android.util.Log;
 
+import java.io.Closeable;
 import java.io.IOException;
 
 public class NetWorkUtils {
@@ -25,9 +26,10 @@ public class NetWorkUtils {
     public static boolean isNetworkOnline(String host) {
         boolean isAvaliable = true;
         Runtime runtime = Runtime.getRuntime();
+        Process process = null;
         try {
             // Waits for the ping process to exit. Only exit code 0 counts as online.
-            Process process = runtime.exec("ping -c 3 "+host);
+            process = runtime.exec("ping -c 3 "+host);
             int ret = process.waitFor();
             Log.i("Avalible", "Process:" + ret);
             isAvaliable = (ret==0);
@@ -35,8 +37,22 @@ public class NetWorkUtils {
             // Failure to launch or an interrupted wait counts as offline.
             isAvaliable = false;
             e.printStackTrace();
+        } finally {
+            if (process != null) {
+                closeQuietly(process.getOutputStream());
+                closeQuietly(process.getInputStream());
+                closeQuietly(process.getErrorStream());
+                process.destroy();
+            }
         }
         return isAvaliable;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 
     public static String getHostname(String url) {
