@@ -57,6 +57,7 @@ public class ArcView extends View {
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ArcView, defStyleAttr, 0);
         mCircleHeight = typedArray.getDimension(R.styleable.ArcView_circle_height, 10f) ;
         mCircleColor = typedArray.getColor(R.styleable.ArcView_circle_color, Color.WHITE) ;
+        typedArray.recycle();
         // Must run after mCircleColor is read, because init copies it into the paint.
         init();
     }
