@@ -66,6 +66,7 @@ public class ClassDynaNotiView extends LinearLayout {
             tv_info.setText(Html.fromHtml(entity.intro));
         }
         TextView tv_tostudy = ll.findViewById(R.id.tv_tostudy) ;
+        tv_tostudy.setVisibility(View.VISIBLE);
         // Types 1 to 4 pick the button label. Any other type hides the button, but the click
         // listener below is still attached.
         if (entity.type == 1){
