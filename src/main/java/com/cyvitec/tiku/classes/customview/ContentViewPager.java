@@ -30,7 +30,7 @@ public class ContentViewPager extends ViewPager {
         if (item == null){
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }else {
-            View view = (View) getAdapter().instantiateItem(this , currentItem) ;
+            View view = (View) item ;
             int height = 0 ;
             if (view != null){
                 // An UNSPECIFIED height lets the page report its natural height. That height is
