@@ -231,6 +231,9 @@ public class StepProgressView extends LinearLayout {
                 ivImgTwo.setVisibility(View.GONE);
                 break;
             case 2:
+                tvTipTwo.setVisibility(View.VISIBLE);
+                tvProTwo.setVisibility(View.VISIBLE);
+                ivImgTwo.setVisibility(View.VISIBLE);
                 tvTipOne.setText(info.awardslist.get(0).title);
                 tvTipTwo.setText(info.awardslist.get(1).title);
                 tvTipThree.setVisibility(View.GONE);
@@ -242,6 +245,12 @@ public class StepProgressView extends LinearLayout {
                 ivImgThree.setVisibility(View.GONE);
                 break;
             case 3:
+                tvTipTwo.setVisibility(View.VISIBLE);
+                tvTipThree.setVisibility(View.VISIBLE);
+                tvProTwo.setVisibility(View.VISIBLE);
+                tvProThree.setVisibility(View.VISIBLE);
+                ivImgTwo.setVisibility(View.VISIBLE);
+                ivImgThree.setVisibility(View.VISIBLE);
                 tvTipOne.setText(info.awardslist.get(0).title);
                 tvTipTwo.setText(info.awardslist.get(1).title);
                 tvTipThree.setText(info.awardslist.get(2).title);
