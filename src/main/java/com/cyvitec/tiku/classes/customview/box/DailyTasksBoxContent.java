@@ -152,6 +152,7 @@ public class DailyTasksBoxContent extends FrameLayout {
     // value floats up.
     if (number > 0) {
       if (!isDetached) {
+        mOpenView.removeAllAnimatorListeners();
         mOpenView.addAnimatorListener(new OpenViewAnimListener(number));
         mOpenView.playAnimation();
       }
@@ -178,6 +179,7 @@ public class DailyTasksBoxContent extends FrameLayout {
     }
 
     if (number > 0) {
+      mOpenView.removeAllAnimatorListeners();
       mOpenView.addAnimatorListener(new OpenViewAnimListener(number, type));
       if (!isDetached) {
         mOpenView.playAnimation();
@@ -269,6 +271,19 @@ public class DailyTasksBoxContent extends FrameLayout {
       return ClassLottieHelper.getActivityLevelReward30_Shake(mContext, null);
     } else {
       return ClassLottieHelper.getActivityLevelReward30_Shake(mContext, null);
+    }
+  }
+
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    isDetached = false;
+    // The value view was emptied on detach, so it is dropped here and inflated again when needed.
+    if (mUpwardValueView != null && mUpwardValueView.getChildCount() == 0) {
+      if (upBoBoAnimatorAttached.compareAndSet(true, false)) {
+        removeView(mUpwardValueView);
+      }
+      mUpwardValueView = null;
     }
   }
 
