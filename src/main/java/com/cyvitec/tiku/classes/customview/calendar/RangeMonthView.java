@@ -182,7 +182,7 @@ public class RangeMonthView extends BaseMonthView {
         int updateKey = 0;
         if (mDelegate.getRangeSelectMode() == 0) {
             // 选择开始日期
-            if (mDelegate.getCurrentDay().compareTo(calendar) > 0 && !mDelegate.getStandardDate().equals(calendar)) {
+            if (mDelegate.getCurrentDay().compareTo(calendar) > 0 && (mDelegate.getStandardDate() == null || !mDelegate.getStandardDate().equals(calendar))) {
                 MessageToast.showToast("开始日期不能选择当天之前");
                 return;
             }
