@@ -132,7 +132,7 @@ public class SelectMonthView extends BaseMonthView {
 
             // A past day is refused unless it is the standard date.
             if (mDelegate.getCurrentDay().compareTo(index) > 0
-                    && !mDelegate.getStandardDate().equals(index)) {
+                    && (mDelegate.getStandardDate() == null || !mDelegate.getStandardDate().equals(index))) {
                 MessageToast.showToast("今天以前的日期不可制定哦");
                 return;
             }
