@@ -87,12 +87,12 @@ public class TrainingSpecGetGiftDialog extends BaseDialog {
     }
 
     /**
-     * This binds to tvGoTip; tvGoAction gets no listener here.
+     * This binds to tvGoAction.
      */
     public void addGoListener( View.OnClickListener clickListener){
         this.GoListener = clickListener;
-        if(tvGoTip !=null){
-            tvGoTip.setOnClickListener(GoListener);
+        if(tvGoAction !=null){
+            tvGoAction.setOnClickListener(GoListener);
         }
     }
 
