@@ -30,6 +30,9 @@ public class ClassedDetailActivity extends AppCompatActivity {
         if (grade == null && savedInstanceState != null) {
             grade = savedInstanceState.getString("grade");
         }
+        if (savedInstanceState != null) {
+            return;
+        }
         HomeClassFragment homeClassFragment = HomeClassFragment.newInstance(grade);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
