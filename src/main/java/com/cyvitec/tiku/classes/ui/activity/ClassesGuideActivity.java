@@ -329,11 +329,11 @@ public class ClassesGuideActivity extends BaseQkRyActivity<ClassesGuidePresenter
                 // range is redrawn. The message re-posts itself every 2 seconds until it is
                 // removed.
                 case 100:
-                    hadler.mAdapter.notifyItemRemoved(0);
                     if (!AppUtil.isEmptyColls(hadler.mDynaList)) {
                         ClassesDynaEntity dynaEntity = hadler.mDynaList.get(0);
                         hadler.mDynaList.remove(dynaEntity);
                         hadler.mDynaList.add(dynaEntity);
+                        hadler.mAdapter.notifyItemMoved(0, hadler.mDynaList.size() - 1);
                     } else {
                         hadler.myHandler.removeMessages(100);
                     }
