@@ -205,4 +205,18 @@ public class ClassesPlanGiftResultActivity extends BaseQkActivity<EmptyActivityP
     public String getFuncName() {
         return "领取稀有建筑/精灵";
     }
+
+    @Override
+    protected void onDestroy() {
+        if (ligthRationAnim != null) {
+            ligthRationAnim.cancel();
+        }
+        if (starMiddleAlpha != null) {
+            starMiddleAlpha.cancel();
+        }
+        if (circleAnim != null) {
+            circleAnim.cancel();
+        }
+        super.onDestroy();
+    }
 }
