@@ -147,6 +147,7 @@ public class MyClassesActivity extends BaseQkComActivity<MyClassesPresenter> imp
             grade = savedInstanceState.getString("grade");
             tab = savedInstanceState.getInt("tab", FLAG_DYNA);
             source = savedInstanceState.getString("source");
+            isFromHome = savedInstanceState.getBoolean("isFromHome", false);
         }
     }
 
@@ -159,16 +160,18 @@ public class MyClassesActivity extends BaseQkComActivity<MyClassesPresenter> imp
         outState.putString("grade", grade);
         outState.putInt("tab", tab);
         outState.putString("source", source);
+        outState.putBoolean("isFromHome", isFromHome);
         super.onSaveInstanceState(outState);
     }
 
     @Override
     protected void init() {
         presenter.attachView(this, this);
-        // With neither cid nor gid in the route, the page counts as entered from home. The class
+        // With neither cid nor gid in the route, or when restored from such a page, the page
+        // counts as entered from home. The class
         // list is fetched, and the fragments are built only in onClassesList. Until then
         // selectTabAndContent must not run, because the fragment fields are still null.
-        if (TextUtils.isEmpty(cid) && TextUtils.isEmpty(gid)) {
+        if (isFromHome || (TextUtils.isEmpty(cid) && TextUtils.isEmpty(gid))) {
             isFromHome = true;
             presenter.getClassesList();
             tvTitle.setVisibility(View.INVISIBLE);
@@ -311,6 +314,7 @@ public class MyClassesActivity extends BaseQkComActivity<MyClassesPresenter> imp
     private void selectTabAndContent(int tabPos) {
         // Precondition: the fragment for tabPos is non-null. An unknown tabPos commits an empty
         // transaction, and every tab is then shown unselected.
+        tab = tabPos;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         switch (tabPos) {
             case FLAG_DYNA:
