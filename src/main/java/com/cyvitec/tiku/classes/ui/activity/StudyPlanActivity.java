@@ -203,7 +203,7 @@ public class StudyPlanActivity extends BaseQkComActivity<StudyPlanPresenter> imp
      */
     private void updateTitle() {
         if(type == 1){
-            if (mRes.info.isbuy > 0) {
+            if (mRes == null || mRes.info == null || mRes.info.isbuy > 0) {
                 tvPlanTitle.setText( "制定学习计划");
             } else {
                 if (TextUtils.equals(getTypeCid(), "2")) {
