@@ -18,6 +18,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.garrora.qingke.sdklib.pis.inter.PermissionListener;
 import com.garrora.qingke.sdklib.pis.util.PermissionUtil;
 import com.cyvitec.tiku.classes.R;
+import com.cyvitec.tiku.classes.R2;
 import com.cyvitec.tiku.classes.injector.DaggerClasActivityComponent;
 import com.cyvitec.tiku.classes.ui.contract.TrainingCampClockResultContract;
 import com.cyvitec.tiku.classes.ui.presenter.TrainingCampClockResultPresenter;
@@ -47,45 +48,45 @@ import java.util.TreeMap;
 @Route(path = "/clas/trainingclock")
 public class TrainingCampClockResultActivity extends BaseQkActivity<TrainingCampClockResultPresenter>
         implements TrainingCampClockResultContract.IView {
-    @BindView(R.id.ivSharePoster)
+    @BindView(R2.id.ivSharePoster)
     ImageView ivSharePoster;
-    @BindView(R.id.cons_camp_screenshots_area)
+    @BindView(R2.id.cons_camp_screenshots_area)
     ConstraintLayout consCampScreenshotsArea;
-    @BindView(R.id.rivUserSelfIcon)
+    @BindView(R2.id.rivUserSelfIcon)
     RoundedImageView rivUserSelfIcon;
-    @BindView(R.id.tvUserName)
+    @BindView(R2.id.tvUserName)
     AppCompatTextView tvUserName;
-    @BindView(R.id.tvStudyingDesc)
+    @BindView(R2.id.tvStudyingDesc)
     AppCompatTextView tvStudyingDesc;
-    @BindView(R.id.tvStudyingDuration)
+    @BindView(R2.id.tvStudyingDuration)
     AppCompatTextView tvStudyingDuration;
-    @BindView(R.id.tvStudyingDurationDesc)
+    @BindView(R2.id.tvStudyingDurationDesc)
     AppCompatTextView tvStudyingDurationDesc;
-    @BindView(R.id.tvClockRewardDesc)
+    @BindView(R2.id.tvClockRewardDesc)
     AppCompatTextView tvClockRewardDesc;
-    @BindView(R.id.tvCampKnowledgePoints)
+    @BindView(R2.id.tvCampKnowledgePoints)
     AppCompatTextView tvCampKnowledgePoints;
-    @BindView(R.id.tvCampKnowledgePointsDesc)
+    @BindView(R2.id.tvCampKnowledgePointsDesc)
     AppCompatTextView tvCampKnowledgePointsDesc;
-    @BindView(R.id.tvRankOfClass)
+    @BindView(R2.id.tvRankOfClass)
     AppCompatTextView tvRankOfClass;
-    @BindView(R.id.tvRankOfClassDesc)
+    @BindView(R2.id.tvRankOfClassDesc)
     AppCompatTextView tvRankOfClassDesc;
-    @BindView(R.id.ivQrCodeImage)
+    @BindView(R2.id.ivQrCodeImage)
     AppCompatImageView ivQrCodeImage;
-    @BindView(R.id.tvDesc1)
+    @BindView(R2.id.tvDesc1)
     AppCompatTextView tvDesc1;
-    @BindView(R.id.tvDesc2)
+    @BindView(R2.id.tvDesc2)
     AppCompatTextView tvDesc2;
-    @BindView(R.id.ivShareWxFriendGroup)
+    @BindView(R2.id.ivShareWxFriendGroup)
     AppCompatImageView ivShareWxFriendGroup;
-    @BindView(R.id.tvShareWxFriendGroup)
+    @BindView(R2.id.tvShareWxFriendGroup)
     AppCompatTextView tvShareWxFriendGroup;
-    @BindView(R.id.llShareWxFriendGroup)
+    @BindView(R2.id.llShareWxFriendGroup)
     LinearLayoutCompat llShareWxFriendGroup;
-    @BindView(R.id.llCampResultInfo)
+    @BindView(R2.id.llCampResultInfo)
     LinearLayoutCompat llCampResultInfo;
-    @BindView(R.id.llShareWx)
+    @BindView(R2.id.llShareWx)
     LinearLayoutCompat llShareWx;
 
     /**
@@ -169,7 +170,7 @@ public class TrainingCampClockResultActivity extends BaseQkActivity<TrainingCamp
      * Both share rows come here. The fast-double-click check drops repeated taps, on top of the
      * debouncing the click listeners already apply.
      */
-    @OnClick({R.id.llShareWx, R.id.llShareWxFriendGroup})
+    @OnClick({R2.id.llShareWx, R2.id.llShareWxFriendGroup})
     public void onViewClicked(final View view) {
         if (ClickUtil.isFastDoubleClick()) {
             return;
