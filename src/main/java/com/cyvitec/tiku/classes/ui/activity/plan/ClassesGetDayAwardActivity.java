@@ -78,6 +78,12 @@ public class ClassesGetDayAwardActivity extends AppCompatActivity {
         super.onSaveInstanceState(outState);
     }
 
+    @Override
+    protected void onDestroy() {
+        cancelAnim();
+        super.onDestroy();
+    }
+
     private void bindData(){
         // A fixed prefix in white, followed by the award title in green.
         SpannableStringBuilder spannableStringBuilder = SpannableStringUtils.getBuilder("恭喜获得")
