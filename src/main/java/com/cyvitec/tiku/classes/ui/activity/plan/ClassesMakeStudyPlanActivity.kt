@@ -151,6 +151,7 @@ class ClassesMakeStudyPlanActivity : BaseQkComActivity<MakeStudyPlanPresenter>()
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.tv_plan_task -> {
+                if (!::mRes.isInitialized) return
                 presenter.packageTask(mRes).apply {
                     if (!AppUtil.isEmptyColls(this)) {
                         ARouter.getInstance().build("/clas/modifystudyplan")
@@ -181,6 +182,10 @@ class ClassesMakeStudyPlanActivity : BaseQkComActivity<MakeStudyPlanPresenter>()
                     if (it.state == 1)
                         sbWeek.append(it.day).append(",")
                 }
+                if (sbWeek.isEmpty()) {
+                    showToastMsg("请至少选择一天")
+                    return
+                }
                 // "--" in both fields means no reminder: the remind flag is "0" and the time is
                 // empty. Otherwise the flag is "1" and the time is sent as "HH:mm", e.g. "08:30".
                 if (hour == "--" && minute == "--") {
@@ -192,6 +197,7 @@ class ClassesMakeStudyPlanActivity : BaseQkComActivity<MakeStudyPlanPresenter>()
             }
 
             R.id.rl_start_date -> {
+                if (!::mRes.isInitialized) return
                 val bundle = Bundle()
                 bundle.putLong("sTime", stime)
                 bundle.putLong("eTime", etime)
@@ -210,6 +216,7 @@ class ClassesMakeStudyPlanActivity : BaseQkComActivity<MakeStudyPlanPresenter>()
             }
 
             R.id.rl_end_date -> {
+                if (!::mRes.isInitialized) return
                 val bundle = Bundle()
                 bundle.putLong("sTime", stime)
                 bundle.putLong("eTime", etime)
