@@ -59,8 +59,7 @@ public class ClasPlanRecycAdapter extends BaseQuickAdapter<ClassesPlanDetailDayT
     private Long stime = 0L;
     /**
      * These fields are shared by the whole adapter and are overwritten on every bind. The
-     * claim-button click reads isOutPlan when it fires, so it sees the value from whichever row
-     * was bound last.
+     * claim-button click uses the isOutPlan value captured when its own row was bound.
      */
     private boolean isAgain = false;
     private boolean isOutPlan = false;
@@ -115,7 +114,7 @@ public class ClasPlanRecycAdapter extends BaseQuickAdapter<ClassesPlanDetailDayT
                     helper.getView(R.id.iv_award).setAlpha(0.5f);
                 }
             }
-            GlideUtils.loadImageView(mContext, item.awards.pic, (ImageView) helper.getView(R.id.iv_award));
+            GlideUtils.loadImageView(mContext, item.awards == null ? null : item.awards.pic, (ImageView) helper.getView(R.id.iv_award));
             try {
                 Date date = sdf.parse(item.date);
                 // Falls back to the device clock only when setToday was never called or was given
@@ -270,6 +269,7 @@ public class ClasPlanRecycAdapter extends BaseQuickAdapter<ClassesPlanDetailDayT
             // Order matters. State 4 only shows a toast. State 2 claims locally and stops.
             // Anything else tracks an event and opens the first task with state 0; if no task has
             // state 0, nothing opens.
+            final boolean outPlan = isOutPlan;
             helper.getView(R.id.btn_get_award).setOnClickListener(v -> {
                 if (item.awardstate == 4) {
                     MessageToast.showToast("需要到计划当天才可领取奖励哦！");
@@ -285,7 +285,7 @@ public class ClasPlanRecycAdapter extends BaseQuickAdapter<ClassesPlanDetailDayT
                     }
                     return;
                 }
-                if (isOutPlan) {
+                if (outPlan) {
                     TreeMap<String, String> map = new TreeMap<>();
                     // setInfo must have been called before this click, because info.grade is read
                     // here.
