@@ -40,6 +40,8 @@ public class ClassesPlanInviteAdapter extends BaseQuickAdapter<ClassesTeamItem, 
         if (item.type == 1) {
             GlideUtils.loadAvatar(mContext, item.onpic, R.drawable.avatar_default, avatar);
             inviteName.setText(item.uname);
+            inviteName.setVisibility(View.VISIBLE);
+            inviteProgress.setVisibility(View.VISIBLE);
             // isremind 1 means this member was already reminded, so the button is selected and
             // disabled.
             if (item.isremind == 1) {
@@ -61,6 +63,8 @@ public class ClassesPlanInviteAdapter extends BaseQuickAdapter<ClassesTeamItem, 
             // turned into a String to match getCurrUid.
             if (TextUtils.equals(UserInfoCache.getInstance().getCurrUid(), String.valueOf(item.uid))||item.progress>=100) {
                 remindIt.setVisibility(View.GONE);
+            } else {
+                remindIt.setVisibility(View.VISIBLE);
             }
         } else {
             inviteName.setVisibility(View.INVISIBLE);
