@@ -234,6 +234,8 @@ public class HomeClassAdapter extends BaseMultiItemQuickAdapter<HomeTrainingItem
         } else {
             // A new adapter is attached on each bind, which replaces the one left by the item this
             // holder showed before.
+            ll.setVisibility(View.VISIBLE);
+            line.setVisibility(View.VISIBLE);
             ClassesPlanUserAdater adater = new ClassesPlanUserAdater();
             recyclerView.setAdapter(adater);
             adater.setNewData(item.users.list);
