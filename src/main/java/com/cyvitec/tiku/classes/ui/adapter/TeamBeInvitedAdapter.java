@@ -29,10 +29,12 @@ public class TeamBeInvitedAdapter extends BaseQuickAdapter<TeamBeInvitedEntity, 
         GlideUtils.loadAvatar(mContext, item.onpic,
                 R.drawable.avatar_default, ivImag);
         helper.setText(R.id.tv_be_name, item.uname);
-        // Content is written only when it is non-empty; otherwise the content view keeps its
-        // current text.
+        // Content is written only when it is non-empty; otherwise the content view shows the
+        // layout's default text.
         if (!TextUtils.isEmpty(item.content)) {
             helper.setText(R.id.tv_be_content, item.content);
+        } else {
+            helper.setText(R.id.tv_be_content, "邀请你一起完成学习计划");
         }
         // Taps on accept go to the adapter's item-child click listener.
         helper.addOnClickListener(R.id.tv_accept);
