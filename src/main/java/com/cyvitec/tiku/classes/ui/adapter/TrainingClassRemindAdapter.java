@@ -7,6 +7,7 @@ import android.text.Html;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
+import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -73,7 +74,7 @@ public class TrainingClassRemindAdapter extends BaseQuickAdapter<ClassesDynaNoti
         };
         // The text is the intro, a space, then the action word. For an intro "Plan due" and type
         // 1, it reads "Plan due 去学习".
-        SpannableString ttt = new SpannableString(spannedQ + " " + getActionText(item.type));
+        SpannableString ttt = new SpannableString(TextUtils.concat(spannedQ, " ", getActionText(item.type)));
         ttt.setSpan(spannedQ, 0, (spannedQ + " ").length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         // The clickable range runs from after the space to the end. When the type has no action,
         // the range is empty.
