@@ -185,6 +185,7 @@ public class ClassesDynaFragment extends BaseQkRyFragment<ClassesDynaPresenter, 
             mAdapter.getData().clear();
             mAdapter.notifyDataSetChanged();
         } else {
+            mAdapter.removeAllFooterView();
             mAdapter.setNewData(presenter.packageData(this.res.news.list));
         }
 
@@ -314,7 +315,7 @@ public class ClassesDynaFragment extends BaseQkRyFragment<ClassesDynaPresenter, 
         }
         // The tail label follows a single space, and the clickable span covers only that tail. For
         // intro text "abc" and type 1, the string is "abc 去学习" and the span runs from 4 to 7.
-        SpannableString spannableString = new SpannableString(html + " " + tailer);
+        SpannableString spannableString = new SpannableString(TextUtils.concat(html, " ", tailer));
         // 设置样式
         spannableString.setSpan(html, 0, (html + " ").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(spannable, (html + " ").length(), spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -524,7 +525,7 @@ public class ClassesDynaFragment extends BaseQkRyFragment<ClassesDynaPresenter, 
             @Override
             public void doOkAction() {
                 // Shows a toast instead of copying when the counsellor number is empty.
-                if (TextUtils.isEmpty(res.classes.cweixin)) {
+                if (res == null || res.classes == null || TextUtils.isEmpty(res.classes.cweixin)) {
                     showToastMsg("没有获取到辅导员微信号码");
                 } else {
                     ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
