@@ -63,7 +63,10 @@ public class ClassesRank310Fragment extends Fragment {
         root.addView(tabBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         FrameLayout content = new FrameLayout(getContext());
-        containerId = View.generateViewId();
+        if (containerId == 0) {
+            containerId = savedInstanceState != null ? savedInstanceState.getInt("containerId", 0) : 0;
+            if (containerId == 0) containerId = View.generateViewId();
+        }
         content.setId(containerId);
         root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         return root;
@@ -74,6 +77,12 @@ public class ClassesRank310Fragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         selected = -1;
         select(0);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("containerId", containerId);
     }
 
     private void select(int index) {
