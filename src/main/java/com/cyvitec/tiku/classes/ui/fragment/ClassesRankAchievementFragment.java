@@ -127,6 +127,7 @@ public class ClassesRankAchievementFragment extends BaseQkRyFragment<ClassesAchi
         recyclerView.setLayoutManager(manager);
         mAdapter = new ClassesRankAchievementAdapter();
         mAdapter.setOnItemChildClickListener(this);
+        mAdapter.setOnItemClickListener(this);
         recyclerView.setAdapter(mAdapter);
         if(getActivity() instanceof MyTrainingClassActivity){
             presenter.getTrainingRank(obtainParamListener.getClassId());
