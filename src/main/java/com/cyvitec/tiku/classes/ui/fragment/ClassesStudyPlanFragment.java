@@ -160,6 +160,7 @@ public class ClassesStudyPlanFragment extends BaseQkFragment<ClassesStudyPlanPre
     private int jumpNum=0;
     private int totalWeek;
     private Long curL=0L;
+    private Runnable boxAnimRunnable;
 
     public static ClassesStudyPlanFragment newInstance(String uid,String classId,String gid) {
         Bundle args = new Bundle();
@@ -400,7 +401,7 @@ public class ClassesStudyPlanFragment extends BaseQkFragment<ClassesStudyPlanPre
             }
         });
         inviteAdapter.setNewData(invitelist);
-        if (mRes.group.inusers > 0) {
+        if (mRes.group != null && mRes.group.inusers > 0) {
             tvInviteNum.setVisibility(View.VISIBLE);
             tvInviteNum.setText("有" + mRes.group.inusers + "位同学邀请你");
         } else {
@@ -408,7 +409,7 @@ public class ClassesStudyPlanFragment extends BaseQkFragment<ClassesStudyPlanPre
         }
         // The team gift spins while the whole team is done and the gift is unclaimed. A claimed
         // gift shows the opened image.
-        if (mRes.group.awards != null) {
+        if (mRes.group != null && mRes.group.awards != null) {
             if (AppUtil.isTeamAllDone(this.mRes.group.list) && this.mRes.group.awards.state!=1) {
                 presenter.startAnim(ivTEamGiftImg);
             } else {
@@ -635,9 +636,9 @@ public class ClassesStudyPlanFragment extends BaseQkFragment<ClassesStudyPlanPre
     private void setDayTask(List<ClassesPlanDetailWeek> redata) {
         makeWeekData(redata);
         if (dayIndex == -1) {
-            // Builds month-day with an unpadded month and a two-digit day. March 5 gives "3-05",
-            // and the first day whose date string contains it is selected.
-            String date=mDelegate.mSelectedCalendar.getMonth()+"-";
+            // Builds year-month-day with a two-digit month and day. March 5, 2024 gives
+            // "2024-03-05", and the first day whose date string contains it is selected.
+            String date=mDelegate.mSelectedCalendar.getYear()+"-"+(mDelegate.mSelectedCalendar.getMonth()<10?"0":"")+mDelegate.mSelectedCalendar.getMonth()+"-";
             if (mDelegate.mSelectedCalendar.getDay()<10){
                 date+="0"+mDelegate.mSelectedCalendar.getDay();
             }else {
@@ -1001,7 +1002,7 @@ public class ClassesStudyPlanFragment extends BaseQkFragment<ClassesStudyPlanPre
 
     public void startBoxAnim(final ImageView ivTreasureBottom) {
         // The spin starts 300 ms later and repeats until stopBoxAnim clears it.
-        ivTreasureBottom.postDelayed(new Runnable() {
+        ivTreasureBottom.postDelayed(boxAnimRunnable = new Runnable() {
             @Override
             public void run() {
                 if (ivTreasureBottom == null) {
@@ -1020,6 +1021,7 @@ public class ClassesStudyPlanFragment extends BaseQkFragment<ClassesStudyPlanPre
         if (ivTreasureBottom == null) {
             return;
         }
+        ivTreasureBottom.removeCallbacks(boxAnimRunnable);
         ivTreasureBottom.clearAnimation();
     }
 
