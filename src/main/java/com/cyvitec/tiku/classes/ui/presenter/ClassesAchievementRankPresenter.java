@@ -99,7 +99,8 @@ public class ClassesAchievementRankPresenter extends BaseQkPresenter<ClassesRank
 
                     @Override
                     protected void onError(ResponeThrowable ex) {
-
+                        getView().refreshComplete();
+                        getView().showToastMsg(ex.getMessage());
                     }
                 });
     }
@@ -141,7 +142,8 @@ public class ClassesAchievementRankPresenter extends BaseQkPresenter<ClassesRank
 
                     @Override
                     protected void onError(ResponeThrowable ex) {
-
+                        getView().refreshComplete();
+                        getView().showToastMsg(ex.getMessage());
                     }
                 });
     }
