@@ -46,6 +46,7 @@ public class ClassesCompletePresenter extends BaseQkPresenter<ClassesCompleteCon
             @Override
             protected void onError(ResponeThrowable ex) {
                 getView().hideLoadingDialog();
+                getView().refreshComplete();
             }
 
             @Override
@@ -92,6 +93,7 @@ public class ClassesCompletePresenter extends BaseQkPresenter<ClassesCompleteCon
                     @Override
                     protected void onError(ResponeThrowable ex) {
                         getView().hideLoadingDialog();
+                        getView().refreshComplete();
                     }
 
                     @Override
