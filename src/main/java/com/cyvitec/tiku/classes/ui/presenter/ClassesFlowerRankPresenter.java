@@ -104,7 +104,8 @@ public class ClassesFlowerRankPresenter extends BaseQkPresenter<ClassesRankFlowe
 
 					@Override
 					protected void onError(ResponeThrowable throwable) {
-
+						getView().refreshComplete();
+						getView().showToastMsg(throwable.getMessage());
 					}
 				});
 	}
@@ -131,7 +132,8 @@ public class ClassesFlowerRankPresenter extends BaseQkPresenter<ClassesRankFlowe
 
 					@Override
 					protected void onError(ResponeThrowable throwable) {
-
+						getView().refreshComplete();
+						getView().showToastMsg(throwable.getMessage());
 					}
 				});
 	}
