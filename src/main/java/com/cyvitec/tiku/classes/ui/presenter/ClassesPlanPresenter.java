@@ -149,8 +149,8 @@ public class ClassesPlanPresenter extends BaseQkPresenter<ClassesPlanContract.Vi
         } else if (percentNum >= 100) {
             return 100;
         } else {
-            int percent = (int) (percentNum * 100);
-            return percentNum * 100 > percent ? percent + 1 : percent;
+            int percent = getCompleteNum(data) * 100 / allNum;
+            return getCompleteNum(data) * 100 % allNum != 0 ? percent + 1 : percent;
         }
     }
 
