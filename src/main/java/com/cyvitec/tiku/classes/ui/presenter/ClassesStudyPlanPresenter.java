@@ -179,7 +179,7 @@ public class ClassesStudyPlanPresenter extends BaseQkPresenter<ClassesStudyPlanC
         if (percent <= 0) {
             return 0;
         }
-        if (percent >= 100) {
+        if (percent >= 1) {
             return 100;
         }
         percent = percent * 100;
