@@ -161,9 +161,11 @@ public class CalendarsResolver {
     }
 
     public void deleteCalendarEvent(String title){
-        // Scans the events of every calendar on the device, not only this app's, and deletes each
-        // row whose title equals title exactly.
-        Cursor cursor = resolver.query(Uri.parse(CALENDER_EVENT_URL), null, null, null, null);
+        // Scans only the events of this app's calendar and deletes each row whose title equals
+        // title exactly.
+        String[] selectionArgs = {checkCalendarAccout() + ""};
+        String sql = CalendarContract.Events.CALENDAR_ID + "=?";
+        Cursor cursor = resolver.query(Uri.parse(CALENDER_EVENT_URL), null, sql, selectionArgs, null);
         if (cursor == null) {
             if(cursor != null) {
                 cursor.close();
