@@ -95,8 +95,8 @@ public class GroupItemDecoration extends RecyclerView.ItemDecoration {
      * Item 之前绘制背景和箭头
      */
     protected void onDrawGroup(Canvas c, RecyclerView parent) {
-        final int left = parent.getLeft();
-        final int right = parent.getRight();
+        final int left = 0;
+        final int right = parent.getWidth();
         final int childCount = parent.getChildCount();
 
         // Only attached children are checked. A header is painted into the space that
@@ -171,8 +171,8 @@ public class GroupItemDecoration extends RecyclerView.ItemDecoration {
         // The pinned header is drawn at the list's top padding, over the items.
         int top = parent.getPaddingTop();
         int bottom = top + mGroupHeight;
-        int left = parent.getLeft();
-        int right = parent.getRight();
+        int left = 0;
+        int right = parent.getWidth();
 
 
         c.drawRect(left, top, right, bottom, mBackgroundPaint);
