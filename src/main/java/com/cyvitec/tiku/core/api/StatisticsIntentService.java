@@ -12,8 +12,10 @@ import com.cyvitec.tiku.lib.entity.Statistics;
 import com.cyvitec.tiku.lib.util.GsonUtil;
 import com.garrora.qingke.sdklib.som.util.Logger;
 
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Map;
 
 /**
@@ -160,8 +162,10 @@ public class StatisticsIntentService extends IntentService {
     public static void pageBrowseStatic(String page) {
         Statistics statistics = new Statistics();
         statistics.ct = "visit";// 访问页面
-        // Reads the cached user directly, so it needs getUser() to return a user at this point.
-        statistics.utype = UserInfoCache.getInstance().getUser().identype;
+        // Reads the cached user directly; utype is left unset when no user is cached.
+        if (UserInfoCache.getInstance().getUser() != null) {
+            statistics.utype = UserInfoCache.getInstance().getUser().identype;
+        }
         statistics.page = page;
         setCommStatis(statistics);
         sendStatis(statistics);
@@ -172,10 +176,10 @@ public class StatisticsIntentService extends IntentService {
         StringBuffer sb = new StringBuffer();
         // Builds the log-hit base followed by "t.gif?" and key=value pairs joined with "&". For
         // example, {ct=start, tid=42} gives "<base>t.gif?ct=start&tid=42". Values are appended
-        // with their toString, as they are.
+        // with their toString, URL-encoded as UTF-8.
         sb.append(((QkBaseApplication) QkBaseApplication.getContext()).getLogHitUrl()).append("t.gif").append("?");
         for (Map.Entry<String, Object> entry : result.entrySet()) {
-            sb.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
+            sb.append(entry.getKey()).append("=").append(encodeValue(entry.getValue())).append("&");
         }
         // Drops the trailing "&". If the map is empty, this removes the "?" instead, and the URL
         // ends in "t.gif".
@@ -183,12 +187,24 @@ public class StatisticsIntentService extends IntentService {
         startIntentService(sb.toString());
     }
 
+    private static String encodeValue(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
+    }
+
     private static void setCommStatis(Statistics statistics) {
-        statistics.ispay = UserInfoCache.getInstance().getUser().ispay;
+        if (UserInfoCache.getInstance().getUser() != null) {
+            statistics.ispay = UserInfoCache.getInstance().getUser().ispay;
+        }
         statistics.tid = "42";
         // A null or empty current uid is sent as "0".
         statistics.uid = TextUtils.isEmpty(UserInfoCache.getInstance().getCurrUid()) ? "0" : UserInfoCache.getInstance().getCurrUid();// 用户id
-        statistics.grade = UserInfoCache.getInstance().getUser().grade;
+        if (UserInfoCache.getInstance().getUser() != null) {
+            statistics.grade = UserInfoCache.getInstance().getUser().grade;
+        }
         statistics.vers = "9.0.8";
     }
 
@@ -197,7 +213,7 @@ public class StatisticsIntentService extends IntentService {
      * Every exception is printed and dropped, and there is no retry.
      */
     private void sendHttp(String url) {
-        HttpURLConnection conn;
+        HttpURLConnection conn = null;
         Logger.d(TAG, "url ==" + url + " isUithread=" + Thread.currentThread().getName());
         try {
             conn = (HttpURLConnection) new URL(url).openConnection();
@@ -209,6 +225,10 @@ public class StatisticsIntentService extends IntentService {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
