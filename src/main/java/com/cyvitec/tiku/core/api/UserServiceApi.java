@@ -271,7 +271,7 @@ public class UserServiceApi {
             params.put("cityname",cityname);
         }
         if (!TextUtils.isEmpty(areaname)){
-            params.put("areaname ",areaname);
+            params.put("areaname",areaname);
         }
         if (!TextUtils.isEmpty(grade)){
             params.put("grade",grade);
