@@ -87,16 +87,19 @@ public class DownloadRnZipPresenter extends BaseQkPresenter<DownloadRnZipContrac
                     throw new IllegalStateException("下载失败");
                 }
                 InputStream in = body.byteStream();
-                OutputStream out = new FileOutputStream(zip);
+                OutputStream out = null;
                 try {
+                    out = new FileOutputStream(zip);
                     byte[] buffer = new byte[8192];
                     int len;
                     while ((len = in.read(buffer)) != -1) {
                         out.write(buffer, 0, len);
                     }
                 } finally {
-                    out.close();
                     in.close();
+                    if (out != null) {
+                        out.close();
+                    }
                 }
                 return zip;
             }
@@ -124,7 +127,7 @@ public class DownloadRnZipPresenter extends BaseQkPresenter<DownloadRnZipContrac
                 });
     }
 
-    private void unzip(final File zip, File dir) {
+    private void unzip(final File zip, final File dir) {
         zipManager = new ZipManager();
         zipManager.setProcessCallback(new ProcessCallback() {
             @Override
@@ -138,6 +141,7 @@ public class DownloadRnZipPresenter extends BaseQkPresenter<DownloadRnZipContrac
             @Override
             public void unZipFailure(String message) {
                 zip.delete();
+                deleteDir(dir);
                 fail(message);
             }
 
@@ -146,6 +150,16 @@ public class DownloadRnZipPresenter extends BaseQkPresenter<DownloadRnZipContrac
             }
         });
         zipManager.decompressToFolder(zip.getAbsolutePath(), dir.getAbsolutePath());
+    }
+
+    private static void deleteDir(File f) {
+        File[] children = f.listFiles();
+        if (children != null) {
+            for (File c : children) {
+                deleteDir(c);
+            }
+        }
+        f.delete();
     }
 
     private void fail(String msg) {
