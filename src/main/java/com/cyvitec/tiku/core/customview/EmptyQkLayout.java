@@ -52,8 +52,8 @@ public class EmptyQkLayout {
     private LottieAnimationView lottieLoading;
     /**
      * Last state shown. It starts at 0, which matches no TYPE_ constant, so the first show call of
-     * any kind always runs. Only the three show methods assign it, and a show call for the state
-     * already stored returns at once.
+     * any kind always runs. The three show methods and showContentOrComplete assign it, and a show
+     * call for the state already stored returns at once.
      */
     private int mEmptyType;
     private String mEmptyMessage;
@@ -272,6 +272,7 @@ public class EmptyQkLayout {
      * 展示内容
      */
     public void showContentOrComplete() {
+        mEmptyType = TYPE_SCCUSS;
         if(lottieLoading !=null ){
             lottieLoading.cancelAnimation();
         }
