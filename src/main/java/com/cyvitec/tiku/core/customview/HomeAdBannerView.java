@@ -81,6 +81,8 @@ public class HomeAdBannerView extends RelativeLayout implements HomeStudyBannarA
             startLoop();
         } else {
             mViewPager.setVisibility(View.GONE);
+            setDotLayout(mBannarList);
+            pause();
         }
     }
 
