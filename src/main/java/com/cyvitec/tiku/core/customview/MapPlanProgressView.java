@@ -122,9 +122,9 @@ public class MapPlanProgressView extends LinearLayout implements View.OnClickLis
         tv_one_desc.setText(first.title);
         GlideUtils.loadImageView(getContext(),first.pic,iv_img_one);
         tv_pro_one.setText(first.progress+"%");
-        // The pulse thresholds 25, 50 and 75 are fixed here, while a tap checks the item's own
-        // progress value. A pulse shows only while the reward is still unclaimed (islottery 0).
-        if(info.progress>=25&&first.islottery==0){
+        // Each pulse uses the item's own progress value, as a tap does. A pulse shows only
+        // while the reward is still unclaimed (islottery 0).
+        if(info.progress>=first.progress&&first.islottery==0){
             iv_img_one.startAnimation(scaleAnimation);
         }else{
             iv_img_one.clearAnimation();
@@ -137,7 +137,7 @@ public class MapPlanProgressView extends LinearLayout implements View.OnClickLis
         tv_second_desc.setText(two.title);
         GlideUtils.loadImageView(getContext(),two.pic,iv_img_two);
         tv_pro_two.setText(two.progress+"%");
-        if(info.progress>=50&&two.islottery==0){
+        if(info.progress>=two.progress&&two.islottery==0){
             iv_img_two.startAnimation(scaleAnimation);
         }else{
             iv_img_two.clearAnimation();
@@ -150,7 +150,7 @@ public class MapPlanProgressView extends LinearLayout implements View.OnClickLis
         tv_third_desc.setText(three.title);
         GlideUtils.loadImageView(getContext(),three.pic,iv_img_three);
         tv_pro_three.setText(three.progress+"%");
-        if(info.progress>=75&&three.islottery==0){
+        if(info.progress>=three.progress&&three.islottery==0){
             iv_img_three.startAnimation(scaleAnimation);
         }else{
             iv_img_three.clearAnimation();
@@ -161,6 +161,7 @@ public class MapPlanProgressView extends LinearLayout implements View.OnClickLis
         if (info.progress >= 100){
             if (info.islottery != 0){
                 //该宝箱已开
+                stopAnim(iv_box);
                 iv_box.setImageResource(R.drawable.map_plan_open);
             }else {
                 //该宝箱未开
