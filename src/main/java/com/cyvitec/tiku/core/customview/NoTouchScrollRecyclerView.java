@@ -51,9 +51,9 @@ public class NoTouchScrollRecyclerView extends RecyclerView {
         try {
             Class[] arrayOfClass = new Class[1];
             arrayOfClass[0] = Integer.TYPE;
-            // The method is looked up by name, with one int parameter, on this instance's runtime
-            // class.
-            Method method = getClass().getDeclaredMethod("setScrollState", arrayOfClass);
+            // The method is looked up by name, with one int parameter, on RecyclerView itself.
+            Method method = RecyclerView.class.getDeclaredMethod("setScrollState", arrayOfClass);
+            method.setAccessible(true);
             Object[] arrayOfObject = new Object[1];
             arrayOfObject[0] = SCROLL_STATE_DRAGGING;
             method.invoke(this, arrayOfObject);
