@@ -115,8 +115,8 @@ public class RoundRectFProgressImageView extends AppCompatImageView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        mWidth = MeasureSpec.getSize(widthMeasureSpec);
-        mHeight = MeasureSpec.getSize(heightMeasureSpec);
+        mWidth = getMeasuredWidth();
+        mHeight = getMeasuredHeight();
     }
 
     @Override
@@ -390,7 +390,7 @@ public class RoundRectFProgressImageView extends AppCompatImageView {
 
             // setTranslate replaces the whole matrix, so the preScale below does not pile up
             // across draws.
-            mMatrix.setTranslate(-dx, -dy);
+            mMatrix.setTranslate(dx, dy);
         }
 
         mMatrix.preScale(scale, scale);
@@ -403,12 +403,12 @@ public class RoundRectFProgressImageView extends AppCompatImageView {
     private Bitmap drawableToBitamp(Drawable drawable) {
         try {
             // A BitmapDrawable's own bitmap is reused; any other drawable is rasterised at its
-            // intrinsic size.
+            // intrinsic size, or at the view size when it has none.
             if (drawable instanceof BitmapDrawable) {
                 return ((BitmapDrawable) drawable).getBitmap();
             } else {
-                int w = drawable.getIntrinsicWidth();
-                int h = drawable.getIntrinsicHeight();
+                int w = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : Math.max(getWidth(), 1);
+                int h = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : Math.max(getHeight(), 1);
 
 
                 // Non-opaque drawables get a format with alpha; opaque ones use the smaller
@@ -433,7 +433,9 @@ public class RoundRectFProgressImageView extends AppCompatImageView {
         if (this.type != type) {
             this.type = type;
 
-            // Layout is requested because the rounded rect is only built in onSizeChanged.
+            // The rounded rect is only built in onSizeChanged, so it is rebuilt here for the
+            // current size before layout is requested.
+            onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
             requestLayout();
         }
 
@@ -499,6 +501,7 @@ public class RoundRectFProgressImageView extends AppCompatImageView {
         if (this.mBorderWidth != borderWidth) {
             this.mBorderWidth = borderWidth;
 
+            onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
             invalidate();
         }
 
