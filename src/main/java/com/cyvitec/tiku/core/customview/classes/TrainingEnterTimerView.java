@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
@@ -34,6 +35,8 @@ public class TrainingEnterTimerView extends LinearLayout {
     private TextView tvDay;
     private long countDownDate = 0;
     private Timer timer;
+    private boolean resumeOnAttach;
+    private long detachedAt;
     private int type;
     /**
      * Seconds per day. countDownDate counts seconds, e.g. 90061 shows 1 day 01:01:01.
@@ -55,6 +58,7 @@ public class TrainingEnterTimerView extends LinearLayout {
                 defStyleAttr, 0);
         // An unset or unknown timer_type falls through to the default layout in init.
         type = ta.getInteger(R.styleable.TrainingTimerView_timer_type, TYPE_WHTIE);
+        ta.recycle();
 
         init();
     }
@@ -124,7 +128,7 @@ public class TrainingEnterTimerView extends LinearLayout {
      * Value is in seconds. Any running timer is replaced so only one task ticks, and the first
      * tick comes one second later.
      */
-    public void setDate(long countDownDate) {
+    public synchronized void setDate(long countDownDate) {
         this.countDownDate = countDownDate;
         if (tvDay != null) {
             updateShowDate();
@@ -132,11 +136,12 @@ public class TrainingEnterTimerView extends LinearLayout {
                 timer.cancel();
             }
             timer = new Timer();
-            timer.schedule(new CountDownTask(), 1000, 1000);
+            timer.schedule(new CountDownTask(timer), 1000, 1000);
         }
     }
 
-    public void cancelCountDown() {
+    public synchronized void cancelCountDown() {
+        resumeOnAttach = false;
         if (timer != null) {
             timer.cancel();
             timer = null;
@@ -146,16 +151,35 @@ public class TrainingEnterTimerView extends LinearLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        boolean running = timer != null;
+        cancelCountDown();
+        resumeOnAttach = running;
+        detachedAt = SystemClock.elapsedRealtime();
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (resumeOnAttach && timer == null && countDownDate > 0) {
+            // The seconds spent detached still count down.
+            setDate(Math.max(countDownDate - (SystemClock.elapsedRealtime() - detachedAt) / 1000, 1));
+        }
+        resumeOnAttach = false;
     }
 
     class CountDownTask extends TimerTask {
+        private final Timer owner;
+
+        CountDownTask(Timer owner) {
+            this.owner = owner;
+        }
+
         @Override
         public void run() {
+          synchronized (TrainingEnterTimerView.this) {
+            if (timer != owner) {
+                return;
+            }
             // Runs on the Timer's background thread, so the display update is posted to the UI
             // thread.
             countDownDate = countDownDate - 1;
@@ -171,6 +195,7 @@ public class TrainingEnterTimerView extends LinearLayout {
                 timer.cancel();
                 timer = null;
             }
+          }
         }
     }
 }
