@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
@@ -38,6 +39,8 @@ public class TrainingTimerView extends LinearLayout {
     private TextView tvDay, tvDayTip; // 天
     private long countDownDate = 0;
     private Timer timer;
+    private boolean pausedOnDetach;
+    private long detachedAt;
     private int type;
     private TextView tvDayInfo;
     private TextView tvHourInfo;
@@ -63,6 +66,7 @@ public class TrainingTimerView extends LinearLayout {
         // An unset or unknown timer_type falls through to the default white layout in init.
         type = ta.getInteger(R.styleable.TrainingTimerView_timer_type,
                 TYPE_WHTIE);
+        ta.recycle();
 
         init();
     }
@@ -151,7 +155,7 @@ public class TrainingTimerView extends LinearLayout {
      * textColor and bg are resource ids. Theming applies only when both are positive. Any running
      * timer is replaced so only one task ticks.
      */
-    public void setDate(long countDownDate,int textColor,int bg) {
+    public synchronized void setDate(long countDownDate,int textColor,int bg) {
         this.countDownDate = countDownDate;
         //计划书
         if (textColor > 0 && bg > 0){
@@ -184,7 +188,7 @@ public class TrainingTimerView extends LinearLayout {
      * textColor is a color resource id, and 0 or less leaves colors unchanged. Any running timer
      * is replaced, with the first tick one second later.
      */
-    public void setDate(long countDownDate, int textColor) {
+    public synchronized void setDate(long countDownDate, int textColor) {
         this.countDownDate = countDownDate;
         //首页
         if (textColor > 0){
@@ -220,7 +224,7 @@ public class TrainingTimerView extends LinearLayout {
     }
 
 
-    public void cancelCountDown() {
+    public synchronized void cancelCountDown() {
         if (timer != null) {
             timer.cancel();
             timer = null;
@@ -230,18 +234,41 @@ public class TrainingTimerView extends LinearLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        synchronized (this) {
+            pausedOnDetach = timer != null;
+            detachedAt = SystemClock.elapsedRealtime();
+            cancelCountDown();
+        }
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        synchronized (this) {
+            if (pausedOnDetach && timer == null && tvDay != null && countDownDate > 0) {
+                // The seconds spent detached still count down.
+                countDownDate = Math.max(countDownDate - (SystemClock.elapsedRealtime() - detachedAt) / 1000, 1);
+                updateShowDate();
+                timer = new Timer();
+                timer.schedule(new CountDownTask(), 1000, 1000);
+            }
+            pausedOnDetach = false;
+        }
     }
 
     class CountDownTask extends TimerTask {
+        // The timer this task is scheduled on, captured when the timer is created.
+        private final Timer ownTimer = timer;
+
         @Override
         public void run() {
             // Runs on the Timer's thread. The decrement happens here, and the display follows.
-            countDownDate = countDownDate - 1;
+            synchronized (TrainingTimerView.this) {
+                if (timer != ownTimer) {
+                    return;
+                }
+                countDownDate = countDownDate - 1;
+            }
             // Updates directly when already on the main thread, otherwise posts, because views are
             // touched only on the UI thread.
             if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
@@ -256,9 +283,11 @@ public class TrainingTimerView extends LinearLayout {
             }
             // Stops after the tick that reaches 0. For example, 3 ticks to 2, 1, 0 and then
             // cancels.
-            if (countDownDate < 1) {
-                timer.cancel();
-                timer = null;
+            synchronized (TrainingTimerView.this) {
+                if (timer == ownTimer && countDownDate < 1) {
+                    timer.cancel();
+                    timer = null;
+                }
             }
         }
     }
