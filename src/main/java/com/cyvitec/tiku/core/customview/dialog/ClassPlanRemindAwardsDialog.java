@@ -61,7 +61,9 @@ public class ClassPlanRemindAwardsDialog extends Dialog {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 // Opens the task chosen in initData, so initData must run before this click. The
                 // context is cast to Activity, so the dialog must be created with an Activity.
-                CyviTecProtocol.protocolGoActivity((Activity) context, taskdetail.url, 3, "1");
+                if (taskdetail != null) {
+                    CyviTecProtocol.protocolGoActivity((Activity) context, taskdetail.url, 3, "1");
+                }
                 dismiss();
             }
         });
