@@ -41,13 +41,22 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
         }
         int w = lineWidth();
         int h = lineHeight();
+        int spanCount = spanCount(parent);
+        int itemCount = state.getItemCount();
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
-            // 每个格子画自己的底边和右边，外圈时再补上顶边和左边
-            mDivider.setBounds(child.getLeft(), child.getBottom(), child.getRight() + w, child.getBottom() + h);
-            mDivider.draw(c);
-            mDivider.setBounds(child.getRight(), child.getTop(), child.getRight() + w, child.getBottom() + h);
-            mDivider.draw(c);
+            int position = parent.getChildAdapterPosition(child);
+            boolean lastColumn = position % spanCount == spanCount - 1;
+            boolean lastRow = position >= (itemCount - 1) / spanCount * spanCount;
+            // 每个格子画自己的底边和右边（最后一行/列仅外圈时画），外圈时再补上顶边和左边
+            if (mDrawEdge || !lastRow) {
+                mDivider.setBounds(child.getLeft(), child.getBottom(), child.getRight() + w, child.getBottom() + h);
+                mDivider.draw(c);
+            }
+            if (mDrawEdge || !lastColumn) {
+                mDivider.setBounds(child.getRight(), child.getTop(), child.getRight() + w, child.getBottom() + h);
+                mDivider.draw(c);
+            }
             if (mDrawEdge) {
                 mDivider.setBounds(child.getLeft() - w, child.getTop() - h, child.getRight() + w, child.getTop());
                 mDivider.draw(c);
@@ -69,8 +78,12 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
         boolean firstRow = position < spanCount;
         int w = lineWidth();
         int h = lineHeight();
+        boolean lastColumn = column == spanCount - 1;
+        boolean lastRow = position >= (state.getItemCount() - 1) / spanCount * spanCount;
         int left = mDrawEdge && column == 0 ? w : 0;
         int top = mDrawEdge && firstRow ? h : 0;
-        outRect.set(left, top, w, h);
+        int right = mDrawEdge || !lastColumn ? w : 0;
+        int bottom = mDrawEdge || !lastRow ? h : 0;
+        outRect.set(left, top, right, bottom);
     }
 }
