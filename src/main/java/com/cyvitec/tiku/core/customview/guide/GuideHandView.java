@@ -87,7 +87,6 @@ public class GuideHandView extends View {
       // later draws never restore cleared areas.
       mCanvas.drawColor(Color.parseColor("#80000000"));
     }
-    canvas.drawBitmap(fgBitmap, 0, 0,null);
     for (int i = 0; i < drawList.size(); i++) {
       HightObject object = drawList.get(i);
       // A shape value outside the four constants cuts nothing.
@@ -102,13 +101,14 @@ public class GuideHandView extends View {
           mCanvas.drawOval(object.mRectF, mHightPaint);
           break;
         case SHAPE_RECT:
-          canvas.drawRect(object.mRectF, mHightPaint);
+          mCanvas.drawRect(object.mRectF, mHightPaint);
           break;
         case SHAPE_ROUND_RECT:
           mCanvas.drawRoundRect(object.mRectF, object.roundSize, object.roundSize, mHightPaint);
           break;
       }
     }
+    canvas.drawBitmap(fgBitmap, 0, 0,null);
   }
 
   @Override public boolean onTouchEvent(MotionEvent event) {
