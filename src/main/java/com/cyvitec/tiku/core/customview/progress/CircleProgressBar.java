@@ -35,6 +35,8 @@ public class CircleProgressBar extends View {
 
     private float progressRadius;
 
+    private float baseProgressRadius;
+
     /**
      * Canvas angles run clockwise from three o'clock, so -90 starts the arc at twelve o'clock.
      */
@@ -85,6 +87,7 @@ public class CircleProgressBar extends View {
         progressStartAngle = onTypedArray.getFloat(R.styleable.CircleProView_progress_start_angle, progressStartAngle);
         progressStrokeWidth = onTypedArray.getDimension(R.styleable.CircleProView_progress_stroke_width, progressStrokeWidth);
         progressRadius = onTypedArray.getDimension(R.styleable.CircleProView_progress_radius, progressRadius);
+        baseProgressRadius = progressRadius;
         progressPaintStrokeMap = onTypedArray.getInt(R.styleable.CircleProView_progress_paint_strokeCap,progressPaintStrokeMap);
 
         paint = new Paint();
@@ -105,7 +108,7 @@ public class CircleProgressBar extends View {
         height = this.getMeasuredHeight();
         circleX = width / 2;
         circleY = height / 2;
-        progressRadius -= (float) (getPaddingLeft() - getPaddingRight());
+        progressRadius = baseProgressRadius - (float) Math.max(getPaddingLeft(), getPaddingRight());
     }
 
     @Override
