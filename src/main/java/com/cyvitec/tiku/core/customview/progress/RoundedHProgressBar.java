@@ -42,6 +42,7 @@ public class RoundedHProgressBar extends View {
                 0xffe5e5e5);
         colorProgress = a.getColor(R.styleable.RoundedHProgressBar_colorProgress,
                 0xffffb827);
+        a.recycle();
 
         //设置相交模式
         xfermode = new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP);
