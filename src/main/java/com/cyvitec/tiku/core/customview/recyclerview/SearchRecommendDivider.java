@@ -32,11 +32,18 @@ public class SearchRecommendDivider extends RecyclerView.ItemDecoration {
         }
         int spanIndex = position % mSpanCount;
         int spanSize = 1;
+        int lastPosition = state.getItemCount() - 1;
+        boolean lastRow = position / mSpanCount == lastPosition / mSpanCount;
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) view.getLayoutParams();
             spanIndex = lp.getSpanIndex();
             spanSize = lp.getSpanSize();
+            GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
+            GridLayoutManager.SpanSizeLookup lookup = gridLayoutManager.getSpanSizeLookup();
+            int gridSpanCount = gridLayoutManager.getSpanCount();
+            lastRow = lookup.getSpanGroupIndex(position, gridSpanCount)
+                    == lookup.getSpanGroupIndex(lastPosition, gridSpanCount);
         }
         if (spanSize >= mSpanCount) {
             outRect.set(0, 0, 0, 0);
@@ -47,7 +54,7 @@ public class SearchRecommendDivider extends RecyclerView.ItemDecoration {
         float along = mOrientation == RecyclerView.VERTICAL ? mVerticalSpace : mHorizontalSpace;
         int start = Math.round(spanIndex * across / mSpanCount);
         int end = Math.round(across - (spanIndex + 1) * across / mSpanCount);
-        int after = Math.round(along);
+        int after = lastRow ? 0 : Math.round(along);
         if (mOrientation == RecyclerView.VERTICAL) {
             outRect.set(start, 0, end, after);
         } else {
