@@ -83,12 +83,13 @@ public class ShareComplexUtils {
         int wrapColorColor = 0;
 
         // Only cid 1, 2 and 3 set a theme. Any other value leaves every colour at 0 and keeps the
-        // layout's own icons and backgrounds. Case 1 sets no wrapColorColor, so the join-date
-        // number gets colour 0.
+        // layout's own icons and backgrounds. Case 1 colours the join-date number with its
+        // active time colour.
         switch (map.cid) {
             case 1:
                 mainTxtColor = activity.getResources().getColor(R.color.color_7E4F00);
                 active_time_color = activity.getResources().getColor(R.color.color_DC8A00);
+                wrapColorColor = active_time_color;
                 progressbarColor = activity.getResources().getColor(R.color.color_FFD400);
                 progressbarBgColor = activity.getResources().getColor(R.color.color_FFEBAE);
                 iv_share_nums.setImageResource(R.drawable.icon_error_book_che);
