@@ -284,6 +284,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 notifyStateChanged(RefreshState.Loading);
                 mLoadmoreListener.onLoadmore(this);
             }
+        } else {
+            notifyStateChanged(RefreshState.None);
         }
     }
 
