@@ -175,6 +175,7 @@ public class TickerView extends View {
     @Override
     protected void onDetachedFromWindow() {
         animator.cancel();
+        progress = 1f;
         super.onDetachedFromWindow();
     }
 }
