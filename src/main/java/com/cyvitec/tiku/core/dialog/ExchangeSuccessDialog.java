@@ -181,12 +181,12 @@ public class ExchangeSuccessDialog extends DialogFragment {
         DialogFragment tempFragment;
         try {
             tempFragment = DialogFragment.class.getConstructor().newInstance();
-            Field dismiss = DialogFragment.class.getDeclaredField(" mDismissed");
+            Field dismiss = DialogFragment.class.getDeclaredField("mDismissed");
             dismiss.setAccessible(true);
-            dismiss.set(tempFragment, false);
+            dismiss.set(this, false);
             Field myshow = DialogFragment.class.getDeclaredField("mShownByMe");
             myshow.setAccessible(true);
-            myshow.set(tempFragment, false);
+            myshow.set(this, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
