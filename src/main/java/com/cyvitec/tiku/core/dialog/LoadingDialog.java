@@ -87,7 +87,7 @@ public class LoadingDialog {
     public void dismissDialog() {
         if (alertDialog != null && alertDialog.isShowing()) {
             Activity a = alertDialog.getOwnerActivity();
-            if (a != null && !a.isFinishing()) {
+            if (a != null) {
                 alertDialog.dismiss();
                 if (loadingLottieView != null) {
                     // Integer.MAX_VALUE requests the end frame before the animation is cancelled.
