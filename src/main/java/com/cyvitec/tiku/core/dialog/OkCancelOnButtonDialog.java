@@ -120,7 +120,7 @@ public class OkCancelOnButtonDialog extends BaseDialog {
     }
     /**
      * Shares okTitle with addOkBtnListener, so the OK button shows whichever title was set last.
-     * onCreate gives the single button its listener but not this text.
+     * onCreate gives the single button its listener and this text.
      */
     public void addBtnOneListener(String okTitle, View.OnClickListener listener) {
         this.btnOneListener = listener;
@@ -176,6 +176,9 @@ public class OkCancelOnButtonDialog extends BaseDialog {
         setContentGrivaty(contentGravity);
 
         btnOneButton = findViewById(R.id.btnOneButton);
+        if (!TextUtils.isEmpty(okTitle)) {
+            btnOneButton.setText(okTitle);
+        }
         if (btnOneListener != null) {
             btnOneButton.setOnClickListener(btnOneListener);
         }
@@ -199,8 +202,10 @@ public class OkCancelOnButtonDialog extends BaseDialog {
         if (llDialogButton != null && btnOneButton != null) {
             if (isShowTwoBtn) {
                 btnOneButton.setVisibility(View.GONE);
+                llDialogButton.setVisibility(View.VISIBLE);
             } else {
                 llDialogButton.setVisibility(View.GONE);
+                btnOneButton.setVisibility(View.VISIBLE);
             }
         }
     }
