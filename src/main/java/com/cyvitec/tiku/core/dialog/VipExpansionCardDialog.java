@@ -27,6 +27,7 @@ public class VipExpansionCardDialog extends BaseDialog {
         // This constructor leaves cancel behaviour at its defaults. The factory below also turns
         // off cancelling.
         mUrl = url;
+        mContext = context instanceof Activity ? (Activity) context : null;
     }
 
     /**
