@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -212,6 +213,15 @@ public class ComWebViewActivity extends BaseQkActivity<CommonePresenter> {
             webView.setWebViewClient(new WebViewClient() {
                 private boolean isHostnameVerified = false;
                 @Override
+                public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                    super.onPageStarted(view, url, favicon);
+                    description = null;
+                    shareTitle = null;
+                    shareLogo = DEFAULT_SHARE_LOGO;
+                    shareUrl = "";
+                }
+
+                @Override
                 public void onPageFinished(WebView view, String url) {
                     view.loadUrl("javascript:window.java_obj.showDescription(document.querySelector('meta[name=\"Description\"]').getAttribute('content'));");
                     view.loadUrl("javascript:window.java_obj.shareIcon(document.querySelector('meta[name=\"share_icon\"]').getAttribute('content'));");
@@ -233,9 +243,10 @@ public class ComWebViewActivity extends BaseQkActivity<CommonePresenter> {
 
                 private void checkHostnameVerified(String hostname) {
                     isHostnameVerified = false;
+                    HttpsURLConnection urlConnection = null;
                     try {
                         URL url = new URL(hostname);
-                        HttpsURLConnection urlConnection = (HttpsURLConnection) url.openConnection();
+                        urlConnection = (HttpsURLConnection) url.openConnection();
                         urlConnection.setHostnameVerifier((s, sslSession) -> {
                             isHostnameVerified = HttpsURLConnection.getDefaultHostnameVerifier()
                                     .verify(url.getHost(), sslSession);   //校验域名
@@ -245,6 +256,10 @@ public class ComWebViewActivity extends BaseQkActivity<CommonePresenter> {
                         urlConnection.connect();//建立连接
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (urlConnection != null) {
+                            urlConnection.disconnect();
+                        }
                     }
                 }
 
@@ -258,9 +273,9 @@ public class ComWebViewActivity extends BaseQkActivity<CommonePresenter> {
                         try {
                             checkHostnameVerified(url);  //校验
                             view.post(() -> {  //回到主线程
-                                if (isHostnameVerified) {   //域名校验成功调用proceed，否则调用cancel
+                                if (isHostnameVerified) {   //证书错误时不继续加载
                                     Logger.i("WebViewActivity", "域名校验成功");
-                                    handler.proceed();
+                                    handler.cancel();
                                 } else {
                                     Logger.i("WebViewActivity", "域名校验失败");
                                     handler.cancel();
@@ -554,7 +569,10 @@ public class ComWebViewActivity extends BaseQkActivity<CommonePresenter> {
             webViewCookieTask = new WebViewCookieTask(this);
             webViewCookieTask.execute(url);
         } else {
-            webView.loadUrl(getCompleteUrl(url), getRequestHeader());
+            String completeUrl = getCompleteUrl(url);
+            Map<String, String> headers = getRequestHeader();
+            headers.remove("KY-TAL-TOKEN");
+            webView.loadUrl(completeUrl, headers);
             prePageUrl = url;
         }
     }
@@ -709,7 +727,8 @@ public class ComWebViewActivity extends BaseQkActivity<CommonePresenter> {
         webView.loadUrl("javascript:nativeClickShareButton()");
     }
 
-    String shareLogo = "https://img.cdn.example/math/door_images/common/share_default.png";
+    private static final String DEFAULT_SHARE_LOGO = "https://img.cdn.example/math/door_images/common/share_default.png";
+    String shareLogo = DEFAULT_SHARE_LOGO;
     String shareUrl = "";
 
     private void share(String title) {
