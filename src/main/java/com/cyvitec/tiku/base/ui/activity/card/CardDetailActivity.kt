@@ -2,6 +2,7 @@ package com.cyvitec.tiku.base.ui.activity.card
 
 import com.cyvitec.tiku.core.customview.webview.ScrollListenWebView
 import android.annotation.SuppressLint
+import android.content.pm.ApplicationInfo
 import android.os.Build
 import android.view.View
 import android.webkit.WebView
@@ -52,7 +53,7 @@ class CardDetailActivity:BaseCommonActivity<CardDetailPresenter>(), CardDetailCo
         tvTitleTitle?.text="闪卡详情"
         findViewById<ImageView>(R.id.ivClosePage).visibility = View.GONE
         if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){
-            WebView.setWebContentsDebuggingEnabled(true)
+            WebView.setWebContentsDebuggingEnabled(applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0)
         }
         shouldDisableHardwareRenderInLayer()
         wb_content.settings.javaScriptEnabled=true
