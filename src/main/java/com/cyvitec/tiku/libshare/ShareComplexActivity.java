@@ -86,10 +86,10 @@ public class ShareComplexActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        boolean result = true;
+        boolean result = grantResults.length > 0;
 
-        // Every result must be 0 (granted). An empty array counts as granted, since result starts
-        // true, and the request code is not checked.
+        // Every result must be 0 (granted). An empty array counts as denied, and the request code
+        // is not checked.
         for (int grantResult : grantResults) {
             result &= (grantResult == 0);
         }
