@@ -564,7 +564,7 @@ public class FinderVideoDetailActivity extends BaseQkComActivity<FinderVideoDeta
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean isAllGranted = true;
+        boolean isAllGranted = grantResults.length > 0;
         for (int result : grantResults) {
             isAllGranted &= result == PackageManager.PERMISSION_GRANTED;
         }
