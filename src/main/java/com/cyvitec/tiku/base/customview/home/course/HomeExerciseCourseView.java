@@ -103,15 +103,17 @@ public class HomeExerciseCourseView extends RelativeLayout implements View.OnCli
     }
 
     /**
-     * When users or its list is null or empty, this returns without touching the avatar layout, so
-     * a rebound view keeps its earlier avatars.
+     * When users or its list is null or empty, this hides the avatar layout, so a rebound view does
+     * not show its earlier avatars.
      */
     private void setUsers(HomeCInfo model) {
         if (model == null
                 || model.users == null
                 || AppUtil.isEmptyColls(model.users.list)) {
+            mAvatarListLayout.setVisibility(View.GONE);
             return;
         }
+        mAvatarListLayout.setVisibility(View.VISIBLE);
 
         List<String> imgList = new ArrayList<>();
         // One onpic is collected per user, in list order. Null entries are added as they are.
