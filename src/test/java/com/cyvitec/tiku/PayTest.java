@@ -904,6 +904,19 @@ public class PayTest {
                 new Intent().putExtra(Tencent.KEY_RESPONSE, "{\"ret\":0}")));
         runner.waitFor(() -> toastTexts().contains("分享成功"), 5000);
         assertTrue(toastTexts().contains("分享成功"));
+
+        // the next page gives no share title: its own title is shared, not the previous page's
+        String next = "https://example.org/next.html";
+        AppRunner.onMain(() -> {
+            shadowOf(page).getWebViewClient().onPageStarted(page, next, null);
+            script.shareUrl(next);
+            shadowOf(page).getWebChromeClient().onReceivedTitle(page, "课程介绍");
+        });
+        runner.tap(web.findViewById(R.id.tvTitleRight));
+        assertTrue(runner.waitFor(() -> runner.top() instanceof ShareActivity && runner.top() != share, 10000));
+        assertTrue(runner.tapText(runner.top(), "QQ好友"));
+        assertTrue(runner.waitFor(() -> (sent[0] = runner.takeSentTo("com.tencent.mobileqq")) != null, 10000));
+        assertEquals("课程介绍", sent[0].getStringExtra(QQShare.SHARE_TO_QQ_TITLE));
     }
 
     // Helpers
