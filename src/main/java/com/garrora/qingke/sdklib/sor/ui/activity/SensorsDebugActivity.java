@@ -272,7 +272,7 @@ public class SensorsDebugActivity extends Activity implements View.OnClickListen
             tvNext.setVisibility(View.INVISIBLE);
         } else if (index == 0) {
             tvLast.setVisibility(View.INVISIBLE);
-            tvNext.setVisibility(View.VISIBLE);
+            tvNext.setVisibility(maxSize > 1 ? View.VISIBLE : View.INVISIBLE);
         } else if (index == maxSize - 1) {
             tvLast.setVisibility(View.VISIBLE);
             tvNext.setVisibility(View.INVISIBLE);
