@@ -74,8 +74,11 @@ public class ModifyNickNameActivity extends CompleteInfoActivity implements Text
             // Over the cap, the range from one before the selection start to the selection end is
             // removed. With a plain caret at 17 this deletes [16,17), the character just typed.
             // The caret then moves to the end.
-            if (charCount > 16) {
+            while (charCount > 16 && selectionStart > 0) {
                 s.delete(selectionStart-1, selectionEnd);
+                selectionStart--;
+                selectionEnd = selectionStart;
+                charCount = InputChecker.getStringLength(s.toString());
                 etNickname.setSelection(s.length());
             }
         } catch (Exception e) {
