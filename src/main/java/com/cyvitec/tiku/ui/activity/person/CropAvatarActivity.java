@@ -150,6 +150,11 @@ public class CropAvatarActivity extends BaseTitleLoadActivity {
                 setResult(RESULT_OK, intent);
                 finish();
             }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                hideLoading();
+            }
         });
     }
 
