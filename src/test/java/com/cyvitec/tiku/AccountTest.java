@@ -420,6 +420,14 @@ public class AccountTest {
         pause();
         assertTrue(runner.tapText(profile, name));
         ModifyNickNameActivity nick = runner.waitForScreen(ModifyNickNameActivity.class, 5000);
+        // a paste that runs past the cap of 16 characters is cut back to 16
+        EditText field = nick.findViewById(R.id.etNickname);
+        AppRunner.onMain(() -> {
+            field.setText("ab");
+            field.setSelection(2);
+            field.getText().insert(2, "cdefghijklmnopqrst");
+        });
+        assertEquals("abcdefghijklmnop", field.getText().toString());
         AppRunner.onMain(() -> ((EditText) nick.findViewById(R.id.etNickname)).setText("小明"));
         assertTrue(runner.tapText(nick, "保存"));
 
