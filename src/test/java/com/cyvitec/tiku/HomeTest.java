@@ -182,6 +182,11 @@ public class HomeTest {
         lift.run();
         assertTrue(runner.waitFor(() -> products.getData().size() == 3 && !AppRunner.onScreen(header), 30000));
         assertFalse(picture.isAnimating());
+
+        // with no product left for the big banner, a pull down still loads the tiles
+        content.getAsJsonArray("products").get(0).getAsJsonObject().addProperty("big", false);
+        runner.hold(home.requireView().findViewById(R.id.iv_card_header_bg), 4 * header.getHeight()).run();
+        assertTrue(runner.waitFor(() -> products.getData().size() == 4, 30000));
     }
 
     /**
