@@ -272,11 +272,14 @@ public class RankingAchievementTopView extends LinearLayout {
         this.list = list;
 
         this.goods = goods;
+        clearSlot(ivCupFirst, avatarFirst, tvNameFirst, tvStudyFirst, tvAchieveFirst);
+        clearSlot(ivCupSecond, avatarSecond, tvNameSecond, tvStudySecond, tvAchieveSecond);
+        clearSlot(ivCupThird, avatarThird, tvNameThird, tvStudyThird, tvAchieveThird);
         if (AppUtil.isEmptyColls(list)) {
             return;
         }
-        // Each branch fills as many slots as there are entries, up to three. Cups are only ever
-        // made visible here, never hidden.
+        // Each branch fills as many slots as there are entries, up to three. Cups of unfilled
+        // slots stay hidden after the reset above.
         if (list.size() == 1) {
             ivCupFirst.setVisibility(VISIBLE);
             GlideUtils.loadAvatar(mContext, list.get(0).onpic, R.drawable.avatar_default, avatarFirst);
@@ -320,6 +323,14 @@ public class RankingAchievementTopView extends LinearLayout {
 
     public void setChildClickListener(OnChidClickListener listener) {
         mListener = listener;
+    }
+
+    private void clearSlot(ImageView cup, CircleImageView avatar, TextView name, TextView study, TextView achieve) {
+        cup.setVisibility(INVISIBLE);
+        avatar.setImageResource(R.drawable.avatar_default);
+        name.setText("");
+        study.setText("");
+        achieve.setText("");
     }
 
     /**
