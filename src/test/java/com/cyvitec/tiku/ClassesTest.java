@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -215,6 +216,10 @@ public class ClassesTest {
             String recording = page.useDelimiter("\\A").next().replaceFirst("(?s).*<audio[^>]* src=\"([^\"]+)\".*", "$1");
             assertEquals("audio/wav", new URL(recording).openConnection().getContentType());
         }
+        // a link from outside the app opens the same classes home
+        runner.start(new Intent(Intent.ACTION_VIEW, Uri.parse("qingke://com.txapp/app/open/?act=classes&id=3")));
+        ClassedDetailActivity linked = runner.waitForScreen(ClassedDetailActivity.class, 10000);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(linked).contains("小刚   朗读了《静夜思》"), 5000));
     }
 
     /**
