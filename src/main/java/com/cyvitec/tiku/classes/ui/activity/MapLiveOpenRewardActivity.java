@@ -277,4 +277,18 @@ public class MapLiveOpenRewardActivity extends BaseQkActivity<EmptyActivityPrese
         view.measure(0,0);
         return window;
     }
+
+    @Override
+    protected void onDestroy() {
+        if (ligthRationAnim != null) {
+            ligthRationAnim.cancel();
+        }
+        if (starMiddleAlpha != null) {
+            starMiddleAlpha.cancel();
+        }
+        if (circleAnim != null) {
+            circleAnim.cancel();
+        }
+        super.onDestroy();
+    }
 }
