@@ -123,6 +123,7 @@ public class ClassesRankFlowerFragment extends BaseQkRyFragment<ClassesFlowerRan
         LinearLayoutManager manager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
         mAdapter.setOnItemChildClickListener(this);
+        mAdapter.setOnItemClickListener(this);
         recyclerView.setAdapter(mAdapter);
         if(getActivity() instanceof MyTrainingClassActivity){
             presenter.getTrainingRank(obtainParamListener.getClassId());
