@@ -146,7 +146,7 @@ public class ClassesPlanPresenter extends BaseQkPresenter<ClassesPlanContract.Vi
         float percentNum = (float) (getCompleteNum(data) / (float) allNum);
         if (percentNum <= 0) {
             return 0;
-        } else if (percentNum >= 100) {
+        } else if (percentNum >= 1) {
             return 100;
         } else {
             int percent = getCompleteNum(data) * 100 / allNum;
