@@ -182,11 +182,10 @@ public class ClassesStudyPlanPresenter extends BaseQkPresenter<ClassesStudyPlanC
         if (percent >= 1) {
             return 100;
         }
-        percent = percent * 100;
-        int result = (int) percent;
+        int result = completeNum * 100 / totalDay;
         // Any fractional remainder counts as a full point, so partial progress never shows as a
         // lower whole number.
-        if (percent > result) {
+        if (completeNum * 100 % totalDay != 0) {
             result++;
         }
         return result;
