@@ -42,8 +42,10 @@ import com.cyvitec.tiku.classes.ui.activity.plan.ClassesCoursePlanListActivity;
 import com.cyvitec.tiku.classes.ui.activity.plan.ClassesGetDayAwardActivity;
 import com.cyvitec.tiku.classes.ui.activity.plan.ClassesMakeStudyPlanActivity;
 import com.cyvitec.tiku.classes.ui.activity.plan.SelectPlanRemindActivity;
+import com.cyvitec.tiku.classes.ui.adapter.ClassesRankAchievementAdapter;
 import com.cyvitec.tiku.core.common.protocol.CyviTecProtocol;
 import com.cyvitec.tiku.core.dialog.BeInvitedDialog;
+import com.cyvitec.tiku.game.ui.acitivity.GameIndexActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -496,6 +498,14 @@ public class ClassesTest {
         runner.tap(idle.findViewById(R.id.tv_remind_it));
         runner.waitFor(() -> runner.server.getState().findInList(uid(), "clas_remind", "uid", "900004") != null, 5000);
         assertTrue(runner.waitFor(() -> AppRunner.texts(AppRunner.rowOf(list, "小芳")).contains("已提醒"), 5000));
+        // on the achievement ranking a pupil's row opens that pupil's homeland
+        String name = runner.server.getState().getUser(uid()).get("uname").getAsString();
+        assertTrue(runner.tapText(group, "成就榜"));
+        assertTrue(runner.waitFor(() -> group.findViewById(R.id.ll_my_rank) != null && ((RecyclerView) ((View) group.findViewById(R.id.ll_my_rank)
+                .getParent()).findViewById(R.id.recyclerView)).getAdapter() instanceof ClassesRankAchievementAdapter
+                && AppRunner.rowOf(((View) group.findViewById(R.id.ll_my_rank).getParent()).findViewById(R.id.recyclerView), name) != null, 5000));
+        runner.tap(AppRunner.rowOf(((View) group.findViewById(R.id.ll_my_rank).getParent()).findViewById(R.id.recyclerView), name));
+        assertEquals(uid(), runner.waitForScreen(GameIndexActivity.class, 10000).getIntent().getStringExtra("uid"));
     }
 
     /**
