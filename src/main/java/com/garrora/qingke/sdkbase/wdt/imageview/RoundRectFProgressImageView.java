@@ -129,10 +129,10 @@ public class RoundRectFProgressImageView extends androidx.appcompat.widget.AppCo
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // These are the measure spec sizes, not the final size. drawProgress takes all of its edge
-        // lengths and positions from these fields.
-        mWidth = MeasureSpec.getSize(widthMeasureSpec);
-        mHeight = MeasureSpec.getSize(heightMeasureSpec);
+        // These are the measured sizes. drawProgress takes all of its edge lengths and positions
+        // from these fields.
+        mWidth = getMeasuredWidth();
+        mHeight = getMeasuredHeight();
     }
 
     @Override
@@ -141,8 +141,7 @@ public class RoundRectFProgressImageView extends androidx.appcompat.widget.AppCo
         if (type == TYPE_ROUND) {
             // The rect is inset by half the border width so that a stroke centred on the path
             // stays inside the view. It is built only here and only for the round type, and onDraw
-            // relies on it. A later border width change has no effect on it until the size changes
-            // again.
+            // relies on it. setType and setBorderWidth rebuild it for the current size.
             mRoundRect = new RectF(
                     mBorderWidth / 2,
                     mBorderWidth / 2,
@@ -379,7 +378,7 @@ public class RoundRectFProgressImageView extends androidx.appcompat.widget.AppCo
                 scale = bitmap.getWidth() / (float) getWidth();
                 dy = (getHeight() - bitmap.getHeight() * scale) * 0.5f;
             }
-            mMatrix.setTranslate(-dx, -dy);
+            mMatrix.setTranslate(dx, dy);
         }
         mMatrix.preScale(scale, scale);
         mBitmapShader.setLocalMatrix(mMatrix);
@@ -414,12 +413,13 @@ public class RoundRectFProgressImageView extends androidx.appcompat.widget.AppCo
 
 
     /**
-     * The round rect is built in onSizeChanged, so a type change asks for layout rather than just
-     * a redraw.
+     * The round rect is built in onSizeChanged, so a type change rebuilds it for the current size
+     * and asks for layout.
      */
     public RoundRectFProgressImageView setType(int type) {
         if (this.type != type) {
             this.type = type;
+            onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
             requestLayout();
         }
         return this;
@@ -475,13 +475,13 @@ public class RoundRectFProgressImageView extends androidx.appcompat.widget.AppCo
     }
 
     /**
-     * Only the stroke width changes here; the inset rect keeps the old half-width until the next
-     * size change.
+     * The inset rect is rebuilt for the new half-width at the current size.
      */
     public RoundRectFProgressImageView setBorderWidth(int borderWidth) {
         float newValue = dp2px(borderWidth);
         if (mBorderWidth != newValue) {
             this.mBorderWidth = newValue;
+            onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
             invalidate();
         }
         return this;

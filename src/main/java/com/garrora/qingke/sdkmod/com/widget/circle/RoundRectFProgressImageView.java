@@ -165,10 +165,10 @@ public class RoundRectFProgressImageView extends AppCompatImageView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // These hold the measure-spec sizes, which drawProgress uses. mRoundRect is built from the
+        // These hold the measured sizes, which drawProgress uses. mRoundRect is built from the
         // final size given to onSizeChanged.
-        mWidth = MeasureSpec.getSize(widthMeasureSpec);
-        mHeight = MeasureSpec.getSize(heightMeasureSpec);
+        mWidth = getMeasuredWidth();
+        mHeight = getMeasuredHeight();
     }
 
     @Override
@@ -488,7 +488,7 @@ public class RoundRectFProgressImageView extends AppCompatImageView {
                 dy = (getHeight() - bitmap.getHeight() * scale) * 0.5f;
             }
             // 设置偏移
-            mMatrix.setTranslate(-dx, -dy);
+            mMatrix.setTranslate(dx, dy);
         }
         // 设置缩放比例
         mMatrix.preScale(scale, scale);
@@ -542,6 +542,7 @@ public class RoundRectFProgressImageView extends AppCompatImageView {
     public RoundRectFProgressImageView setType(int type) {
         if (this.type != type) {
             this.type = type;
+            onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
             // 重新测量
             requestLayout();
         }
@@ -635,6 +636,7 @@ public class RoundRectFProgressImageView extends AppCompatImageView {
         borderWidth = dp2px(borderWidth);
         if (this.mBorderWidth != borderWidth) {
             this.mBorderWidth = borderWidth;
+            onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
             invalidate();
         }
         return this;
