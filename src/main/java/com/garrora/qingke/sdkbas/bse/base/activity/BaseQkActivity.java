@@ -437,6 +437,7 @@ public abstract class BaseQkActivity<P extends BaseQkPresenter> extends RxAppCom
             m.setAccessible(true);
             isTranslucentOrFloating = (boolean)m.invoke(null,ta);
             m.setAccessible(false);
+            ta.recycle();
         } catch (Exception e) {
             e.printStackTrace();
         }

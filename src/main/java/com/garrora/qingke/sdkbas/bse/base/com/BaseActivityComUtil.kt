@@ -25,6 +25,7 @@ fun isTranslucentOrFloating(context: Context): Boolean {
         m.setAccessible(true)
         isTranslucentOrFloating = m.invoke(null, ta) as Boolean
         m.setAccessible(false)
+        ta.recycle()
     } catch (e: Exception) {
          e.printStackTrace()
     }
