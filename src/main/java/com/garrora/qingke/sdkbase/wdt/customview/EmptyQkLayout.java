@@ -219,10 +219,10 @@ public class EmptyQkLayout {
     }
 
     /**
-     * This only stops the loading animation. mEmptyType is kept, so a later showLoading still
-     * returns early.
+     * Stops the loading animation and stores the content state, so a later show call runs again.
      */
     public void showContentOrComplete() {
+        mEmptyType = TYPE_SCCUSS;
         if(lottieLoading!=null) {
             lottieLoading.cancelAnimation();
         }
