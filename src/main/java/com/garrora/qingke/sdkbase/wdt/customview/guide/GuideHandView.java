@@ -95,8 +95,6 @@ public class GuideHandView extends View {
             //设置你想要的类似阴影背景的颜色
             mCanvas.drawColor(Color.parseColor("#80000000"));
         }
-        //最终将这个画好的图 画到 主屏幕
-        canvas.drawBitmap(fgBitmap, 0, 0, null);
         //遍历所有自定义的凸起路径的view
         for (int i = 0; i < drawList.size(); i++) {
             HightObject object = drawList.get(i);
@@ -118,6 +116,8 @@ public class GuideHandView extends View {
                     break;
             }
         }
+        //最终将这个画好的图 画到 主屏幕
+        canvas.drawBitmap(fgBitmap, 0, 0, null);
     }
 
     /**
