@@ -36,6 +36,7 @@ public class CircleProgressBar extends View {
     private static final Paint.Cap[] paintCapArray = {Paint.Cap.BUTT, Paint.Cap.ROUND, Paint.Cap.SQUARE};
     private int progressPaintStrokeMap = 0; // 画笔画出的端点形状取值
     private float progressRadius; // 圆半径
+    private float baseProgressRadius;
     private float progressStrokeWidth; // 进度条宽度
     private float circleX; // 圆心x
     private float circleY; // 圆心y
@@ -71,6 +72,7 @@ public class CircleProgressBar extends View {
         progressStartAngle = ta.getFloat(R.styleable.CircleProView_progress_start_angle, progressStartAngle);
         progressStrokeWidth = ta.getDimension(R.styleable.CircleProView_progress_stroke_width, progressStrokeWidth);
         progressRadius =ta.getDimension(R.styleable.CircleProView_progress_radius, progressRadius);
+        baseProgressRadius = progressRadius;
         progressPaintStrokeMap = ta.getInt(R.styleable.CircleProView_progress_paint_strokeCap, progressPaintStrokeMap);
         is_draw_inner = ta.getBoolean(R.styleable.CircleProView_is_draw_inner, is_draw_inner);
         innerStrokeWidth = ta.getDimension(R.styleable.CircleProView_inner_stroke_width, innerStrokeWidth);
@@ -102,9 +104,8 @@ public class CircleProgressBar extends View {
         height = getMeasuredHeight();
         circleX = width / 2f;
         circleY = height / 2f;
-        // This runs on every measure pass. Each pass shifts the radius by paddingLeft -
-        // paddingRight, so equal side paddings leave it unchanged.
-        progressRadius -= (getPaddingLeft() - getPaddingRight());
+        // This runs on every measure pass, so the radius is taken from the attribute each time.
+        progressRadius = baseProgressRadius - Math.max(getPaddingLeft(), getPaddingRight());
     }
 
     @Override
