@@ -45,6 +45,7 @@ public class RoundedHProgressBar extends View {
         TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.RoundedHProgressBar, 0, 0);
         colorBcg = ta.getColor(R.styleable.RoundedHProgressBar_colorBcg, 0xffe5e5e5);
         colorProgress = ta.getColor(R.styleable.RoundedHProgressBar_colorProgress, 0xffffb827);
+        ta.recycle();
 
         xfermode = new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP);
         onDrawPaint = new Paint();
