@@ -281,6 +281,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 notifyStateChanged(RefreshState.Loading);
                 mLoadmoreListener.onLoadmore(this);
             }
+        } else {
+            notifyStateChanged(RefreshState.None);
         }
     }
 
