@@ -159,12 +159,12 @@ public class CourseSingleOptionDialogFragment extends DialogFragment {
             //通过反射重置 DialogFragment 的显示状态字段
             Constructor constructor = DialogFragment.class.getConstructor();
             Object object = constructor.newInstance();
-            Field mDismissed = DialogFragment.class.getDeclaredField(" mDismissed");
+            Field mDismissed = DialogFragment.class.getDeclaredField("mDismissed");
             mDismissed.setAccessible(true);
-            mDismissed.set(object, false);
+            mDismissed.set(this, false);
             Field mShownByMe = DialogFragment.class.getDeclaredField("mShownByMe");
             mShownByMe.setAccessible(true);
-            mShownByMe.set(object, false);
+            mShownByMe.set(this, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
