@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -173,9 +175,27 @@ public class HomeTest {
         more.addProperty("gid", "104");
         content.getAsJsonArray("products").add(more);
 
-        // a finger pulls the tab down from its top, farther than the header is high, and holds it there
+        // a finger that pulls the tab down and back to where it started, and lets go there, leaves
+        // the tab as it was, ready for the next pull
         View header = find(home.requireView(), CyviTecRefreshHeader.class);
-        Runnable lift = runner.hold(home.requireView().findViewById(R.id.iv_card_header_bg), 4 * header.getHeight());
+        View top = home.requireView().findViewById(R.id.iv_card_header_bg);
+        Rect at = new Rect();
+        top.getGlobalVisibleRect(at);
+        long down = SystemClock.uptimeMillis();
+        AppRunner.onMain(() -> {
+            float[] moves = {0, header.getHeight(), 2 * header.getHeight(), 0, 0};
+            for (int step = 0; step < moves.length; step++) {
+                int action = step == 0 ? MotionEvent.ACTION_DOWN : step == moves.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                MotionEvent event = MotionEvent.obtain(down, down + step * 16L, action, at.exactCenterX(), at.exactCenterY() + moves[step], 0);
+                top.getRootView().dispatchTouchEvent(event);
+                event.recycle();
+            }
+        });
+        runner.idle();
+        assertFalse(AppRunner.onScreen(header));
+
+        // a finger pulls the tab down from its top, farther than the header is high, and holds it there
+        Runnable lift = runner.hold(top, 4 * header.getHeight());
         assertTrue(AppRunner.wholeOnScreen(header));
         LottieAnimationView picture = header.findViewById(R.id.lottieLoading);
         assertNotNull(picture.getComposition());
