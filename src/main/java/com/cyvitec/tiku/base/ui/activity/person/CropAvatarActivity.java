@@ -166,7 +166,7 @@ public class CropAvatarActivity extends BaseQkActivity<CropAvatarPresenter> {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean permission = true;
+        boolean permission = grantResults.length > 0;
         for (int grantResult : grantResults) {
             permission &= grantResult == PackageManager.PERMISSION_GRANTED;
         }
