@@ -194,7 +194,8 @@ public class SettingPrefHelper extends BaseSettingPreHelper {
         if (TextUtils.isEmpty(domins)) {
             // The default is a comma-separated host list in the same form that setEnvironment
             // stores under "domins".
-            domins = getString("domins", "app-one.example,app-two.example,app-three.example,app-four.example,app-five.example");
+            String storedDomins = getString("domins", "");
+            domins = TextUtils.isEmpty(storedDomins) ? "app-one.example,app-two.example,app-three.example,app-four.example,app-five.example" : storedDomins;
         }
         return domins;
     }
@@ -328,9 +329,9 @@ public class SettingPrefHelper extends BaseSettingPreHelper {
             im = environment.im;
             putString("im", environment.im);
             if (im.startsWith("wss")) {
-                imHistoryMessage = im.replace("wss", "https");
+                imHistoryMessage = "https" + im.substring(3);
             } else if (im.startsWith("ws")) {
-                imHistoryMessage = im.replace("ws", "https");
+                imHistoryMessage = "https" + im.substring(2);
             }
             if (!TextUtils.isEmpty(imHistoryMessage)) {
                 putString("im_history", imHistoryMessage);
