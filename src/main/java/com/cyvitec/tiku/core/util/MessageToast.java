@@ -110,7 +110,7 @@ public class MessageToast {
         sToast.show();
     }
 
-    public void showToast(int res, int length) {
+    public static void showToast(int res, int length) {
         if (res == 0)
             return;
         showToast(QkBaseApplication.getContext().getResources().getString(res), length);
