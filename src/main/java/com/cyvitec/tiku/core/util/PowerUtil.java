@@ -92,7 +92,11 @@ public class PowerUtil {
     //体力值展示，不足时显示 0
     public static String getShowPowerText(int pow) {
         // The result is floored at 0: current 15 with pow 20 shows "0".
-        int curPow = AppUtil.string2Int(UserInfoCache.getInstance().getUser().scores);
+        User user = UserInfoCache.getInstance().getUser();
+        if (user == null) {
+            return "0";
+        }
+        int curPow = AppUtil.string2Int(user.scores);
         int i = curPow - pow;
         if (i >= 0) {
             return String.valueOf(i);
