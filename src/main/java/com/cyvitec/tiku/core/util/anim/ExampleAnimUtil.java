@@ -226,7 +226,7 @@ public class ExampleAnimUtil {
 
         AnimatorSet animatorSet = new AnimatorSet();
 
-        ObjectAnimator alpha = ObjectAnimator.ofFloat(view, View.ALPHA, 1f, 1f);
+        ObjectAnimator alpha = ObjectAnimator.ofFloat(view, View.ALPHA, 1f, 0f);
         alpha.setDuration(500);
 
         ObjectAnimator translation = ObjectAnimator.ofFloat(view, View.TRANSLATION_X,
