@@ -695,7 +695,7 @@ public class QUtils {
 
     public static String getImgResizeForReward(final String link, final int size) {
 
-        if (size == 50 && size == 100 && size == 200) {
+        if (size == 50 || size == 100 || size == 200) {
             return link + "/" + size;
         }
 
