@@ -118,7 +118,7 @@ public class UiUtil {
     public static SpannableStringBuilder getShowText(String first, String second, String color) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         appendPart(builder, first, -1, -1);
-        appendPart(builder, second, parseColor(color), -1);
+        appendColorPart(builder, second, color);
         return builder;
     }
 
@@ -128,7 +128,7 @@ public class UiUtil {
     public static SpannableStringBuilder getShowText(String first, String second, String third, String color) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         appendPart(builder, first, -1, -1);
-        appendPart(builder, second, parseColor(color), -1);
+        appendColorPart(builder, second, color);
         appendPart(builder, third, -1, -1);
         return builder;
     }
@@ -197,11 +197,17 @@ public class UiUtil {
         }
     }
 
-    private static int parseColor(String color) {
+    private static void appendColorPart(SpannableStringBuilder builder, String text, String color) {
+        int start = builder.length();
+        appendPart(builder, text, -1, -1);
         try {
-            return android.graphics.Color.parseColor(color);
+            int parsed = android.graphics.Color.parseColor(color);
+            if (builder.length() > start) {
+                builder.setSpan(new ForegroundColorSpan(parsed), start, builder.length(),
+                        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
         } catch (Exception e) {
-            return -1;
+            // an unreadable color keeps the text view's own color
         }
     }
 
