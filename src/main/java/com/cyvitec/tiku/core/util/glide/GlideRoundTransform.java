@@ -26,10 +26,9 @@ public class GlideRoundTransform extends BitmapTransformation {
     public static final int RIGHT = 3;
 
     /**
-     * This is static, so every instance shares it and the most recently constructed transform sets
-     * it for all of them.
+     * Each instance keeps its own radius, set when it is constructed.
      */
-    private static int radius;
+    private int radius;
     //圆角类型
     private int cornerType = All;
 
