@@ -264,6 +264,10 @@ public class GlideUtils {
 
 
     public static void setImageViewDiskCache(Context context, String res, RequestListener<Drawable> requestListener, ImageView imageView){
+        if (isDestroy(context)) {
+            return;
+        }
+
         RequestOptions options = new RequestOptions();
         options.diskCacheStrategy(DiskCacheStrategy.ALL);
 
@@ -448,7 +452,7 @@ public class GlideUtils {
     public static GlideUrl getGlideLazyUrl(String url){
         // Only non-empty urls get the extra header.
         if (TextUtils.isEmpty(url)){
-            return new GlideUrl(url);
+            return null;
         }
         return new GlideUrl(
                 url,
