@@ -249,10 +249,17 @@ public class BackgroundMusicPlayer {
                 mediaPlayer.setDataSource(path);
             } else {
                 AssetFileDescriptor assetFileDescritor = mContext.getAssets().openFd(path);
-                mediaPlayer.setDataSource(assetFileDescritor.getFileDescriptor(), assetFileDescritor.getStartOffset(), assetFileDescritor.getLength());
+                try {
+                    mediaPlayer.setDataSource(assetFileDescritor.getFileDescriptor(), assetFileDescritor.getStartOffset(), assetFileDescritor.getLength());
+                } finally {
+                    assetFileDescritor.close();
+                }
             }
             mediaPlayer.setVolume(mLeftVolume, mRightVolume);
         } catch (Exception e) {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = null;
             Logger.i(TAG, "error: " + e.getMessage());
         }
