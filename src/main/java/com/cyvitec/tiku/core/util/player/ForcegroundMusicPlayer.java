@@ -82,7 +82,8 @@ public class ForcegroundMusicPlayer {
                     }
                     if (musicCompeteListener != null)
                         musicCompeteListener.onMusicCompeted();
-                    destory();
+                    if (mBackgroundMediaPlayer == mediaPlayer)
+                        destory();
                 }
             });
 
@@ -193,11 +194,17 @@ public class ForcegroundMusicPlayer {
                     mediaPlayer.setDataSource(path);
                 } else {
                     AssetFileDescriptor assetFileDescritor = QkBaseApplication.getContext().getAssets().openFd(path);
-                    mediaPlayer.setDataSource(assetFileDescritor.getFileDescriptor(), assetFileDescritor.getStartOffset(), assetFileDescritor.getLength());
+                    try {
+                        mediaPlayer.setDataSource(assetFileDescritor.getFileDescriptor(), assetFileDescritor.getStartOffset(), assetFileDescritor.getLength());
+                    } finally {
+                        assetFileDescritor.close();
+                    }
                 }
             }
             mediaPlayer.setVolume(mLeftVolume, mRightVolume);
         } catch (Exception e) {
+            if (mediaPlayer != null)
+                mediaPlayer.release();
             mediaPlayer = null;
             Logger.e(TAG, "error: " + e.getMessage());
         }
