@@ -37,6 +37,7 @@ public class PotryAudioPlayer implements MediaPlayer.OnPreparedListener, MediaPl
             mediaPlayer.setDataSource(path);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         //异步方法
         mediaPlayer.prepareAsync();//异步调用,准备播放
