@@ -100,8 +100,11 @@ public class YuwenAudioMusicPlayer {
                     public void onPrepared(MediaPlayer mp) {
                         // Starts only if no stop or pause came in during preparation. isPlay is
                         // set true below, right after prepareAsync.
+                        // Otherwise it is marked paused so that a later resume starts it.
                         if (isPlay) {
                             mp.start();
+                        } else {
+                            mIsPaused = true;
                         }
                     }
                 });
