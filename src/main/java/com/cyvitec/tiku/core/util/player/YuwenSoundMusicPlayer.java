@@ -169,6 +169,7 @@ public class YuwenSoundMusicPlayer {
             mediaPlayer = new MediaPlayer();
             // The asset is a slice of the package file, so the offset and length bound the data.
             mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+            fileDescriptor.close();
             mediaPlayer.setVolume(mLeftVolume, mRightVolume);
         } catch (Exception e) {
             mediaPlayer = null;
