@@ -24,7 +24,7 @@ public class RemindEyesUtil {
         this.settingPrefHelper = settingPrefHelper;
     }
 
-    public void startEyesTimer() {
+    public synchronized void startEyesTimer() {
 
         // Cancel first, so that calling start again resets the countdown instead of adding a
         // second reminder.
@@ -35,8 +35,9 @@ public class RemindEyesUtil {
         if (eyesDelayTimes <= 0) {
             return;
         }
-        mTimer = new Timer();
-        mTimer.schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        mTimer = timer;
+        timer.schedule(new TimerTask() {
 
             @Override
             public void run() {
@@ -44,7 +45,12 @@ public class RemindEyesUtil {
                 // When no user is logged in by the time the timer fires, no reminder is shown and
                 // the timer is dropped.
                 if (TextUtils.isEmpty(UserInfoCache.getInstance().getCurrUid())) {
-                    closeEyesTimer();
+                    synchronized (RemindEyesUtil.this) {
+                        if (mTimer == timer) {
+                            mTimer = null;
+                        }
+                    }
+                    timer.cancel();
                     return;
                 }
                 Intent intent = new Intent("com.cyvitec.tiku.eyes.remind");
@@ -60,7 +66,7 @@ public class RemindEyesUtil {
     /**
      * 关闭护眼定时器
      */
-    public void closeEyesTimer() {
+    public synchronized void closeEyesTimer() {
         if (mTimer != null) {
             mTimer.cancel();
             mTimer = null;
