@@ -31,7 +31,7 @@ public final class SensorsCache {
         eventList = Collections.synchronizedList(new ArrayList<>());
         readListFromSdCard(CacheName);
     }
-    private static SensorsCache instance=null;
+    private static volatile SensorsCache instance=null;
     private SensorsCacheCallback mCallback;
     private final String CacheName = "sensors_event";
     private final int MaxCache = 1000;//最大缓存1000条埋点
@@ -75,7 +75,7 @@ public final class SensorsCache {
                 {
                     String parentpath = Environment.getExternalStorageDirectory()+"/"+ "qingke"+"/sensorsCache/";
                     File parentFile = new File(parentpath);
-                    if(!parentFile.exists()) parentFile.mkdir();
+                    if(!parentFile.exists()) parentFile.mkdirs();
                     final File file = new File(parentpath,fileName);
                     try{
                         synchronized (eventList){
@@ -124,8 +124,10 @@ public final class SensorsCache {
                             try
                             {
                                 List<?> list = (List<?>)os.readObject();
+                                List<SensorsEvent> added = new ArrayList<>(eventList);
                                 eventList.clear();
                                 eventList.addAll((List<SensorsEvent>)list);
+                                eventList.addAll(added);
                             }
                             finally
                             {
