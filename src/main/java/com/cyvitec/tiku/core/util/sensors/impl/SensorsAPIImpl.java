@@ -140,7 +140,7 @@ public class SensorsAPIImpl implements SensorMethod {
         if (sensorsCourseData == null) {
             //DB里取
             sensorsCourseData = DbClient.getDao(SensorsCourseDao.class).getCourseData(tid);
-            Long costTime = System.currentTimeMillis() - Long.parseLong(sensorsCourseData.getSaveTime());
+            Long costTime = TextUtils.isEmpty(sensorsCourseData.getSaveTime()) ? Long.MAX_VALUE : System.currentTimeMillis() - Long.parseLong(sensorsCourseData.getSaveTime());
             //DB数据为空或者DB数据超过一个月缓存
             if (TextUtils.isEmpty(sensorsCourseData.getGid()) || TextUtils.equals(sensorsCourseData.getGid(), "无") || costTime > 1000l * 60 * 60 * 24 * 30) {
                 Logger.d("SensorsCourseData", "缓存数没数据调用接口 cid = " + cid + "  tid=" + tid);
