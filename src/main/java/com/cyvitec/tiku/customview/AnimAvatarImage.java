@@ -124,6 +124,9 @@ public class AnimAvatarImage extends LinearLayout {
             }
         });
 
+        animatorSet.removeAllListeners();
+        animatorSet.cancel();
+        animatorSet = new AnimatorSet();
         // The after() chain fixes the order animator → animator2 → animator3 → animator4.
         animatorSet.play(animator2).after(animator);
         animatorSet.play(animator3).after(animator2);
