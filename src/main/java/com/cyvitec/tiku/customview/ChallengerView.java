@@ -99,6 +99,7 @@ public class ChallengerView extends TextView {
 		textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		textPaint.setColor(0xffffffff);
 		textPaint.setTextSize(DensityUtil.dpToPx(16.0F));
+		textPaint.getTextBounds(text, 0, text.length(), textBounds);
 		centerRadius = diameter/2;
 
 	}
@@ -141,8 +142,7 @@ public class ChallengerView extends TextView {
 		// top is negative.
 		int y = (int) ((getHeight() - fontMetrics.bottom + fontMetrics.top) / 2 - fontMetrics.top);
 
-		// textBounds is filled only by setTextAndColor. Until then its width is 0 and the text
-		// starts at the center.
+		// textBounds is measured for the default text in initPaints and again in setTextAndColor.
 		canvas.drawText(text, getWidth() / 2 - textBounds.width() / 2+leftMove,
 				y, textPaint);
 
