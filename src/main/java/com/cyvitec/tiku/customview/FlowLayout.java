@@ -82,6 +82,8 @@ public class FlowLayout extends RelativeLayout {
 
 		int childCount = getChildCount();
 		int lineChildPosition = 0;
+		int rowHeight = 0;
+		int maxBottom = 0;
 		for (int i = 0; i < childCount; i++) {
 			ChildBounds bounds = new ChildBounds();
 			View child = getChildAt(i);
@@ -97,8 +99,9 @@ public class FlowLayout extends RelativeLayout {
 				// 换行
 				childLeft = sumChildWidths(i - i, i);
 				childRight = childLeft + child.getMeasuredWidth();
-				// The row moves down by the wrapping child's own height plus 5 px.
-				rowTop += getChildAt(i).getMeasuredHeight() + 5;
+				// The row moves down by the tallest child of the previous row plus 5 px.
+				rowTop += rowHeight + 5;
+				rowHeight = 0;
 				lineChildPosition = i;
 			}
 
@@ -108,10 +111,12 @@ public class FlowLayout extends RelativeLayout {
 			bounds.right = childRight;
 			bounds.bottom = childBottom;
 			childBounds.put(child, bounds);
+			rowHeight = Math.max(rowHeight, child.getMeasuredHeight());
+			maxBottom = Math.max(maxBottom, childBottom);
 
 		}
-		// The height is the bottom of the last child, or 0 when there are no children.
-		setMeasuredDimension(parentWidth, childBottom);
+		// The height is the lowest child bottom, or 0 when there are no children.
+		setMeasuredDimension(parentWidth, maxBottom);
 	}
 
 }
