@@ -28,8 +28,7 @@ public class IosLikeToggleButton extends Button implements
         GestureDetector.OnGestureListener {
 	
 	/**
-	 * Receives the state read when the delayed callback runs, not the value passed to setChecked,
-	 * so two quick toggles can report the same state twice.
+	 * Receives the value passed to setChecked, delivered when the delayed callback runs.
 	 */
 	public interface OnCheckedChangeListener {
 		void onCheckedChanged(IosLikeToggleButton toggleButton, boolean checked);
@@ -57,19 +56,19 @@ public class IosLikeToggleButton extends Button implements
 	private static final float THUMB_SHADOW_SCALE = 8f / BASE_UNIT;
 	
 	/** 控制ToggleButton开启状态时的颜色 */
-	private static int DEFAULT_ON_COLOR = Color.rgb(6, 148, 235);
+	private int DEFAULT_ON_COLOR = Color.rgb(6, 148, 235);
 	/** 控制ToggleButton关闭状态时的颜色 */
-	private static int DEFAULT_OFF_COLOR = Color.rgb(230, 230, 230);
+	private int DEFAULT_OFF_COLOR = Color.rgb(230, 230, 230);
 	
 	/**
-	 * These colours and deltas are static, and the attribute constructor reassigns them, so every
-	 * instance shares the values from the last inflation.
+	 * These colours and deltas belong to each instance, and the attribute constructor reassigns
+	 * them from that instance's attributes.
 	 */
-	private static int colorDeltaRed = Math.abs(Color.red(DEFAULT_ON_COLOR)
+	private int colorDeltaRed = Math.abs(Color.red(DEFAULT_ON_COLOR)
 			- Color.red(DEFAULT_OFF_COLOR));
-	private static int colorDeltaGreen = Math.abs(Color.green(DEFAULT_ON_COLOR)
+	private int colorDeltaGreen = Math.abs(Color.green(DEFAULT_ON_COLOR)
 			- Color.green(DEFAULT_OFF_COLOR));
-	private static int colorDeltaBlue = Math.abs(Color.blue(DEFAULT_ON_COLOR)
+	private int colorDeltaBlue = Math.abs(Color.blue(DEFAULT_ON_COLOR)
 			- Color.blue(DEFAULT_OFF_COLOR));
 	
 	/** 球阴影的颜色 */
@@ -119,7 +118,7 @@ public class IosLikeToggleButton extends Button implements
 	private boolean touchOnThumb = false;
 	
 	/** ToggleButton状态是开启还是关闭,默认是开启的（true） */
-	private boolean checked;
+	private boolean checked = true;
 	private float shadowRadius = 0f;
 	private float shadowDx = 0f;
 	private float shadowDy = 0f;
@@ -140,10 +139,11 @@ public class IosLikeToggleButton extends Button implements
 
 	
 	/**
-	 * trackWidth is still 0 here, so every size derived in init comes out as 0.
+	 * trackWidth takes BASE_UNIT here, the same default the attribute constructor uses.
 	 */
 	public IosLikeToggleButton(Context context) {
 		super(context);
+		trackWidth = BASE_UNIT;
 		init(context);
 	}
 
@@ -200,7 +200,7 @@ public class IosLikeToggleButton extends Button implements
 	private void init(Context context) {
 		paint.setAntiAlias(true);//不要断点效果
 		setFocusable(true);
-		setChecked(true);//当前状态是开启的(true)
+		setChecked(checked);//当前状态由checked决定,默认开启(true)
 		appContext = context.getApplicationContext();
 		//--------------跟ToggleButton大小相关控件的尺寸变化-----------------------------------------------------------
 		trackHeight = (int) (trackWidth * TRACK_HEIGHT_SCALE);
@@ -524,7 +524,7 @@ public class IosLikeToggleButton extends Button implements
 					if (alphaAnimation == null) {
 						float ratio = (thumbX - thumbMinX)
 								/ (thumbMaxX - thumbMinX);
-						if (thumbX > thumbRangeMiddle) {
+						if (thumbX - thumbMinX > thumbRangeMiddle) {
 							if (!checked) {
 								performClick();
 							}
@@ -557,6 +557,7 @@ public class IosLikeToggleButton extends Button implements
 				dragging = false;
 				touchOnThumb = false;
 				animationMode = noneValue;
+				setPressed(false);
 			} else {
 				// Other actions go to Button, which keeps its pressed and focus handling.
 				return super.onTouchEvent(ev);
@@ -575,7 +576,7 @@ public class IosLikeToggleButton extends Button implements
 	 * 设置当前ToggleButton是否被选中(true为开启状态，false为关闭状态)
 	 * @param checked
 	 */
-	public void setChecked(boolean checked) {
+	public void setChecked(final boolean checked) {
 		// Setting the current state again does nothing and sends no callback. The listener is
 		// posted 200 ms later, matching the animation length.
 		if (this.checked != checked) {
@@ -585,7 +586,7 @@ public class IosLikeToggleButton extends Button implements
 					public void run() {
 						if (changeListener != null) {
 							changeListener.onCheckedChanged(
-									IosLikeToggleButton.this, IosLikeToggleButton.this.checked);
+									IosLikeToggleButton.this, checked);
 						}
 					}
 				}, 200);
