@@ -64,7 +64,8 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
             case MotionEvent.ACTION_DOWN:
                 break;
             case MotionEvent.ACTION_UP:
-                handler.post(flingRunnable);
+                lastScrollX = getScrollX();
+                handler.postDelayed(flingRunnable, 50);
                 break;
             case MotionEvent.ACTION_MOVE:
                 scrollType = ScrollType.TOUCH_SCROLL;
