@@ -101,7 +101,7 @@ public class PictureProgressBar extends View {
 	}
 	//绘制图片
 	private void drawThumb(Canvas canvas) {
-		if (thumbDrawable != null) {
+		if (thumbDrawable != null && thumbVisible) {
 			// The thumb is centred on centerY, shifted down by thumbOffsetY.
 			thumbDrawable.setBounds(thumbLeft, centerY - thumbHeight / 2 + thumbOffsetY, thumbLeft + thumbWidth, centerY + thumbHeight/2 + thumbOffsetY);
 			thumbDrawable.draw(canvas);
@@ -113,7 +113,7 @@ public class PictureProgressBar extends View {
 		 *  | -------------------  |
 		 *  <viewWidth>
 		 */
-		progressRect.set(0, centerY - barHeight / 2 + thumbOffsetY, viewWidth, centerY + barHeight / 2 + barOffsetY);
+		progressRect.set(0, centerY - barHeight / 2 + barOffsetY, viewWidth, centerY + barHeight / 2 + barOffsetY);
 		// The background paint fills the full width. The progress paint below fills only up to
 		// thumbLeft.
 		canvas.drawRoundRect(progressRect, cornerRadiusX, cornerRadiusY,
@@ -122,7 +122,7 @@ public class PictureProgressBar extends View {
 		 * |-----
 		 * <thumbLeft>
 		 */
-		backgroundRect.set(0, centerY - barHeight / 2 + thumbOffsetY, thumbLeft, centerY + barHeight / 2 + barOffsetY);
+		backgroundRect.set(0, centerY - barHeight / 2 + barOffsetY, thumbLeft, centerY + barHeight / 2 + barOffsetY);
 		canvas.drawRoundRect(backgroundRect, cornerRadiusX, 0, progressPaint);
 	}
 
