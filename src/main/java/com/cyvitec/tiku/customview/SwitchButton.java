@@ -171,12 +171,14 @@ public class SwitchButton extends View {
      * 通过该方法可以直接调用修改Button打开与关闭的状态 
      */  
     public void setCheck(boolean newCheck){  
-        // Does not notify the listener. Only off resets thumbX; the resting thumb position follows
-        // checked anyway.
+        // Does not notify the listener. thumbX is moved to the side matching newCheck; the resting
+        // thumb position follows checked anyway.
         pendingRedraw = true;  
         checked = newCheck;  
         if(!newCheck){  
             thumbX = 0;//关闭时，thumbX为0  
+        }else{  
+            thumbX = backgroundBitmap.getWidth()-thumbBitmap.getWidth()/2;  
         }  
         invalidate();  
     }  
