@@ -81,6 +81,11 @@ public class GameAchieveLayer extends MarkerLayout implements GameLayerListener 
     }
 
     public void onDestory() {
+        if (floatingAnim != null) {
+            floatingAnim.cancel();
+            floatingAnim = null;
+        }
+        resetLottieAnim();
         if (this.handler != null) {
             this.handler.removeCallbacksAndMessages(null);
             this.handler = null;
@@ -170,6 +175,10 @@ public class GameAchieveLayer extends MarkerLayout implements GameLayerListener 
         // House-only mode draws a single 600x600 building, centred horizontally and lifted 150
         // above centre, and skips the yard and scenery.
         if (dressUpConfig.isOnlyHouse()) {
+            if (floatingAnim != null) {
+                floatingAnim.cancel();
+                floatingAnim = null;
+            }
             ImageView imageView = new ImageView(getContext());
             Glide.with(getContext()).load(dressUpConfig.buildingUrl).into(imageView);
             imageView.setTag(R.id.game_tag_center, build_sort);
@@ -1085,9 +1094,11 @@ public class GameAchieveLayer extends MarkerLayout implements GameLayerListener 
     }
 
     public void onResume() {
-        if (handler != null) {
+        if (handler != null && editModeType == 0) {
             // Bubbles resume 3 s after returning. onPause stops the cycle and hides any bubble
             // that is showing.
+            handler.removeCallbacksAndMessages(null);
+            removeBubble();
             handler.sendEmptyMessageDelayed(1, 3000);
         }
     }
