@@ -93,6 +93,10 @@ public class GameEditLayer extends MarkerLayout implements GameLayerListener {
         if (editModeType == 2) {
             //隐藏精灵虚线
             exitOrReEnterEditMode(false, 2);
+            cancelLightAnim(false);
+            stopMusic();
+            resetEditMode();
+            resetSortNum();
         }
         editModeType = 1;
         // Markers are built only once per mode. Later entries only show the existing ones, so the
@@ -179,6 +183,10 @@ public class GameEditLayer extends MarkerLayout implements GameLayerListener {
         if (editModeType == 1) {
             //隐藏物件虚线
             exitOrReEnterEditMode(false, 1);
+            cancelLightAnim(false);
+            stopMusic();
+            resetEditMode();
+            resetSortNum();
         }
         editModeType = 2;
         if (spritEditIsCreated) {
@@ -628,7 +636,7 @@ public class GameEditLayer extends MarkerLayout implements GameLayerListener {
         resetSortNum();
         stopMusic();
         cancelLightAnim(false);
-        resetSortNum();
+        resetEditMode();
     }
 
 
