@@ -226,15 +226,15 @@ public class GameLandLayer extends MarkerLayout implements GameLayerListener {
     }
 
     /**
-     * Walks backwards so removals do not shift the children still to visit. The sweep stops at the
-     * first child without a state tag. The flag is cleared even when not in edit mode.
+     * Walks backwards so removals do not shift the children still to visit. Children without a
+     * state tag are skipped. The flag is cleared even when not in edit mode.
      */
     public void exitEditMode(TileView tileView) {
         if (objectIsEnterEditMode) {
             for (int i = this.getChildCount() - 1; i >= 0; i--) {
                 View v = this.getChildAt(i);
                 if (v.getTag(R.id.game_tag_state) == null) {
-                    break;
+                    continue;
                 }
                 int state = (int) v.getTag(R.id.game_tag_state);
                 if (state == 1) {
