@@ -484,7 +484,7 @@ public class GameLottieLayer extends MarkerLayout implements GameLayerListener {
         }
         // A view with no build id tag, such as a built-in local animation, resolves through
         // getClickPoint to index 0. The music played is then that item's.
-        if (view1 != null && view1 instanceof ImageView) {
+        if (view1 != null && view1 instanceof ImageView && !AppUtil.isEmptyColls(allLottieList)) {
             Integer buildingId = (Integer) view1.getTag(R.id.game_build_id);
             LottieItemEntity entity1 = allLottieList.get(getClickPoint(buildingId));
             if (selectSkinItem != null && entity1 != null && !TextUtils.isEmpty(entity1.musicName))
