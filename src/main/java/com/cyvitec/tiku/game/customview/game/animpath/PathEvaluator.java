@@ -51,7 +51,7 @@ public class PathEvaluator implements TypeEvaluator<PathPoint> {
      */
     public static int getRotationBetweenLines(float centerX, float centerY, float x, float y) {
         double rotate = 0.0d;
-        double k1 = (double) (centerY - centerY) / (centerX * 2 - centerX);
+        double k1 = 0.0d;
         double k2 = (double) (y - centerY) / (x - centerX);
         double tmpDegree = Math.atan((Math.abs(k1 - k2)) / (1 + k1 * k2)) / Math.PI * 180;
         if (x > centerX && y < centerY) {  //第一象限
