@@ -199,12 +199,12 @@ public class GameHomeUpdateActivity extends BaseQkActivity<GameHomeUpdatePresent
             PopupWindow popupWindow = getPopupWindow(inflate);
             // The popup content was measured in getPopupWindow, so its width is known before it is
             // shown. y is the horizontal offset passed to showAsDropDown.
-            int y = -inflate.getMeasuredWidth() + hlsFlower.findViewById(R.id.iv_icon).getMeasuredWidth() + DeviceUtil.pxToDp(120);
+            int y = -inflate.getMeasuredWidth() + hlsFlower.findViewById(R.id.iv_icon).getMeasuredWidth() + DeviceUtil.dpToPx(120);
             popupWindow.showAsDropDown(hlsFlower.findViewById(R.id.tv_show_number), y, 0);
         } else if (i == R.id.hls_magic) {
             View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_pop_magic, null, false);
             PopupWindow popupWindow = getPopupWindow(inflate);
-            int y = -hlsMagic.findViewById(R.id.iv_icon).getMeasuredWidth() + DeviceUtil.pxToDp(10);
+            int y = -hlsMagic.findViewById(R.id.iv_icon).getMeasuredWidth() + DeviceUtil.dpToPx(10);
             popupWindow.showAsDropDown(hlsMagic.findViewById(R.id.tv_show_number), y, 0);
 
         }
@@ -602,6 +602,7 @@ public class GameHomeUpdateActivity extends BaseQkActivity<GameHomeUpdatePresent
 
         ForcegroundMusicPlayer.getInstance().playForcegoundMusic(false, "music/upgrade/build.mp3");
         lottieBtnBuild.setVisibility(View.VISIBLE);
+        lottieBtnBuild.removeAllAnimatorListeners();
         lottieBtnBuild.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -713,6 +714,7 @@ public class GameHomeUpdateActivity extends BaseQkActivity<GameHomeUpdatePresent
         // On a critical hit, the honor text animation starts only after the critical Lottie
         // animation ends.
         if (type > 1) {
+            lottieCritcal.removeAllAnimatorListeners();
             lottieCritcal.cancelAnimation();
             lottieCritcal.playAnimation();
             lottieCritcal.addAnimatorListener(new AnimatorListenerAdapter() {
@@ -788,6 +790,7 @@ public class GameHomeUpdateActivity extends BaseQkActivity<GameHomeUpdatePresent
         }
         if (animator != null) {
             animator.removeAllUpdateListeners();
+            animator.removeAllListeners();
             animator.cancel();
         }
         removeLottieListener(lottieBtnBuild);
