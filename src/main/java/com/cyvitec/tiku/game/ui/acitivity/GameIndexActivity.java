@@ -188,6 +188,9 @@ public class GameIndexActivity extends BaseQkActivity<GameIndexPresenter> implem
         }
 
         // Built on the decor view so it can find views anywhere in the window.
+        if (tileViewContent != null) {
+            tileViewContent.onDestroy();
+        }
         tileViewContent = new TileViewContent(mContext, getWindow().getDecorView(), uid, missionId);
         presenter.checkOtherGameTask(uid, missionId);
         presenter.myPropList(uid);
