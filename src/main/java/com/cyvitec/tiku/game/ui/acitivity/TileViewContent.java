@@ -302,6 +302,9 @@ public class TileViewContent implements View.OnClickListener, BaseQuickAdapter.O
      */
     private void updateSkinList(List<GameSkinItem> skins) {
         compareSkinList(skinList, skins);
+        if (!AppUtil.isEmptyColls(skinList) && skinList.get(skinList.size() - 1).downloadState == 40) {
+            skinList.remove(skinList.size() - 1);
+        }
         //填充最后一个item
         GameSkinItem gameSkinItem = new GameSkinItem();
         gameSkinItem.name = "敬请期待";
@@ -1489,7 +1492,11 @@ public class TileViewContent implements View.OnClickListener, BaseQuickAdapter.O
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
-
+                            MessageToast.showToast("家园资源下载失败");
+                            GameEidtListener gameEidtListener = (GameEidtListener) mContext;
+                            if (gameEidtListener != null) {
+                                gameEidtListener.finishPage();
+                            }
                         }
                     });
                 } catch (Exception e) {
@@ -1508,6 +1515,9 @@ public class TileViewContent implements View.OnClickListener, BaseQuickAdapter.O
         } else {
             if (skinListAdapter != null && isSelfTown) {
                 int position = getItemPosition(downloadInfo);
+                if (position < 0) {
+                    return;
+                }
                 ProgressBar proBar = (ProgressBar) skinListAdapter.getViewByPosition(position, R.id.pg_progress);
                 ImageView imageView = (ImageView) skinListAdapter.getViewByPosition(position, R.id.iv_start_down);
                 int precent = (int) (downloadInfo.getProgress() * 100 / downloadInfo.getTotal());
@@ -1633,6 +1643,7 @@ public class TileViewContent implements View.OnClickListener, BaseQuickAdapter.O
         selectSkinItem = newChooseSkin;
         String skinPath = newChooseSkin.localPath;
         String json = AppUtil.getJson(skinPath + "/skin_config.json", mContext);
+        skinConfigEntity = null;
         try {
             skinConfigEntity = GsonUtil.GsonToBean(json, SkinConfigEntity.class);
         } catch (Exception e) {
