@@ -259,6 +259,8 @@ public class AchievementActivity extends BaseQkComActivity<AchievePresenter> imp
             // is done, the bar runs one step ahead of the text: done 2 of 5 shows "2/5" but
             // progress 3, while done 5 of 5 shows 5.
             progress.setProgress(result.done_total >= result.prop_total ? result.done_total : result.done_total + 1);
+            mCurIndex = 0;
+            cardViewPager.setCurrentItem(0, false);
             setData(0);
         }
     }
