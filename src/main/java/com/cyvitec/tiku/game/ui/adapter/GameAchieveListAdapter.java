@@ -38,8 +38,8 @@ public class GameAchieveListAdapter extends BaseMultiItemQuickAdapter<MyProp, Ba
             ImageView iv_quality = helper.getView(R.id.iv_achieve_quality);
             ImageView iv_Image = helper.getView(R.id.ivImage);
             // Quality "0" and "1" hide the badge but keep its space. "2" and "3" show the matching
-            // icon. An empty or any other value leaves the badge as this recycled holder last had
-            // it.
+            // icon. An empty or any other value hides the badge the same way.
+            iv_quality.setVisibility(View.INVISIBLE);
             if (!TextUtils.isEmpty(item.quality)) {
                 if ("0".equals(item.quality)) {
                     iv_quality.setVisibility(View.INVISIBLE);
@@ -64,9 +64,11 @@ public class GameAchieveListAdapter extends BaseMultiItemQuickAdapter<MyProp, Ba
                 helper.setBackgroundRes(R.id.tvName, R.drawable.game_total_bg);
             }
             GlideUtils.loadImageView(mContext,item.onpic,iv_Image,R.drawable.book_cover_default);
-            // An empty prosperity leaves tv_honor with whatever text this holder showed before.
+            // An empty prosperity clears tv_honor.
             if(!TextUtils.isEmpty(item.prosperity)){
                 helper.setText(R.id.tv_honor,"繁荣度+"+item.prosperity);
+            } else {
+                helper.setText(R.id.tv_honor, "");
             }
         }
     }
