@@ -52,13 +52,13 @@ public class GameLikeListAdapter extends BaseQuickAdapter<GameLikeItem, BaseView
                 ivLike.setImageResource(R.drawable.game_home_other_un_like);
             }
         }
-        // Text and icon always follow islike, whether or not an animation was started above.
+        // Text always follows islike; the icon does too unless an animation was started above.
         if (TextUtils.equals(item.islike, "1")) {
             likeText.setText("已赞");
-            ivLike.setImageResource(R.drawable.game_home_other_like);
+            if (!item.playingAnimation) ivLike.setImageResource(R.drawable.game_home_other_like);
         } else {
             likeText.setText("点赞");
-            ivLike.setImageResource(R.drawable.game_home_other_un_like);
+            if (!item.playingAnimation) ivLike.setImageResource(R.drawable.game_home_other_un_like);
         }
 
         helper.addOnClickListener(R.id.iv_avatar);
