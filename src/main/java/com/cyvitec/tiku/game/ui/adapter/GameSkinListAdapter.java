@@ -50,6 +50,7 @@ public class GameSkinListAdapter extends BaseQuickAdapter<GameSkinItem, BaseView
             pgProgress.setVisibility(View.GONE);
 
         } else if (item.downloadState == 20) {
+            GlideUtils.loadImageView(mContext, item.thumbpic, ivImage);
             ivStartDown.setVisibility(View.GONE);
             pgProgress.setVisibility(View.VISIBLE);
             // The cast drops any fractional part, so 45.9 shows as 45.
