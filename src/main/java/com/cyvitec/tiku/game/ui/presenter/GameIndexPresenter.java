@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
@@ -64,8 +65,8 @@ public class GameIndexPresenter extends BaseQkPresenter<GameIndexContract.View, 
      */
     List<GameSkinItem> localSkinList = new ArrayList<>();
     /**
-     * Skin list handed to the view; replaced by the server list when that list is non-empty, and
-     * always ends with a placeholder.
+     * Skin list for the view; replaced by the server list when that list is non-empty. The view
+     * receives a copy that ends with a placeholder.
      */
     List<GameSkinItem> skinList = new ArrayList<>();
     GiveObject giveObject;
@@ -419,8 +420,9 @@ public class GameIndexPresenter extends BaseQkPresenter<GameIndexContract.View, 
         defaultSkinItem.name = "敬请期待";
         defaultSkinItem.downloadState = 40;
         defaultSkinItem.state = 1;
-        skinList.add(defaultSkinItem);
-        getView().propList(myHome, allFlowerNum, buildMap, landMap, flowerMap, skinList, frameList,skinId);
+        List<GameSkinItem> viewSkinList = new ArrayList<>(skinList);
+        viewSkinList.add(defaultSkinItem);
+        getView().propList(myHome, allFlowerNum, buildMap, landMap, flowerMap, viewSkinList, frameList,skinId);
 
     }
 
@@ -611,7 +613,9 @@ public class GameIndexPresenter extends BaseQkPresenter<GameIndexContract.View, 
                     if (!TextUtils.equals(networkItem.utime, localItem.utime)) {
                         DbClient.getDao(GameSKinDao.class).updateSkinItem(networkItem);
                         if (!TextUtils.isEmpty(localItem.localPath)) {
-                            Executors.newSingleThreadExecutor().execute(() -> FileUtil.deleteFolderFile(localItem.localPath, true));
+                            ExecutorService deleteExecutor = Executors.newSingleThreadExecutor();
+                            deleteExecutor.execute(() -> FileUtil.deleteFolderFile(localItem.localPath, true));
+                            deleteExecutor.shutdown();
                         }
                     } else {
                         networkItem.localPath = localItem.localPath;
