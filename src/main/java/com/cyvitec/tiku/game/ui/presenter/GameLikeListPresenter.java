@@ -60,7 +60,7 @@ public class GameLikeListPresenter extends BaseQkPresenter<GameLikeListContract.
                                 return;
                             }
                         } else {
-                            if (result.res.list == null || result.res.list.size() == 0) {
+                            if (result.res == null || result.res.list == null || result.res.list.size() == 0) {
                                 getView().noMoreData();
                                 return;
                             }
