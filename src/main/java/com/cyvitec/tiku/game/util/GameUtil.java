@@ -38,7 +38,7 @@ public class GameUtil {
     }
 
     public static float getHeightRadio(Context context) {
-        return DeviceUtil.getScreenW(context) / 4000.0F;
+        return DeviceUtil.getScreenH(context) / 4000.0F;
     }
 
     /**
