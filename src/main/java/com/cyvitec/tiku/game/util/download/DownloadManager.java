@@ -47,15 +47,20 @@ public class DownloadManager {
      * as its name.
      */
     public void download(String url, int type, DownloadObserver observer, Context context) {
-        if (TextUtils.isEmpty(url) || downCalls.containsKey(url)) {
+        if (TextUtils.isEmpty(url)) {
             return;
+        }
+        final Call call = mClient.newCall(new Request.Builder().url(url).build());
+        synchronized (downCalls) {
+            if (downCalls.containsKey(url)) {
+                return;
+            }
+            downCalls.put(url, call);
         }
         final String dir = GameFileUtil.getGameSKinPath(context);
         Observable.<DownloadInfo>create(emitter -> {
             DownloadInfo info = new DownloadInfo(url, type);
             info.setFileName(getFileName(url));
-            Call call = mClient.newCall(new Request.Builder().url(url).build());
-            downCalls.put(url, call);
             Response response = call.execute();
             ResponseBody body = response.body();
             if (!response.isSuccessful() || body == null) {
@@ -87,7 +92,12 @@ public class DownloadManager {
                     // One event per percent step keeps the bus quiet on large files.
                     if (percent != lastPercent && percent < 100) {
                         lastPercent = percent;
-                        emitter.onNext(info);
+                        DownloadInfo event = new DownloadInfo(url, type);
+                        event.setFileName(info.getFileName());
+                        event.setTotal(info.getTotal());
+                        event.setProgress(progress);
+                        event.setDownloadStatus(DownloadInfo.DOWNLOAD);
+                        emitter.onNext(event);
                     }
                 }
                 fos.flush();
@@ -97,6 +107,17 @@ public class DownloadManager {
             info.setDownloadStatus(DownloadInfo.DOWNLOAD_OVER);
             emitter.onNext(info);
             emitter.onComplete();
+        }).onErrorResumeNext(e -> {
+            // A failure that is not a cancel ends as one error event, after which the observer
+            // frees the url. A cancelled download still ends quietly.
+            if (call.isCanceled()) {
+                return Observable.error(e);
+            }
+            DownloadInfo failed = new DownloadInfo(url, type);
+            failed.setFileName(getFileName(url));
+            failed.setTotal(DownloadInfo.TOTAL_ERROR);
+            failed.setDownloadStatus(DownloadInfo.DOWNLOAD_ERROR);
+            return Observable.just(failed);
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
