@@ -20,6 +20,7 @@ import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
@@ -115,7 +116,11 @@ public class TeamMessageListPanelEx {
      */
     public void sendReceipt() {
         if (!messages.isEmpty()) {
-            NIMClient.getService(MsgService.class).sendMessageReceipt(container.account, messages.get(messages.size() - 1));
+            IMMessage last = messages.get(messages.size() - 1);
+            if (last.getSessionType() != SessionTypeEnum.P2P || last.getDirect() != MsgDirectionEnum.In) {
+                return;
+            }
+            NIMClient.getService(MsgService.class).sendMessageReceipt(container.account, last);
         }
     }
 
