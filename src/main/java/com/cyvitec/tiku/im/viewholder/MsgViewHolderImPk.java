@@ -68,8 +68,14 @@ public class MsgViewHolderImPk extends MsgViewHolderBase {
         if (attachment != null && attachment instanceof ImPkAttachment) {
             ImPkAttachment mAttachment = (ImPkAttachment) attachment;
             // Starts a friend-type PK in this message's session. courseId must be a decimal
-            // integer string; anything else makes parseInt throw inside the click.
-            PkActivity.start(context, "-1", message.getSessionId(), Integer.parseInt(mAttachment.courseId), PkType.TYPE_FRIEND);
+            // integer string; anything else is ignored and no PK is started.
+            int courseId;
+            try {
+                courseId = Integer.parseInt(mAttachment.courseId);
+            } catch (NumberFormatException e) {
+                return;
+            }
+            PkActivity.start(context, "-1", message.getSessionId(), courseId, PkType.TYPE_FRIEND);
         }
     }
 }
