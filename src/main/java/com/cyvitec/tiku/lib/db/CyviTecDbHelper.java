@@ -48,6 +48,6 @@ public class CyviTecDbHelper {
         if (!isCreateDateBaseSuccess()) {
             createDateBase();
         }
-        return dataBase.getDataBase();
+        return dataBase == null ? null : dataBase.getDataBase();
     }
 }
