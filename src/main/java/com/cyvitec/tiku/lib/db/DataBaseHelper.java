@@ -49,8 +49,8 @@ public class DataBaseHelper {
      * Opens the database lazily on first use.
      */
     public SQLiteDatabase getDataBase() {
-        if (!isCreateDateBaseSuccess()) {
-            createDateBase();
+        if (!isCreateDateBaseSuccess() && !createDateBase()) {
+            return null;
         }
         return dataBase.getDataBase();
     }
