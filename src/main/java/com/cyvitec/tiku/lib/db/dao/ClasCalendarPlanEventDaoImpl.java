@@ -117,6 +117,9 @@ public class ClasCalendarPlanEventDaoImpl extends DaoThreadLocal implements Clas
             cursor.close();
 
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             return null;
         }
 
