@@ -91,6 +91,7 @@ public class GameSkinSunFlowerDaoImpl extends DaoThreadLocal implements GameSkin
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             } finally {
                 db.endTransaction();
             }
@@ -117,6 +118,7 @@ public class GameSkinSunFlowerDaoImpl extends DaoThreadLocal implements GameSkin
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             } finally {
                 db.endTransaction();
             }
