@@ -42,13 +42,14 @@ public class MyHomeDaoImpl extends DaoThreadLocal implements MyHomeDao {
         List<MyProp> myProps = new ArrayList<>();
         MyProp prop;
         // moveToFirst is false on an empty result, so the do-while body never runs on zero rows.
+        try {
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 prop = new MyProp();
                 prop.id = cursor.getString(cursor
                         .getColumnIndex(COLUMN_BUILD_ID));
                 prop.propid = cursor.getString(cursor
-                        .getColumnIndex(COLUMN_BUILD_ID));
+                        .getColumnIndex(COLUMN_PROPID));
                 prop.tid = cursor.getInt(cursor
                         .getColumnIndex(COLUMN_TID));
                 prop.state = cursor.getInt(cursor
@@ -68,8 +69,10 @@ public class MyHomeDaoImpl extends DaoThreadLocal implements MyHomeDao {
                 myProps.add(prop);
             } while (cursor.moveToNext());
         }
+        } finally {
         if (cursor != null) {
             cursor.close();
+        }
         }
         DbResult myProps1 = getLocalData();
         myProps1.setResponseData(200, myProps);
@@ -117,6 +120,7 @@ public class MyHomeDaoImpl extends DaoThreadLocal implements MyHomeDao {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
+                insert = false;
                 e.printStackTrace();
             } finally {
                 database.endTransaction();
@@ -149,6 +153,7 @@ public class MyHomeDaoImpl extends DaoThreadLocal implements MyHomeDao {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
+                update = false;
                 e.printStackTrace();
             } finally {
                 database.endTransaction();
@@ -167,6 +172,7 @@ public class MyHomeDaoImpl extends DaoThreadLocal implements MyHomeDao {
             return false;
         }
         SQLiteDatabase database = CyviTecDbHelper.Instance.getDataBase();
+        boolean result = true;
         Cursor cursor = database.rawQuery("select * from " + TAB_NAME +
                 " where " + COLUMN_UID + " = ? and "
                 + " " + COLUMN_BUILD_ID + "=? ", new String[]{uid, prop.id});
@@ -200,13 +206,13 @@ public class MyHomeDaoImpl extends DaoThreadLocal implements MyHomeDao {
             value.put(COLUMN_PROSPERITY, prop.prosperity);
             value.put(COLUMN_TIME, prop.ctime);
 
-            database.insert(TAB_NAME, "", value);
+            result = database.insert(TAB_NAME, "", value) >= 0;
 
         }
         if (cursor != null) {
             cursor.close();
         }
-        return false;
+        return result;
     }
 
     /**
