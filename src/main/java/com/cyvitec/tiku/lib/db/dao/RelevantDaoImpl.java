@@ -87,8 +87,8 @@ public class RelevantDaoImpl extends DaoThreadLocal implements RelevantDao {
         if (cursor != null) {
             if (cursor.getCount() > 0) {
                 LogUtil.d("RelevantPresenter", "RelevantDaoImpl == 更新数据 " + relevant.uid);
-                sql = "update t_relevant set name=?,onpic=?,grade=?, u_uid = ?, level=?, time= datetime('now', 'localtime'),content=? where uid=?";
-                db.execSQL(sql, new Object[]{relevant.name, relevant.onpic, relevant.grade, relevant.u_uid, relevant.level, relevant.content, relevant.uid});
+                sql = "update t_relevant set name=?,onpic=?,grade=?, u_uid = ?, level=?, time= datetime('now', 'localtime'),content=? where uid=? and u_uid=?";
+                db.execSQL(sql, new Object[]{relevant.name, relevant.onpic, relevant.grade, relevant.u_uid, relevant.level, relevant.content, relevant.uid, relevant.u_uid});
             } else {
                 LogUtil.d("RelevantPresenter", "RelevantDaoImpl == 添加数据 ");
                 ContentValues values = new ContentValues();
