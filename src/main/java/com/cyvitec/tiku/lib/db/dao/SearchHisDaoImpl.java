@@ -98,8 +98,8 @@ public class SearchHisDaoImpl extends DaoThreadLocal implements SearchHisDao {
     }
 
     /**
-     * count is pasted into the SQL text, and in SQLite a negative LIMIT means no limit. There is
-     * no ORDER BY. If the query throws, the rows read so far are still returned.
+     * count is pasted into the SQL text, and in SQLite a negative LIMIT means no limit. The newest
+     * rows by _id are kept. If the query throws, the rows read so far are still returned.
      */
     @Override
     public List<String> getAllQuery(int count) {
@@ -107,8 +107,9 @@ public class SearchHisDaoImpl extends DaoThreadLocal implements SearchHisDao {
         Cursor c = null;
         List<String> list = new ArrayList<>();
         try {
-            c = db.rawQuery("SELECT " + COLUMN_QUERY + " FROM " + TABLE_NAME + " WHERE " + COLUMN_TYPE +
-                    " = ? LIMIT " + count, new String[] {"1"});
+            c = db.rawQuery("SELECT " + COLUMN_QUERY + " FROM (SELECT " + BaseColumns._ID + ", " + COLUMN_QUERY +
+                    " FROM " + TABLE_NAME + " WHERE " + COLUMN_TYPE + " = ? ORDER BY " + BaseColumns._ID +
+                    " DESC LIMIT " + count + ") ORDER BY " + BaseColumns._ID, new String[] {"1"});
             if(c != null && c.moveToFirst()) {
                 do { list.add(c.getString(c.getColumnIndex(COLUMN_QUERY))); } while (c.moveToNext());
             }
