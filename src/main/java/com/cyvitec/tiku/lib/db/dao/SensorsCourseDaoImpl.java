@@ -39,9 +39,10 @@ public class SensorsCourseDaoImpl extends DaoThreadLocal implements SensorsCours
     @Override
     public SensorsCourseData getCourseData(String cid) {
        SensorsCourseData data=new SensorsCourseData();
+        Cursor cursor = null;
         try {
             SQLiteDatabase dbl = CyviTecDbHelper.Instance.getDataBase();
-            Cursor cursor = dbl.rawQuery("select * from " + TAB_NAME + " where "
+            cursor = dbl.rawQuery("select * from " + TAB_NAME + " where "
                     + COLUMN_TID + " = ? ", new String[]{cid});
             if (cursor != null && cursor.moveToFirst()) {
                 data.setCourseid(cid);
@@ -53,13 +54,14 @@ public class SensorsCourseDaoImpl extends DaoThreadLocal implements SensorsCours
                 data.setCid(cursor.getString(cursor.getColumnIndex(COLUMN_CID)));
                 data.setSaveTime(cursor.getString(cursor.getColumnIndex(COLUMN_SAVE_TIME)));
             }
-            if (cursor != null) {
-                cursor.close();
-            }
             return data;
         } catch (Exception e) {
             e.printStackTrace();
             return new SensorsCourseData();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
