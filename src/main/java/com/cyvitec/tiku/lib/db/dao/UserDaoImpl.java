@@ -347,6 +347,8 @@ public class UserDaoImpl extends DaoThreadLocal implements UserDao {
         if (query != null && query.moveToFirst()) {
             // The key is quoted as an identifier and the value is bound as a parameter.
             db.execSQL("update t_user set " + quoteIdentifier(key) + " = ? where uuid = ?", new Object[]{value, uid});
+        }
+        if (query != null) {
             query.close();
         }
 
