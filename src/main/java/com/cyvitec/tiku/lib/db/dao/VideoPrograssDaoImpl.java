@@ -42,6 +42,12 @@ public class VideoPrograssDaoImpl extends DaoThreadLocal implements VideoProgras
         // Rows are scoped to the currently cached uid, so the same tid is stored separately for
         // each user.
         String currUid = UserInfoCache.getInstance().getCurrUid();
+        if (currUid == null) {
+            DbResult result = getLocalData();
+            result.setResponseData(-1, null);
+            result.callBackUI();
+            return null;
+        }
         Cursor query = db.rawQuery(sql, new String[]{currUid, tid});
         if (query != null) {
             // If a row already exists, it is updated so that no second row is added for this user
