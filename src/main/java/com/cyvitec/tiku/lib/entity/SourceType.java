@@ -28,12 +28,13 @@ public class SourceType{
      */
     String type;
     /**
-     * Binds the JSON key q_index to this field; renaming the field keeps the key. The other fields
-     * use their own names as keys.
+     * Binds the JSON key q_index to this field; renaming the field keeps the key. params binds to
+     * the key param; the other fields use their own names as keys.
      */
     @SerializedName("q_index")
     String q_index;
     int bgtype;
+    @SerializedName(value = "param", alternate = {"params"})
     String params;
 
     public String getValue() {
