@@ -30,6 +30,7 @@ public class TeacherPublishTasksDetailsRes {
          * together.
          */
         protected TasksDetails(Parcel in) {
+            progress = in.readString();
             url = in.readString();
             stuname = in.readString();
             coursenum = in.readString();
@@ -45,6 +46,7 @@ public class TeacherPublishTasksDetailsRes {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(progress);
             dest.writeString(url);
             dest.writeString(stuname);
             dest.writeString(coursenum);
