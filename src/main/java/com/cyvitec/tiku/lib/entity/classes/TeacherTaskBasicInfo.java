@@ -25,7 +25,9 @@ public class TeacherTaskBasicInfo implements Parcelable {
     }
 
     /**
-     * The read sequence is the write sequence: name, etime, expnum as an int, then five strings.
+     * The read sequence is the write sequence: name, etime, expnum as an int, five strings, isexp
+     * and state. courselist is not parceled, as HomeCourseTitle is neither Parcelable nor
+     * Serializable.
      * expnum must stay an int on both sides.
      */
     protected TeacherTaskBasicInfo(Parcel in) {
@@ -37,6 +39,8 @@ public class TeacherTaskBasicInfo implements Parcelable {
         coursenum = in.readString();
         classname = in.readString();
         packetname = in.readString();
+        isexp = in.readInt();
+        state = in.readInt();
     }
 
     @Override
@@ -57,6 +61,8 @@ public class TeacherTaskBasicInfo implements Parcelable {
         dest.writeString(coursenum);
         dest.writeString(classname);
         dest.writeString(packetname);
+        dest.writeInt(isexp);
+        dest.writeInt(state);
     }
 
     public static final Creator<TeacherTaskBasicInfo> CREATOR = new Creator<TeacherTaskBasicInfo>() {
