@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable course; the parcel carries id, name and icon.
+ * Parcelable course; the parcel carries id, name, icon and bicon.
  */
 public class GameCourse implements Parcelable {
     public String id;
@@ -18,10 +18,11 @@ public class GameCourse implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Write order must match GameCourse(Parcel): id, name, icon.
+        // Write order must match GameCourse(Parcel): id, name, icon, bicon.
         dest.writeString(id);
         dest.writeString(name);
         dest.writeString(icon);
+        dest.writeString(bicon);
     }
 
     /**
@@ -31,6 +32,7 @@ public class GameCourse implements Parcelable {
         id = in.readString();
         name = in.readString();
         icon = in.readString();
+        bicon = in.readString();
     }
 
     /**
