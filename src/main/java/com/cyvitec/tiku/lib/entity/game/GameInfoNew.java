@@ -15,12 +15,14 @@ public class GameInfoNew implements Parcelable {
     public int users;//已经完成游戏用户数
     public int qno;//下一个题目的编号
     /**
-     * Reads id, examid, times, users and qno, the same order writeToParcel writes them.
+     * Reads id, examid, btime, times, etime, users and qno, the same order writeToParcel writes them.
      */
     protected GameInfoNew(Parcel in) {
         this.id = in.readString();
         this.examid = in.readString();
+        this.btime = in.readLong();
         this.times = in.readLong();
+        this.etime = in.readLong();
         this.users = in.readInt();
         this.qno = in.readInt();
     }
@@ -50,7 +52,9 @@ public class GameInfoNew implements Parcelable {
         // Order here must match GameInfoNew(Parcel); changing one side means changing the other.
         dest.writeString(this.id);
         dest.writeString(this.examid);
+        dest.writeLong(this.btime);
         dest.writeLong(this.times);
+        dest.writeLong(this.etime);
         dest.writeInt(this.users);
         dest.writeInt(this.qno);
     }
