@@ -81,7 +81,7 @@ public class HomeCultureRecommendRes {
 
                 one.sort = recommendGoodsLayout.sort;
                 one.type = recommendGoodsLayout.type;
-                one.gid = recommendGoodsLayout.name;
+                one.gid = recommendGoodsLayout.gid;
                 one.url = recommendGoodsLayout.url;
                 arrayList.add(one);
             } else if (TEXT_BIG_PIC == recommendGoodsLayout.type) {
