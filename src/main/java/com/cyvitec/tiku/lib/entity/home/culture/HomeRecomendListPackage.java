@@ -61,8 +61,8 @@ public class HomeRecomendListPackage implements MultiItemEntity {
     }
 
     /**
-     * Returns "" for any type not listed. The field it reads for a type is dereferenced without a
-     * null check, so that entry must have been set for the row.
+     * Returns "" for any type not listed. Except for type 6, the field it reads for a type is
+     * dereferenced without a null check, so that entry must have been set for the row.
      */
     public String getSensorTitle() {
         switch (type) {
@@ -75,7 +75,8 @@ public class HomeRecomendListPackage implements MultiItemEntity {
             case 5:
                 return onesEntrie.title;
             case 6:
-                return twoEntrieSingle.title;
+                if (twoEntrieSingle != null) return twoEntrieSingle.title;
+                return twoPerRowGroup != null ? twoPerRowGroup.catename : "";
         }
         return "";
     }
