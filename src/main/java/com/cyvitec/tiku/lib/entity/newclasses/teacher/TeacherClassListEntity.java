@@ -56,6 +56,7 @@ public class TeacherClassListEntity implements Parcelable {
         dest.writeString(this.state);
         dest.writeString(this.ctime);
         dest.writeString(this.utime);
+        dest.writeString(this.taskfinnum);
         // type is the only int and is written last, so it must also be read last.
         dest.writeInt(this.type);
     }
@@ -79,6 +80,7 @@ public class TeacherClassListEntity implements Parcelable {
         this.state = in.readString();
         this.ctime = in.readString();
         this.utime = in.readString();
+        this.taskfinnum = in.readString();
         this.type = in.readInt();
     }
 
