@@ -50,6 +50,7 @@ public class TeacherInfo implements Parcelable {
         utime = in.readLong();
         maxclassnum = in.readInt();
         maxcoursenum = in.readInt();
+        minmembers = in.readInt();
     }
 
     public static final Creator<TeacherInfo> CREATOR = new Creator<TeacherInfo>() {
@@ -86,5 +87,6 @@ public class TeacherInfo implements Parcelable {
         dest.writeLong(utime);
         dest.writeInt(maxclassnum);
         dest.writeInt(maxcoursenum);
+        dest.writeInt(minmembers);
     }
 }
