@@ -15,5 +15,17 @@ public class SearchClassResult extends SearchResultBase implements Parcelable {
         super(in);
     }
 
+    public static final Parcelable.Creator<SearchClassResult> CREATOR = new Parcelable.Creator<SearchClassResult>() {
+        @Override
+        public SearchClassResult createFromParcel(Parcel in) {
+            return new SearchClassResult(in);
+        }
+
+        @Override
+        public SearchClassResult[] newArray(int size) {
+            return new SearchClassResult[size];
+        }
+    };
+
 
 }
