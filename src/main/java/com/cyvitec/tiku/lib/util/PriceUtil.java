@@ -30,7 +30,7 @@ public class PriceUtil {
     public static String mergePriceAndCoins(String price, int coins) {
         StringBuilder builder = new StringBuilder();
         if (priceGreateThanZero(price) || coins <= 0) {
-            builder.append("¥ ").append(price);
+            builder.append("¥ ").append(toDecimal(price).toPlainString());
         }
         if (coins > 0) {
             if (builder.length() > 0) {
@@ -47,7 +47,7 @@ public class PriceUtil {
     public static String mergePrice(String price, int coins) {
         StringBuilder builder = new StringBuilder();
         if (priceGreateThanZero(price) || coins <= 0) {
-            builder.append("¥").append(price);
+            builder.append("¥").append(toDecimal(price).toPlainString());
         }
         if (coins > 0) {
             if (builder.length() > 0) {
