@@ -74,7 +74,7 @@ public class HomeCommCourseView extends RelativeLayout implements View.OnClickLi
     @SuppressLint("CheckResult")
     private void setLiveStatus(long stime, long eTime) {
         // On each EvRefreshLive event, recompute the state from the stored sysTime plus
-        // EvRefreshLive.sec. Results are observed on the main thread because the handler touches
+        // the event's sec. Results are observed on the main thread because the handler touches
         // views.
         if (mLiveDisposable != null) mLiveDisposable.dispose();
         mLiveSTime = stime;
@@ -82,7 +82,7 @@ public class HomeCommCourseView extends RelativeLayout implements View.OnClickLi
         mLiveDisposable = RxBus.getDefault().toObserverable(EvRefreshLive.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(evRefreshLive -> updateLiveState(stime,eTime,sysTime+EvRefreshLive.sec));
+                .subscribe(evRefreshLive -> updateLiveState(stime,eTime,sysTime+evRefreshLive.sec));
     }
 
     private void updateLiveState(long stime,long eTime,long time){

@@ -5,7 +5,7 @@ package com.cyvitec.tiku.lib.util.rxbus;
  */
 
 public class EvRefreshLive {
-    public static long sec;
+    public long sec;
     /**
      * The Long argument is unboxed, so passing null throws NullPointerException.
      */
