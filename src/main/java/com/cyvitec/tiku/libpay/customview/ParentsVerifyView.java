@@ -159,8 +159,8 @@ public class ParentsVerifyView extends RelativeLayout implements ParentsVerifyPr
                         case MotionEvent.ACTION_DOWN:
                             // Down events outside these bounds start nothing but are still
                             // consumed.
-                            if (x < ivCoin.getLeft() || x > ivCoin.getRight() || y < ivCoin.getTop()
-                                    || y > ivCoin.getBottom()) {
+                            if (x < 0 || x > ivCoin.getWidth() || y < 0
+                                    || y > ivCoin.getHeight()) {
                                 break;
                             }
                             Logger.i("lorry", "press");
@@ -185,6 +185,7 @@ public class ParentsVerifyView extends RelativeLayout implements ParentsVerifyPr
                                 }
                             }
                             break;
+                        case MotionEvent.ACTION_CANCEL:
                         case MotionEvent.ACTION_UP:
                             if (progressBar.getProgress() < progressBar.getMax()) {
                                 stopControlAnim();
