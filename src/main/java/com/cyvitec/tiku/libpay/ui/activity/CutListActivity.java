@@ -90,6 +90,7 @@ public class CutListActivity extends BaseQkActivity<CommonePresenter> {
             finish();
         });
         FragmentManager supportFragmentManager = getSupportFragmentManager();
+        if (supportFragmentManager.findFragmentById(R.id.container) != null) return;
         FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
         fragmentTransaction.add(R.id.container, CutListFragment.newInstance(saveBundle));
         // Unlike commit(), this does not throw if the activity state was already saved, but the
