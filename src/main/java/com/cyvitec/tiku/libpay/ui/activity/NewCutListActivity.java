@@ -87,10 +87,12 @@ public class NewCutListActivity extends BaseQkActivity<CommonePresenter> {
             finish();
         });
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.container, NewCutListFragment.newInstance(saveBundle));
-        // Does not throw after state is saved, but the fragment add can then be lost.
-        fragmentTransaction.commitAllowingStateLoss();
+        if (supportFragmentManager.findFragmentById(R.id.container) == null) {
+            FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.container, NewCutListFragment.newInstance(saveBundle));
+            // Does not throw after state is saved, but the fragment add can then be lost.
+            fragmentTransaction.commitAllowingStateLoss();
+        }
     }
 
     @Override
