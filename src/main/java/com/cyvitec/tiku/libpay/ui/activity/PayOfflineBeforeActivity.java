@@ -40,7 +40,7 @@ import java.util.TreeMap;
 public class PayOfflineBeforeActivity extends BaseQkActivity<PayOfflineBeforePresenter> implements PayOfflineBeforeContract.View {
     @BindView(R2.id.etCardNum)
     EditText etCardNum;
-    @BindView(2131427434)
+    @BindView(R2.id.btn_complete)
     Button btnComplete;
     @BindView(R2.id.ivCardStatus)
     ImageView ivCardStatus;
@@ -98,7 +98,7 @@ public class PayOfflineBeforeActivity extends BaseQkActivity<PayOfflineBeforePre
         btnComplete.setClickable(false);
     }
 
-    @OnClick(2131427434)
+    @OnClick(R2.id.btn_complete)
     public void onViewClicked() {
         // The button label holds the page state: "去激活" means the current text already verified,
         // and any other label sends a verification first.
