@@ -54,6 +54,7 @@ public class PayOfflineResultActivity extends BaseQkActivity<PayOnlineResultPres
      */
     String deadLine;
     CourseCardActiveCoupon coupon;
+    boolean couponShown;
 
 
     /**
@@ -92,6 +93,10 @@ public class PayOfflineResultActivity extends BaseQkActivity<PayOnlineResultPres
             courseContent = intent.getStringExtra("courseContent");
             deadLine = intent.getStringExtra("deadLine");
             coupon = (CourseCardActiveCoupon) intent.getSerializableExtra("coupon");
+        }
+
+        if (savedInstanceState != null) {
+            couponShown = savedInstanceState.getBoolean("couponShown");
         }
 
         //Activity被系统回收了,这里用保存之前的数据进行恢复
@@ -134,9 +139,10 @@ public class PayOfflineResultActivity extends BaseQkActivity<PayOnlineResultPres
     @Override
     protected void onStart() {
         super.onStart();
-        // onStart runs each time the screen becomes visible again. While coupon is non-null, a new
-        // dialog is shown every time, not only on first launch.
-        if (coupon != null) {
+        // onStart runs each time the screen becomes visible again. The dialog is shown only once,
+        // and the flag is kept across recreation.
+        if (coupon != null && !couponShown) {
+            couponShown = true;
             GiveCouponDialog giveCouponDialog = new GiveCouponDialog(this);
             giveCouponDialog.setCoupon(coupon);
             giveCouponDialog.show();
@@ -151,6 +157,7 @@ public class PayOfflineResultActivity extends BaseQkActivity<PayOnlineResultPres
         outState.putString("cardName", cardName);
         outState.putString("courseContent", courseContent);
         outState.putString("deadLine", deadLine);
+        outState.putBoolean("couponShown", couponShown);
     }
 
     @Override
