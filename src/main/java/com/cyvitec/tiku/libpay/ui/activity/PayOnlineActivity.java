@@ -900,7 +900,7 @@ public class PayOnlineActivity extends BaseQkComActivity<PayOnlinePresenter>
         maps.put("goods_grade", mGoods.grade);
         maps.put("goods_subject", SensorVerifyUtil.getSubject(mGoods.cid));
         maps.put("course_original_price", mGoods.m_price);
-        maps.put("course_current_price", mGoods.m_price);
+        maps.put("course_current_price", mGoods.o_price);
         maps.put("coupon_type", presenter.getCutType(unlock, interestid, couponId));
         maps.put("coupon_amount", mGoods.r_price);
         maps.put("payment_way", payment_way);
@@ -925,8 +925,6 @@ public class PayOnlineActivity extends BaseQkComActivity<PayOnlinePresenter>
         isPaySuc = true;
         if (isResume) {
             isJump = true;
-            sensorDataPayOrderEvent("payOrder");
-            RxBus.getDefault().post(new EvHomeRefresh(false));
             onPayMoneySuccess();
         }
         // 刷新我的订单列表
