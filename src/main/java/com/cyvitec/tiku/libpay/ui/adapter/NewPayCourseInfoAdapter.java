@@ -61,9 +61,11 @@ public class NewPayCourseInfoAdapter extends BaseQuickAdapter<OrderPrepareInfoEn
             RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.live_class_begin_time_selector);
             // Two columns, with 18dp spacing both across and down.
             recyclerView.setLayoutManager(new GridLayoutManager(helper.itemView.getContext(), 2));
-            recyclerView.addItemDecoration(new GridSpaceItemDecoration(2,
-                    ScreenUtil.dip2px(helper.itemView.getContext(), 18),
-                    ScreenUtil.dip2px(helper.itemView.getContext(), 18), false));
+            if (recyclerView.getItemDecorationCount() == 0) {
+                recyclerView.addItemDecoration(new GridSpaceItemDecoration(2,
+                        ScreenUtil.dip2px(helper.itemView.getContext(), 18),
+                        ScreenUtil.dip2px(helper.itemView.getContext(), 18), false));
+            }
 
             LiveClassTimeAdapter liveClassTimeAdapter = new LiveClassTimeAdapter(item.ailive);
             liveClassTimeAdapter.setListerer(new OnSelectLiveTimeListener() {
