@@ -61,6 +61,7 @@ public class PayVipGoodsAdapter extends BaseMultiItemQuickAdapter<VipGoodItem, B
                 ConstraintLayout.LayoutParams ivContentLp = (ConstraintLayout.LayoutParams) ivContentLayout.getLayoutParams();
                 // First card 20dp left, later cards 10dp left, and the last card also 20dp right.
                 // These must add up to the total subtracted above.
+                ivContentLp.rightMargin = 0;
                 if (positon == 0) {
                     ivContentLp.leftMargin = DeviceUtil.dip2px(mContext, 20);
                 } else if (positon == getData().size() - 1) {
