@@ -76,10 +76,10 @@ public class CouponListFragment extends BaseQkRyFragment<CouponListPresenter,Cou
         if (arg != null) {
             showNewCoupon =  arg.getInt("couponTYpe") == 1;
         }
-        // A saved state value overrides the argument. A missing key reads as 0, which selects the
-        // normal list.
+        // A saved state value overrides the argument. A missing key keeps the value from the
+        // argument.
         if (savedInstanceState != null) {
-            showNewCoupon =  savedInstanceState.getInt("couponTYpe") == 1;
+            showNewCoupon =  savedInstanceState.getInt("couponTYpe", showNewCoupon ? 1 : 0) == 1;
         }
     }
 
