@@ -243,6 +243,10 @@ public class CutListFragment extends BaseQkRyFragment<CutPresenter, CutListAdapt
             MessageToast.showToast("不可选择，商品价格小于优惠券价格");
         } else {
             String id = ((CutInfo) adapter.getData().get(position)).id;
+            // The title row carries no id and cannot be picked.
+            if (id == null) {
+                return;
+            }
             // Clicking the picked item again clears the pick.
             if (TextUtils.equals(selectId, id)) {
                 // 取消勾选
