@@ -147,6 +147,7 @@ public class PayOnlineVipPresenter extends BaseQkPresenter<PayOnlineVipContract.
                     @Override
                     protected void onSuccess(Result<VipGoodsDetailRes> object) {
                         if (object.res == null) {
+                            getView().hideLoadingDialog();
                             getView().showEmptyView();
                         } else {
                             getView().hideLoadingDialog();
