@@ -88,6 +88,7 @@ public class PayVipSpecPresenter extends BaseQkPresenter<PayVipSpecContract.View
                     protected void onSuccess(Result<VipGoodsDetailRes> object) {
                         if (object.res == null) {
                             getView().showEmptyView();
+                            getView().hideLoadingDialog();
                         } else {
                             getView().hideLoadingDialog();
                             getView().goodDetail(object.res);
