@@ -32,9 +32,8 @@ public class UnSevenDaysJobService extends JobService {
             Intent intent = new Intent("com.cyvitec.tiku.service.alarm.study.seven");
             sendBroadcast(intent);
         }
-        // Returning true keeps the job marked as running until jobFinished is called or the system
-        // stops it.
-        return true;
+        // The work is done here, so returning false lets the job finish at once.
+        return false;
     }
 
     @Override
