@@ -28,7 +28,7 @@ public class UnThreeDaysJobService extends JobService {
         } else {
             sendBroadcast(new Intent("com.cyvitec.tiku.service.alarm.study.three"));
         }
-        return true;
+        return false;
     }
 
     @Override
