@@ -31,7 +31,7 @@ import java.util.Date;
  * application context.
  */
 public class GeiTuiNotification {
-    private static GeiTuiNotification instance;
+    private static volatile GeiTuiNotification instance;
     private Context mContext;
     private NotificationManager mNotificationManager;
     private int notifyId;
@@ -109,10 +109,9 @@ public class GeiTuiNotification {
         mPushIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mPushIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         mPushIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        // Request code 0 with FLAG_UPDATE_CURRENT makes every notification here share one
-        // PendingIntent, so each new one replaces the extras and tapping an older notification
-        // delivers the latest entity.
-        PendingIntent mPendingIntent = PendingIntent.getActivity(mContext, 0,
+        // Each push uses its notifyId as the request code, so every push notification keeps its
+        // own PendingIntent and tapping it delivers its own entity.
+        PendingIntent mPendingIntent = PendingIntent.getActivity(mContext, notifyId,
                 mPushIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         mNotification.contentIntent = mPendingIntent;
 
@@ -143,6 +142,7 @@ public class GeiTuiNotification {
         mBuilder.setContentTitle(mContext.getString(R.string.qk_app_name))
                 .setAutoCancel(true)
                 .setTicker("您有一条新通知")
+                .setChannelId(channelId)
                 .setSmallIcon(R.mipmap.ic_launcher);
         mBuilder.setSound(Uri.parse("android.resource://" +
                 "com.cyvitec.tiku" + "/raw/" + R.raw.msg));
@@ -234,8 +234,7 @@ public class GeiTuiNotification {
             mPushIntent.putExtra("local_push_gid", AlarmPreference.getLastGid());
             mPushIntent.putExtra("local_push_subject", AlarmPreference.getLastSubject());
         }
-        // This shares request code 0 with the push notifications, so whichever notification is
-        // posted last sets the extras for all of them.
+        // This shares request code 0 only with the alarm notification, which it replaces anyway.
         PendingIntent mPendingIntent = PendingIntent.getActivity(mContext, 0,
                 mPushIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         mNotification.contentIntent = mPendingIntent;
