@@ -197,12 +197,14 @@ public class SocialActivity extends BaseAuthActivity {
             if (null == response) {
                 MessageToast.showToast("登录失败", Toast.LENGTH_SHORT);
                 Logger.i(TAG,"result null . login fail...");
+                closeActivity();
                 return;
             }
             JSONObject jsonResponse = (JSONObject) response;
             if (null != jsonResponse && jsonResponse.length() == 0) {
                 MessageToast.showToast("登录失败", Toast.LENGTH_SHORT);
                 Logger.i(TAG,"result null . login fail...");
+                closeActivity();
                 return;
             }
             Logger.i(TAG,"login success...");
@@ -214,6 +216,14 @@ public class SocialActivity extends BaseAuthActivity {
          */
         protected void doComplete(JSONObject values) {
 
+        }
+
+        private void closeActivity() {
+            SocialActivity activity = object != null ? object.get() : null;
+            if (activity != null) {
+                activity.hideLoading();
+                activity.finish();
+            }
         }
 
         @Override
