@@ -10,6 +10,7 @@ import com.cyvitec.tiku.new_classes.api.ClassNewServiceApi;
 import com.cyvitec.tiku.new_classes.injector.DaggerManagerComponent;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 
 import javax.inject.Inject;
 
@@ -90,7 +91,7 @@ public class LikeManager extends BroadcastBase {
 
     private void notifyResult(String taskId, boolean isSuccess) {
         // Skips references whose listener has been collected.
-        for (WeakReference<Object> wr : listeners) {
+        for (WeakReference<Object> wr : new ArrayList<>(listeners)) {
             OnLikeResultListener l = (OnLikeResultListener) wr.get();
             if (l != null) {
                 l.onLikeResult(taskId, isSuccess);
