@@ -3,6 +3,8 @@ package com.cyvitec.tiku.new_classes.ui.activity.teacher;
 import android.text.TextUtils;
 import android.view.View;
 
+import java.util.ArrayList;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
@@ -69,9 +71,12 @@ public class ClassManageMemberActivity extends BaseClassesRyActivity<ClassManage
         isTeacher = TextUtils.equals("1", memberRes.usertype);
         setCenterText(isTeacher ? "成员管理" : "班级成员");
 
-        // An empty page leaves the adapter as it is. A refresh that returns no members therefore
-        // keeps the rows already shown.
+        // An empty later page leaves the adapter as it is. An empty first page clears the rows
+        // already shown.
         if (AppUtil.isEmptyColls(memberRes.list)) {
+            if (TextUtils.equals("0", offset)) {
+                mAdapter.setNewData(new ArrayList<>());
+            }
             return;
         }
 
