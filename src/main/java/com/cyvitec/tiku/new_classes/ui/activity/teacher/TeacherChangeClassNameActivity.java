@@ -75,9 +75,9 @@ public class TeacherChangeClassNameActivity extends BaseClassesActivity<ClassCha
             etClassName.setText("");
 
         } else if (i == R.id.tvSave) {
-            String className = etClassName.getText().toString();
+            String className = etClassName.getText().toString().trim();
 
-            // The empty check runs on the untrimmed text. The presenter receives the trimmed name.
+            // The empty check runs on the trimmed text. The presenter receives the trimmed name.
             if (TextUtils.isEmpty(className)) {
                 showToastMsg("班级名字不能为空");
                 return;
