@@ -73,6 +73,9 @@ public class TeacherClassManageActivity extends BaseClassesActivity<ClassTeacher
             return;
         }
         int viewId = view.getId();
+        if (classInfo == null && (viewId == R.id.tvNextInvite || viewId == R.id.rlClassName)) {
+            return;
+        }
         if (viewId == R.id.tvNextInvite) {
             //邀请成员
             InviteMemberActivity.start(this, classInfo.invitecode);
