@@ -176,7 +176,7 @@ public class TeacherCreateStudyTaskActivity extends
         Date date = new Date();
         selectedDate.setTime(date);
 
-        startDate.set(2100, 12, 31);//结束时间
+        startDate.set(2100, 11, 31);//结束时间
 
 
         pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
@@ -291,12 +291,13 @@ public class TeacherCreateStudyTaskActivity extends
             @Override
             public void onOkClick(String classIds, List<TeacherClassListEntity> resultList, String showIds) {
                 TeacherCreateStudyTaskActivity.this.classIds = classIds;
-                // An empty confirmation keeps the old resultList and label, although classIds is
-                // still overwritten.
+                // An empty confirmation clears resultList and restores the placeholder label.
+                TeacherCreateStudyTaskActivity.this.resultList.clear();
                 if(!AppUtil.isEmptyColls(resultList)){
-                    TeacherCreateStudyTaskActivity.this.resultList.clear();
                     TeacherCreateStudyTaskActivity.this.resultList.addAll(resultList);
                     TeacherCreateStudyTaskActivity.this.tvChooseClasses.setText(showIds);
+                }else{
+                    TeacherCreateStudyTaskActivity.this.tvChooseClasses.setText("请选择(可多选)");
                 }
             }
         });
