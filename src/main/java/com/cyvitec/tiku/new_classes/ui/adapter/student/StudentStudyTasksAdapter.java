@@ -53,6 +53,8 @@ public class StudentStudyTasksAdapter extends BaseQuickAdapter<StudentStudyTasks
 
         } else {
             holder.setGone(R.id.viewDividingLine2,true)
+                    .setGone(R.id.tvStudentTaskTeacherPrompt,AppUtil.string2Int(item.expnum) >= 1)
+                    .setText(R.id.tvStudentTaskTeacherPrompt,mContext.getString(R.string.place_holder_teacher_urge_number,item.expnum))
                     .setGone(R.id.rvStudentListPraiseList,true)
                     .setGone(R.id.llStudentPraiseListContainer,true)
                     .addOnClickListener(R.id.llStudentPraiseListContainer);
