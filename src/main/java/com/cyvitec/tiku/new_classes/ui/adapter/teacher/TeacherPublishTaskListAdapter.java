@@ -27,6 +27,7 @@ public class TeacherPublishTaskListAdapter extends BaseQuickAdapter<TeacherTasks
             ViewUtils.setViewVisibility(helper.itemView, View.GONE);
             return;
         }
+        ViewUtils.setViewVisibility(helper.itemView, View.VISIBLE);
         Context context = helper.itemView.getContext();
         helper.setText(R.id.tvTeacherPublishEntityTitle, item.name)
                 .setText(R.id.tvTeacherPublishClassName, item.classname)
