@@ -54,21 +54,23 @@ public class TeacherTaskDataDetailsAdapter extends BaseQuickAdapter<TasksDataDet
         adapter.setOnItemClickListener(this::itemClickListener);
         // The header is added only when the nested adapter has none, so rebinding never stacks a
         // second header.
+        LinearLayoutCompat headerView = (LinearLayoutCompat) recyclerView.getTag(R.id.tvDetailsHeaderTitle);
         if (adapter.getHeaderLayoutCount() < 1) {
-            LinearLayoutCompat headerView = (LinearLayoutCompat) getItemView(R.layout.class_header_teacher_task_details, recyclerView);
-            AppCompatTextView tvDetailsHeaderTitle = (AppCompatTextView) headerView.findViewById(R.id.tvDetailsHeaderTitle);
-            tvDetailsHeaderTitle.setText("讲次：" + item.coursename);
-            AppCompatTextView tvDetailsCompleteNumber = (AppCompatTextView) headerView.findViewById(R.id.tvDetailsCompleteNumber);
-            tvDetailsCompleteNumber.setText(mContext.getString(R.string.place_holder_student_task_video_average_duration, UiUtil.getIntOrFloatString(item.studytime)));
+            headerView = (LinearLayoutCompat) getItemView(R.layout.class_header_teacher_task_details, recyclerView);
+            recyclerView.setTag(R.id.tvDetailsHeaderTitle, headerView);
             AppCompatTextView tvDetailsClassName = (AppCompatTextView) headerView.findViewById(R.id.tvDetailsClassName);
             tvDetailsClassName.setText("课时习题正确率");
             ViewUtils.setViewVisibility(headerView.findViewById(R.id.viewBottomDividingLine), View.GONE);
-            // Header tap opens item.url. mContext must be an Activity for this cast.
-            headerView.setOnClickListener(v -> {
-                CyviTecProtocol.protocolGoActivity((Activity) mContext, item.url, 3, "");
-            });
             adapter.addHeaderView(headerView);
         }
+        AppCompatTextView tvDetailsHeaderTitle = (AppCompatTextView) headerView.findViewById(R.id.tvDetailsHeaderTitle);
+        tvDetailsHeaderTitle.setText("讲次：" + item.coursename);
+        AppCompatTextView tvDetailsCompleteNumber = (AppCompatTextView) headerView.findViewById(R.id.tvDetailsCompleteNumber);
+        tvDetailsCompleteNumber.setText(mContext.getString(R.string.place_holder_student_task_video_average_duration, UiUtil.getIntOrFloatString(item.studytime)));
+        // Header tap opens item.url. mContext must be an Activity for this cast.
+        headerView.setOnClickListener(v -> {
+            CyviTecProtocol.protocolGoActivity((Activity) mContext, item.url, 3, "");
+        });
     }
 
     /**
