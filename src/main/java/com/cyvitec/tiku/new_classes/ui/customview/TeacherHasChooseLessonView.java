@@ -140,7 +140,7 @@ public class TeacherHasChooseLessonView extends LinearLayout {
         if (mAdapter == null) {
             return;
         }
-        if (getCourseListSize() == 5) {
+        if (getCourseListSize() >= maxCourseNum) {
             MessageToast.showToast("最多选" + maxCourseNum + "个哟～～～～");
             return;
         }
