@@ -36,8 +36,8 @@ public class SingleWheelDialog extends BaseDialog implements View.OnClickListene
      */
     private List<String> mItems;
     /**
-     * Only chooses which text is first drawn highlighted. It does not move the wheel's current
-     * index.
+     * Chooses which text is first drawn highlighted and, when found in mItems, the wheel's
+     * initial index.
      */
     private String mSelectedItem;
     private OnSelectedCallback mOnSelectedCallback;
@@ -80,6 +80,10 @@ public class SingleWheelDialog extends BaseDialog implements View.OnClickListene
         // both.
         mAdapter = new Adapter(getContext());
         mWheelView.setViewAdapter(mAdapter);
+        int selectedIndex = mItems == null ? -1 : mItems.indexOf(mSelectedItem);
+        if (selectedIndex > 0) {
+            mWheelView.setCurrentItem(selectedIndex);
+        }
     }
 
     public void setOnSelectedCallback(OnSelectedCallback onSelectedCallback) {
