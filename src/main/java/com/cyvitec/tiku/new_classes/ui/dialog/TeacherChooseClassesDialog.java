@@ -105,7 +105,7 @@ public class TeacherChooseClassesDialog extends BaseDialog implements View.OnCli
                 // Checking a class whose realnum is at or below minMemberNum is reverted with a
                 // toast. For example, with minMemberNum 5 a class with realnum "5" cannot be
                 // chosen.
-                if (AppUtil.string2Int(entity.realnum) <= minMemberNum) {
+                if (isChecked && AppUtil.string2Int(entity.realnum) <= minMemberNum) {
                     cbChoose.setChecked(false);
                     MessageToast.showToast("班级人数太少");
                 }
