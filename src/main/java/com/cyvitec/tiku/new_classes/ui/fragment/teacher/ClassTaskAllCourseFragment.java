@@ -136,10 +136,12 @@ public class ClassTaskAllCourseFragment extends BaseClassesFragment<ClassTaskAll
         // One page is added per subject, in list order, so page positions match tab positions.
         for (int i = 0; i < subjectList.size(); i++) {
             TeacherCourseSubject item = subjectList.get(i);
-            // A subject missing a title or id ends the loop before the adapter is set on
-            // viewPager.
+            // A subject missing a title or id is removed from the list, so it gets neither a page
+            // nor a tab.
             if (item == null || TextUtils.isEmpty(item.title) || TextUtils.isEmpty(item.id)) {
-                return;
+                subjectList.remove(i);
+                i--;
+                continue;
             }
             List<ClassTeacherTaskCourseItem> list;
             // The "0" subject shows the full list. Every other subject gets the presenter's subset
