@@ -141,9 +141,10 @@ public class ClassTaskChooseLessonFragment extends BaseClassesRyFragment<ClassTa
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // Only finger drags sync the unit column. Scrolls started from code, on a unit tap
-                // or on restore, return here, so they do not override the unit just chosen.
-                if (recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_DRAGGING) {
+                // Only finger drags and the fling that follows them sync the unit column. Scrolls
+                // started from code, on a unit tap or on restore, return here, so they do not
+                // override the unit just chosen.
+                if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                     return;
                 }
                 int firstVisibale = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
