@@ -51,6 +51,9 @@ public class TeacherTaskDetailsPresenter extends BaseQkPresenter<TeacherTaskDeta
 
                     @Override
                     protected void onSuccess(Result<TeacherTaskBasicInfo> result) {
+                        if (loading) {
+                            getView().hideLoadingDialog();
+                        }
                         if (result == null || result.res == null) {
                             getView().onHeaderDataFail();
                         } else {
@@ -118,9 +121,11 @@ public class TeacherTaskDetailsPresenter extends BaseQkPresenter<TeacherTaskDeta
 
                     @Override
                     protected void onSuccess(Result<DelClassesRes> result) {
-                        getView().onTaskDeleted(result.res);
+                        getView().onTaskDeleted(result == null ? null : result.res);
                         getView().hideLoadingDialog();
-                        RxBus.getDefault().post(new EvTaskDelete(result.res.taskid));
+                        if (result != null && result.res != null) {
+                            RxBus.getDefault().post(new EvTaskDelete(result.res.taskid));
+                        }
                     }
                 });
     }
