@@ -208,15 +208,13 @@ public class ClassStudentHomePresenter extends BaseQkPresenter<IClassStudentHome
     }
 
     private void emitData(List<TeacherClassListEntity> list) {
-        // Null entries and entries without a name are skipped, so positions here can differ from
+        // Null entries and entries without a name get an empty name, so positions here match
         // classList positions.
         List<String> classNameList = new ArrayList<>();
 
         if (!CollectionUtil.isEmpty(list)) {
             for (TeacherClassListEntity classEntity : list) {
-                if (classEntity != null && classEntity.name != null) {
-                    classNameList.add(classEntity.name);
-                }
+                classNameList.add(classEntity != null && classEntity.name != null ? classEntity.name : "");
             }
         }
 
