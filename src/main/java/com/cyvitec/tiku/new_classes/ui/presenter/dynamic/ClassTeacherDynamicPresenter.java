@@ -93,18 +93,21 @@ public class ClassTeacherDynamicPresenter extends BaseQkPresenter<IClassTeacherD
     }
 
     /**
-     * Only non-null names are emitted. If entries are skipped, positions in the emitted list no
-     * longer match indexes in classList.
+     * Only non-null names are emitted. classList is replaced by the emitted entries so that
+     * positions in the emitted list match indexes in classList.
      */
     private void emitData(List<TeacherClassListEntity> list) {
         List<String> classNameList = new ArrayList<>();
+        List<TeacherClassListEntity> shownList = new ArrayList<>();
         if (!CollectionUtil.isEmpty(list)) {
             for (TeacherClassListEntity classEntity : list) {
                 if (classEntity != null && classEntity.name != null) {
                     classNameList.add(classEntity.name);
+                    shownList.add(classEntity);
                 }
             }
         }
+        classList = shownList;
         getView().onGetClassListSuccess(classNameList);
     }
 }
