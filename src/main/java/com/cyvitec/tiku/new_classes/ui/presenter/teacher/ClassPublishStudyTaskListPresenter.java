@@ -144,8 +144,8 @@ public class ClassPublishStudyTaskListPresenter extends BaseQkPresenter<ClassPub
 
                     @Override
                     protected void onSuccess(Result<TeacherTasksListRes> result) {
-                        // A missing or empty page leaves skip and the list untouched and does not
-                        // call noMoreData; only the refresh indicator ends.
+                        // A missing or empty page leaves skip and the list untouched and ends
+                        // further load-more.
                         if (result.res != null && !AppUtil.isEmptyColls(result.res.list)){
                             List<TeacherTasksListRes.TeacherTasksEntry> list = result.res.list;
                             getView().onTasksListChangedMore(list);
@@ -153,6 +153,8 @@ public class ClassPublishStudyTaskListPresenter extends BaseQkPresenter<ClassPub
                             if (list.size() < pSize) {
                                 getView().noMoreData();
                             }
+                        }else {
+                            getView().noMoreData();
                         }
                         getView().refreshComplete();
                         if (loading) {
