@@ -85,7 +85,9 @@ public class MatchPagerIndicator extends View implements IPagerIndicator {
 
     @Override
     public void onPageSelected(int position) {
-
+        if (mPositionDataList == null || mPositionDataList.isEmpty()) {
+            return;
+        }
         PositionData current = FragmentContainerHelper.getImitativePositionData(mPositionDataList, position);
 
         mRect.left = current.mContentLeft - mHorizontalPadding;
