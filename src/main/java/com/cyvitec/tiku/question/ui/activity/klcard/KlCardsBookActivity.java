@@ -94,7 +94,7 @@ public class KlCardsBookActivity extends BaseQuestionRyActivity<KlCardsBookPrese
     KlCardsDetailsView mCardsDetailsView;
 
     /**
-     * The leading run of owned cards in the current tab. It is rebuilt on every data load and
+     * The owned cards in the current tab, in grid order. It is rebuilt on every data load and
      * handed to the detail overlay.
      */
     List<KlCardInfo> isPosCardList;
@@ -178,12 +178,11 @@ public class KlCardsBookActivity extends BaseQuestionRyActivity<KlCardsBookPrese
         for (int i = 0; i < datas.size(); i++) {
             KlCardInfo klCardInfo = datas.get(i);
             // Counting stops at the first card not yet owned, so only owned cards before it are
-            // counted and shown. Adapter positions inside this run match overlay page indices.
-            // Example: owned, owned, missing, owned gives 2/4 and two overlay pages.
-            if (!klCardInfo.isGet())
-                break;
-            else {
-                length++;
+            // counted and shown. Every owned card is added to the overlay list.
+            // Example: owned, owned, missing, owned gives 2/4 and three overlay pages.
+            if (klCardInfo.isGet()) {
+                if (length == i)
+                    length++;
                 isPosCardList.add(klCardInfo);
             }
         }
@@ -343,8 +342,8 @@ public class KlCardsBookActivity extends BaseQuestionRyActivity<KlCardsBookPrese
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // position indexes the full grid list. Because owned cards form a prefix, it is also the
-        // overlay page index for an owned card.
+        // position indexes the full grid list. The overlay page index is the card's place among
+        // the owned cards.
         KlCardInfo klCardInfo = mAdapter.getData().get(position);
         if (klCardInfo.isGet()) {
             // Built lazily once per data load and attached over the activity's content frame.
@@ -354,7 +353,7 @@ public class KlCardsBookActivity extends BaseQuestionRyActivity<KlCardsBookPrese
                 mCardsDetailsView.setContentView(contentView);
                 mCardsDetailsView.setKlCardsInfo(isPosCardList);
             }
-            mCardsDetailsView.showView(position);
+            mCardsDetailsView.showView(isPosCardList.indexOf(klCardInfo));
 
         } else {
             // A card not yet owned offers a jump to mInfo.targeturl instead of a detail view.
