@@ -263,6 +263,7 @@ public class SkuPunchHistoryActivity extends BaseQuestionRyActivity<PunchHistory
         if (isSuccessPunched){
             if (res != null && !TextUtils.isEmpty(res.clockid)){
                 RxBus.getDefault().post(new EvPunchSuccess(res.clockid));
+                isSuccessPunched=false;
             }
         }
         super.onStop();
