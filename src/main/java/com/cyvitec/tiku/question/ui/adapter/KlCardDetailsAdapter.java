@@ -52,6 +52,11 @@ public class KlCardDetailsAdapter extends PagerAdapter implements View.OnClickLi
     }
 
     @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         // instantiateItem returns the page view itself as the key, so an identity check is enough.
         return view == object;
