@@ -46,7 +46,9 @@ public class PunchHistoryAdapter extends BaseQuickAdapter<PunchHistoryItem, Base
             // Rows are recycled, so the middle branch has to set both timeline pieces back after
             // an end row changed one of them.
             helper.setGone(R.id.ivTopTimeLine, false);
+            helper.setGone(R.id.ivBottomTimeLine, true);
         } else if (getData().size() - 1 == position) {
+            helper.setGone(R.id.ivTopTimeLine, true);
             helper.setGone(R.id.ivBottomTimeLine, false);
         } else {
             helper.setGone(R.id.ivTopTimeLine, true);
