@@ -500,8 +500,8 @@ public class SkuSpePunchMainFragment extends BaseQuestionFragment<SkuSpePunchMai
             }
         }
         // The bar is filled with the days punched so far, out of alist.maxday.
-        progressBar.setProgress(details.clocktotal);
         progressBar.setMax(AppUtil.string2Int(details.alist.maxday));
+        progressBar.setProgress(details.clocktotal);
         ViewUtils.setViewVisibility(consQuestionPunchBottom,View.VISIBLE);
     }
 
@@ -558,8 +558,8 @@ public class SkuSpePunchMainFragment extends BaseQuestionFragment<SkuSpePunchMai
             //奖励图片点击事件--3个
             rewardImgS[i].setOnClickListener(threeTypesGiftClickListener);
         }
-        progressBar.setProgress(details.clocktotal);
         progressBar.setMax(AppUtil.string2Int(details.alist.maxday));
+        progressBar.setProgress(details.clocktotal);
         ViewUtils.setViewVisibility(consQuestionPunchBottom,View.VISIBLE);
     }
 
@@ -965,6 +965,13 @@ public class SkuSpePunchMainFragment extends BaseQuestionFragment<SkuSpePunchMai
         // Drops the delayed share navigation and all pending bubble dismissals, so none of them
         // run after the view is gone.
         mHandler.removeCallbacksAndMessages(null);
+        for (int i = 0; i < promptWindowContainer.size(); i++) {
+            AvailablePromptPopWindow window = promptWindowContainer.valueAt(i);
+            if (window != null && window.isShowing()) {
+                window.dismiss();
+            }
+        }
+        promptWindowContainer.clear();
         super.onDestroyView();
     }
 }
