@@ -58,6 +58,9 @@ public class PunchCommonPromptDialog extends BaseQuestionDialogFragment<CommonFr
         this.mContext = mContext;
     }
 
+    public PunchCommonPromptDialog() {
+    }
+
     @Override
     public void initInjector() {
         mDialogComponent.inject(this);
