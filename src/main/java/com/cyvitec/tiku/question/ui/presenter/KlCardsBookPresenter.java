@@ -118,9 +118,8 @@ public class KlCardsBookPresenter extends BaseQkPresenter<KlCardsBookContract.Vi
                     @Override
                     public void onSuccess(Void datas) {
                         Logger.d("KlCardsBookPresenter","saveKlCardDatas success");
-                        // The view gets the result only after the database write succeeds. On
-                        // failure or exception it receives nothing, though the loading dialog is
-                        // already hidden.
+                        // The view gets the result once the database write finishes. The update
+                        // time is recorded only when the write succeeds.
                         getView().onKlCardsBookInfoResult(cardsBookInfo);
                         // Stored in seconds, so 5,999 ms becomes 5.
                         settingHelper.setKlCardUpdateTime(groupId,System.currentTimeMillis()/1000);//记录本次更新时间
@@ -130,11 +129,13 @@ public class KlCardsBookPresenter extends BaseQkPresenter<KlCardsBookContract.Vi
                     @Override
                     public void onFailed(int code) {
                         Logger.d(code+"");
+                        getView().onKlCardsBookInfoResult(cardsBookInfo);
                     }
 
                     @Override
                     public void onException(Throwable ex) {
                         ex.printStackTrace();
+                        getView().onKlCardsBookInfoResult(cardsBookInfo);
                     }
                 });
     }
@@ -165,6 +166,8 @@ public class KlCardsBookPresenter extends BaseQkPresenter<KlCardsBookContract.Vi
 
                         @Override
                         public void onException(Throwable ex) {
+                            ex.printStackTrace();
+                            getView().onLoadKlCardDatas(new ArrayList<KlCardInfo>());
                         }
                     });
         }else{
