@@ -53,6 +53,7 @@ public class SearchResultFragment extends BaseQkRyFragment<SearchResultPresenter
     
     private LinearLayoutManager mResultLayoutManager;
     private GridLayoutManager mRecommendLayoutManager;
+    private SearchRecommendDivider mRecommendDivider;
     
     public static SearchResultFragment newInstance(Bundle bundle){
         SearchResultFragment fragment = new SearchResultFragment();
@@ -138,6 +139,9 @@ public class SearchResultFragment extends BaseQkRyFragment<SearchResultPresenter
         mAdapter.addHeaderView(createResultHeaderView(total));
         mAdapter.setEnableLoadMore(true);
         mAdapter.setOnItemClickListener(this :: onItemClick);
+        if (mRecommendDivider != null) {
+            recyclerView.removeItemDecoration(mRecommendDivider);
+        }
         recyclerView.setLayoutManager(mResultLayoutManager);
         recyclerView.setAdapter(mAdapter);
         // mIsLast is reset for each new result set; if the first page already holds total items,
@@ -181,8 +185,12 @@ public class SearchResultFragment extends BaseQkRyFragment<SearchResultPresenter
         SearchRecommendAdapter adapter = new SearchRecommendAdapter(R.layout.item_search_recommend, datas);
         adapter.addHeaderView(createRecommendHeaderView(mQuery));
         adapter.setOnItemClickListener(this :: onItemClick);
-        recyclerView.addItemDecoration(new SearchRecommendDivider(getResources().getDimension(R.dimen.item_search_recommend_margin),
-            getResources().getDimension(R.dimen.item_search_recommend_margin), 2, 1));
+        if (mRecommendDivider == null) {
+            mRecommendDivider = new SearchRecommendDivider(getResources().getDimension(R.dimen.item_search_recommend_margin),
+                getResources().getDimension(R.dimen.item_search_recommend_margin), 2, 1);
+        }
+        recyclerView.removeItemDecoration(mRecommendDivider);
+        recyclerView.addItemDecoration(mRecommendDivider);
         recyclerView.setLayoutManager(mRecommendLayoutManager);
         recyclerView.setAdapter(adapter);
         
