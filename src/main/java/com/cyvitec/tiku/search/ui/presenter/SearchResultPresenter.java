@@ -93,9 +93,11 @@ public class SearchResultPresenter extends BaseQkPresenter<SearchResultContract.
                                 getView().onLoadMoreResult(result.res.list, result.res.total);
                             } else {//推荐结果
                                 getView().loadMoreError();//加载推荐题就相当于是加载更多失败
+                                pageNum--;
                             }
                         } else  {
                             getView().loadMoreError();
+                            pageNum--;
                         }
                     }
                 });
