@@ -45,9 +45,10 @@ public class DividedWordProcessor {
             // "议论文布局".
             int endIndex = startIndex + resolveContent(matchedBlock).length();
             highLightRangeList.add(new Point(startIndex, endIndex));
-            // Removes the first remaining <em> and </em>, so later ranges are measured in tag-free
-            // text.
-            wordBlock = wordBlock.replaceFirst(TAG_START, "").replaceFirst(TAG_END, "");
+            // Removes the <em> and </em> of this matched tag, so later ranges are measured in
+            // text without the matched tags.
+            wordBlock = wordBlock.substring(0, startIndex) + resolveContent(matchedBlock)
+                    + wordBlock.substring(startIndex + matchedBlock.length());
         }
         SpannableString resultSpannable = new SpannableString(wordBlock);
         for (Point range : highLightRangeList) {
