@@ -110,6 +110,8 @@ public class DownLoadService extends Service {
                                 public void onError(Throwable e) {
                                     LogUtil.d(DownLoadService.class.getSimpleName(), " downloadApkFile onError");
                                     progressHelper.cancel();
+                                    downloadUrl = null;
+                                    stopSelf();
                                 }
 
                                 @Override
