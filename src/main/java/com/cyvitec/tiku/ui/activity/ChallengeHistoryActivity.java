@@ -188,7 +188,7 @@ public class ChallengeHistoryActivity extends BaseTitleLoadActivity implements
             src = getIntent().getStringExtra("src");
         }
 
-        if (TextUtils.isEmpty(String.valueOf(pkId)) && savedInstanceState != null) {
+        if (TextUtils.isEmpty(pkId) && savedInstanceState != null) {
             pkId = savedInstanceState.getString("pkId");
             pkUid = savedInstanceState.getString("pkUid");
         }
