@@ -98,7 +98,7 @@ public class PkDetailActivity extends BaseTitleLoadActivity implements DismissLi
         }
         // Only pkid is saved below. After a restore, uid and question are null and isLocal is
         // false.
-        if (pkId == null && savedInstanceState != null) {
+        if (pkId == null && !isLocal && savedInstanceState != null) {
             pkId = savedInstanceState.getString("pkid");
             friendUid=savedInstanceState.getString("uid");
             isLocal=savedInstanceState.getBoolean("isLocal",false);
