@@ -122,6 +122,9 @@ public class PkScanActivity extends BaseActivity implements PkScanView, ScanQues
         presenter.attachView(this);
 
         loadQuestions(getIntent());
+        if (questions == null || questions.list.size() <= 0) {
+            return;
+        }
 
         pagerAdapter = new ScanPagerAdapter(getSupportFragmentManager(), questions.list.size());
         viewPager.setAdapter(pagerAdapter);
