@@ -119,15 +119,14 @@ public class RecordActivity extends BaseTitleLoadRecyclerActivity implements Ite
 
     @Override
     public void onRecordsLoaded(RecordEntity o) {
-        if (o != null && o.list.size() <= 0) {
-
-        }
-        showErrorState();
         if (pageIndex == 0) {
             adapter.setData(o.list);
             if (o.list.size() <= 0) {
                 recyclerView.setVisibility(View.GONE);
                 linNoData.setVisibility(View.VISIBLE);
+            } else {
+                recyclerView.setVisibility(View.VISIBLE);
+                linNoData.setVisibility(View.GONE);
             }
         } else {
             adapter.addData(o.list);
