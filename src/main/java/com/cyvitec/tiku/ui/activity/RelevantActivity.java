@@ -66,6 +66,8 @@ public class RelevantActivity extends BaseTitleLoadActivity implements RelevantV
             this.relevants = relevants;
             setupAdapter();
         } else {
+            this.relevants = new ArrayList<>();
+            setupAdapter();
             lvRelevant.setEmptyView(emptyView);
         }
     }
@@ -84,6 +86,7 @@ public class RelevantActivity extends BaseTitleLoadActivity implements RelevantV
         emptyView = LayoutInflater.from(mContext).inflate(R.layout.view_empty_relevant, null);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         emptyView.setLayoutParams(params);
+        emptyView.setVisibility(View.GONE);
         ((ViewGroup) lvRelevant.getParent()).addView(emptyView);
 
         goButton = (Button) emptyView.findViewById(R.id.btnGo);
