@@ -236,7 +236,7 @@ public class SplashActivity extends BaseCommonActivity<SplashPresenter> implemen
     protected void onNewIntent(Intent intent) {
         // Another launch intent while the splash is up moves on without waiting for the countdown.
         super.onNewIntent(intent);
-        setIntent(getIntent());
+        setIntent(intent);
         goMainActivity(getIntent());
     }
 
@@ -408,7 +408,7 @@ public class SplashActivity extends BaseCommonActivity<SplashPresenter> implemen
                 if (isDestroyed()) {
                     return false;
                 }
-                loadSplashImgSuccess(setting.getSplashCacheClickUrl());
+                loadSplashImgSuccess(mSplash.url);
 
                 return false;
             }
@@ -513,7 +513,6 @@ public class SplashActivity extends BaseCommonActivity<SplashPresenter> implemen
                     Intent intent = new Intent();
                     intent.putExtra("geitui", entity);
                     goMainActivity(intent);
-                    goMainActivity(getIntent());
                 }
                 break;
             default:
