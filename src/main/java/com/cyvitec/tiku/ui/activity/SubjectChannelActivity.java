@@ -190,8 +190,7 @@ public class SubjectChannelActivity extends BaseTitleLoadRecyclerActivity implem
     }
 
     /**
-     * Intent extras take precedence. Saved state fills in only the values the intent did not
-     * provide.
+     * Saved state takes precedence. Intent extras provide the values that were not saved.
      */
     private void readArguments(Bundle savedInstanceState) {
         Intent intent = getIntent();
@@ -199,10 +198,10 @@ public class SubjectChannelActivity extends BaseTitleLoadRecyclerActivity implem
             channelId = intent.getStringExtra("cid");
             edition = intent.getParcelableExtra("edition");
         }
-        if (TextUtils.isEmpty(channelId) && savedInstanceState != null) {
+        if (savedInstanceState != null && savedInstanceState.containsKey("cid")) {
             channelId = savedInstanceState.getString("cid");
         }
-        if (edition == null && savedInstanceState != null) {
+        if (savedInstanceState != null && savedInstanceState.containsKey("edition")) {
             edition = savedInstanceState.getParcelable("edition");
         }
     }
@@ -446,9 +445,7 @@ public class SubjectChannelActivity extends BaseTitleLoadRecyclerActivity implem
             // The page size is 20, the same limit loadComments sends. A shorter page is taken as
             // the last one. For example, a page of 13 rows sets hasMore to false, and later
             // load-more calls only end the loading state.
-            if (entity.list.size() < 20) {
-                hasMore = false;
-            }
+            hasMore = entity.list.size() >= 20;
             // Page 0 replaces the adapter data and later pages append to it. Every path that
             // resets pageIndex to 0 therefore makes the next result replace the list.
             if (pageIndex == 0) {
@@ -747,6 +744,7 @@ public class SubjectChannelActivity extends BaseTitleLoadRecyclerActivity implem
         // The view is detached before super.onDestroy so late presenter callbacks do not reach a
         // destroyed activity.
         presenter.detachView();
+        dismissEditionPopup();
         super.onDestroy();
     }
 
@@ -760,7 +758,7 @@ public class SubjectChannelActivity extends BaseTitleLoadRecyclerActivity implem
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        // Only present values are saved, which matches the fallback checks in readArguments.
+        // Only present values are saved, which matches the containsKey checks in readArguments.
         if (edition != null) {
             outState.putParcelable("edition", edition);
         }
