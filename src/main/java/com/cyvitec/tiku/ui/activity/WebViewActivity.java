@@ -77,7 +77,8 @@ public class WebViewActivity extends BaseActivity {
         rlCommonTitle.setBackgroundColor(ContextCompat.getColor(mContext, R.color.blue_31c27c));
         Intent intent = getIntent();
         if (intent != null) {
-            url = intent.getStringExtra("url") + "?timestamp=" + System.currentTimeMillis();
+            String extraUrl = intent.getStringExtra("url");
+            url = extraUrl + (extraUrl != null && extraUrl.contains("?") ? "&" : "?") + "timestamp=" + System.currentTimeMillis();
         }
         if (TextUtils.isEmpty(url) && savedInstanceState != null) {
             url = savedInstanceState.getString("url");
@@ -161,7 +162,7 @@ public class WebViewActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(act)) {
                             if ("h5".equals(act)) {
                                 String targetUrl = params.get("url");
-                                String deTargetUrl = URLDecoder.decode(targetUrl, "utf-8");
+                                String deTargetUrl = targetUrl == null ? null : URLDecoder.decode(targetUrl, "utf-8");
                                 if (!TextUtils.isEmpty(deTargetUrl)) {
                                     view.loadUrl(deTargetUrl);
                                     return true;
