@@ -261,6 +261,7 @@ public class ChallengeQuestionView extends LinearLayout implements View.OnClickL
         // The commit must exist before any answer is submitted, and the animations must be loaded
         // before the tag view uses slideAnimSet.
         buildCommit();
+        finished.set(false);
         initAnimations();
         animView.setVisibility(View.VISIBLE);
         animView.startAnimation(scaleAnimSet);
@@ -296,9 +297,9 @@ public class ChallengeQuestionView extends LinearLayout implements View.OnClickL
     }
 
     private void fadeInViews() {
-        meLayout.setVisibility(View.INVISIBLE);
-        otherLayout.setVisibility(View.INVISIBLE);
-        progressLayout.setVisibility(View.INVISIBLE);
+        meLayout.setVisibility(View.VISIBLE);
+        otherLayout.setVisibility(View.VISIBLE);
+        progressLayout.setVisibility(View.VISIBLE);
         AnimatorSet set = new AnimatorSet();
 
         ObjectAnimator anim1 = ObjectAnimator.ofFloat(meLayout, View.ALPHA, 0.0f, 1.0f);
@@ -440,6 +441,8 @@ public class ChallengeQuestionView extends LinearLayout implements View.OnClickL
     }
 
     private void submitCommit() {
+        if (finished.getAndSet(true))
+            return;
         // Total round time in whole seconds since beginRound.
         commit.times = (int) ((System.currentTimeMillis() - roundStartTime) / 1000);
         LogUtil.d(TAG, "mCommit =" + JsonUtil.toJson(commit));
@@ -449,7 +452,7 @@ public class ChallengeQuestionView extends LinearLayout implements View.OnClickL
         // Stops the countdown and resets it to 900. The handler and task are nulled, so a later
         // startCountdown builds new ones.
         if (countdownHandler != null && countdownTask != null) {
-            finished.set(false);
+            finished.set(true);
             countdownSeconds = 900;
             countdownHandler.removeCallbacks(countdownTask);
             countdownHandler = null;
@@ -653,6 +656,9 @@ public class ChallengeQuestionView extends LinearLayout implements View.OnClickL
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (countdownHandler != null && countdownTask != null)
+            countdownHandler.removeCallbacks(countdownTask);
+        messageHandler.removeCallbacksAndMessages(null);
     }
 
     public void setPkData(MsgPkSub data) {
