@@ -85,17 +85,21 @@ public class InputStudentIdActivity extends BaseTitleLoadActivity implements Tex
 
         try {
 
-            // When InputChecker's measure exceeds 16, the character before the cursor is removed.
+            // While InputChecker's measure exceeds 16, the character before the cursor is removed.
             // With the cursor at 17 and no selection, delete(16, 17) drops the character just
             // typed, and the cursor then moves to the end.
             if (InputChecker.calculateLength(s.toString()) > 16) {
-                s.delete(selectionStart - 1, selectionEnd);
+                while (InputChecker.calculateLength(s.toString()) > 16 && selectionStart > 0) {
+                    s.delete(selectionStart - 1, selectionEnd);
+                    selectionStart--;
+                    selectionEnd = selectionStart;
+                }
                 etNickname.setSelection(s.length());
             }
-
-            etNickname.addTextChangedListener(this);
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            etNickname.addTextChangedListener(this);
         }
     }
 
