@@ -125,11 +125,12 @@ public class RegisterActivity extends BaseTitleLoadActivity implements TextWatch
 
         try {
 
-            // When InputChecker's measure exceeds 16, the character before the cursor is removed.
+            // While InputChecker's measure exceeds 16, the character before the cursor is removed.
             // With the cursor at 17, delete(16, 17) drops the last typed character, and the cursor
             // moves to the end.
-            if (InputChecker.calculateLength(s.toString()) > 16) {
+            while (InputChecker.calculateLength(s.toString()) > 16) {
                 s.delete(selectionStart - 1, selectionEnd);
+                selectionEnd = --selectionStart;
                 etUsername.setSelection(s.length());
             }
 
