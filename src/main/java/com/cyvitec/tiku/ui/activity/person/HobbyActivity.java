@@ -137,12 +137,14 @@ public class HobbyActivity extends BaseTitleLoadActivity implements TextWatcher,
         // afterTextChanged again.
         etHobby.removeTextChangedListener(this);
         try {
-            // At 30 or more, as counted by InputChecker.countLength, the range from one before the
-            // cursor to the selection end is removed. For example, typing with the cursor at 30
+            // At 30 or more, as counted by InputChecker.countLength, characters before the cursor
+            // are removed one at a time until the count drops below 30. For example, typing with the cursor at 30
             // removes the character at 29. A cursor at 0 gives index -1; the exception is caught
             // and the text is left as it is.
-            if (InputChecker.countLength(s.toString()) >= 30) {
+            while (InputChecker.countLength(s.toString()) >= 30) {
                 s.delete(selectionStart - 1, selectionEnd);
+                selectionStart--;
+                selectionEnd = selectionStart;
                 etHobby.setSelection(s.length());
             }
         } catch (Exception e) {
