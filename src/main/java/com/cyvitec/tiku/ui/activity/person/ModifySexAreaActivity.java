@@ -109,6 +109,7 @@ public class ModifySexAreaActivity extends CompleteInfoActivity {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 if (!cityScrolling) {
+                    cityAdapter.setSelectedText(cityAdapter.getItem(wheel.getCurrentItem()).name);
                 }
             }
         });
@@ -121,6 +122,7 @@ public class ModifySexAreaActivity extends CompleteInfoActivity {
             @Override
             public void onScrollingFinished(WheelView wheel) {
                 cityScrolling = false;
+                cityAdapter.setSelectedText(cityAdapter.getItem(wheel.getCurrentItem()).name);
             }
         });
 
