@@ -122,12 +122,14 @@ public class MyCommentActivity extends BaseTitleLoadRecyclerActivity implements 
     @Override
     public void showComments(List<MyComment> comments) {
         // A first page replaces the data. If it is empty, the empty state is shown and the old
-        // rows are kept.
+        // rows are cleared.
         if (page == 0) {
             if(!comments.isEmpty()){
+                showContentState();
                 adapter.setData(comments);
             }else{
-               showContentState();
+               adapter.setData(comments);
+               showEmptyState();
             }
 
         } else {
