@@ -237,6 +237,10 @@ public class SelectCourseActivity extends CompleteInfoActivity implements ItemCl
                         }
 
                     }
+                    if (ids.length() == 0){
+                        showToastMsg("还没有选择科目哦^_^");
+                        break;
+                    }
                     // Removes the trailing comma left by the loop.
                     ids.deleteCharAt(ids.length() - 1);
                     names.deleteCharAt(names.length() - 1);
