@@ -90,9 +90,9 @@ public class SelectSheShiQuActivity extends BaseTitleLoadActivity implements Are
         presenter.attachView(this);
         Intent intent = getIntent();
         if (intent != null) {
-            shengId = intent.getStringExtra("shengId");
-            shiId = intent.getStringExtra("shiId");
-            quId = intent.getStringExtra("quId");
+            shengId = idExtra(intent, "shengId");
+            shiId = idExtra(intent, "shiId");
+            quId = idExtra(intent, "quId");
         }
         getWindow().setGravity(Gravity.BOTTOM);
         // The content stays hidden until areas load, so empty wheels are never shown. A load error
@@ -100,6 +100,12 @@ public class SelectSheShiQuActivity extends BaseTitleLoadActivity implements Are
         llShengShiQuContent.setVisibility(View.INVISIBLE);
         presenter.loadAreas();
 
+    }
+
+    private static String idExtra(Intent intent, String key) {
+        Bundle extras = intent.getExtras();
+        Object value = extras != null ? extras.get(key) : null;
+        return value != null ? String.valueOf(value) : null;
     }
 
     /**
@@ -218,7 +224,7 @@ public class SelectSheShiQuActivity extends BaseTitleLoadActivity implements Are
         Area provinceRoot = provinceAdapter.getItem(wvSheng.getCurrentItem());
         // Collects the city keys from every map in the province's list, in order.
         ArrayList<LinkedHashMap<Area, ArrayList<Area>>> listMap = areaMap.get(provinceRoot);
-        for (int i = 0; i < listMap.size(); i++) {
+        for (int i = 0; listMap != null && i < listMap.size(); i++) {
             LinkedHashMap<Area, ArrayList<Area>> areaMap = listMap.get(i);
             Iterator<Map.Entry<Area, ArrayList<Area>>> entries = areaMap.entrySet().iterator();
             while (entries.hasNext()) {
