@@ -274,19 +274,23 @@ public class AnimFindView extends LinearLayout implements View.OnClickListener {
 
         // Restart the whole sequence when it ends so the search animation loops
         animatorSet.addListener(new Animator.AnimatorListener() {
+            private boolean canceled;
+
             @Override
             public void onAnimationStart(Animator animator) {
-
+                canceled = false;
             }
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                animatorSet.start();
+                if (!canceled) {
+                    animatorSet.start();
+                }
             }
 
             @Override
             public void onAnimationCancel(Animator animator) {
-
+                canceled = true;
             }
 
             @Override
