@@ -59,8 +59,8 @@ public class AnimMatchView extends LinearLayout {
 
     /**
      * Grow-in with the stars spinning takes 500ms. The shrink-out with the stars turning back
-     * starts when oa1 ends, so a run takes 1000ms. Every call adds its animators to the same
-     * animatorSet field.
+     * starts when oa1 ends, so a run takes 1000ms. Every call cancels the previous run and puts
+     * its animators in a new animatorSet.
      */
     private void playNumberAnimation(final int num) {
         ObjectAnimator oa1 = ObjectAnimator.ofFloat(container, "scaleX", 0f, 1f);
@@ -120,6 +120,8 @@ public class AnimMatchView extends LinearLayout {
         ObjectAnimator oa10 = ObjectAnimator.ofFloat(starLeftBottom, "rotation", 360f, 0f);
         oa10.setDuration(500L);
 
+        animatorSet.cancel();
+        animatorSet = new AnimatorSet();
         animatorSet.play(oa1).with(oa2).with(oa3).with(oa4).with(oa5);
         animatorSet.play(oa6).with(oa7).with(oa8).with(oa9).with(oa10).after(oa1);
         // Starts as soon as it is built. showNumber() is the only caller.
