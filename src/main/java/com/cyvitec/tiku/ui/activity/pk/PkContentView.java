@@ -154,6 +154,7 @@ public class PkContentView implements PkMatchView.PkMatchCallback {
         // If the countdown already ended, show the questions now. Otherwise onCountdownEnd() shows
         // them.
         if (questionPending) {
+            pkMatchView.setVisibility(View.GONE);
             showQuestion();
         }
     }
@@ -187,6 +188,8 @@ public class PkContentView implements PkMatchView.PkMatchCallback {
         pkResultView.setVisibility(View.GONE);
         pkResultView.reset();
         pkQuestionView.setVisibility(View.GONE);
+        questions = null;
+        questionPending = false;
         setState(ContentState.Find);
         if (pausePlay) {
             // Optional pause after the stop above, for callers that want the find animation
