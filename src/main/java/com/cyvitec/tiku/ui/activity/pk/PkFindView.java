@@ -406,8 +406,20 @@ public class PkFindView extends LinearLayout implements View.OnClickListener, An
 
     
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timerHandler != null && timerRunnable != null && matching.get() && !timerPaused.get()) {
+            timerHandler.removeCallbacks(timerRunnable);
+            timerHandler.post(timerRunnable);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (timerHandler != null && timerRunnable != null) {
+            timerHandler.removeCallbacks(timerRunnable);
+        }
         subjectViews.clear();
     }
 
