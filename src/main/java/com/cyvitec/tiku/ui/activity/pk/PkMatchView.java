@@ -81,6 +81,7 @@ public class PkMatchView extends LinearLayout implements View.OnClickListener {
         // Slides up from one text height below its place. setData makes msgText INVISIBLE rather
         // than GONE, so it keeps a measured height to move by.
         ObjectAnimator msgAnim = ObjectAnimator.ofFloat(msgText, View.TRANSLATION_Y, msgText.getHeight(), 0f);
+        slideSet = new AnimatorSet();
         slideSet.play(msgAnim);
         slideSet.setDuration(500);
         slideSet.addListener(new AnimatorListenerAdapter() {
@@ -264,7 +265,9 @@ public class PkMatchView extends LinearLayout implements View.OnClickListener {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                playMatchedAnim();
+                if (getWindowToken() != null) {
+                    playMatchedAnim();
+                }
             }
 
             @Override
