@@ -267,6 +267,7 @@ public class PkQuestionView extends LinearLayout implements View.OnClickListener
      */
     private void bindUsers() {
 
+        otherUser = null;
         for (int i = 0; i < questions.user.size(); i++) {
             if (TextUtils.equals(UserManager.getInstance().getUser().uid, questions.user.get(i).uid)) {
                 meUser = questions.user.get(i);
@@ -280,6 +281,7 @@ public class PkQuestionView extends LinearLayout implements View.OnClickListener
             if (listener != null) {
                 listener.onOtherMissing();
             }
+            return;
         }
 
         avatarOther.setUrl(otherUser.onpic);
@@ -714,6 +716,9 @@ public class PkQuestionView extends LinearLayout implements View.OnClickListener
         if (timerHandler != null && timerTask != null) {
             timerHandler.removeCallbacks(timerTask);
             timerHandler.removeCallbacksAndMessages(null);
+            timerSeconds = 60 * 15;
+            timerHandler = null;
+            timerTask = null;
         }
 
         // Counters are cleared, but questions and commit are kept until setQuestionData supplies
