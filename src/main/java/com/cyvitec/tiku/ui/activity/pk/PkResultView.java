@@ -201,8 +201,8 @@ public class PkResultView extends LinearLayout implements OnClickListener {
 		// 列表第一位为胜者
 		boolean meWon = false;
 		// The winner is taken from list order: the first entry's uid is compared with the
-		// logged-in user's uid.
-		if (TextUtils.equals(UserManager.getInstance().getUser().uid, pkRes.list.get(0).uid))
+		// displayed user's uid.
+		if (TextUtils.equals(myid, pkRes.list.get(0).uid))
 			meWon = true;
 		else
 			meWon = false;
@@ -220,8 +220,8 @@ public class PkResultView extends LinearLayout implements OnClickListener {
 			LogUtil.log(logTag, "other sucess show win");
 			this.resultImage.setBackgroundResource(R.drawable.pk_failed);
 		}
-		updateMe2();
 		updateOther2();
+		updateMe2();
 		// Both animations start at once. start() returns immediately, so the slide and the scale
 		// run side by side.
 		playSlideAnimation();
@@ -277,6 +277,8 @@ public class PkResultView extends LinearLayout implements OnClickListener {
 	}
 
 	private void playSlideAnimation() {
+		slideAnimator.cancel();
+		slideAnimator = new AnimatorSet();
 		// Each reward view slides up from its own height to 0. If the view has not been laid out
 		// yet, its height is 0 and it appears without moving. Each view is made visible in
 		// onAnimationStart, so it shows only when its turn in the chain comes.
