@@ -125,10 +125,13 @@ public class LocalFriendSearchActivity extends BaseActivity implements AdapterVi
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Only items of type 2 react to a click, by opening a team session with the contact id.
-        // All other types are ignored.
+        // Items of type 1 open a P2P session and items of type 2 open a team session, each with the
+        // contact id. All other types are ignored.
         AbsContactItem item = (AbsContactItem) adapter.getItem(position);
         switch (item.getItemType()) {
+            case 1:
+                P2PMessageActivity.startWithMessage(this, ((ContactItem) item).getContact().getContactId(), null);
+                break;
             case 2:
                 // 启动群聊界面
                 SessionHelper.startTeamSession(this, ((ContactItem) item).getContact().getContactId());
