@@ -136,7 +136,7 @@ public class SearchFriendActivity extends BaseTitleLoadActivity implements Searc
             if (s.length() == 0) {
                 btnSearch.setText("取消");
             } else {
-                if (!"搜索".equals(s.toString())) {
+                if (!"搜索".equals(btnSearch.getText().toString())) {
                     btnSearch.setText("搜索");
                 }
             }
