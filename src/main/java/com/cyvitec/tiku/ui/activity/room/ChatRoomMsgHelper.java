@@ -13,7 +13,7 @@ public class ChatRoomMsgHelper {
     /**
      * Lazily created instance shared by every observer in the process.
      */
-    private static ChatRoomMsgHelper instance;
+    private static volatile ChatRoomMsgHelper instance;
 
     /**
      * 此ChatRoomObserver目的在于观察消息
