@@ -107,6 +107,9 @@ public class ResultDialogFragment extends DialogFragment {
                         LogUtil.debug(TAG, "##### 滚动到顶部 #####");
                         viewShadowT.setVisibility(View.INVISIBLE);
                         viewShadowB.setVisibility(View.VISIBLE);
+                    } else {
+                        viewShadowT.setVisibility(View.VISIBLE);
+                        viewShadowB.setVisibility(View.VISIBLE);
                     }
                     // A list short enough to fit entirely hides both shadows.
                     View lastVisibleItemView = view.getChildAt(view.getChildCount() - 1);
@@ -149,7 +152,9 @@ public class ResultDialogFragment extends DialogFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         try {
-            lvResult.setOnScrollListener(null);
+            if (lvResult != null) {
+                lvResult.setOnScrollListener(null);
+            }
             if (listener == null) {
                 listener = (RoomResultListener) getActivity();
             }
