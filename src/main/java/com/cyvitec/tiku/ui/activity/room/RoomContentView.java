@@ -92,6 +92,7 @@ public class RoomContentView implements ModuleProxy, EmojiShowListener, SoftKeyb
     private boolean isShowUserDialog = false, isShowShare = false;
     RoomContentListener roomContentListener;
     private boolean isGengeratoPagerSuccess = true;
+    private boolean isPaperPending;
     private String loginUid;//登录uid
     private LinearLayout roomContentLoading;
 
@@ -114,8 +115,8 @@ public class RoomContentView implements ModuleProxy, EmojiShowListener, SoftKeyb
                 topRightMenu();
             } else if (v == tvStartAnswer) {
                 EventTracker.onRoomClick(mContext, "开始");
-                // Only a roomer who is not answering can start.
-                if (roomRole == RoomRole.Roomer && !isAnswering) {
+                // Only a roomer who is not answering and has no paper request pending can start.
+                if (roomRole == RoomRole.Roomer && !isAnswering && !isPaperPending) {
                     // If no countdown is running and the last paper request did not fail, there
                     // are too few members, so the toast is shown and nothing is sent. If the last
                     // request failed, the click retries even without a countdown.
@@ -323,6 +324,7 @@ public class RoomContentView implements ModuleProxy, EmojiShowListener, SoftKeyb
             }
             tvStartAnswer.setText("学习中");
             isGengeratoPagerSuccess = false;
+            isPaperPending = true;
             roomContentListener.generatePaper(roomDetial.id, getUserIds(), roomDetial.cid, roomDetial.shtid, nums);
         }
     }
@@ -405,7 +407,7 @@ public class RoomContentView implements ModuleProxy, EmojiShowListener, SoftKeyb
             // Integer division gives whole seconds: 30999 ms and 30000 ms both count as 30. This
             // is the tick at 30 seconds left.
             if (millisUntilFinished / 1000 == 30) {
-                delaySendMsgHandler.sendEmptyMessageDelayed(10, new Random().nextInt() * 1000);
+                delaySendMsgHandler.sendEmptyMessageDelayed(10, new Random().nextInt(10) * 1000);
             } else if (millisUntilFinished / 1000 == 3) {
                 delaySendMsgHandler.sendEmptyMessage(0);
             }
@@ -473,6 +475,7 @@ public class RoomContentView implements ModuleProxy, EmojiShowListener, SoftKeyb
 
     public void setQuestions(QuestionsW questions) {
         mQuestions = questions;
+        isPaperPending = false;
         cacheCorrect.clear();
         isStartCountDown = false;
         if (countDownTimer != null) {
@@ -936,6 +939,7 @@ public class RoomContentView implements ModuleProxy, EmojiShowListener, SoftKeyb
 
     public void generatePaperIsSuccess(boolean isSuccess) {
         isGengeratoPagerSuccess = isSuccess;
+        isPaperPending = false;
         // After a failed paper request, the roomer's button goes back to start so it can be
         // pressed again.
         if (roomRole == RoomRole.Roomer && !isGengeratoPagerSuccess) {
