@@ -333,8 +333,10 @@ public class RoomDetailActivity extends BaseTitleLoadActivity
 	@Override
 	public void onStartMsg(ChatRoomQuestionMessage msg) {
 		mPkid = msg.pkid;
+		index = 0;
 		if (TextUtils.isEmpty(mPkid)){
 			finish();
+			return;
 		}
 		if (contentView != null)
 			contentView.setPkId(msg.pkid);
