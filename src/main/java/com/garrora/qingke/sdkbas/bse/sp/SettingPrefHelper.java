@@ -121,7 +121,8 @@ public class SettingPrefHelper extends BaseSettingPreHelper{
 
     public String getDomins() {
         if (TextUtils.isEmpty(domins)) {
-            domins = getString("domins", "appdomain.example,appdomain-cn.example,domain-b.example,domain-c.example,domain-d.example");
+            String storedDomins = getString("domins", "");
+            domins = TextUtils.isEmpty(storedDomins) ? "appdomain.example,appdomain-cn.example,domain-b.example,domain-c.example,domain-d.example" : storedDomins;
         }
         return domins;
     }
