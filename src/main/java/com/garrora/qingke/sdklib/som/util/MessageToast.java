@@ -151,7 +151,7 @@ public class MessageToast {
      * @param strRes 需要显示的资源信息
      * @param dur    显示的时间
      */
-    public void showToast(int strRes, int dur) {
+    public static void showToast(int strRes, int dur) {
         if (strRes == 0) {
             return;
         }
