@@ -274,8 +274,8 @@ public class ExampleAnimUtil {
      */
     public static AnimatorSet questionOutAnim(View view) {
         AnimatorSet animatorSet = new AnimatorSet();
-        // Alpha stays at 1 for the whole slide. The view leaves one full screen width to the left.
-        ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(view, View.ALPHA, 1f, 1f);
+        // The view fades out while it leaves one full screen width to the left.
+        ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(view, View.ALPHA, 1f, 0f);
         alphaAnimator.setDuration(500);
         ObjectAnimator translationXAnimator = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, 0, -DeviceUtil.getScreenW(view.getContext()));
         translationXAnimator.setDuration(500);
