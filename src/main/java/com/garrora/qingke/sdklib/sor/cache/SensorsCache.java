@@ -51,7 +51,7 @@ public final class SensorsCache {
             "java.util.Collections$SynchronizedCollection",
             "java.lang.String",
             SensorsEvent.class.getName()));
-    private static SensorsCache instance;
+    private static volatile SensorsCache instance;
     private List<SensorsEvent> eventList;
     /**
      * Integer division: at 1000 entries the 333 oldest are removed, leaving 667 before the new
@@ -229,8 +229,10 @@ public final class SensorsCache {
                                 // A missing file ends in FileNotFoundException. The list keeps its
                                 // contents and no UPDATE_LIST is sent.
                                 List<SensorsEvent> event = (List<SensorsEvent>) ois.readObject();
+                                List<SensorsEvent> added = new ArrayList<>(eventList);
                                 eventList.clear();
                                 eventList.addAll(event);
+                                eventList.addAll(added);
                             } finally {
                                 readfos.close();
                                 ois.close();
