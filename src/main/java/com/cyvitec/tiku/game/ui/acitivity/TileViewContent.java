@@ -98,6 +98,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class TileViewContent implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener, CommonPopupWindow.ImageViewInterface {
@@ -335,8 +336,10 @@ public class TileViewContent implements View.OnClickListener, BaseQuickAdapter.O
                         if (!TextUtils.equals(newItem.utime, oldItem.utime)) {
                             DbClient.getDao(GameSKinDao.class).updateSkinItem(newItem);
                             if (!TextUtils.isEmpty(oldItem.localPath)) {
-                                Executors.newSingleThreadExecutor().execute(() ->
+                                ExecutorService deleteExecutor = Executors.newSingleThreadExecutor();
+                                deleteExecutor.execute(() ->
                                         FileUtil.deleteFolderFile(oldItem.localPath, true));
+                                deleteExecutor.shutdown();
                             }
                         } else {
                             //更新时间不更新,复制老皮肤本地地址,下载状态
