@@ -249,14 +249,25 @@ public class GameTest {
         assertTrue(value.top >= caption.bottom && value.centerX() > caption.left && value.centerX() < caption.right);
     }
 
-    /** J52: a skin picked in the town's menu is fetched and put on, and the server keeps it. */
+    /**
+     * J52: a skin picked in the town's menu is fetched and put on, and the server keeps it; a
+     * fetch that finds no connection says it failed, and once the phone is back on line a second
+     * tap fetches it.
+     */
     @Test
-    public void aSkinFromTheMenuDressesTheTown() {
+    public void aSkinFromTheMenuDressesTheTown() throws Exception {
         GameIndexActivity town = openTown(signIn());
         runner.tap(town.findViewById(R.id.llOpenCloseMenu));
         runner.waitFor(() -> false, 600);
         assertTrue(runner.tapText(town, "皮肤"));
         runner.waitFor(() -> AppRunner.texts(town).contains("冬日雪原"), 5000);
+        runner.waitFor(() -> false, 600);
+        runner.server.stop();
+        assertTrue(runner.tapText(town, "冬日雪原"));
+        fetchOnMobileData();
+        runner.waitFor(() -> "家园资源下载失败".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals("家园资源下载失败", ShadowToast.getTextOfLatestToast());
+        runner.server.start();
         runner.waitFor(() -> false, 600);
         assertTrue(AppRunner.texts(town).toString(), runner.tapText(town, "冬日雪原"));
         fetchOnMobileData();
