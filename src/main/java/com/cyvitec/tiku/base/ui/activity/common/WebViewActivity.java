@@ -462,7 +462,7 @@ public class WebViewActivity extends BaseCommonActivity<CommonePresenter> {
                             String act = paramMap.get("act");
                             //匹配到 act==h5
                             if (!TextUtils.isEmpty(act) && "h5".equals(act)) {
-                                String h5Url = URLDecoder.decode(paramMap.get("url"), "utf-8");
+                                String h5Url = paramMap.get("url") == null ? null : URLDecoder.decode(paramMap.get("url"), "utf-8");
                                 if (!TextUtils.isEmpty(h5Url)) {
                                     loadUrl(h5Url);
                                     return true;
