@@ -311,6 +311,7 @@ public class ModifySexAreaActivity extends CompleteInfo_2Activity<CompleteInfoPr
             public void onScrollingFinished(WheelView wheel) {
                 cityScrolling = false;
                 updateDistrict(districtMap.get(cityAdapter.getItem(wheel.getCurrentItem())), 0);
+                cityAdapter.setSelectedValue(cityAdapter.getItem(wheel.getCurrentItem()).name);
             }
         });
         wvCity.setCurrentItem(getCityIndex(tempCity));
