@@ -244,7 +244,7 @@ public class SelectSheShiQuActivity extends BaseQkActivity<SelectSheShiQuPresent
         // Flattens the keys of every map, in list order. For example, [{A:...},{B:...,C:...}]
         // gives [A,B,C].
         ArrayList<LinkedHashMap<Area, ArrayList<Area>>> shis = data.get(shengAdapter.getItem(wvSheng.getCurrentItem()));
-        for(int i=0; i<shis.size(); i++) {
+        for(int i=0; shis != null && i<shis.size(); i++) {
             for (Map.Entry<Area, ArrayList<Area>> entry : shis.get(i).entrySet()) {
                 shiList.add(entry.getKey());
             }
