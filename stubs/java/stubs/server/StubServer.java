@@ -158,8 +158,9 @@ public class StubServer {
         // Paths such as "/plats/..." and "studys//api/..." reach the same handler.
         String path = exchange.getRequestURI().getPath().replaceAll("/+", "/").replaceFirst("^/", "");
         Handler handler = routes.get(path);
-        if (handler == null && path.matches("img/.*\\.(png|jpg|jpeg|gif)")) {
-            // a picture the content names under img/: a placeholder of one colour per address
+        if (handler == null && path.matches("img/.*\\.(png|jpg|jpeg|gif)(/(50|100|200))?")) {
+            // a picture the content names under img/: a placeholder of one colour per address,
+            // at the size the address asks after it ("/100", as QUtils.getImgResizeForReward adds)
             handler = c -> placeholder(path);
         }
         if (handler == null) {
@@ -246,6 +247,7 @@ public class StubServer {
 
     /** The content type of a file by its name's ending; a name without one is a page. */
     private static String fileType(String path) {
+        path = path.replaceFirst("\\.(png|jpg|jpeg|gif)/(50|100|200)$", ".$1");
         String name = path.substring(path.lastIndexOf('/') + 1);
         String ending = name.contains(".") ? name.substring(name.lastIndexOf('.') + 1) : "html";
         switch (ending) {
@@ -295,10 +297,12 @@ public class StubServer {
 
     /** A solid picture whose colour follows its address, so that two pictures tell apart. */
     static byte[] placeholder(String path) {
-        BufferedImage image = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
+        String picture = path.replaceFirst("/(50|100|200)$", "");
+        int size = picture.equals(path) ? 120 : Integer.parseInt(path.substring(picture.length() + 1));
+        BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
-        g.setColor(Color.getHSBColor((path.hashCode() & 0xFF) / 256f, 0.5f, 0.85f));
-        g.fillRect(0, 0, 120, 120);
+        g.setColor(Color.getHSBColor((picture.hashCode() & 0xFF) / 256f, 0.5f, 0.85f));
+        g.fillRect(0, 0, size, size);
         g.dispose();
         return PayHandlers.png(image);
     }
