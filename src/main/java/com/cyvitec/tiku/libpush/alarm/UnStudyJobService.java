@@ -27,7 +27,7 @@ public class UnStudyJobService extends JobService {
             Intent intent = new Intent("com.cyvitec.tiku.service.alarm.study");
             sendBroadcast(intent);
         }
-        return true;
+        return false;
     }
 
     @Override
