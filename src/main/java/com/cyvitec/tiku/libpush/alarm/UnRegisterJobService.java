@@ -27,7 +27,7 @@ public class UnRegisterJobService extends JobService {
             Intent intent = new Intent("com.cyvitec.tiku.service.alarm.register");
             sendBroadcast(intent);
         }
-        return true;
+        return false;
     }
 
     @Override
