@@ -23,9 +23,8 @@ public class JobSchedulerService extends JobService {
         jobScheduler.cancel(AlarmManagerUtil.JOB_ID);
         Intent intent = new Intent("com.cyvitec.tiku.service.alarm");
         sendBroadcast(intent);
-        // Returning true marks the job as still running until jobFinished is called or the system
-        // stops it.
-        return true;
+        // The work is done here, so returning false lets the job finish at once.
+        return false;
     }
 
     @Override
