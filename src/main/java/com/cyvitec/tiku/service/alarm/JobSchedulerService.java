@@ -25,8 +25,8 @@ public class JobSchedulerService extends JobService {
         jobScheduler.cancel(1);
         sendBroadcast(new Intent("com.cyvitec.tiku.service.alarm"));
 
-        // true tells JobScheduler the work is still running until jobFinished is called.
-        return true;
+        // false tells JobScheduler the work is already done.
+        return false;
     }
 
     @Override
