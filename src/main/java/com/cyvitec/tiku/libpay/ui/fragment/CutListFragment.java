@@ -120,7 +120,7 @@ public class CutListFragment extends BaseQkRyFragment<CutPresenter, CutListAdapt
         mAdapter.setOnItemClickListener(this);
         mAdapter.setOnItemChildClickListener(this);
         emptyQkLayout = new EmptyQkLayout(mContext, recyclerView, mAdapter);
-        emptyQkLayout.setEmptyTipTxt("暂时还没有" + getSubTitleInfo());
+        emptyQkLayout.setEmptyTipTxt("暂时还没有" + getSubTitleInfo().title);
         emptyQkLayout.setEmptyDrawable(R.drawable.icon_coupon_empty);
         emptyQkLayout.setErrorButtonClickListener(new View.OnClickListener() {
             @Override
