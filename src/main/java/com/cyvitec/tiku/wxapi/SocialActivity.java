@@ -49,11 +49,13 @@ public class SocialActivity extends BaseAuthActivity {
             if (result == null) {
                 ToastUtil.show("登录失败", Toast.LENGTH_SHORT);
                 LogUtil.d("SocialActivity", "result null . login fail...");
+                closeActivity();
             } else {
                 JSONObject jsonObject = (JSONObject) result;
                 if (jsonObject != null && jsonObject.length() == 0) {
                     ToastUtil.show("登录失败", Toast.LENGTH_SHORT);
                     LogUtil.d("SocialActivity", "result null . login fail...");
+                    closeActivity();
                 } else {
                     LogUtil.d("SocialActivity", "login success...");
                     onAuthResult((JSONObject) result);
@@ -66,6 +68,14 @@ public class SocialActivity extends BaseAuthActivity {
          */
         protected void onAuthResult(JSONObject jsonObject) {
 
+        }
+
+        private void closeActivity() {
+            SocialActivity activity = activityRef != null ? activityRef.get() : null;
+            if (activity != null) {
+                activity.hideLoading();
+                activity.finish();
+            }
         }
 
         @Override
