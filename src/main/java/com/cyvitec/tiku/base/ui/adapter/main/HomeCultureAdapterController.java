@@ -161,6 +161,7 @@ class HomeCultureAdapterController {
             ViewUtils.setViewVisibility(helper.itemView, View.GONE);
             return;
         }
+        ViewUtils.setViewVisibility(helper.itemView, View.VISIBLE);
         VipCourseListRes.VipRecommendItem twoPerRowGroup = item.twoPerRowGroup;
         RecyclerView rivCultureCourseContent = helper.getView(R.id.rvCultureCourseContent);
         Context context = rivCultureCourseContent.getContext();
@@ -265,6 +266,7 @@ class HomeCultureAdapterController {
             ViewUtils.setViewVisibility(helper.itemView, View.GONE);
             return;
         }
+        ViewUtils.setViewVisibility(helper.itemView, View.VISIBLE);
         // The tag shows only without a VIP icon. The bottom line is hidden when pSize + skip
         // equals total; for example, skip 20, pSize 10 and total 30 hide it.
         helper.setText(R.id.tvTitle, hrlp.onesEntrie.title)
@@ -290,6 +292,7 @@ class HomeCultureAdapterController {
             ViewUtils.setViewVisibility(helper.itemView, View.GONE);
             return;
         }
+        ViewUtils.setViewVisibility(helper.itemView, View.VISIBLE);
         helper.setGone(R.id.tvCultureBigPicTitle, !TextUtils.isEmpty(item.title))
                 .setText(R.id.tvCultureBigPicTitle, item.title)
                 .setText(R.id.tvCultureBigPicTitleDesc, item.intro)
@@ -323,6 +326,7 @@ class HomeCultureAdapterController {
             ViewUtils.setViewVisibility(helper.itemView, View.GONE);
             return;
         }
+        ViewUtils.setViewVisibility(helper.itemView, View.VISIBLE);
         helper.setText(R.id.tvCultureDetailTitle, item.name)
                 .setGone(R.id.tvCultureDetailTitleDesc, !TextUtils.isEmpty(item.description))
                 .setText(R.id.tvCultureDetailTitleDesc, item.description);
@@ -473,6 +477,7 @@ class HomeCultureAdapterController {
             ViewUtils.setViewVisibility(help.itemView, View.GONE);
             return;
         }
+        ViewUtils.setViewVisibility(help.itemView, View.VISIBLE);
         help.itemView.setPadding(0, DeviceUtil.dip2px(help.itemView.getContext(), 12), 0, 0);
         CircleImageView civ = help.getView(R.id.ivAvatar);
         GlideUtils.loadImageView(civ.getContext(), vipInfo.headerIcon, civ, R.drawable.book_cover_default);
@@ -542,6 +547,7 @@ class HomeCultureAdapterController {
             ViewUtils.setViewVisibility(helper.itemView, View.GONE);
             return;
         }
+        ViewUtils.setViewVisibility(helper.itemView, View.VISIBLE);
 
         RecyclerView rcClassificationTab = helper.getView(R.id.rvCultureVipClassificationTab);
         Context context = rcClassificationTab.getContext();
@@ -566,6 +572,7 @@ class HomeCultureAdapterController {
             ViewUtils.setViewVisibility(helper.itemView, View.GONE);
             return;
         }
+        ViewUtils.setViewVisibility(helper.itemView, View.VISIBLE);
         CultureOneLineWithTabGroupAdapter adapter = (CultureOneLineWithTabGroupAdapter) rcClassificationTab.getAdapter();
         // Falls back to the first category when the stored index is out of range. For example,
         // with 3 categories an index of 4 shows category 0.
@@ -690,6 +697,7 @@ class HomeCultureAdapterController {
             ViewUtils.setViewVisibility(help.itemView, View.GONE);
             return;
         }
+        ViewUtils.setViewVisibility(help.itemView, View.VISIBLE);
         help.itemView.setBackgroundColor(Color.parseColor("#FFFFFF"));
         help.setImageResource(R.id.rivCultureSinglePicBanner, hrlp.vipRecommendItem.pic, R.drawable.book_cover_default);
     }
@@ -701,6 +709,7 @@ class HomeCultureAdapterController {
             ViewUtils.setViewVisibility(helper.itemView, View.GONE);
             return;
         }
+        ViewUtils.setViewVisibility(helper.itemView, View.VISIBLE);
         List<VipCourseListRes.VipBanner> vipBanners = hrlp.vipBanners;
         HomeAdBannerView bannerView = helper.getView(R.id.vpVipBannerContainer);
         // Looping is turned on only when there is more than one banner.
