@@ -162,7 +162,22 @@ public class NewClassesTest {
         tap(setting, "任教学科");
         tap(latestDialog().getWindow().getDecorView(), "确定");
         runner.waitFor(() -> AppRunner.texts(setting).contains("语文"), 5000);
-        assertEquals("1", runner.server.getState().getList(uid, "classteacher").get(0).getAsJsonObject().get("cid").getAsString());
+        JsonObject teaching = runner.server.getState().getList(uid, "classteacher").get(0).getAsJsonObject();
+        assertEquals("1", teaching.get("cid").getAsString());
+        // turned one row it picks the next subject, and opened again the wheel stands on it
+        tap(setting, "任教学科");
+        WheelView wheel = latestDialog().findViewById(R.id.wheelView);
+        runner.drag(wheel, -wheel.getChildAt(0).getHeight());
+        tap(latestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(runner.waitFor(() -> !"1".equals(teaching.get("cid").getAsString()), 5000));
+        String cid = teaching.get("cid").getAsString();
+        runner.idle();
+        String picked = ((TextView) setting.findViewById(R.id.subjectText)).getText().toString();
+        tap(setting, "任教学科");
+        tap(latestDialog().getWindow().getDecorView(), "确定");
+        runner.waitFor(() -> !cid.equals(teaching.get("cid").getAsString()), 3000);
+        assertEquals(cid, teaching.get("cid").getAsString());
+        assertEquals(picked, ((TextView) setting.findViewById(R.id.subjectText)).getText().toString());
 
         // the name: an empty one is refused, a new one is saved and shown
         tap(setting, "姓名");
