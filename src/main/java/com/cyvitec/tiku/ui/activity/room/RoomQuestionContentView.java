@@ -494,6 +494,13 @@ public class RoomQuestionContentView {
                         /**
                          * 时间结束
                          */
+                        tvTime.setText(mContext.getString(R.string.room_answer_time, 0, 0));
+                        mHandler.removeMessages(SHOW_TAG);
+                        mHandler.removeMessages(SHOW_QUESTION);
+                        mHandler.removeMessages(SHOW_NEXT);
+                        if (optionsView != null) {
+                            optionsView.lock();
+                        }
                         if (!isBeginQuestion.get()) {
                             submitAllAnswers();
                         }
