@@ -131,6 +131,9 @@ public class RoomQuestionDetailActivity extends BaseTitleLoadActivity implements
     @Override
     protected void onDestroy() {
         mPresenter.detachView();
+        if (closeDialog != null && closeDialog.isShowing()) {
+            closeDialog.dismiss();
+        }
         // Stops pending ticks so the runnable cannot update the dialog or finish the screen after
         // destruction. The counter goes back to 5.
         if (countTimeHandler != null && runnable != null) {
@@ -258,6 +261,8 @@ public class RoomQuestionDetailActivity extends BaseTitleLoadActivity implements
         }
         // Nothing is posted once finishDetail has run.
         if (!isBeginQuestion.get()) {
+            countTimeHandler.removeCallbacks(runnable);
+            countTime = ANSWER_COUNT_TIME;
             countTimeHandler.postDelayed(runnable, 0);
         }
     }
