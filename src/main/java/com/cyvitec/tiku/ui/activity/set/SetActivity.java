@@ -99,7 +99,7 @@ public class SetActivity extends BaseTitleLoadActivity implements SettingAdapter
         View footerView = LayoutInflater.from(this).inflate(R.layout.settings_logout_footer, null);
         // Add the footer before setAdapter; older ListView versions reject footers added after the
         // adapter is set.
-        listViewSetting.addFooterView(footerView);
+        listViewSetting.addFooterView(footerView, null, false);
         listViewSetting.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
