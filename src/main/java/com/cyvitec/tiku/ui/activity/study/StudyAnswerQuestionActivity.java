@@ -298,7 +298,7 @@ public class StudyAnswerQuestionActivity extends BaseActivity implements StudyAn
         answerSheet.setItems(answerList);
         // Saving here gives answersJson its first value before any page change or answer reads it.
         saveAnswerSheet(answerSheet);
-        setCurrentQuestion(0, answerSheet);
+        setCurrentQuestion(currentIndex, answerSheet);
     }
 
     /**
@@ -318,16 +318,15 @@ public class StudyAnswerQuestionActivity extends BaseActivity implements StudyAn
     }
 
     /**
-     * Only the icon changes here; the item's favorite flag stays as loaded.
+     * The item's favorite flag is flipped in the saved answers JSON and the icon follows it.
      */
     private void toggleFavorite() {
-        if (answerSheet.getItems().get(currentIndex).isFavorite()) {
-            this.setFavoriteIcon(false);
-        }
-
-        else {
-            this.setFavoriteIcon(true);
-        }
+        AnswerData _answerData = AnswerSheetUtil.parse(getAnswersJson(), AnswerData.class);
+        AnswerItem _answerItem = _answerData.getItems().get(currentIndex);
+        boolean favorite = !_answerItem.isFavorite();
+        _answerItem.setFavorite(favorite);
+        saveAnswerSheet(_answerData);
+        this.setFavoriteIcon(favorite);
     }
 
     private void showBoard() {
