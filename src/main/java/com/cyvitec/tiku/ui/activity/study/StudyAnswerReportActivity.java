@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 /**
  * Shows the score report for one answer sheet. The sheet arrives as JSON in the "answers" extra.
@@ -184,6 +185,7 @@ public class StudyAnswerReportActivity extends BaseActivity implements OnQuestio
         // NumberFormatException.
         long time = Long.valueOf(totalTime);
         SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         List<AnswerItem> list = data.getAnswers();
         AnswerItem item;
@@ -203,7 +205,7 @@ public class StudyAnswerReportActivity extends BaseActivity implements OnQuestio
         summaryItem.put("title", "" + correctCount + "/" + questionCount);
         // mm:ss can only show up to 59:59, so anything longer gets a text label. Example: 125 s
         // becomes 125000 ms, shown as "02:05".
-        if (time > 3600) {
+        if (time >= 3600) {
             summaryItem.put("time", "超过1小时");
         } else {
             summaryItem.put("time", format.format(time * 1000));
