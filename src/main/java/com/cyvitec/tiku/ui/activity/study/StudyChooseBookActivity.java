@@ -81,13 +81,13 @@ public class StudyChooseBookActivity extends BaseActivity {
 			bookGroups.addAll(resp.getGroups());
 
 			// position the same group
-			selectedBookId = resp.getBookId();
+			selectedBookId = bookId > 0 ? bookId : resp.getBookId();
 			// Only positive ids are searched. The break leaves just the inner loop, so if several
 			// groups hold the id, the last one wins.
 			if (selectedBookId > 0) {
 				for (int gIndex = 0; gIndex < bookGroups.size(); gIndex++) {
 					for (Book book : bookGroups.get(gIndex).getBooks()) {
-						if (book.getId() == resp.getBookId()) {
+						if (book.getId() == selectedBookId) {
 							selectedGroupIndex = gIndex;
 							expandGroup = gIndex;
 							break;
@@ -97,7 +97,7 @@ public class StudyChooseBookActivity extends BaseActivity {
 			}
 
 			// Called even when no group matched, with expandGroup still -1.
-			adapter.setSelection(resp.getBookId(), expandGroup);
+			adapter.setSelection(selectedBookId, expandGroup);
 			adapter.setCheckable(resp.isCheckable());
 		}
 		adapter.notifyDataSetChanged();
