@@ -231,6 +231,7 @@ public class CreateTeamActivity extends BaseTitleLoadActivity implements CreateT
                 tvTeamGradeName.setText(gradeName);
                 courseName = courseId = "";
                 tvTeamCourseName.setText(courseName);
+                showPersons(null);
             } else if (TextUtils.equals(type, "-2")) {
                 courseId = data.getStringExtra("selectId");
                 courseName = data.getStringExtra("selectName");
