@@ -406,6 +406,7 @@ public class GroupQuestionContentView {
 
         slideInAnim.play(rotateIn).with(rotateInX);
         slideInAnim.start();
+        slideInAnim.removeAllListeners();
         slideInAnim.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -432,6 +433,7 @@ public class GroupQuestionContentView {
         rotateOutX.setDuration(500);
         slideOutAnim.play(rotateOut).with(rotateOutX);
         slideOutAnim.start();
+        slideOutAnim.removeAllListeners();
         slideOutAnim.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
