@@ -170,7 +170,7 @@ public class GroupSignActivity extends BaseTitleLoadActivity implements GroupSig
             dst.putExtra("OrigImageFilePath", imagePath);
             File thumbImageFile = ImageUtil.getScaledImageFileWithMD5(imageFile, "image/jpeg");
             boolean fromLocal = src.getExtras().getBoolean("from_local", true);
-            if (!fromLocal) {
+            if (!fromLocal && thumbImageFile != null) {
                 AttachmentStore.delete(imagePath);
             }
             if (thumbImageFile != null) {
@@ -309,10 +309,10 @@ public class GroupSignActivity extends BaseTitleLoadActivity implements GroupSig
         for (int i = 0; i < imageEntries.size(); i++) {
             ImageEntity entity = imageEntries.get(i);
             if (entity.type == 0) {
-                imagePaths.append(entity.path);
-                if (i != (imageEntries.size()) - 1) {
+                if (imagePaths.length() > 0) {
                     imagePaths.append(",");
                 }
+                imagePaths.append(entity.path);
             }
         }
         return imagePaths.toString();
@@ -336,6 +336,8 @@ public class GroupSignActivity extends BaseTitleLoadActivity implements GroupSig
      * posts at once with no loading indicator.
      */
     private void postImages() {
+        localImageCount = 0;
+        uploadedCount = 0;
         countLocalImages();
         if (localImageCount > 0) {
             showLoading();
@@ -603,10 +605,10 @@ public class GroupSignActivity extends BaseTitleLoadActivity implements GroupSig
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        EventTracker.trackSignClick(mContext, "返回");
         // Back returns 40002. The title back button finishes without setting a result code.
         setResult(40002);
+        super.onBackPressed();
+        EventTracker.trackSignClick(mContext, "返回");
         finish();
     }
 
