@@ -300,6 +300,9 @@ public class LearningSituationActivity extends BaseTitleLoadActivity
           break;
         }
       }
+    } else if (bookMap.get(gradeId).isEmpty()) {
+      tvBook.setText("");
+      this.bookId = null;
     } else {
       tvBook.setText(bookMap.get(gradeId).get(0).ename);
       this.bookId = bookMap.get(gradeId).get(0).id;
