@@ -272,7 +272,7 @@ public class TeamListActivity extends BaseTitleLoadRecyclerActivity implements V
                         // switched instead of just notifying the adapter.
                         if(teamInfos.size() == 0)
                         {
-                            showContentState();
+                            showEmptyState();
                         }
                         else
                         {
