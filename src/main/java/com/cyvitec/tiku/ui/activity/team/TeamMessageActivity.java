@@ -431,6 +431,7 @@ public class TeamMessageActivity extends BaseTitleLoadActivity implements Module
     public void onGroupStart(GroupStart groupStart) {
         if (TextUtils.isEmpty(groupStart.pkid)) {
             finish();
+            return;
         }
         if (questionOrderView != null) {
             questionOrderView.setQuestionId(groupStart.pkid);
