@@ -70,7 +70,7 @@ public class TeamSearchActivity extends BaseTitleLoadRecyclerActivity implements
 			etSearchKey.removeTextChangedListener(this);
 			if (s.length() == 0) {
 				btnSearch.setText("取消");
-			} else if (!"搜索".equals(s.toString())) {
+			} else if (!"搜索".equals(btnSearch.getText().toString())) {
 				btnSearch.setText("搜索");
 			}
 			etSearchKey.addTextChangedListener(this);
