@@ -215,6 +215,7 @@ public class TeamSelectPersonActivity extends BaseTitleLoadRecyclerActivity impl
 			}
 		}
 		adapter.notifyDataSetChanged();
+		updateCompleteButton();
 	}
 
 	@Override
