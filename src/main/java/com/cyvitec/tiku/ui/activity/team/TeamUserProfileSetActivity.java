@@ -199,10 +199,12 @@ public class TeamUserProfileSetActivity extends BaseTitleLoadActivity implements
 			if (user != null) {
 				attachment.msg += user.subcity + user.schname + DisplayUtil.formatGrade(user.grade) + "年级学生," + intro;
 			}
-			// This value is the one sent. It combines city, school, formatted grade and the intro
+			// With a logged-in user, this value is the one sent. It combines city, school, formatted grade and the intro
 			// as the field holds it when the update succeeds.
-			attachment.msg = ("大学好,我是来自" + user.subcity + " "
-					+ user.schname + " ") + (DisplayUtil.formatGrade(user.grade) + "年级学生,") + intro;
+			if (user != null) {
+				attachment.msg = ("大学好,我是来自" + user.subcity + " "
+						+ user.schname + " ") + (DisplayUtil.formatGrade(user.grade) + "年级学生,") + intro;
+			}
 			attachment.icon = avatarUrl;
 			attachment.url = "";
 			RxBus.getDefault().post(attachment);
