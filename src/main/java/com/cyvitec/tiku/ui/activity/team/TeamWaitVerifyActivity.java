@@ -104,9 +104,9 @@ public class TeamWaitVerifyActivity extends BaseTitleLoadRecyclerActivity
 	if (TextUtils.isEmpty(teamId) && savedInstanceState != null) {
 	    teamId = savedInstanceState.getString("teamId");
 	}
-	// The saved count is used only when the intent gave 0, so a restored screen keeps the count it
+	// The saved count takes precedence over the intent, so a restored screen keeps the count it
 	// had.
-	if (memberCount == 0 && savedInstanceState != null) {
+	if (savedInstanceState != null) {
 	    memberCount = savedInstanceState.getInt("memberCount");
 	}
 	rlCommonTitle.setBackgroundColor(ContextCompat.getColor(mContext, R.color.blue_31c27c));
