@@ -111,6 +111,7 @@ public class WrongCourseListActivity extends BaseTitleLoadRecyclerActivity imple
                 // Resetting to page 0 makes the reloaded result replace the list instead of
                 // appending to it.
                 page = 0;
+                hasMore = true;
                 loadPage();
             }
         });
@@ -174,6 +175,7 @@ public class WrongCourseListActivity extends BaseTitleLoadRecyclerActivity imple
     @Override
     public void onRefresh() {
         page = 0;
+        hasMore = true;
         loadPage();
     }
 
