@@ -39,9 +39,9 @@ public class WrongScanActivity extends BaseTitleLoadActivity implements WrongSca
             // Load the next batch when three pages are left
             if(questions.size() - currentIndex == 3) {
                 if(hasMore) {
-                    // skip holds a page number, so the offset is skip * 20. For example, skip 2
-                    // requests from offset 40.
-                    presenter.loadQuestions(20, skip * 20, grade, cid);
+                    // skip holds the last loaded page number, so the next offset is (skip + 1) * 20.
+                    // For example, skip 2 requests from offset 60.
+                    presenter.loadQuestions(20, (skip + 1) * 20, grade, cid);
                 }
             }
         }
@@ -187,6 +187,7 @@ public class WrongScanActivity extends BaseTitleLoadActivity implements WrongSca
         // New questions are appended after the existing ones, so current pager positions keep
         // their questions.
         this.questions.addAll(questions);
+        skip++;
         adapter.notifyDataSetChanged();
     }
 
