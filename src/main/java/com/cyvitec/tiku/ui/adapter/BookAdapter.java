@@ -89,7 +89,7 @@ public class BookAdapter extends BaseExpandableListAdapter {
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         BookItem book = getChild(groupPosition, childPosition);
-        boolean checked = groupPosition == selectedGroup && book.getId() == selectedBookId;
+        boolean checked = (selectedGroup < 0 || groupPosition == selectedGroup) && book.getId() == selectedBookId;
         View view = convertView != null ? convertView
                 : LayoutInflater.from(context).inflate(R.layout.item_book, parent, false);
         ImageLoader.load(context, book.getCoverUrl(), R.drawable.avatar_default, (ImageView) view.findViewById(R.id.imgCover));
