@@ -22,7 +22,7 @@ public class FoundAdapter extends TeamRowAdapter<Found> {
     @Override
     protected void bindRow(TeamRowHolder holder, final Found found, final int position) {
         holder.bind(found.user == null || found.user.onpic == null ? "" : found.user.onpic, found.title,
-                found.user == null ? "" : found.user.uname + " " + found.scores + "分",
+                (found.user == null ? "" : found.user.uname) + " " + found.scores + "分",
                 foundView == null ? "" : (found.isdone == 1 ? "已挑战" : "挑战"));
         holder.tvState.setOnClickListener(foundView == null || found.isdone == 1 ? null : new View.OnClickListener() {
             @Override
