@@ -22,7 +22,7 @@ public class QuestionAdapter extends TeamListAdapter<QuestionW> {
         StringBuilder title = new StringBuilder();
         if (question.title != null) {
             for (Source source : question.title) {
-                title.append(source.value);
+                title.append(source.value == null ? "" : source.value);
             }
         }
         holder.bind(null, (position + 1) + ". " + title, "答案：" + question.answer, "");
