@@ -263,6 +263,7 @@ public class HomeFragment extends BaseTitleLoadRecyclerFragment implements ItemC
 
         setTitleListener();
 
+        page = 0;
         loadPage(true);
     }
 
