@@ -179,8 +179,8 @@ public class MineFragment extends BaseTitleLoadRecyclerFragment implements View.
     }
 
     /**
-     * headView is not cleared in onDestroyView. A recreated view therefore reuses the same header
-     * and listeners instead of inflating it again.
+     * headView is cleared in onDestroyView. A recreated view therefore inflates a fresh header
+     * and binds its listeners again.
      */
     private void initHeadView() {
         if (headView == null) {
@@ -342,6 +342,7 @@ public class MineFragment extends BaseTitleLoadRecyclerFragment implements View.
     public void onDestroyView() {
         presenter.registerObservers(false);
         presenter.detachView();
+        headView = null;
         super.onDestroyView();
     }
 
