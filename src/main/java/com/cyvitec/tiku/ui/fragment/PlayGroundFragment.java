@@ -240,6 +240,7 @@ public class PlayGroundFragment extends BaseTitleLoadRecyclerFragment implements
     @Override
     public void onRefresh() {
         page = 0;
+        hasMore = true;
         noMoreToastShown = false;
         loadFriends(false);
     }
@@ -258,6 +259,7 @@ public class PlayGroundFragment extends BaseTitleLoadRecyclerFragment implements
             public void onClick(View v) {
                 // Same reset as onRefresh, but shows the loading state.
                 page = 0;
+                hasMore = true;
                 noMoreToastShown = false;
                 loadFriends(true);
             }
