@@ -360,6 +360,30 @@ public class StudyRoomFragment extends BaseTitleLoadRecyclerFragment implements 
         presenter.setGuideShown();
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (adPager != null && adPages != null && adPages.size() > 1) {
+            adPager.startAutoScroll();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (adPager != null) {
+            adPager.stopAutoScroll();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (adPager != null) {
+            adPager.stopAutoScroll();
+        }
+        super.onDestroyView();
+    }
+
     @OnClick(R.id.rlTitleRight)
     public void onClick(View view) {
         EventTracker.trackMyTeam(context, DisplayUtil.getGradeName(UserManager.getInstance().getUser().grade));
