@@ -48,6 +48,7 @@ public class PkPresenter {
     private PkView view;
     private SocketListener listener;
     private WsSender sender;
+    private boolean bound;
 
     private final com.cyvitec.tiku.service.websocket.SocketListener socketEvents =
             new com.cyvitec.tiku.service.websocket.SocketListener() {
@@ -132,11 +133,12 @@ public class PkPresenter {
     public void connect(Context context) {
         Intent intent = new Intent(context, WebSocketService.class);
         intent.putExtra("isPk", true);
-        context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
+        bound = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
     }
 
     public void disconnect(Context context) {
-        if (sender != null) {
+        if (bound) {
+            bound = false;
             sender = null;
             context.unbindService(connection);
         }
