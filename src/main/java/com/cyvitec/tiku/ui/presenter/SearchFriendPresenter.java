@@ -3,6 +3,7 @@ package com.cyvitec.tiku.ui.presenter;
 import com.cyvitec.tiku.ui.view.SearchFriendView;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
@@ -36,6 +37,10 @@ public class SearchFriendPresenter {
                     @Override
                     public void onResult(int code, List<NimUserInfo> users, Throwable exception) {
                         if (view == null) {
+                            return;
+                        }
+                        if (code != ResponseCode.RES_SUCCESS || exception != null) {
+                            view.showError("查询失败，请稍后重试");
                             return;
                         }
                         if (users != null && !users.isEmpty()) {
