@@ -30,7 +30,15 @@ public class SessionListPresenter {
         @Override
         public void onEvent(List<RecentContact> recentContacts) {
             if (view != null) {
-                view.onRecentContactsAdded(recentContacts);
+                List<RecentContact> p2p = new ArrayList<>();
+                if (recentContacts != null) {
+                    for (RecentContact recent : recentContacts) {
+                        if (recent.getSessionType() == SessionTypeEnum.P2P) {
+                            p2p.add(recent);
+                        }
+                    }
+                }
+                view.onRecentContactsAdded(p2p);
             }
         }
     };
