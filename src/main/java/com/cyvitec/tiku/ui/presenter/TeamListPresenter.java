@@ -45,6 +45,9 @@ public class TeamListPresenter extends TeamBasePresenter<TeamListView> {
     private final Observer<SystemMessage> systemMessageObserver = new Observer<SystemMessage>() {
         @Override
         public void onEvent(SystemMessage message) {
+            if (message.getType() != SystemMessageType.ApplyJoinTeam || !message.isUnread()) {
+                return;
+            }
             systemMessages.put(message.getTargetId(), message);
             if (view != null) {
                 view.setSystemMessages(systemMessages);
