@@ -64,7 +64,7 @@ public class AndroidMediaPlayer implements IQkAudioPlayer, MediaPlayer.OnBufferi
             mUrl = url;
             mediaPlayer.setDataSource(url);
             // prepareAsync returns at once. onPrepared later moves the state from 1 to 2 and then
-            // to 3. If setDataSource throws, the state is left as it was and nothing is reported.
+            // to 3. If setDataSource throws, the error state -1 is reported to the controller.
             mediaPlayer.prepareAsync();
             state = 1;
             // setmController must be called before setUp, because the controller is used here
@@ -72,6 +72,8 @@ public class AndroidMediaPlayer implements IQkAudioPlayer, MediaPlayer.OnBufferi
             playerController.onPlayStateChanged(state);
         } catch (Exception e) {
             e.printStackTrace();
+            state = -1;
+            playerController.onPlayStateChanged(state);
         }
     }
 
@@ -156,7 +158,7 @@ public class AndroidMediaPlayer implements IQkAudioPlayer, MediaPlayer.OnBufferi
     public void setVolume(int v) {
         if (mediaPlayer == null) return;
         volume = v;
-        mediaPlayer.setVolume(v, v);
+        mediaPlayer.setVolume(v / 100f, v / 100f);
     }
 
     @Override
@@ -270,6 +272,7 @@ public class AndroidMediaPlayer implements IQkAudioPlayer, MediaPlayer.OnBufferi
         if (mediaPlayer == null) return;
         Logger.d( "wng", "release");
         mediaPlayer.release();
+        mediaPlayer = null;
         state = 0;
         playerController.reset();
     }
