@@ -102,6 +102,7 @@ public class QkGoAudioPlayer implements IQkAudioPlayer {
                 skipToPosition = simpleExoPlayer.getCurrentPosition();
             }
             release();
+            initAudioManager();
             initMediaPlayer();
         } else {
             LogUtil.d("NiceVideoPlayer在mCurrentState == " + mCurrentState + "时不能调用restart()方法.");
@@ -343,7 +344,7 @@ public class QkGoAudioPlayer implements IQkAudioPlayer {
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             LogUtil.d("onPlayerStateChanged ——> playbackState=" + playbackState + " playWhenReady=" + playWhenReady);
-            if (playbackState == Player.STATE_IDLE) {
+            if (playbackState == Player.STATE_IDLE && mCurrentState != -1) {
                 mCurrentState = 0;
                 LogUtil.d("onPlayerStateChanged ——> STATE_IDLE 初始化状态");
                 mController.onPlayStateChanged(mCurrentState);
