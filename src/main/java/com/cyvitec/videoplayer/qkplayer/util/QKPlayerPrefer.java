@@ -14,7 +14,7 @@ public class QKPlayerPrefer {
 
     protected SharedPreferences.Editor mEditor;
 
-    private static QKPlayerPrefer instance;
+    private static volatile QKPlayerPrefer instance;
 
     /**
      * The constructor is public, so separate instances on the same file can coexist with the
