@@ -1,6 +1,7 @@
 package com.garrora.authedsdk;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
@@ -35,7 +36,8 @@ public class AuthActivity extends Activity {
 				Activity activity = activityRef.get();
 				if (activity != null) {
 					// A redirect carrying the code is handed to the handler and ends the page
-					if (!TextUtils.isEmpty(url) && url.contains("code")) {
+					if (!TextUtils.isEmpty(url) && Uri.parse(url).isHierarchical()
+							&& !TextUtils.isEmpty(Uri.parse(url).getQueryParameter("code"))) {
 						Message msg = new Message();
 						Bundle b = new Bundle();
 						msg.what = 0x4003;
@@ -122,16 +124,16 @@ public class AuthActivity extends Activity {
 					TALUnifiedLoginAuthedManager.talBean
 							.getTalAuthedManager().implicitAuthSuccess(
 									accessToken, openId, null, null);
-				}
 
-				TALUnifiedLoginAuthedManager.talBean.setLoginStyle("nnimplicit");
-				TALUnifiedLoginAuthedManager.talBean.setAction("login");
-				TALUnifiedLoginAuthedManager.talBean.setErrorCode(null);
-				TALUnifiedLoginAuthedManager.talBean.setStatus("success");
-				TALUnifiedLoginAuthedManager.talBean.setUserName(uid);
-				Utils.dataReport(
-						URLParam.postDataReportParams(TALUnifiedLoginAuthedManager.talBean),
-						TALUnifiedLoginAuthedManager.authedHandler);
+					TALUnifiedLoginAuthedManager.talBean.setLoginStyle("nnimplicit");
+					TALUnifiedLoginAuthedManager.talBean.setAction("login");
+					TALUnifiedLoginAuthedManager.talBean.setErrorCode(null);
+					TALUnifiedLoginAuthedManager.talBean.setStatus("success");
+					TALUnifiedLoginAuthedManager.talBean.setUserName(uid);
+					Utils.dataReport(
+							URLParam.postDataReportParams(TALUnifiedLoginAuthedManager.talBean),
+							TALUnifiedLoginAuthedManager.authedHandler);
+				}
 				this.finish();
 			}
 				break;
