@@ -12,13 +12,14 @@ public class StudyPicInfo implements Parcelable {
     public StudyPicInfo(){}
 
     /**
-     * Reads exactly what writeToParcel writes, in the order id, pic, pages. A field added to one
+     * Reads exactly what writeToParcel writes, in the order id, pic, pages, paurl. A field added to one
      * side must be added to the other at the same position.
      */
     protected StudyPicInfo(Parcel in) {
         id = in.readString();
         pic = in.readString();
         pages = in.readString();
+        paurl = in.readString();
     }
 
     public static final Creator<StudyPicInfo> CREATOR = new Creator<StudyPicInfo>() {
@@ -43,5 +44,6 @@ public class StudyPicInfo implements Parcelable {
         dest.writeString(id);
         dest.writeString(pic);
         dest.writeString(pages);
+        dest.writeString(paurl);
     }
 }
