@@ -89,8 +89,14 @@ public class EngQueTitleView extends LinearLayout implements View.OnClickListene
         // Each call may replace lastTextView and ssb, so the audio icon ends up after the title's
         // text if the title has text, otherwise after the intro's text.
         eachAddView(curQue.intro,layout);
+        SpannableStringBuilder introSsb = ssb;
+        TextView introTextView = lastTextView;
 
         eachAddView(curQue.title,layout);
+        if(introSsb!=null && introSsb!=ssb && introTextView!=null && !TextUtils.isEmpty(audioUrl)){
+            introSsb.delete(introSsb.length()-1, introSsb.length());
+            introTextView.setText(introSsb);
+        }
         if(TextUtils.isEmpty(audioUrl)){
             return;
         }
