@@ -83,7 +83,7 @@ public class EngQueTopBottomOptView implements View.OnClickListener, EngOptionLi
             tvOptTxt.setText(Config.op_title[i]);
             // The label background must be a GradientDrawable for this cast and the recolouring in
             // onClick and setSolutionView.
-            GradientDrawable gradientDrawable = (GradientDrawable) tvOptTxt.getBackground();
+            GradientDrawable gradientDrawable = (GradientDrawable) tvOptTxt.getBackground().mutate();
             gradientDrawable.setColor(mContext.getResources().getColor(R.color.white));
             tvOptTxt.setTextColor(mContext.getResources().getColor(R.color.qknat_options_normal));
             tvOptTxt.setBackground(gradientDrawable);
