@@ -224,9 +224,10 @@ public class TvAudioProcess {
     }
 
     public void onDestory() {
-        avAudioPlayer.destroy();
+        stopAllAudio();
 
-        stopAudio();
+        avAudioPlayer.destroy();
+        bgAvAudioPlayer.destroy();
 
         audioPlayResultListener = null;
     }
