@@ -160,8 +160,8 @@ public class TvRecordProcess implements RnRecordOprationListener {
             public void onTaskFailed(String s, int i) {
                 Logger.i("VoiceUtilsTest", "识别失败 : " + s + ",code:" + i);
                 isShibieing = false;
+                endTime = System.currentTimeMillis();
                 if (resultListener != null && !isCancelRecordCallback) {
-                    endTime = System.currentTimeMillis();
                     sendRecordMsg(s, -1);
                 }
                 // The failure report is sent even when callbacks are cancelled, unlike the result
@@ -189,7 +189,8 @@ public class TvRecordProcess implements RnRecordOprationListener {
                     // methodCode is 1 or -1, as set by sendRecordMsg.
                     int methodCode = data.getInt("methodCode");
                     String returnMsg = data.getString("msg");
-                    resultListener.aliyunIdentifyResult(methodCode, returnMsg, aliyunJson, startTime, endTime);
+                    resultListener.aliyunIdentifyResult(methodCode, returnMsg, data.getString("aliyunJson"),
+                            data.getLong("startTime"), data.getLong("endTime"));
                 }
             }
         }
@@ -201,6 +202,9 @@ public class TvRecordProcess implements RnRecordOprationListener {
         Bundle bundle = new Bundle();
         bundle.putString("msg", msg);
         bundle.putInt("methodCode", methodCode);
+        bundle.putString("aliyunJson", aliyunJson);
+        bundle.putLong("startTime", startTime);
+        bundle.putLong("endTime", endTime);
         message.setData(bundle);
         recordHandler.sendMessage(message);
     }
