@@ -39,7 +39,7 @@ class RcoResDownLoadKtActivity : BaseQkKtActivity<RcoResDownViewModel>() {
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
         if (intent != null) {
-            courseDown = intent.getParcelableExtra("courseDown")
+            intent.getParcelableExtra<CourseDown>("courseDown")?.let { courseDown = it }
         }
         // The extra can be absent, leaving courseDown uninitialized; orientation is then left as
         // it is, and init() handles the failure.
