@@ -415,8 +415,9 @@ public class RcoResDownloadPresenter extends BaseQkPresenter<RnResDownloadContra
                         if (getView() == null) {
                             return;
                         }
-                        //文件复制完成直接回调成功
-                        getView().zipUnCompreComplete(path);
+                        //文件复制完成，进入下一步
+                        remainCount = remainCount - 1;
+                        existPathHandle(path);
                     }
 
                     @Override
