@@ -170,6 +170,7 @@ public class LruUtil {
         if (cacheDir.exists()) {
             File[] files = cacheDir.listFiles();
             if (files == null) {
+                cacheDir.delete();
                 return;
             }
             for (int i = 0; i < files.length; i++) {
