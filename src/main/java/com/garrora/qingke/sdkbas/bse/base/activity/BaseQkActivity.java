@@ -433,11 +433,14 @@ public abstract class BaseQkActivity<P extends BaseQkPresenter> extends RxAppCom
             Object object=null;
             int[] array = (int[])WindowStyle.get(object);
             TypedArray ta = this.obtainStyledAttributes(array);
-            Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
-            m.setAccessible(true);
-            isTranslucentOrFloating = (boolean)m.invoke(null,ta);
-            m.setAccessible(false);
-            ta.recycle();
+            try {
+                Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
+                m.setAccessible(true);
+                isTranslucentOrFloating = (boolean)m.invoke(null,ta);
+                m.setAccessible(false);
+            } finally {
+                ta.recycle();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
