@@ -84,12 +84,13 @@ abstract class BaseQkKtActivity<VM: BaseViewModel> : AppCompatActivity() {
 
         bundleData(savedInstanceState)
 
-        // An exception from init() is printed and swallowed, leaving the activity open with
-        // partial setup.
+        // An exception from init() is printed and the activity is finished rather than left open
+        // with partial setup.
         try {
             init()
         } catch (e: Exception) {
             e.printStackTrace()
+            finish()
         }
     }
 
