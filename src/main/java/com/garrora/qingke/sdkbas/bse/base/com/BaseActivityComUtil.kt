@@ -18,14 +18,17 @@ fun isTranslucentOrFloating(context: Context): Boolean {
         val windowStyleableField = styleableClass.getField("Window")
         val windowStyleable = windowStyleableField.get(null) as IntArray
         val ta = context.obtainStyledAttributes(windowStyleable)
-        val m = ActivityInfo::class.java.getMethod(
-            "isTranslucentOrFloating",
-            TypedArray::class.java
-        )
-        m.setAccessible(true)
-        isTranslucentOrFloating = m.invoke(null, ta) as Boolean
-        m.setAccessible(false)
-        ta.recycle()
+        try {
+            val m = ActivityInfo::class.java.getMethod(
+                "isTranslucentOrFloating",
+                TypedArray::class.java
+            )
+            m.setAccessible(true)
+            isTranslucentOrFloating = m.invoke(null, ta) as Boolean
+            m.setAccessible(false)
+        } finally {
+            ta.recycle()
+        }
     } catch (e: Exception) {
          e.printStackTrace()
     }
