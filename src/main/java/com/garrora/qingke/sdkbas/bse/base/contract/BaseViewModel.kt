@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.garrora.qingke.sdkbas.bse.entity.LayoutViewStatus
 import com.garrora.qingke.sdkbas.bse.entity.RyViewStatus
 import com.garrora.qingke.sdklib.htp.exception.ResponeThrowable
+import com.garrora.qingke.sdklib.htp.exception.ResponseExceptionUtil
 import com.garrora.qingke.sdklib.som.util.Logger
 
 import java.util.concurrent.CancellationException
@@ -42,7 +43,7 @@ open class BaseViewModel : ViewModel() {
                         cancel?.invoke(e)
                     }
                     else -> {
-                        error?.invoke(e as ResponeThrowable)
+                        error?.invoke(e as? ResponeThrowable ?: ResponseExceptionUtil.handleException(e))
                         Logger.i("RcoResDownViewModel","response throwable call=")
                     }
                 }
