@@ -3,6 +3,7 @@ package com.garrora.qingke.sdkbas.bse.entity;
 import android.text.TextUtils;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -58,7 +59,7 @@ public class StudyRec {
             for (Field field : fields) {
                 field.setAccessible(true);
                 //过滤掉extraInfo字段
-                if (TextUtils.equals("extraInfo", field.getName())) {
+                if (Modifier.isStatic(field.getModifiers()) || TextUtils.equals("extraInfo", field.getName())) {
                     continue;
                 }
                 Object value = field.get(this);
