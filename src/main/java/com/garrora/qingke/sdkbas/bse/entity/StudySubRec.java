@@ -1,6 +1,7 @@
 package com.garrora.qingke.sdkbas.bse.entity;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.TreeMap;
 
 public class StudySubRec {
@@ -44,10 +45,15 @@ public class StudySubRec {
 
         try {
             for (Field field : fields) {
+                if (Modifier.isStatic(field.getModifiers()))
+                    continue;
                 field.setAccessible(true);
-                // Unlike StudyRec, every field is put with no filtering: an unset int is sent as
-                // "0", and a null String is sent as the text "null".
-                param.put(field.getName(), String.valueOf(field.get(this)));
+                // Unlike StudyRec, every instance field is put with no other filtering: an unset int is sent as
+                // "0", and a null String is left out.
+                Object value = field.get(this);
+                if (value == null)
+                    continue;
+                param.put(field.getName(), String.valueOf(value));
             }
         } catch (IllegalAccessException e) {
             e.printStackTrace();
