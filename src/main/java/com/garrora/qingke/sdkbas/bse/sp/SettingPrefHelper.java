@@ -230,11 +230,12 @@ public class SettingPrefHelper extends BaseSettingPreHelper{
      * 退出账号
      */
     public void logout() {
-        // Clears the in-memory id and token, then removes the stored token and user info. commit
-        // writes synchronously.
+        // Clears the in-memory id and token, then removes the stored token, user id and user info.
+        // commit writes synchronously.
         this.userId = "";
         this.tal_token = "";
         mEditor.remove("user_tal_token");
+        mEditor.remove("user_id");
         mEditor.remove("userInfo");
         mEditor.commit();
     }
@@ -248,11 +249,11 @@ public class SettingPrefHelper extends BaseSettingPreHelper{
     }
 
     public long getRedFlowTime() {
-        return getLong("domainTime", -1l);
+        return getLong("redFlowTime", -1l);
     }
 
     public void setRedFlowTime(long domainTime) {
-        putLong("domainTime", domainTime);
+        putLong("redFlowTime", domainTime);
     }
 
     public String getRedFlowConfig() {
