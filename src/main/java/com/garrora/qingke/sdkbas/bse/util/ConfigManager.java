@@ -59,7 +59,7 @@ public class ConfigManager {
         //默认值（没有请求成功之前，使用默认值）
         int duration = 0;
         // Without a choice section, a correct choice answer earns 0. The built-in default is 3.
-        if(configBean.getAnswerSafflower()!=null){
+        if(configBean!=null && configBean.getAnswerSafflower()!=null){
             if(configBean.getAnswerSafflower().getChoice()!=null){
                 duration = configBean.getAnswerSafflower().getChoice().getRight();
             }
@@ -134,7 +134,11 @@ public class ConfigManager {
      * 隐藏 积分值
      */
     public int getHideCredits() {
-        return configBean.getAnswerSafflower().getHide();
+        int duration = 0;
+        if(configBean!=null && configBean.getAnswerSafflower()!=null){
+            duration = configBean.getAnswerSafflower().getHide();
+        }
+        return duration;
     }
 
     /**
