@@ -63,6 +63,7 @@ public class AppGoPageUtil {
                             // Nothing is shown when no activity is in the foreground at the time
                             // of the answer.
                             if (MyActivityManager.getInstance().getCurrentActivity() == null) {
+                                loadingDialog.dismissDialog();
                                 return;
                             }
                             MessageToast.showToast(throwable.sMessage);
@@ -78,6 +79,7 @@ public class AppGoPageUtil {
                     protected void onSuccess(Result<AppGoPage> result) {
                         try {
                             if (MyActivityManager.getInstance().getCurrentActivity() == null) {
+                                loadingDialog.dismissDialog();
                                 return;
                             }
                             Logger.i("AppGoPageUtil", "onSuccess");
