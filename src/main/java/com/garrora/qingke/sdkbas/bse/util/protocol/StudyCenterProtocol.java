@@ -64,6 +64,7 @@ public class StudyCenterProtocol {
         if (page.startsWith(QINGKE_PROTOCOL_START)) {
             //其他app的协议
             QkSdkNoticeUp.requestOpenAppProtol(protocolString);
+            isClosePage(context, true, isKillActivity);
             return true;
         } else if (page.startsWith(QKSDK_PROTOCOL_START)) {
             Map<String, String> dataMap = ValidateUtil.URLRequest(protocolString);
@@ -76,10 +77,9 @@ public class StudyCenterProtocol {
             }
             switch (act) {
                 // processStudySDK and getPacketTemplate read the same "id" and "type" keys from
-                // one map. Only getPacketTemplate's return value decides result.
+                // one map. result is true when either of them succeeds.
                 case "qksdk"://老师布置的作业
-                    processStudySDK(context, dataMap);
-                    result = getPacketTemplate(context, dataMap);
+                    result = processStudySDK(context, dataMap) || getPacketTemplate(context, dataMap);
                     break;
                 case "packettemplate":
                     result = getPacketTemplate(context, dataMap);
