@@ -72,10 +72,11 @@ public class IntervalStripeRepeatXView extends View {
         canvas.drawRect(drawStartLeft, 0, drawEndRight, viewHeight, paint);
 
         // Alternate stripes outwards from the centre stripe in both directions
+        boolean secondaryStripe = true;
         while (drawStartLeft >= 0) {
-            // The colour comes from comparing widths, so when both widths are equal every side
-            // stripe gets the secondary colour.
-            if (calculateWidth == secondaryWidth) {
+            // The colour follows its own alternation, so it stays correct when both widths are
+            // equal.
+            if (secondaryStripe) {
                 paint.setColor(secondaryColor);
             } else {
                 paint.setColor(primaryColor);
@@ -100,6 +101,7 @@ public class IntervalStripeRepeatXView extends View {
             }
 
             // Alternate the width used for the next pair of stripes.
+            secondaryStripe = !secondaryStripe;
             if (calculateWidth == secondaryWidth) {
                 calculateWidth = primaryWidth;
             } else {
