@@ -53,7 +53,7 @@ public class ExampleAnimUtil {
         // With a single value, the start angle is read from the view's current rotation when the
         // animation starts. Each restart goes back to that angle. The repeat count is large but
         // finite.
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, "rotation", 360);
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, "rotation", values.length > 0 ? values : new float[]{360});
         objectAnimator.setDuration(duration);
         objectAnimator.setRepeatCount(1000000);
         objectAnimator.setRepeatMode(ObjectAnimator.RESTART);
@@ -404,7 +404,9 @@ public class ExampleAnimUtil {
                     animView.getLayoutParams().width = endWidth;
                     animView.requestLayout();
                 }
-                qkSpecialVideoPlayer.setVisibility(View.VISIBLE);
+                if (qkSpecialVideoPlayer != null) {
+                    qkSpecialVideoPlayer.setVisibility(View.VISIBLE);
+                }
                 animSmallView.setVisibility(View.GONE);
             }
         });
@@ -437,7 +439,9 @@ public class ExampleAnimUtil {
                     animView.getLayoutParams().width = endWidth;
                     animView.requestLayout();
                 }
-                ivVideoCover.setVisibility(View.VISIBLE);
+                if (ivVideoCover != null) {
+                    ivVideoCover.setVisibility(View.VISIBLE);
+                }
                 animSmallView.setVisibility(View.GONE);
             }
         });
