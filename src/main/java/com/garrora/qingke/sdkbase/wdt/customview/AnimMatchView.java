@@ -76,6 +76,7 @@ public class AnimMatchView extends LinearLayout {
         // Cancelling first makes a run that is already in progress start over from its first
         // frame.
         animatorSet.cancel();
+        animatorSet.removeAllListeners();
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
