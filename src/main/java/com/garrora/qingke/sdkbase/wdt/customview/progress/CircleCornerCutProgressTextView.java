@@ -48,7 +48,7 @@ public class CircleCornerCutProgressTextView extends View {
     //切角角度
     private double angle = 20;
     //是否显示文字
-    private boolean textVisibility;
+    private boolean textVisibility = true;
     public CircleCornerCutProgressTextView(Context context) {
         this(context, null);
     }
@@ -131,7 +131,7 @@ public class CircleCornerCutProgressTextView extends View {
         if (null != lp) {
             if (ViewGroup.LayoutParams.WRAP_CONTENT == lp.height) {
                 // A wrap_content height becomes one text line plus vertical padding.
-                setMeasuredDimension(widthMeasureSpec, (int) getTextHeight());
+                setMeasuredDimension(getMeasuredWidth(), (int) getTextHeight());
             }
         }
     }
@@ -192,6 +192,7 @@ public class CircleCornerCutProgressTextView extends View {
 
     public void setTextVisibility(boolean visibility) {
         this.textVisibility = visibility;
+        invalidate();
     }
 
     @Override
@@ -247,6 +248,9 @@ public class CircleCornerCutProgressTextView extends View {
         float textY = ftextH + (h - ftextH) / 2;
         // Text is centre-aligned, so x is the text's middle. The left text starts textOffsetX
         // after the left cap radius.
+        if (!textVisibility) {
+            return;
+        }
         canvas.drawText(leftText, (h / 2) + textOffsetX + leftTextWidth / 2, textY, textPaint);
         // The right text is placed relative to the cut position, shifted by h / 2 and textOffsetX.
         canvas.drawText(rightText, (h / 2) + (textOffsetX + ceilX) + rightTextWidth / 2, textY, textPaint);
