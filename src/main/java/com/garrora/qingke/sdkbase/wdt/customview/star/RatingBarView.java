@@ -21,6 +21,7 @@ public class RatingBarView extends View {
     private final Paint mOffPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path mStarPath = new Path();
     private float mShownStars;
+    private ValueAnimator mAnimator;
 
     public RatingBarView(Context context) {
         this(context, null);
@@ -37,6 +38,10 @@ public class RatingBarView extends View {
     }
 
     public void setStar(int starCount, boolean animation) {
+        if (mAnimator != null) {
+            mAnimator.cancel();
+            mAnimator = null;
+        }
         float target = Math.max(0, Math.min(STAR_NUM, starCount));
         if (animation && target > 0) {
             ValueAnimator animator = ValueAnimator.ofFloat(0, target);
@@ -48,6 +53,7 @@ public class RatingBarView extends View {
                     invalidate();
                 }
             });
+            mAnimator = animator;
             animator.start();
         } else {
             mShownStars = target;
