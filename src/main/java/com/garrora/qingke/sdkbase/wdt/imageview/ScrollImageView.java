@@ -76,12 +76,15 @@ public class ScrollImageView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        viewWidth = w;
+        viewHeight = h;
+        fitHeightScale();
     }
 
     /**
      * Scales originalBitmap to the view height with the same aspect ratio, e.g. 400x200 with
-     * viewHeight 100 gives 200x100. Nothing happens until viewHeight is set, which only
-     * setImagePath does here.
+     * viewHeight 100 gives 200x100. Nothing happens until viewHeight is set by onSizeChanged
+     * or setImagePath.
      */
     private void fitHeightScale() {
         if (originalBitmap == null || viewHeight == 0) {
@@ -96,6 +99,9 @@ public class ScrollImageView extends View {
             recycleOriginalBitmap();
         }
 
+        scale = 1f;
+        imageWight = fitWight;
+        imageHeight = viewHeight;
         calculateMatrix();
     }
 
@@ -124,8 +130,8 @@ public class ScrollImageView extends View {
         viewHeight = Math.min(ScreenUtil.getScreenWidth(getContext()), ScreenUtil.getScreenHeight(getContext()));
         viewWidth = Math.max(ScreenUtil.getScreenWidth(getContext()), ScreenUtil.getScreenHeight(getContext()));
         scale = viewHeight * 1.0f / sourceBitmap.getHeight() * 1.0f;
-        imageWight *= scale;
-        imageHeight *= scale;
+        imageWight = sourceBitmap.getWidth() * scale;
+        imageHeight = sourceBitmap.getHeight() * scale;
 
         calculateMatrix();
 
@@ -158,10 +164,14 @@ public class ScrollImageView extends View {
         pieceMatrix.reset();
         addMatrix.reset();
 
-        // Whole image widths scrolled; the int cast truncates toward zero, so cutOffset keeps the
-        // sign of xOffset. E.g. imageWight 300, xOffset 750 gives i 2 and cutOffset 150.
+        // Whole image widths scrolled; the int cast truncates toward zero, and a positive remainder
+        // is moved one width left so the main image starts at or before the left edge.
+        // E.g. imageWight 300, xOffset 750 gives i 2 and cutOffset -150.
         int i = (int) (xOffset / imageWight);
         float cutOffset = xOffset - i * imageWight;
+        if (cutOffset > 0) {
+            cutOffset -= imageWight;
+        }
 
         // 主图不需要截取处理
         translateMatrix.postScale(scale, scale);
@@ -176,6 +186,7 @@ public class ScrollImageView extends View {
                 pieceMatrix.postTranslate(imageWight + cutOffset, 0);
             }
         } else {
+            pieceMatrix.postScale(scale, scale);
             pieceMatrix.postTranslate(imageWight + cutOffset, 0);
             if (imageWight * 2 + cutOffset < viewWidth) { // 图片怼屏幕能够多复用一次
                 addMatrix.postScale(scale, scale);
@@ -201,6 +212,16 @@ public class ScrollImageView extends View {
         }
         if (!addMatrix.isIdentity()) {
             canvas.drawBitmap(sourceBitmap, addMatrix, bitmapPaint);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (translateMatrix == null) {
+            translateMatrix = new Matrix();
+            pieceMatrix = new Matrix();
+            addMatrix = new Matrix();
         }
     }
 
