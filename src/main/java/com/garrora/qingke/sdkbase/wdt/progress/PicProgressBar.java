@@ -92,7 +92,9 @@ public class PicProgressBar extends View {
 
         rectF.set(0, 0, mWidth, mHeight);
         // The picture is stretched over the whole view and then cut to the progress rect.
-        canvas.drawBitmap(progressBitmap, null, rectF, mPaint);
+        if (progressBitmap != null) {
+            canvas.drawBitmap(progressBitmap, null, rectF, mPaint);
+        }
         //还原画笔
         mPaint.setXfermode(null);
         canvas.restoreToCount(layerId);
