@@ -85,14 +85,14 @@ public class RoundHorProgressBar extends View {
         canvas.drawRoundRect(rectWhole, corner, corner, mPaint);
         //绘制过的进度条
         float percent = currentCount / maxCount;
-        // Right edge is (mWidth - progressSpace) * percent, e.g. width 200, space 5, percent 0.5
-        // gives 97.5.
-        RectF rectComplete = new RectF(progressSpace, progressSpace, (mWidth - progressSpace) * percent, mHeight - progressSpace);
+        // Right edge is progressSpace + (mWidth - 2 * progressSpace) * percent, e.g. width 200,
+        // space 5, percent 0.5 gives 100.
+        RectF rectComplete = new RectF(progressSpace, progressSpace, progressSpace + (mWidth - 2 * progressSpace) * percent, mHeight - progressSpace);
         //如果进度是0 锁定颜色为没有进度的颜色
         if (percent != 0) {
             mPaint.setColor(progressColor);
         } else {
-            // At 0 the inner rect is inverted, so it is painted transparent to show only the
+            // At 0 the inner rect has no width, so it is painted transparent to show only the
             // track.
             mPaint.setColor(Color.TRANSPARENT);
         }
