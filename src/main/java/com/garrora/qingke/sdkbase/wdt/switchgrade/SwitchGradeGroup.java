@@ -57,7 +57,7 @@ public class SwitchGradeGroup extends LinearLayout {
         //2.测量子View
         int widthMeasureSpecCopy = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
         tvCurrentGrade.measure(widthMeasureSpecCopy, heightMeasureSpec);
-        measureChild(tvCurrentGrade, tvCurrentGrade.getMeasuredWidth(), heightSize);
+        measureChild(tvCurrentGrade, MeasureSpec.makeMeasureSpec(tvCurrentGrade.getMeasuredWidth(), MeasureSpec.EXACTLY), heightMeasureSpec);
         measureChild(ivGradeArrow, widthMeasureSpec, heightMeasureSpec);
 
         //3.将自己的宽高保存
