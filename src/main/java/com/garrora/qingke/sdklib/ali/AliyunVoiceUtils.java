@@ -45,6 +45,12 @@ public class AliyunVoiceUtils {
      * that uses the given token.
      */
     public void setParams(boolean isEn, String token, int endSilence) {
+        if (speechRecognizer != null) {
+            speechRecognizer.stop();
+        }
+        if (client == null) {
+            client = new NlsClient();
+        }
         MyCallback callback = new MyCallback();
         speechRecognizer = client.createRecognizerWithRecorder(callback);
         speechRecognizer.setToken(token);
@@ -101,7 +107,9 @@ public class AliyunVoiceUtils {
         mOnAliyunRecogListener = null;
         if (client != null) {
             client.release();
+            client = null;
         }
+        speechRecognizer = null;
     }
 
     private class MyCallback implements SpeechRecognizerWithRecorderCallback {
