@@ -43,8 +43,8 @@ public class BaseDaoImpl extends BaseDao {
             }
         }
 
-        // Always returns false, whatever the outcome.
-        return false;
+        // Returns true once the database is open and its version is set.
+        return true;
     }
 
     @Override
