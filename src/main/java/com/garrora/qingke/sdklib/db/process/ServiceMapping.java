@@ -48,7 +48,7 @@ public class ServiceMapping {
      */
     public Object invokeMethdReturObj(DbResult result) {
         ClassInMethods methods = hashMap.get(result.getMethodSimpelName());
-        if (methods == null) return null;
+        if (methods == null || methods.threadLocal == null) return null;
         Object object = null;
         // The data is set before the call and cleared in finally, so a failing call does not leave
         // it behind for the next call on this thread.
