@@ -46,6 +46,11 @@ public class ExecSql {
             }
             // When fromVersion is not below toVersion, no SQL runs for this table.
             if (fromVersion < toVersion) {//正确的版本
+                if (newFromVersion < 0) {
+                    // The table had no definition at fromVersion, so it is created as createTable does.
+                    sql.createTableSql(db, newToVersion);
+                    continue;
+                }
                 if (sql.sqlParam.isUpdate()) {//逐步升级
                     // Runs the updateSql of every entry after the starting one. In the example
                     // above, that is index 1, then index 2.
