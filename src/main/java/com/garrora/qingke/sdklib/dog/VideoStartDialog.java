@@ -27,7 +27,7 @@ public class VideoStartDialog extends BaseDialog {
     }
 
     public VideoStartDialog(@NonNull Context context, int themeResId) {
-        super(context, R.style.dialog_half_transparent_style);
+        super(context, themeResId != 0 ? themeResId : R.style.dialog_half_transparent_style);
         setCancelable(true);
         // The layout is inflated in the constructor, so the views exist right after construction
         // and setVideoWatchTimes can be called before show().
