@@ -18,8 +18,8 @@ public abstract class BaseDialog extends Dialog {
     public BaseDialog(Context context, int themeId) {
         // A themeId of 0 falls back to the half-transparent style.
         super(context, themeId == 0? R.style.dialog_half_transparent_style: themeId);
-        // The owner activity is what dismiss() requires and what checkAllow() falls back to when
-        // the context is null.
+        // The owner activity is what show() checks and what checkAllow() falls back to when the
+        // context is null.
         if (context instanceof  Activity) {
             setOwnerActivity((Activity) context);
         }
@@ -30,7 +30,7 @@ public abstract class BaseDialog extends Dialog {
         try {
             // Skips showing when the host activity is finishing or destroyed. Any exception is
             // logged and swallowed, so show() never throws.
-            if (!checkAllow(getContext())) {
+            if (!checkAllow(getOwnerActivity() != null ? getOwnerActivity() : getContext())) {
                 return;
             }
             if (!isShowing()) {
@@ -48,11 +48,8 @@ public abstract class BaseDialog extends Dialog {
             if (!checkAllow(getContext())) {
                 return;
             }
-            // Dialogs built from a non-Activity context have no owner activity, so dismiss()
-            // leaves them open.
-            if (getOwnerActivity() != null) {
-                super.dismiss();
-            }
+            // Dismissed with or without an owner activity, also while the owner is finishing.
+            super.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
             Logger.printStackTrace(e);
