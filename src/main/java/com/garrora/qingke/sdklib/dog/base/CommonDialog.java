@@ -45,6 +45,7 @@ public class CommonDialog extends BaseDialog {
     private int confirmColor;
     private int cancelColor;
     private boolean isShowCloseBtn;
+    private int closeRes;
     private View.OnClickListener confirmListener;
     private View.OnClickListener cancelListener;
 
@@ -137,10 +138,13 @@ public class CommonDialog extends BaseDialog {
     }
 
     /**
-     * Must be called after onCreate, because ivClose is null before that.
+     * Stored and applied in onCreate when called before the first show().
      */
     public void setCloseRes(@DrawableRes int resID) {
-        ivClose.setImageResource(resID);
+        this.closeRes = resID;
+        if (ivClose != null) {
+            ivClose.setImageResource(resID);
+        }
     }
 
 
@@ -220,6 +224,9 @@ public class CommonDialog extends BaseDialog {
         setTextColor(cancelColor, btnCancel);
         setViewBackground(confirmBg, btnConfirm);
         setViewBackground(cancelBg, btnCancel);
+        if (closeRes != 0) {
+            ivClose.setImageResource(closeRes);
+        }
 
         // Without a listener the button has no click handler, and clicking it does not close the
         // dialog.
