@@ -147,7 +147,7 @@ public class TickSeekBar extends AppCompatSeekBar {
                 // drawable ignores those colors.
                 if (isTickCircle) {
                     tickPaint.setColor(tickData.getColor());
-                    canvas.drawCircle(tickPosition, measuredHeight / 2.0f, tickRadius, tickPaint);
+                    canvas.drawCircle(tickPosition, paddingTop + measuredHeight / 2.0f, tickRadius, tickPaint);
                 } else {
                     tickPaint.setColor(tickData.getColor());
                     // Holds the full tick width; the rectangle below spans half of it on each side
