@@ -372,12 +372,15 @@ public class GlideUtils {
         }
         try {
             RequestOptions options = new RequestOptions().centerCrop();
-            // A SimpleTarget without a size decodes at the original size. Only success reaches
-            // callBackListener; failure is not forwarded to it.
+            // A SimpleTarget without a size decodes at the original size. Both success and failure
+            // reach callBackListener, which may be null.
             Glide.with(context).asBitmap().load(path).apply(options).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onLoadFailed(Drawable errorDrawable) {
                     super.onLoadFailed(errorDrawable);
+                    if (callBackListener != null) {
+                        callBackListener.onLoadFailed(errorDrawable);
+                    }
                 }
 
                 @Override
@@ -442,9 +445,17 @@ public class GlideUtils {
         }
         try {
             RequestOptions options = new RequestOptions().centerCrop();
-            // Delivers a Drawable at the original size. Failure is not forwarded to
+            // Delivers a Drawable at the original size. Failure is forwarded to
             // callBackListener.
             Glide.with(context).load(path).apply(options).into(new SimpleTarget<Drawable>() {
+                @Override
+                public void onLoadFailed(Drawable errorDrawable) {
+                    super.onLoadFailed(errorDrawable);
+                    if (callBackListener != null) {
+                        callBackListener.onLoadFailed(errorDrawable);
+                    }
+                }
+
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transision) {
                     if (callBackListener != null) {
