@@ -40,11 +40,11 @@ public class PersistentCookieStore {
         List<Cookie> result = new ArrayList<>();
         String prefix = url.host() + "|";
         for (Map.Entry<String, ?> entry : cookiePrefs.getAll().entrySet()) {
-            if (!entry.getKey().startsWith(prefix)) {
+            Cookie cookie = parseCookie(entry.getValue());
+            if (cookie == null || (cookie.hostOnly() && !entry.getKey().startsWith(prefix))) {
                 continue;
             }
-            Cookie cookie = parseCookie(entry.getValue());
-            if (cookie != null && cookie.matches(url)) {
+            if (cookie.matches(url)) {
                 result.add(cookie);
             }
         }
