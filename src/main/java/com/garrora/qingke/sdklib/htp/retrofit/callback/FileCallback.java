@@ -33,6 +33,10 @@ public abstract class FileCallback extends AbsCallback<File> {
         if (TextUtils.isEmpty(fileName)) {
             fileName = response.request().url().pathSegments()
                     .get(response.request().url().pathSize() - 1);
+            fileName = new File(fileName).getName();
+            if (TextUtils.isEmpty(fileName) || ".".equals(fileName) || "..".equals(fileName)) {
+                throw new IOException("invalid file name");
+            }
         }
         File dir = new File(destFileDir);
         if (!dir.exists() && !dir.mkdirs()) {
@@ -50,7 +54,13 @@ public abstract class FileCallback extends AbsCallback<File> {
         progress.totalSize = body.contentLength();
         byte[] buffer = new byte[8192];
         InputStream is = body.byteStream();
-        FileOutputStream fos = new FileOutputStream(file);
+        FileOutputStream fos;
+        try {
+            fos = new FileOutputStream(file);
+        } catch (IOException e) {
+            is.close();
+            throw e;
+        }
         try {
             int len;
             while ((len = is.read(buffer)) != -1) {
