@@ -25,8 +25,12 @@ public class JsonConvert<T> implements Converter<T> {
         if (body == null) {
             return null;
         }
-        T data = GsonUtil.gson.fromJson(body.charStream(), type);
-        response.close();
+        T data;
+        try {
+            data = GsonUtil.gson.fromJson(body.charStream(), type);
+        } finally {
+            response.close();
+        }
         if (data == null) {
             throw new JsonParseException("empty response");
         }
