@@ -30,9 +30,9 @@ public class LatexKV {
     public static final String square = "${\\square^2}$";
     public static final String zhishu = "${\\square^\\square}$";
     public static final String xiabiao = "${\\square_{\\square}}$";//下标
-    public static final String du = "${{^\\circ}$";
+    public static final String du = "${^\\circ}$";
     public static final String sanjiaobiao = "${\\angle}$";
     public static final String fangkuai = "${\\square}$";
-    public static final String sheshidu = "${^\\circ\\text{C}$";
+    public static final String sheshidu = "${^\\circ\\text{C}}$";
     public static final String yuedengyu = "${\\approx}$";
 }
