@@ -471,6 +471,7 @@ public class LatexShowView extends HorizontalScrollView implements LatexInterfac
         // From the trailing cursor, left focuses the last entry; otherwise it stops at index 0.
         if (pHasFocus) {
             mIndex = mSource.size() - 1;
+            pHasFocus = false;
             BlankUtil.updateFocus(mSource, mIndex);
         } else {
 
@@ -492,13 +493,12 @@ public class LatexShowView extends HorizontalScrollView implements LatexInterfac
         if (pHasFocus) {
             return;
         }
-        // Right from the second-to-last entry returns to the trailing cursor instead of focusing
-        // the last one. With three entries: from 0 focus goes to 1, from 1 to the trailing cursor,
-        // and from 2 nothing moves.
-        if ((mIndex + 1) == (mSource.size() - 1)) {
+        // Right from the last entry returns to the trailing cursor. With three entries: from 0
+        // focus goes to 1, from 1 to 2, and from 2 to the trailing cursor.
+        if ((mIndex + 1) == mSource.size()) {
             pHasFocus = true;
             mSource = BlankUtil.updateFocus(mSource, -1);
-        } else if ((mIndex + 1) < mSource.size() - 1) {
+        } else if ((mIndex + 1) < mSource.size()) {
             mIndex++;
             BlankUtil.updateFocus(mSource, mIndex);
         }
