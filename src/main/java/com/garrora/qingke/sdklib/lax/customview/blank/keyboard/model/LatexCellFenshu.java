@@ -165,7 +165,9 @@ public class LatexCellFenshu extends LinearLayout {
         if (MCursor == null) {
             MCursor = new LatexCursor(mContext);
         }
-        linMContent.addView(MCursor);
+        if (MCursor.getParent() == null) {
+            linMContent.addView(MCursor);
+        }
         MCursor.showCursor();
         hideZCursor();
     }
@@ -176,7 +178,9 @@ public class LatexCellFenshu extends LinearLayout {
         }
         // Only the Z cursor is switched to the small style.
         ZCursor.setSmall();
-        linZContent.addView(ZCursor);
+        if (ZCursor.getParent() == null) {
+            linZContent.addView(ZCursor);
+        }
         ZCursor.showCursor();
         hideMCursor();
     }
