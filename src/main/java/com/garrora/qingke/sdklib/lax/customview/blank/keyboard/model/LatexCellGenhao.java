@@ -105,7 +105,9 @@ public class LatexCellGenhao extends LinearLayout {
         }
         // The cursor is switched to the middle style before it is added.
         pCursor.setMiddle();
-        linPContent.addView(pCursor);
+        if (pCursor.getParent() == null) {
+            linPContent.addView(pCursor);
+        }
         pCursor.showCursor();
     }
 
