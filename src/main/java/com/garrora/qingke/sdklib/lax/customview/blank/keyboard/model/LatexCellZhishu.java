@@ -209,15 +209,16 @@ public class LatexCellZhishu extends LinearLayout {
     }
 
     /**
-     * Empty parts are written as □. S is appended right after "^" without braces. For example, P
-     * "x" and S "2" give "${x^2}$", and an empty S gives "${x^□}$".
+     * Empty parts are written as □. S is wrapped in braces after "^". For example, P
+     * "x" and S "2" give "${x^{2}}$", and an empty S gives "${x^{□}}$".
      */
     public String getLatexCode() {
         StringBuilder builderString = new StringBuilder("");
         builderString.append("${");
         builderString.append(TextUtils.isEmpty(entity.zhishuPValue) ? "□" : entity.zhishuPValue);
-        builderString.append("^");
+        builderString.append("^{");
         builderString.append(TextUtils.isEmpty(entity.zhishuSValue) ? "□" : entity.zhishuSValue);
+        builderString.append("}");
         builderString.append("}$");
         return builderString.toString();
     }
