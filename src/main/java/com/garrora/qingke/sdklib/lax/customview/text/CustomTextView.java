@@ -343,7 +343,7 @@ public class CustomTextView extends AppCompatTextView {
         }
         switch (heightSpecMode) {
             case MeasureSpec.EXACTLY:
-                height = heightSpecSize;
+                height = heightSpecSize - getCompoundPaddingTop() - getCompoundPaddingBottom();
                 break;
             case MeasureSpec.AT_MOST:
                 height = height;
@@ -820,6 +820,7 @@ public class CustomTextView extends AppCompatTextView {
         // 控件可用宽度
         int lineWidth = width - paddingLeft - paddingRight;
         mOneLineWidth = -1;
+        mLineWidthMax = -1;
         mContentList.clear();
         LINE line = new LINE();// 每行内容
         ArrayList<Object> lineContent = line.line;
@@ -939,7 +940,7 @@ public class CustomTextView extends AppCompatTextView {
                         }
                         // 一整行都没有符号
                         if (ondChar <= -1 && !(lineContentWidth > 0)) {
-                            ondChar = lastFit;
+                            ondChar = Math.max(lastFit, 0);
                         }
 
                         SpanObject spanOB1 = new SpanObject();
