@@ -499,8 +499,12 @@ public class SpanUtils {
 
         ssb = new SpannableStringBuilder(des);
         // Colours from the first opening quote through the last closing quote, both included.
-        ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#FF5928")), des.indexOf("“"), des.lastIndexOf("”") + 1,
-                Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        int start = des.indexOf("“");
+        int end = des.lastIndexOf("”") + 1;
+        if (start >= 0 && end > start) {
+            ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#FF5928")), start, end,
+                    Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        }
 
         return ssb;
     }
