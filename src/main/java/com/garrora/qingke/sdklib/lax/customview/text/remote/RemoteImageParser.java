@@ -44,7 +44,7 @@ public class RemoteImageParser implements Html.ImageGetter {
 		this.height = height;
 		this.mTag = tag;
 		this.isEnlarge = isEnlarge;
-		this.resizeEnable = false;
+		this.resizeEnable = resizeEnable;
 		if (container instanceof CustomTextView){
 			((CustomTextView) container).storeRemoteImage(target);
 		}
@@ -58,7 +58,7 @@ public class RemoteImageParser implements Html.ImageGetter {
 		this.height = height;
 		this.mTag = tag;
 		this.isEnlarge = isEnlarge;
-		this.resizeEnable = false;
+		this.resizeEnable = resizeEnable;
 		this.outPoint = outPoint;
 		if (container instanceof CustomTextView){
 			((CustomTextView) container).storeRemoteImage(target);
