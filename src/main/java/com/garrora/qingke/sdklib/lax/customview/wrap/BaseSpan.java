@@ -80,9 +80,9 @@ public abstract class BaseSpan {
                 // 同时跟新info信息
                 SpanObject spo1 = new SpanObject();
                 spo1.start = sp.start;
-                // With start 10, "abcdef" and end 2, spo1 is "abc" over 10 to 12 and spo2 is "def"
-                // starting at 12.
-                spo1.end = spo1.start + end;
+                // With start 10, "abcdef" and end 2, spo1 is "abc" over 10 to 13 and spo2 is "def"
+                // starting at 13.
+                spo1.end = spo1.start + end + 1;
                 spo1.source = tmp.substring(0, end + 1);
                 spo1.span = sp.span;
 
