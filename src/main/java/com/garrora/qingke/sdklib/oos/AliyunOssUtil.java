@@ -171,8 +171,8 @@ public class AliyunOssUtil {
         // "" and blocks the upload.
         boolean ossRecord = ApplicationContextProvider.getApplicationContext().getSharedPreferences(LatexSettingPrefHelper.FILE_NAME, Context.MODE_PRIVATE).getString("is_agree_rule", "").equals("true");
         if (!ossRecord) {
-            // This failure is reported on the worker thread, not posted to the main thread.
-            aliyuanUploadListener.uploadFailure("请前往账户中心“设置”中开启音频上传权限");
+            // This failure is posted to the main thread, like the other callbacks.
+            mainHandler.post(() -> aliyuanUploadListener.uploadFailure("请前往账户中心“设置”中开启音频上传权限"));
             return;
         }
 
