@@ -180,7 +180,12 @@ public class OssManager {
         // Each progress update is posted to the main thread.
         put.setProgressCallback((request, currentSize, totalSize) -> {
             if (uploadListener != null) {
-                uiHandler.post(() -> uploadListener.uploadProgress(currentSize, totalSize));
+                uiHandler.post(() -> {
+                    UploadListener listener = uploadListener;
+                    if (listener != null) {
+                        listener.uploadProgress(currentSize, totalSize);
+                    }
+                });
             }
         });
 
@@ -194,8 +199,9 @@ public class OssManager {
         task = ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                if (uploadListener != null) {
-                    uploadListener.uploadSuccess();
+                UploadListener listener = uploadListener;
+                if (listener != null) {
+                    listener.uploadSuccess();
                 }
             }
 
@@ -210,8 +216,9 @@ public class OssManager {
 
                 Logger.e("OssManager", errMsg);
 
-                if (uploadListener != null) {
-                    uploadListener.uploadFailure(errMsg);
+                UploadListener listener = uploadListener;
+                if (listener != null) {
+                    listener.uploadFailure(errMsg);
                 }
             }
         });
