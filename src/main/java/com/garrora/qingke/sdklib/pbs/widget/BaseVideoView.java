@@ -136,12 +136,13 @@ public class BaseVideoView extends FrameLayout implements PlayerStateGetter {
                         mPlayer.setSurface(mSurface);
                     }
                     if (mRepeatMode == REPEAT_MODE_ONE) {
-                        mPlayer.setLooping(true);
+                        mPlayer.setLooping(mInsertedSource == null);
                     }
                     break;
                 case PLAYER_EVENT_ON_PREPARED:
                     if (mPendingSeek > 0 && getState() == BaseInternalPlayer.STATE_PREPARED) {
                         mPlayer.seekTo(mPendingSeek);
+                        mPendingSeek = -1;
                     }
                     break;
                 case PLAYER_EVENT_ON_VIDEO_SIZE_CHANGE:
@@ -617,8 +618,8 @@ public class BaseVideoView extends FrameLayout implements PlayerStateGetter {
         if (mRenderView != null && mRenderType == renderType) {
             return;
         }
-        mRenderType = renderType;
         releaseSurface();
+        mRenderType = renderType;
         mRenderContainer.removeAllViews();
         if (renderType == RENDER_TYPE_SURFACE_VIEW) {
             SurfaceView surfaceView = new SurfaceView(getContext());
@@ -730,7 +731,11 @@ public class BaseVideoView extends FrameLayout implements PlayerStateGetter {
                     return new int[]{width, height};
                 case AspectRatio_ORIGIN:
                     if (mVideoWidth > 0 && mVideoHeight > 0) {
-                        return new int[]{Math.min(mVideoWidth, width), Math.min(mVideoHeight, height)};
+                        if (mVideoWidth <= width && mVideoHeight <= height) {
+                            return new int[]{mVideoWidth, mVideoHeight};
+                        }
+                        ratio = mVideoWidth * 1f / mVideoHeight;
+                        break;
                     }
                     return new int[]{width, height};
                 default:
