@@ -73,8 +73,8 @@ public class DateUtils {
     }
 
     /**
-     * Result is the input time (epoch seconds) minus the current time, in whole seconds, so it is
-     * positive only for times after now. Both sides go through the same pattern, which drops
+     * Result is the current time minus the input time (epoch seconds), in whole seconds, so it is
+     * positive only for times before now. Both sides go through the same pattern, which drops
      * milliseconds.
      */
     private static int getElapsedTime(long time) {
@@ -91,7 +91,7 @@ public class DateUtils {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return (int) ((now.getTime() - old.getTime()) / 1000);
+        return (int) ((old.getTime() - now.getTime()) / 1000);
     }
 
     public static String getTimeRange(String time) {
