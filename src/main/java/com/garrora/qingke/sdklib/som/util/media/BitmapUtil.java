@@ -94,7 +94,11 @@ public class BitmapUtil extends com.cyvitec.tiku.core.util.media.BitmapUtil {
         Bitmap output = Bitmap.createBitmap(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(output);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        Bitmap scaled = Bitmap.createScaledBitmap(bitmap, targetWidth, targetHeight, true);
+        int cropWidth = Math.min(width, bitmap.getWidth());
+        int cropHeight = Math.min(height, bitmap.getHeight());
+        Bitmap cropped = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - cropWidth) / 2,
+                (bitmap.getHeight() - cropHeight) / 2, cropWidth, cropHeight);
+        Bitmap scaled = Bitmap.createScaledBitmap(cropped, targetWidth, targetHeight, true);
         paint.setShader(new BitmapShader(scaled, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         canvas.drawOval(new RectF(0, 0, targetWidth, targetHeight), paint);
         return output;
