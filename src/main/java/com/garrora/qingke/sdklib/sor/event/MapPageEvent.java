@@ -137,6 +137,7 @@ public class MapPageEvent {
         }
         stringStringTreeMap.put("class_period_id", id);
         stringStringTreeMap.put("unit_number", unitNumber);
+        stringStringTreeMap.put("unit_number_type", unit_number_type);
         // unit_serial_number is left out entirely when session_number is null or empty, rather
         // than sent empty.
         if (!TextUtils.isEmpty(session_number)) {
