@@ -136,6 +136,7 @@ public class WindowShowView {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 Intent intent = new Intent();
                 intent.setClass(context, SensorsDebugActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
         });
