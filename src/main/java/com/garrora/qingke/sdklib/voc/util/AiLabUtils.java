@@ -224,10 +224,10 @@ public class AiLabUtils {
                 isRecording = false;
                 Logger.i(TAG, "onAssessResults 评测结果,result=" + result);
                 final TalQKResult talAssessResult = GsonUtil.GsonToBean(result, TalQKResult.class);
-                recordTask.remove(recordPath);
                 uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        recordTask.remove(recordPath);
                         if (evalResultListener == null) {
                             return;
                         }
@@ -237,6 +237,10 @@ public class AiLabUtils {
                         }
                         if (talAssessResult.code == 1105) { //权限失败时候再重新进行评测
                             isInitSuccess = false;
+                        }
+                        if (talAssessResult.data == null) {
+                            callBackError(talAssessResult.code, "返回结果失败");
+                            return;
                         }
                         // Under 1000 ms since start is reported as -10000 instead of a result.
                         // Math.abs keeps a clock moved backwards from producing a negative gap.
@@ -533,6 +537,9 @@ public class AiLabUtils {
 
             @Override
             public void onError(Throwable e) {
+                Logger.i(TAG, "prepareResource error " + e);
+                isLoadOffPackage = false;
+                callBackError(-1, String.valueOf(e.getMessage()));
             }
 
             @Override
