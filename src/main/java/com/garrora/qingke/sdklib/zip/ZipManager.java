@@ -215,9 +215,9 @@ public class ZipManager {
             if (file.getProgressMonitor().getResult() == ProgressMonitor.Result.SUCCESS) {
 
                 if (compositeDisposable != null) {
-                    // Disposing the whole composite stops this interval and the extraction
-                    // subscription before the success callback.
-                    compositeDisposable.dispose();
+                    // Clearing the whole composite stops this interval and the extraction
+                    // subscription before the success callback, and keeps it usable for later calls.
+                    compositeDisposable.clear();
                 }
 
                 // 解压操作成功，删除原文件
