@@ -173,6 +173,12 @@ public class ComLessonCheckPointActivity extends BaseQkActivity<ComLessonCheckPo
         }
         // The fragment is built and the extra protocol run only on the first successful load.
         // Later loads only push new data to the fragment.
+        if (baseQkFragment == null && getSupportFragmentManager().findFragmentById(R.id.flContent) instanceof BaseQkFragment) {
+            baseQkFragment = (BaseQkFragment) getSupportFragmentManager().findFragmentById(R.id.flContent);
+            if (baseQkFragment instanceof LessonFragmentListener) {
+                lessonFragmentListener = (LessonFragmentListener) baseQkFragment;
+            }
+        }
         if (baseQkFragment == null) {
             baseQkFragment = MapManagerFactory.getLessonFragment(code, style, mapLessonInfoBean.lessoninfo.type, mapLessonInfoBean);
             if (baseQkFragment instanceof LessonFragmentListener) {
@@ -265,7 +271,8 @@ public class ComLessonCheckPointActivity extends BaseQkActivity<ComLessonCheckPo
         Logger.i("-------------");
         // Read by getLessonListInfoSuccess to choose between replay and pause.
         isActivityShow = true;
-        if (avPlayer!=null){
+        if (avPlayer!=null && mapLessonInfoBean!=null && mapLessonInfoBean.lessoninfo!=null
+                && TextUtils.equals(mapLessonInfoBean.lessoninfo.isbgsound,"1")){
             avPlayer.resume();
         }
     }
