@@ -330,7 +330,9 @@ public class ComLongMapActivity extends BaseQkComActivity<ComLongMapPresenter> i
             }
         } else if (id == R.id.ivFloatLocation) {//定位到最后学习课程的位置
             int currentItem = viewPager.getCurrentItem();
-            fragments.get(currentItem).locationLastStudyCourse();
+            if (currentItem < fragments.size()) {
+                fragments.get(currentItem).locationLastStudyCourse();
+            }
         } else if (id == R.id.ivBuyCourse) {//跳转购买课程界面
             if (buyCourse != null){
                 StudyCenterProtocol.protocolGoActivity(mContext, buyCourse.url, 0);
