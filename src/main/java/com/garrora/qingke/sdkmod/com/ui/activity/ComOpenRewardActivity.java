@@ -142,8 +142,8 @@ public class ComOpenRewardActivity extends BaseQkActivity<ComOpenRewardPresenter
     }
 
     /**
-     * Exactly one pre-reward request is made: the node request when rewardId is set, otherwise the
-     * lesson request. With neither id, nothing loads and the content stays as the layout leaves
+     * The node request is made when rewardId is set, and the lesson request when lessonRewardId is
+     * set. With neither id, nothing loads and the content stays as the layout leaves
      * it.
      */
     @Override
@@ -154,7 +154,8 @@ public class ComOpenRewardActivity extends BaseQkActivity<ComOpenRewardPresenter
 
         if (isHasClassReward()) {
             presenter.getPreRewardList("", nodeId);
-        } else if (isHasLessonReward()) {
+        }
+        if (isHasLessonReward()) {
             presenter.getPreRewardList(lessonId, "");
         }
 
