@@ -155,9 +155,9 @@ public class ComStudyPureVideoActivity extends ComStudyKPointBaseActivity<ComStu
             return;
         video = data.resource.video;
         if (data.record != null && data.record.video != null) {
-            // The saved times is multiplied by 1000 below. For example, 90 becomes
-            // continueStudy(90000).
-            mCurrentVideoPosition = data.record.video.times;
+            // The saved times is in seconds and is kept in milliseconds. For example, 90 becomes
+            // 90000.
+            mCurrentVideoPosition = data.record.video.times * 1000;
         } else {
             mCurrentVideoPosition = 0;
         }
@@ -167,7 +167,7 @@ public class ComStudyPureVideoActivity extends ComStudyKPointBaseActivity<ComStu
         // A nonzero saved position asks whether to resume. A zero position starts from the
         // beginning.
         if (mCurrentVideoPosition != 0) {
-            continueStudy(mCurrentVideoPosition * 1000);
+            continueStudy(mCurrentVideoPosition);
         } else {
             startPlayVideo(video.get(0).ccvurl, 0, video.get(0).rawid);
         }
@@ -300,9 +300,8 @@ public class ComStudyPureVideoActivity extends ComStudyKPointBaseActivity<ComStu
             public void onClick(View v) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 continueDialog.dismiss();
-                // The second listener resumes from the position as it stands at click time, scaled
-                // by 1000.
-                startPlayVideo(video.get(0).ccvurl, mCurrentVideoPosition * 1000, video.get(0).rawid);
+                // The second listener resumes from the position as it stands at click time.
+                startPlayVideo(video.get(0).ccvurl, mCurrentVideoPosition, video.get(0).rawid);
 
             }
         });
