@@ -141,9 +141,12 @@ ComMistakenQueActivity : BaseQkComActivity<ComMistakenQuePresenter>(),
         listAdapter.setHasStableIds(true)
         val layoutManager = SnapTopLinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
         findViewById<RecyclerView>(R.id.rvQueList).layoutManager = layoutManager
-        findViewById<RecyclerView>(R.id.rvQueList).addItemDecoration(
-                VerticalSpaceItemDecoration(getDp2px(12).toInt())
-                .containFirst().containLast())
+        if (findViewById<RecyclerView>(R.id.rvQueList).itemDecorationCount == 0) {
+            findViewById<RecyclerView>(R.id.rvQueList).addItemDecoration(
+                    VerticalSpaceItemDecoration(getDp2px(12).toInt())
+                    .containFirst().containLast())
+        }
+        findViewById<RecyclerView>(R.id.rvQueList).removeOnScrollListener(this.scrollListener)
         findViewById<RecyclerView>(R.id.rvQueList).addOnScrollListener(this.scrollListener)
         listAdapter.bindToRecyclerView(findViewById(R.id.rvQueList))
         // An empty unit list shows the cover instead of rows.
