@@ -170,6 +170,7 @@ public class ComLongMapAdapter extends BaseMultiItemQuickAdapter<MapClassHour, B
 
     private void refreshLiveData(int firstVisiblePosition, int lastVisiblePosition) {
         boolean isStopLive = false;
+        boolean hasActiveLive = false;
         for (int i = 0; i < livesCountDown.size(); i++) {
             int position = livesCountDown.keyAt(i);
             //获取key对应的value，根据key索引获取value
@@ -198,8 +199,8 @@ public class ComLongMapAdapter extends BaseMultiItemQuickAdapter<MapClassHour, B
                     mapClassHour.aiLiveState.liveStatus = 6;
                 }
 
-                // One ended or distant entry turns live refreshing off for all entries from the
-                // next tick on.
+                // Live refreshing turns off from the next tick on once no entry is running or
+                // within a day of its start.
                 isStopLive = true;
 
             } else
@@ -222,6 +223,7 @@ public class ComLongMapAdapter extends BaseMultiItemQuickAdapter<MapClassHour, B
                     //上课状态(按钮置灰 无日期)
                     mapClassHour.aiLiveState.liveStatus = 2;
                 }
+            if (!finish && startime < 24 * 60 * 60) hasActiveLive = true;
             if (position >= firstVisiblePosition && position <= lastVisiblePosition) {
                 Logger.i("ComLongMapAdapter", "countdown refreshLiveData position=" + position);
                 // The payload makes convert skip the content rebuild, so only the header is
@@ -231,7 +233,7 @@ public class ComLongMapAdapter extends BaseMultiItemQuickAdapter<MapClassHour, B
 
         }
 
-        if (isStopLive) isStarLiveDown = false;
+        if (isStopLive && !hasActiveLive) isStarLiveDown = false;
         else isStarLiveDown = true;
     }
 
