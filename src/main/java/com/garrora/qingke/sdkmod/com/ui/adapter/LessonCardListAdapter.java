@@ -25,9 +25,16 @@ public class LessonCardListAdapter extends BaseQuickAdapter<NodelistBean, BaseVi
     @Override
     protected void convert(BaseViewHolder baseViewHolder, NodelistBean nodelistBean, int i) {
         // With exactly two cards, a 60px gap is put on the inner side of each card so they sit
-        // apart. With any other count the margins are left as they are.
+        // apart. With any other count the card keeps the margins its layout gave it.
+        RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) baseViewHolder.itemView.getLayoutParams();
+        int[] baseMargins = (int[]) baseViewHolder.itemView.getTag(R.id.fl_content);
+        if (baseMargins == null) {
+            baseMargins = new int[]{lp.leftMargin, lp.rightMargin};
+            baseViewHolder.itemView.setTag(R.id.fl_content, baseMargins);
+        }
+        lp.leftMargin = baseMargins[0];
+        lp.rightMargin = baseMargins[1];
         if (getData().size() == 2) {
-            RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) baseViewHolder.itemView.getLayoutParams();
             if (i==0) {
                 lp.rightMargin = 60;
             }else if (i ==1) {
