@@ -27,7 +27,7 @@ public class MapTabFragemntAdapter extends FragmentPagerAdapter {
 
    /**
     * With isSwitchPackId true, getItemPosition returns POSITION_NONE, so every page is rebuilt
-    * after notifyDataSetChanged. The FragmentManager's list is cleared only in that case.
+    * after notifyDataSetChanged. Pages no longer in the list are removed from the FragmentManager in destroyItem.
     */
    public void setFragments(List<ComLongMapFragment> fragments,boolean isSwitchPackId) {
       this.fragments = fragments;
@@ -61,6 +61,9 @@ public class MapTabFragemntAdapter extends FragmentPagerAdapter {
    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
       Logger.i("MapTabFragemntAdapter","destroyItem position="+position);
       super.destroyItem(container, position, object);
+      if (fragments == null || !fragments.contains(object)) {
+         fragmentManager.beginTransaction().remove((Fragment) object).commitAllowingStateLoss();
+      }
    }
 
    @Override
