@@ -193,11 +193,11 @@ public class ComLessonCardFragment extends BaseQkFragment<ComLessonCardPresenter
 
 
     /**
-     * Does nothing until lesson detail exists. It rebuilds the card list, the selection, the
+     * Does nothing until lesson info and detail exist. It rebuilds the card list, the selection, the
      * option buttons, the hidden-level icon and the title.
      */
     private void initData() {
-        if (mapLessonDetail == null) {
+        if (mapLessonDetail == null || mapLessonInfo == null) {
             return;
         }
         final List<NodelistBean> data = specialCheckPointListAdapter.getData();
@@ -379,7 +379,7 @@ public class ComLessonCardFragment extends BaseQkFragment<ComLessonCardPresenter
         int id = view.getId();
         if (id == R.id.ivHiddenLevels) {
             // This reads the activity's current lesson info, not the copy held by this fragment.
-            MapLessonInfoBean mapLessonInfoBean = lessonActivityListener.getMapLessonInfo();
+            MapLessonInfoBean mapLessonInfoBean = lessonActivityListener == null ? null : lessonActivityListener.getMapLessonInfo();
             if (mapLessonInfoBean == null) {
                 return;
             }
