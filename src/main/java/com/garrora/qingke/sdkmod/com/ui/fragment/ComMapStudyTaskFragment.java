@@ -398,6 +398,7 @@ public class ComMapStudyTaskFragment extends BaseQkFragment<ComMapStudyTaskPrese
     public void updateLessonInfo(MapLessonInfoBean info) {
         showLessonInfo(info);
         if (info != null) {
+            mapLessonInfoBean = info;
             mapLessonDetail = info.lessoninfo;
         }
     }
