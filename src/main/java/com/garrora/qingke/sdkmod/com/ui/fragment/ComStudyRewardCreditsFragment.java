@@ -145,6 +145,9 @@ public class ComStudyRewardCreditsFragment extends BaseQkFragment<EmptyPresenter
      */
     public static ComStudyRewardCreditsFragment addFragmentToFragment(BaseQkFragment bseFragment,
                                                                      @IdRes int containerViewId, RewardRes rewardRes) {
+        if (rewardRes == null) {
+            return null;
+        }
         ComStudyRewardCreditsFragment repoListFragment;
         String fragmentTag = "ComStudyRewardCreditsFragment";
         FragmentManager childFragmentManager = bseFragment.getChildFragmentManager();
@@ -209,8 +212,8 @@ public class ComStudyRewardCreditsFragment extends BaseQkFragment<EmptyPresenter
     @Override
     public int layoutId() {
         // Layout choice depends on orientation and on whether a prop with a non-empty name was
-        // won. A null rewardRes or pageConfigList falls back to the plain portrait layout.
-        if (rewardRes == null || rewardRes.pageConfigList == null) {
+        // won. A null rewardRes falls back to the plain portrait layout.
+        if (rewardRes == null) {
             return R.layout.qkcom_activity_study_reward_port;
         }
         if (rewardRes.isPortrait) {
@@ -342,7 +345,7 @@ public class ComStudyRewardCreditsFragment extends BaseQkFragment<EmptyPresenter
             if (getActivity() == null) {
                 return;
             }
-            removeFragmentToActivity((AppCompatActivity) getActivity());
+            removeSelf();
             if (studyRewardListener != null) {
                 studyRewardListener.onButtonClick(index);
             }
@@ -577,6 +580,13 @@ public class ComStudyRewardCreditsFragment extends BaseQkFragment<EmptyPresenter
         }
     }
 
+    private void removeSelf() {
+        FragmentManager fragmentManager = getFragmentManager();
+        if (fragmentManager != null) {
+            fragmentManager.beginTransaction().remove(this).commitNowAllowingStateLoss();
+        }
+    }
+
     public void setStudyRewardListener(StudyRewardListener studyRewardListener) {
         this.studyRewardListener = studyRewardListener;
     }
@@ -591,7 +601,7 @@ public class ComStudyRewardCreditsFragment extends BaseQkFragment<EmptyPresenter
             // Any click handled here removes the fragment. Only ivClose also notifies the listener
             // through close().
             clearAnimation();
-            removeFragmentToActivity((AppCompatActivity) getActivity());
+            removeSelf();
             if (id == R.id.ivClose) {
                 if (studyRewardListener != null) {
                     studyRewardListener.close();
