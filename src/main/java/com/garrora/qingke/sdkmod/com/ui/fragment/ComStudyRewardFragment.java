@@ -615,6 +615,7 @@ public class ComStudyRewardFragment extends BaseQkFragment<ComStudyRewardPresent
             ivTicket.setVisibility(View.GONE);
             tvCrystalNum.setVisibility(View.GONE);
             ivCrystal.setVisibility(View.GONE);
+            count -= 2;
         }
         sum += rewardRes.credits;
         if (sum > 0) {
