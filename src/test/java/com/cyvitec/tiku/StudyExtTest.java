@@ -195,6 +195,10 @@ public class StudyExtTest {
         assertTrue(AppRunner.texts(result).toString(), AppRunner.texts(result).containsAll(Arrays.asList("学币不足", "分享得解锁")));
         assertTrue(runner.tapText(result, "分享得解锁"));
         assertTrue(runner.waitFor(() -> ShadowToast.showedToast("请安装微信客户端"), 5000));
+        // nothing was shared, so the popup stays until it is closed
+        runner.waitFor(() -> false, 700);
+        assertTrue(AppRunner.texts(result).contains("分享得解锁"));
+        runner.tap(result.findViewById(com.garrora.qingke.sdkmod.com.R.id.ivCloseDialog));
         assertTrue(runner.waitFor(() -> !AppRunner.texts(result).contains("分享得解锁"), 5000));
 
         // the footer under the listed courses reports a page the search recognised wrongly

@@ -284,23 +284,24 @@ public class ComCoinNotEnoFragment extends BaseQkFragment<ComCoinNotEnoPresenter
      */
     @Override
     public void payComplete(int status) {
-        // Only status 1 is acted on, and it is reported as TAPY_CALLBAK_BUY. Other statuses are
+        // Only status 1 is acted on, and it is reported as TAPY_CALLBAK_SUCC. Other statuses are
         // ignored.
         if (status == 1) {
-            processComplCallBack(TAPY_CALLBAK_BUY);
+            processComplCallBack(TAPY_CALLBAK_SUCC);
         //这是开通支付成功的回调
         }
     }
 
     private void removeCurFragment() {
-        if (getActivity() != null) {
-            removeFragmentToActivity((AppCompatActivity) getActivity());
+        FragmentManager fragmentManager = getFragmentManager();
+        if (fragmentManager != null) {
+            removeFragment(fragmentManager);
         }
     }
 
     /**
-     * The listener is notified before removal. Removal always goes through the activity's support
-     * fragment manager.
+     * The listener is notified before removal. Removal goes through the fragment manager that
+     * holds this fragment.
      */
     private void processComplCallBack(int coinCallBak) {
         if (coinNotEnoListener != null) {
@@ -356,9 +357,6 @@ public class ComCoinNotEnoFragment extends BaseQkFragment<ComCoinNotEnoPresenter
             processComplCallBack(TAPY_CALLBAK_BUY);
         } else if (view.getId() == R.id.tvShareUnlock) {
            shareLock();
-           // Runs even when shareLock returns early, so the dialog closes 500 ms after any tap. It
-           // is posted on llShareLock so onDestroyView can cancel it.
-           llShareLock.postDelayed(runnable,500);
         } else if (view.getId() == R.id.ivCloseDialog) {
             processComplCallBack(TAPY_CALLBAK_CLOSE);
         }
@@ -392,15 +390,18 @@ public class ComCoinNotEnoFragment extends BaseQkFragment<ComCoinNotEnoPresenter
         linkBuffer.append("?act=share&");
         try {
             linkBuffer.append("url=").append(URLEncoder.encode(shareInfo.url, "utf-8"));
+            linkBuffer.append("&title=").append(URLEncoder.encode(String.valueOf(shareInfo.title), "utf-8"))
+                    .append("&intro=").append(URLEncoder.encode(String.valueOf(shareInfo.intro), "utf-8"))
+                    .append("&pic=").append(URLEncoder.encode(String.valueOf(shareInfo.onpic), "utf-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        linkBuffer.append("&title=").append(shareInfo.title)
-                .append("&intro=").append(shareInfo.intro)
-                .append("&pic=").append(shareInfo.onpic)
-                .append("&type=").append(2);
+        linkBuffer.append("&type=").append(2);
 
         StudyCenterProtocol.protocolGoActivity(mContext, linkBuffer.toString(), 0);
+        // The dialog closes 500 ms after the share opens. It is posted on llShareLock so
+        // onDestroyView can cancel it.
+        llShareLock.postDelayed(runnable,500);
     }
 
     @Override
