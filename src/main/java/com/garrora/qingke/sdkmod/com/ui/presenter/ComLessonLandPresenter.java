@@ -64,8 +64,8 @@ public class ComLessonLandPresenter extends BaseQkPresenter<ComLessonLandContrac
     getView().showLoadingDialog();
       List<NodelistBeanData> nodelistBeanDataList = new ArrayList<>();
       List<NodelistBean> nodeList = info.nodelist;
-      // A null or empty node list returns here, before any list is delivered.
-      if (AppUtil.isEmptyColls(nodeList)) return;
+      // A null or empty node list is treated as empty, so only the header item is delivered.
+      if (AppUtil.isEmptyColls(nodeList)) nodeList = new ArrayList<>();
 
       int size = nodeList.size();
       List<NodelistBean> landNodelistBeans = null;
