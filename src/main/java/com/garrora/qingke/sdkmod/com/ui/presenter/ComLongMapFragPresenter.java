@@ -291,7 +291,10 @@ public class ComLongMapFragPresenter extends BaseQkPresenter<ComLongMapFragContr
                 .params("id", clickHour.id)
                 .converter(new JsonConvert<Result<MapNodeLessonWrap>>(new TypeToken<Result<MapNodeLessonWrap>>() {
                 }.getType()))
-                .adapt(new ObservableBody<>()).compose(getView().getBindToLifecycle())
+                .adapt(new ObservableBody<>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(getView().getBindToLifecycle())
                 .subscribe(new BaseRxObserver<Result<MapNodeLessonWrap>>() {
                     @Override
                     protected void onError(ResponeThrowable error) {
@@ -486,7 +489,7 @@ public class ComLongMapFragPresenter extends BaseQkPresenter<ComLongMapFragContr
      */
     public String processWorldOutLookOrMedia(MapClassHour clickHour, MapNodeLessonItem needProcessItem) {
         if (clickHour.mapNodeLessonInfo == null) return "";
-        String url = classHourIsAllStudyComp(clickHour) ? needProcessItem.url : getCurStudyNodeUrl(clickHour);
+        String url = classHourIsAllStudyComp(clickHour) ? (needProcessItem == null ? clickHour.url : needProcessItem.url) : getCurStudyNodeUrl(clickHour);
         String resultUrl = LessonExtraUtil.executeExtra(clickHour.mapNodeLessonInfo.ccid,
                 clickHour.mapNodeLessonInfo.interlude,
                 clickHour.mapNodeLessonInfo.bgpic,
