@@ -187,6 +187,10 @@ public class ComLongMapPresenter extends BaseQkPresenter<ComLongMapContract.View
             getView().showLoadingView();
         }
 
+        // Tab state is copied here so the background mapping does not read the live fields.
+        final String curTabId = tabId;
+        final ArrayMap<MapLabel, String> curTabLastLessonId = new ArrayMap<MapLabel, String>(tabLastLessonId);
+
         //有两个接口
         //地图信息
         Observable<Result<MapBean>> mapObservable =
@@ -241,7 +245,7 @@ public class ComLongMapPresenter extends BaseQkPresenter<ComLongMapContract.View
                 mapZipWrapEntity.switchCoursePacklist = mapZipResult.mapBean.courselist;
 
                 //地图的主要数据
-                mapZipWrapEntity.courseList = mapZipWrapEntity.getCourseList(tabId, tabLastLessonId,
+                mapZipWrapEntity.courseList = mapZipWrapEntity.getCourseList(curTabId, curTabLastLessonId,
                         packetId, lessionId, mapZipResult.mapBean.courseinfo,
                         mapZipResult.mapTopButtonList);
 
@@ -271,6 +275,10 @@ public class ComLongMapPresenter extends BaseQkPresenter<ComLongMapContract.View
                         // load leaves the previous packet in place. Until the first success, the
                         // event listeners ignore refresh events.
                         ComLongMapPresenter.this.packetId = packetId;
+                        // getCourseList fills the copy only while it is empty; that entry is kept.
+                        if (tabLastLessonId.isEmpty()) {
+                            tabLastLessonId.putAll(curTabLastLessonId);
+                        }
                         getView().refreshComplete();
                         //加载数据
                         getView().getMapCourseInfoSuccess(mapZipWrapEntity, isSwitchGid,
