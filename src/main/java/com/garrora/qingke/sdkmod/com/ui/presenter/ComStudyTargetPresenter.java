@@ -138,6 +138,8 @@ public class ComStudyTargetPresenter extends BaseQkPresenter<ComStudyTargetContr
                             RxBus.getDefault().post(new EvTakePicResult());
                             getView().onPowerUnlockSuccess(reps.res);
 
+                        } else {
+                            getView().onPowerUnlockFail();
                         }
                     }
                 });
