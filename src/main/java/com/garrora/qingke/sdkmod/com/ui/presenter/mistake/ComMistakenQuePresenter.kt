@@ -148,16 +148,20 @@ class ComMistakenQuePresenter @Inject constructor() : BaseQkPresenter<ComMistake
      * 删除后计算要滚动的位置
      */
     fun countScrollPosition(unitPosition : Int) : Int{
-        // Each earlier unit counts 1 header plus its lessons. For example, with units of 3 and 2
+        // Each earlier unit counts its header row, if shown, plus its lessons. For example, with units of 3 and 2
         // lessons and unitPosition 2, the result is (1+3)+(1+2)=7.
         var scrollPosition = 0
 
-        for ((index,unit) in unitList.withIndex()){
-            if(index >= unitPosition){
+        // unitPosition counts shown headers only, as unitInfoList does.
+        var headerIndex = 0
+        for (unit in unitList){
+            /** 1是单元头部 */
+            val header = if(unit.id != "0" && !unit.title.isNullOrEmpty()) 1 else 0
+            if(header == 1 && headerIndex >= unitPosition){
                 break
             }
-            /** 1是单元头部 */
-            scrollPosition = scrollPosition + 1 + unit.lessonlist.size
+            headerIndex += header
+            scrollPosition = scrollPosition + header + unit.lessonlist.size
         }
 
         return scrollPosition
@@ -170,6 +174,7 @@ class ComMistakenQuePresenter @Inject constructor() : BaseQkPresenter<ComMistake
         // Reset on every call, because the view reads it after removal.
         removeUnit = false
         var removeUnitId = ""
+        var removeUnitHasHeader = false
 
         /** 查找到后立即结束循环 */
         findRemove@ for ((uIndex,unit) in unitList.withIndex()){
@@ -180,6 +185,7 @@ class ComMistakenQuePresenter @Inject constructor() : BaseQkPresenter<ComMistake
                     if(unit.lessonlist.size == 1){
                         unitList.removeAt(uIndex)
                         removeUnit = true
+                        removeUnitHasHeader = unit.id != "0" && !unit.title.isNullOrEmpty()
                         // Throws if the lesson has no unitid.
                         removeUnitId = les.unitid!!
                     }else{
@@ -194,7 +200,7 @@ class ComMistakenQuePresenter @Inject constructor() : BaseQkPresenter<ComMistake
         }
         /** 删除显示数据 */
         viewDataList.removeAt(removePosition)
-        if(removeUnit && unitInfoList.isNotEmpty()){
+        if(removeUnit && removeUnitHasHeader){
             viewDataList.removeAt(removePosition -1)
         }
         /** 删除单元数据 */
