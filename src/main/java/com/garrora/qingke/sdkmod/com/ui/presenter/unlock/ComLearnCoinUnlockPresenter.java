@@ -67,9 +67,10 @@ public class ComLearnCoinUnlockPresenter
                         // unlock data comes back.
                         getView().hideLoadingDialog();
 
-                        // When the body or its res is null, the view gets neither a success call
-                        // nor a failure call.
+                        // When the body or its res is null, the view gets a failure call so it
+                        // can restore its state.
                         if (null == powerUnlockResult || null == powerUnlockResult.res){
+                            getView().onPowerUnlockFail();
                             return;
                         }
 
