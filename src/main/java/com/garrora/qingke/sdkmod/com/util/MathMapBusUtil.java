@@ -40,7 +40,7 @@ public class MathMapBusUtil {
         lottieSecretOpen.setRepeatCount(0);
         // Playback starts at 60% of the animation and does not repeat.
         lottieSecretOpen.setProgress(0.60f);
-        lottieSecretOpen.playAnimation();
+        lottieSecretOpen.removeAllAnimatorListeners();
         lottieSecretOpen.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -67,6 +67,7 @@ public class MathMapBusUtil {
             public void onAnimationRepeat(Animator animation) {
             }
         });
+        lottieSecretOpen.playAnimation();
     }
 
     /**
