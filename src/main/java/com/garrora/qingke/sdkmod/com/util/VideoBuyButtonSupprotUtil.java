@@ -247,9 +247,9 @@ public class VideoBuyButtonSupprotUtil {
     private static String getCutDouble(String money_){
         DecimalFormat df = new DecimalFormat("###################.###########");
         if(!TextUtils.isEmpty(money_)){
-            float v = 0;
+            double v = 0;
             try{
-                v = Float.parseFloat(money_);
+                v = Double.parseDouble(money_);
             }catch (Exception e){
             }
             if(v > 0){
