@@ -36,6 +36,7 @@ public class MapLessonBigResListContent extends FrameLayout {
 
     public MapLessonBigResListContent(@NonNull Context context) {
         super(context);
+        init();
     }
 
     public MapLessonBigResListContent(@NonNull Context context, @Nullable AttributeSet attrs) {
