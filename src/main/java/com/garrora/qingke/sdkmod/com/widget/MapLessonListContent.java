@@ -51,6 +51,7 @@ public class MapLessonListContent extends FrameLayout {
 
     public MapLessonListContent(@NonNull Context context) {
         super(context);
+        init();
     }
 
     public MapLessonListContent(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -101,9 +102,9 @@ public class MapLessonListContent extends FrameLayout {
             } else if (nodelistBean.itemUIType == 515) {
                 width += widthThirdRes + thirdResMarginLeft;
             }
-            if (totalCount - 1 == position) {
-                width += marginRight;
-            }
+        }
+        if (childCount > 0 && totalCount - 1 == position) {
+            width += marginRight;
         }
         setMeasuredDimension(width, height);
     }
