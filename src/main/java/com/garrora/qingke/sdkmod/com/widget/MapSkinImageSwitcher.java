@@ -41,8 +41,9 @@ public class MapSkinImageSwitcher extends ImageSwitcher implements ViewSwitcher.
      */
     public void setBackgroundImageList(List<String>list,int defaultResId) {
         this.defaultResId=defaultResId;
-        // Entries are appended to those from earlier calls, so index 0 keeps pointing at the first
-        // list ever passed.
+        // Entries replace those from earlier calls, so index 0 points at the first entry of the
+        // list passed here.
+        this.list.clear();
         this.list.addAll(list);
         //加载动画
         Animation fadeInAnimation = AnimationUtils.loadAnimation(getContext(), android.R.anim.fade_in);
