@@ -101,7 +101,7 @@ public class MapStudyContentGroup extends FrameLayout {
         if (count>=7){
             setIvTopMargin(ivRightTwo,height*7,R.drawable.qkcom_one_grade_right_two);
         }
-        // Needs at least 10 children, while the ivCloudLeftThree animation starts at 9.
+        // Needs at least 10 children, as does the ivCloudLeftThree animation.
         if (count>9){
             setIvTopMargin(ivCloudLeftThree,height*9+height/2,R.drawable.qkcom_cloud_left_one);
             setIvTopMargin(ivLeftThree,height*10,R.drawable.qkcom_one_grade_left_three);
@@ -135,7 +135,7 @@ public class MapStudyContentGroup extends FrameLayout {
                 rightTwoCloudAnim.start();
             }
         }
-        if (size>=9) {
+        if (size>9) {
             // leftTwoCloudAnim drives ivCloudLeftThree.
             if (leftTwoCloudAnim==null) {
                 leftTwoCloudAnim = ExampleAnimUtil.cloudAnim(ivCloudLeftThree, -DeviceUtil.dip2px(getContext(),20), DeviceUtil.dip2px(getContext(),60), 13500);
