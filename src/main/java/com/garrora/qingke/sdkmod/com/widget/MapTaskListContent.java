@@ -298,10 +298,12 @@ public class MapTaskListContent extends FrameLayout implements CommonPopupWindow
     public void setData(List<NodelistBean> listBeans) {
         mData.clear();
         mData.addAll(listBeans);
-        // The status only ever moves to ALL_STUDY_COMPLETE here. A later list without a trailing
-        // item_next does not set it back.
+        // The status moves to ALL_STUDY_COMPLETE when the list ends with item_next, and back to
+        // NONE_START_STUDY otherwise.
         if (!AppUtil.isEmptyColls(mData) && TextUtils.equals(mData.get(mData.size() - 1).type, "item_next")) {
             currentStatues = ALL_STUDY_COMPLETE;
+        } else {
+            currentStatues = NONE_START_STUDY;
         }
         initView();
         if (isFirstUpdateData) {   //第一次更新数据
@@ -350,6 +352,7 @@ public class MapTaskListContent extends FrameLayout implements CommonPopupWindow
             addView(child, position);
         } else {
             updateItem(child, item, position);
+            child = getChildAt(position);
         }
 
         // The listener is re-attached on every insert or update so that the click closure sees the
@@ -411,7 +414,8 @@ public class MapTaskListContent extends FrameLayout implements CommonPopupWindow
             chiild.setTag(bean);
         } else {
             removeView(chiild);   //子view更新的时候根据表征符，是否一致，不同就删除，然后在指定位置新建一个
-            View item = createItem(bean);
+            View item = TextUtils.equals(bean.type, "item_next") ? initGoToNextClasses() : createItem(bean);
+            item.setTag(bean);
             addView(item, position);
         }
     }
