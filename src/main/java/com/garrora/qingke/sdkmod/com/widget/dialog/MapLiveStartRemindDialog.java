@@ -103,7 +103,7 @@ public class MapLiveStartRemindDialog extends BaseDialog implements View.OnClick
             if (mListener != null) {
                 mListener.onConfirmClick();
             }
-            ((AnimationDrawable) (ivPlayCover.getDrawable())).start();
+            ((AnimationDrawable) (ivPlayCover.getDrawable())).stop();
             dismiss();
         }
     }
