@@ -24,6 +24,7 @@ import com.garrora.qingke.sdkmod.com.ui.entity.WarriorLessonBean;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * 地图页的挑战关卡倒计时查看
@@ -133,6 +134,7 @@ public class MapWarriorTimerDialog extends BaseDialog implements View.OnClickLis
             // "mm" and "ss" split the seconds into minutes and seconds, e.g. 1199 gives "19 : 59".
             // The 30-minute window keeps the value under an hour.
             SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("mm");
+            simpleDateFormat1.setTimeZone(TimeZone.getTimeZone("UTC"));
             String times1 = simpleDateFormat1.format(time * 1000);
             SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("ss");
             String times2 = simpleDateFormat2.format(time * 1000);
@@ -166,6 +168,8 @@ public class MapWarriorTimerDialog extends BaseDialog implements View.OnClickLis
             // The last row hides its divider line.
             if (position == warriorLessonBeanList.size() - 1){
                 holder.viewLine.setVisibility(View.GONE);
+            } else {
+                holder.viewLine.setVisibility(View.VISIBLE);
             }
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @SensorsDataInstrumented
