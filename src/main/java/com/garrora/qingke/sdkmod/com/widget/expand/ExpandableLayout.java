@@ -102,7 +102,7 @@ public class ExpandableLayout extends LinearLayout {
                     // A MeasureSpec of 0 is UNSPECIFIED with size 0, so the content reports the
                     // full height it wants.
                     mapExpandItemContent.measure(0, 0);
-                    itemContentHeight = mapExpandItemContent.getHeight();
+                    itemContentHeight = mapExpandItemContent.getMeasuredHeight();
                     Log.i("expand", "run content height=" + mapExpandItemContent.getHeight());
                     Log.i("expand", "run content height=" + mapExpandItemContent.getMeasuredHeight());
                     mapExpandItemContent.setVisibility(View.VISIBLE);
