@@ -63,6 +63,9 @@ public class MapUnitBoxItem extends LinearLayout implements IMapItemView<SynYwLi
 
             // The data comes from the tag. setData sets the tag only when rewardInfo is non-null.
             final SynYwListItem itemData = (SynYwListItem) v.getTag();
+            if (itemData == null) {
+                return;
+            }
 
             int[] location = new int[2];
             v.getLocationOnScreen(location);
