@@ -182,6 +182,10 @@ public class MapUnitLiveItem extends MapBaseItem {
         setUIStatus(item);
         ivStudyPlan.setVisibility(item.isLearnPlan ? View.VISIBLE : View.GONE);
         flProgressLayout.setVisibility(View.GONE);
+        if(countDownTimer!=null){
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         updateCountTimer(item);
     }
 
@@ -207,16 +211,15 @@ public class MapUnitLiveItem extends MapBaseItem {
         }
 
         // The null check keeps one timer per view, because both initView and onAttachedToWindow
-        // call this. The running timer keeps updating the item it was created with until detach
-        // clears it.
+        // call this. The running timer keeps updating the item it was created with until detach,
+        // a rebind or its finish clears it.
         if(totalTime>0 && countDownTimer==null){
             countDownTimer = new CountDownTimer(totalTime, stickTime) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     Logger.d("----------直播倒计时","直播倒计时="+ DateUtils.getAudioSecToTime((int) (totalTime/1000)));
-                    // The tick counts down by subtracting the fixed interval, not by reading
-                    // millisUntilFinished.
-                    totalTime = totalTime - stickTime;
+                    // The tick takes the remaining time from millisUntilFinished.
+                    totalTime = millisUntilFinished;
                     // This is the session length in milliseconds. totalTime minus this value is
                     // the time left before the start. For example, with a length of 3,600,000 and
                     // a totalTime of 4,000,000, the start is 400,000 ms away, which gives status
@@ -258,6 +261,7 @@ public class MapUnitLiveItem extends MapBaseItem {
                     }
                     setUIStatus(item);
                     countDownTimer.cancel();
+                    countDownTimer = null;
                 }
             };
 
