@@ -19,6 +19,8 @@ import com.garrora.qingke.sdkmod.com.widget.mapitem.listener.IMapItemView;
 public class MapUnitTitleItem extends LinearLayout implements IMapItemView<SynYwListItem> {
     private TextView tvTitle;
     private TextView tvDesc;
+    private boolean collapsed;
+    private int expandedHeight;
 
     public MapUnitTitleItem(Context context) {
         super(context);
@@ -50,7 +52,16 @@ public class MapUnitTitleItem extends LinearLayout implements IMapItemView<SynYw
             // An empty title collapses the cell to zero height. getLayoutParams is null until the
             // view has a parent, so this must run after the view has been added to one.
             ViewGroup.LayoutParams layoutParams = getLayoutParams();
+            if (!collapsed) {
+                expandedHeight = layoutParams.height;
+                collapsed = true;
+            }
             layoutParams.height = 0;
+            setLayoutParams(layoutParams);
+        } else if (collapsed) {
+            ViewGroup.LayoutParams layoutParams = getLayoutParams();
+            layoutParams.height = expandedHeight;
+            collapsed = false;
             setLayoutParams(layoutParams);
         }
     }
