@@ -174,6 +174,10 @@ public class MapUnitWarriorItem extends RelativeLayout implements IMapItemView<S
 
         // Offline takes precedence over the open/closed state, and both the progress bar and the
         // timer are hidden.
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
         if (!item.isOnline) {
             roundHorProgressBar.setVisibility(GONE);
             llSecretTimer.setVisibility(GONE);
@@ -219,9 +223,8 @@ public class MapUnitWarriorItem extends RelativeLayout implements IMapItemView<S
             // Remaining seconds, truncated toward zero. If the failure was 10 minutes ago, l =
             // 1,800,000 - 600,000 = 1,200,000 ms, so the count starts at 1200.
             final long[] timeCount = {l / 1000};
-            // A timer is built only when none exists, so a later setData call keeps the running
-            // timer and its count. Detaching clears it, so the next attach starts again from the
-            // stored ctime.
+            // A timer is built only when none exists. setData and detaching clear it, so the next
+            // bind or attach starts again from the stored ctime.
             if (mCountDownTimer == null) {
                 mCountDownTimer = new CountDownTimer(timeCount[0] * 1000, 1000) {
                     @Override
@@ -245,6 +248,7 @@ public class MapUnitWarriorItem extends RelativeLayout implements IMapItemView<S
                         llSecretTimer.setVisibility(GONE);
                         ivSecretBg.setImageResource(R.drawable.qkcom_icon_map_secret_area_state_close);
                         mCountDownTimer.cancel();
+                        mCountDownTimer = null;
                     }
                 };
                 mCountDownTimer.start();
@@ -270,13 +274,14 @@ public class MapUnitWarriorItem extends RelativeLayout implements IMapItemView<S
 
     @Override
     protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         if (item == null) {
             return;
         }
         // Rebuilds the countdown that onDetachedFromWindow cancelled.
-        updateTimer(item);
-
-        super.onAttachedToWindow();
+        if (item.isOnline && !TextUtils.equals(item.warriorisopen, "1")) {
+            updateTimer(item);
+        }
     }
 
     /**
