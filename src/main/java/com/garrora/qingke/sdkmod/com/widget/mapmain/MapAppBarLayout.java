@@ -99,21 +99,22 @@ public class MapAppBarLayout extends LinearLayout {
         }
         if (dy > 0) {//上滑 
             isDonwPull = false;
-            // The parent is scrolled, but the limit is checked against this view's own scrollY.
-            if (getScrollY() < navTotalHeight) {
+            // The parent is scrolled, and the limit is checked against the parent's scrollY.
+            if (((View) getParent()).getScrollY() < navTotalHeight) {
                 ((View) getParent()).scrollBy(0, dy);
             }
         }
 
         if (dy < 0) {//下滑
             isDonwPull = true;
-            // While pulling down, the parent follows only if this view is scrolled at least
+            // While pulling down, the parent follows only if it is scrolled at least
             // navTabHeight, or if it is partly scrolled and the total is back under navTabHeight.
             if (navState == NAV_STATE_TAB_BUTTON || navState == NAV_STATE_ONLY_BUTTON) {
-                if (getScrollY() >= navTabHeight || (getScrollY() > 0 && totalDistanceY < navTabHeight))
+                int parentScrollY = ((View) getParent()).getScrollY();
+                if (parentScrollY >= navTabHeight || (parentScrollY > 0 && totalDistanceY < navTabHeight))
                     ((View) getParent()).scrollBy(0, dy);
             } else if (navState == NAV_STATE_ONLY_TAB) {
-                if (totalDistanceY < navTabHeight && getScrollY() > 0) {
+                if (totalDistanceY < navTabHeight && ((View) getParent()).getScrollY() > 0) {
                     ((View) getParent()).scrollBy(0, dy);
                 }
             }
