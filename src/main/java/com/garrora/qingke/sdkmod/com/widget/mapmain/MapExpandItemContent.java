@@ -86,6 +86,7 @@ public class MapExpandItemContent extends LinearLayout {
         // bound, so the first item gets 1. Example: a label with 2 items followed by one with 3
         // gives the second label's items 3, 4 and 5.
         list_in_list_position = 0;
+        locationView = null;
         for (Map.Entry<MapLabel, List<MapNodeLessonItem>> stringArrayListEntry : mapClassHour.nodeList.entrySet()) {
             MapLabel key = stringArrayListEntry.getKey();
             View content;
@@ -172,6 +173,10 @@ public class MapExpandItemContent extends LinearLayout {
             return null;
         }
         LinearLayout llListContent = listLayout.findViewById(R.id.llListContent);
+        if (value.size() != llListContent.getChildCount()) {
+            llListContent.removeAllViews();
+            ifAddAllView = true;
+        }
         addOrUpdateMinPlayer(llListContent, ifAddAllView, value);
         return listLayout;
     }
@@ -204,6 +209,7 @@ public class MapExpandItemContent extends LinearLayout {
         // them.
         if (list.size() != llListContent.getChildCount()) {
             llListContent.removeAllViews();
+            ifAddAllView = true;
         }
         // Any label.type outside 1–5 leaves the item area empty.
         switch (label.type) {
