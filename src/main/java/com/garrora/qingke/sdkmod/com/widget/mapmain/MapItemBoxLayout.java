@@ -65,7 +65,7 @@ public class MapItemBoxLayout extends LinearLayout {
             layoutParams.topToTop = parent.getId();
             layoutParams.bottomToBottom = parent.getId();
             layoutParams.leftToRight = ivBoxStatus.getId();
-            layoutParams.bottomMargin = ConstraintLayout.LayoutParams.UNSET;
+            layoutParams.bottomMargin = 0;
 
             if (rewardInfo.state == 0) {
                 ivBoxStatus.setImageResource(R.drawable.qkcom_map_no_open_box);
