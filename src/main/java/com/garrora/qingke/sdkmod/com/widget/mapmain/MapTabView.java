@@ -65,6 +65,7 @@ public class MapTabView extends LinearLayout {
             // The tag carries the tab index for the shared click handler. It matches the child
             // index because tabs are added in list order.
             v.setTag(i);
+            v.setTag(R.id.ivTabIcon, !TextUtils.isEmpty(mapLabel.icon));
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
@@ -106,7 +107,7 @@ public class MapTabView extends LinearLayout {
                 tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
             } else {
                 indicatorLine.setVisibility(View.INVISIBLE);
-                imageView.setVisibility(View.VISIBLE);
+                imageView.setVisibility(Boolean.TRUE.equals(v.getTag(R.id.ivTabIcon)) ? View.VISIBLE : View.GONE);
                 // ARGB value: white with alpha 0xCC, about 80% opacity.
                 tvTitle.setTextColor(Color.parseColor("#CCffffff"));
                 tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
