@@ -565,6 +565,7 @@ public class BottomController implements CheRecorderListener {
         llHintRoot.setVisibility(View.VISIBLE);
         tvHint.setText(hint);
         // Hides the hint row after 5000 ms; the handler skips it if the row is no longer shown.
+        bottomHandler.removeMessages(HIDE_HINT);
         bottomHandler.sendEmptyMessageDelayed(HIDE_HINT, 5000);
     }
 
