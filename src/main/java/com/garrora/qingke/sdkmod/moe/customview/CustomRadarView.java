@@ -101,11 +101,11 @@ public class CustomRadarView extends View {
         setMeasuredDimension(viewWidth, viewHeight);
 
         centerX = viewWidth / 2;
-        centerY = viewWidth / 2;
+        centerY = viewHeight / 2;
         padding = DensityUtil.dp2px(paddingData);
         // Leaves padding around the chart for the axis labels, which drawText places 30 px beyond
         // radius.
-        radius = viewWidth / 2 - padding;
+        radius = Math.min(viewWidth, viewHeight) / 2 - padding;
     }
 
     @Override
@@ -299,8 +299,8 @@ public class CustomRadarView extends View {
             canvas.drawText(ability[i], pointX + DensityUtil.dip2px(5), y, mPaint);
 
             mPaint.setStyle(Paint.Style.FILL);
-            // One colour per axis, five entries.
-            mPaint.setColor(colors[i]);
+            // One colour per axis, five entries, repeating after the fifth axis.
+            mPaint.setColor(colors[i % colors.length]);
             mPaint.setStrokeWidth(30);
             // A 2 dp segment with a 30 px stroke draws a small marker 5 dp above the baseline,
             // left of the text.
