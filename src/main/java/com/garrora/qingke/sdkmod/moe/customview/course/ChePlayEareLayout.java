@@ -77,6 +77,10 @@ public class ChePlayEareLayout extends FrameLayout {
             lottieOwn.setVisibility(GONE);
             lottieOwn.setAnimation(lottiePath);
             lottieOwn.setRepeatCount(LottieDrawable.INFINITE);
+        } else {
+            lottieOwn.cancelAnimation();
+            lottieOwn.setVisibility(GONE);
+            ivEar.setVisibility(VISIBLE);
         }
     }
 
