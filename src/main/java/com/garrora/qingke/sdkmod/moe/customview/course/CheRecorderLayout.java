@@ -337,7 +337,9 @@ public class CheRecorderLayout extends FrameLayout implements View.OnClickListen
         ivRecordIcon.setVisibility(VISIBLE);
         // The listener is called only after the view has entered the analysing state.
         setAiAnalyzeLoadingStatus();
-        recorderListener.recordComplte();
+        if (recorderListener != null) {
+            recorderListener.recordComplte();
+        }
     }
 
     public void setRecorderListener(CheRecorderListener recorderListener) {
