@@ -393,6 +393,8 @@ public class PlayVideoOrAudioContent extends ConstraintLayout implements View.On
                 // callback is off, so tvPlayTime is not driven here. The video listener below
                 // keeps the two in step with the pause and resume events.
                 playAudio(audiopath, false);
+            } else {
+                dataSource.setData(record.video.url);
             }
         } else {
             dataSource.setData(record.video.url);
