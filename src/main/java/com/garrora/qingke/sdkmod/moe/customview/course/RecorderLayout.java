@@ -177,7 +177,6 @@ public class RecorderLayout extends FrameLayout implements View.OnClickListener 
         // 100 ms.
         startSystemMills = System.currentTimeMillis();
         handler.sendEmptyMessage(RECORDING);
-        recorderListener.startRecord();
         // The icon stops swinging while recording and rests at 0 degrees.
         cancelRecordIconAnim();
     }
@@ -198,7 +197,9 @@ public class RecorderLayout extends FrameLayout implements View.OnClickListener 
         // Cancel leaves the pulse at whatever scale it had reached, so it is reset to full size.
         viewAnimBg.setScaleX(1);
         viewAnimBg.setScaleY(1);
-        recorderListener.recordComplte();
+        if (recorderListener != null) {
+            recorderListener.recordComplte();
+        }
     }
 
 
@@ -300,6 +301,7 @@ public class RecorderLayout extends FrameLayout implements View.OnClickListener 
             if (what == RECORDING) {
                 //录音中，与音频时长相判断 时间倒计时
                 int recordLength = (int) (System.currentTimeMillis() - recorderLayout.startSystemMills);
+                recorderLayout.circleProgress.setProgress((int)recordLength);
                 if (recordLength >= recorderLayout.maxRecordTime) {
                     recorderLayout.recordCompletePrepared();
                 } else {
@@ -307,7 +309,6 @@ public class RecorderLayout extends FrameLayout implements View.OnClickListener 
                     message.what =  RECORDING;
                     sendMessageDelayed(message,100);
                 }
-                recorderLayout.circleProgress.setProgress((int)recordLength);
             }
         }
     }
