@@ -135,7 +135,6 @@ public class RecorderNewLayout extends FrameLayout implements View.OnClickListen
         // 100 ms.
         startSystemMills = System.currentTimeMillis();
         handler.sendEmptyMessage(RECORDING);
-        recorderListener.startRecord();
         cancelRecordIconAnim();
     }
 
@@ -148,7 +147,9 @@ public class RecorderNewLayout extends FrameLayout implements View.OnClickListen
         handler.removeMessages(RECORDING);
         circleProgress.setProgress((float) circleProgress.getTotlaProgress());
         circleProgress.setVisibility(GONE);
-        recorderListener.recordComplte();
+        if (recorderListener != null) {
+            recorderListener.recordComplte();
+        }
     }
 
 
