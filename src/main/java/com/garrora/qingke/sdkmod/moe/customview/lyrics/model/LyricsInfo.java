@@ -357,6 +357,8 @@ public class LyricsInfo implements Serializable {
                 String lyricsContent = null;
                 if (mLyricsType == LyricsInfo.TEXT) {
                     lyricsContent = juGroup.substring(lrcEnd, juGroup.length());
+                } else {
+                    lyricsContent = juGroup.substring(lrcEnd, juGroup.length());
                 }
                 juContentStr.append(lyricsContent);
                 LyricsLineInfo mSplitJuLrcLineInfo = new LyricsLineInfo();
