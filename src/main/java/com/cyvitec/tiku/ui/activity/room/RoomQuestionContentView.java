@@ -264,6 +264,7 @@ public class RoomQuestionContentView {
         animTranslate.setDuration(500);
         in.play(alphaObjectAnim).with(animTranslate);
         in.start();
+        in.removeAllListeners();
         in.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -286,6 +287,7 @@ public class RoomQuestionContentView {
         animTranslate.setDuration(500);
         out.play(alphaObjectAnim).with(animTranslate);
         out.start();
+        out.removeAllListeners();
         out.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
