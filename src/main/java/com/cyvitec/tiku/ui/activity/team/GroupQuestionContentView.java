@@ -462,6 +462,13 @@ public class GroupQuestionContentView {
                     remainingSeconds--;
                     LogUtil.log("COUNT_TIME", "count_time " + remainingSeconds);
                     if (remainingSeconds <= 0) {
+                        tvTime.setText(context.getString(R.string.room_answer_time, 0, 0));
+                        uiHandler.removeMessages(0);
+                        uiHandler.removeMessages(1);
+                        uiHandler.removeMessages(3);
+                        if (questionView != null) {
+                            questionView.disableOptions();
+                        }
                         if (!paused.get()) {
                             commitAnswers();
                         }
