@@ -93,7 +93,7 @@ public class EngQueLeftRightOptView implements View.OnClickListener, EngOptionLi
 
             // The row background must be a GradientDrawable from the XML; it is recoloured, not
             // replaced.
-            GradientDrawable gradientDrawable = (GradientDrawable) view.getBackground();
+            GradientDrawable gradientDrawable = (GradientDrawable) view.getBackground().mutate();
             gradientDrawable.setColor(mContext.getResources().getColor(R.color.white));
             tvOptOrder.setTextColor(mContext.getResources().getColor(R.color.qknat_options_normal));
             tvOptTxt.setTextColor(mContext.getResources().getColor(R.color.color_434d53));
