@@ -181,6 +181,22 @@ public class PracticeFragment extends BaseFragment implements PracticeView {
         vpAutoScroll.setCurrentItem(0);
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (vpAutoScroll != null && pageViews != null) {
+            vpAutoScroll.startAutoScroll();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (vpAutoScroll != null) {
+            vpAutoScroll.stopAutoScroll();
+        }
+        super.onPause();
+    }
+
     /**
      * 图片轮播监听
      */
