@@ -1281,6 +1281,10 @@ public class StudyExtTest {
         View chosen = ((ViewGroup) review.findViewById(com.garrora.qingke.sdkasr.nco.R.id.llOptContent)).getChildAt(0);
         assertEquals(review.getResources().getColor(com.garrora.qingke.sdkasr.nco.R.color.color_FF694C),
                 ((GradientDrawable) chosen.getBackground()).getColor().getDefaultColor());
+        // only the chosen row is marked: the other keeps its white ground
+        View other = ((ViewGroup) review.findViewById(com.garrora.qingke.sdkasr.nco.R.id.llOptContent)).getChildAt(1);
+        assertEquals(review.getResources().getColor(com.garrora.qingke.sdkasr.nco.R.color.white),
+                ((GradientDrawable) other.getBackground()).getColor().getDefaultColor());
         // its letter stands on a ground of its own, readable on the row's mark
         assertTrue(AppRunner.contrastOnItsColour((TextView) chosen.findViewById(com.garrora.qingke.sdkasr.nco.R.id.tvOptOrder)) >= 4.5);
         assertFalse(chosen.isClickable());
