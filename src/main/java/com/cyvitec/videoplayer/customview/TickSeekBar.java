@@ -161,7 +161,7 @@ public class TickSeekBar extends AppCompatSeekBar {
                 }
             } else {
                 if (isTickCircle) {
-                    float y = measuredHeight / 2f;
+                    float y = paddingTop + measuredHeight / 2f;
                     // Thumb bounds plus the thumb offset are compared with the tick's extent. The
                     // tick is drawn only when it lies wholly left or wholly right of the thumb.
                     if (getThumb().getBounds().right + getThumbOffset() < x - tickRadius
