@@ -135,7 +135,7 @@ public class TickSeekBar extends AppCompatSeekBar {
 
             } else {
                 if (isTickCircle) {
-                    float y = measuredHeight / 2f;
+                    float y = paddingTop + measuredHeight / 2f;
                     if (getThumb().getBounds().right + getThumbOffset() < tick - tickRadius
                             || getThumb().getBounds().left + getThumbOffset() > tick + tickRadius) {
                         canvas.drawCircle(tick, y, tickRadius, tickPaint);
