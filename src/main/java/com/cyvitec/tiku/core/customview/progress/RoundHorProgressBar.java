@@ -90,10 +90,9 @@ public class RoundHorProgressBar extends View {
         // 进度色
         float progress = currentCount / maxCount;
         // The right edge scales the inset width. With width 200, space 5 and progress 0.5 it is
-        // 97.5; at progress 1 it reaches 195.
-        RectF rectF = new RectF(progressSpace, progressSpace, (mWidth - progressSpace) * progress, mHeight - progressSpace);
-        // At zero the right edge (0) lies left of the start (progressSpace), so the paint is made
-        // transparent and nothing shows.
+        // 100; at progress 1 it reaches 195.
+        RectF rectF = new RectF(progressSpace, progressSpace, progressSpace + (mWidth - 2 * progressSpace) * progress, mHeight - progressSpace);
+        // At zero the rect has no width, so the paint is made transparent and nothing shows.
         if (progress != 0) {
             mPaint.setColor(progressColor);
         } else {
