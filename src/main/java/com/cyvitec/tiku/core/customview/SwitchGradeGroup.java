@@ -52,7 +52,7 @@ public class SwitchGradeGroup extends RelativeLayout {
         // The text is measured with an UNSPECIFIED width so it reports its natural width. onLayout
         // clamps that width when space runs short.
         tvCurrentGrade.measure(tvWidthSpec, heightMeasureSpec);
-        measureChild(tvCurrentGrade ,tvCurrentGrade.getMeasuredWidth(),parentHeight);
+        measureChild(tvCurrentGrade ,MeasureSpec.makeMeasureSpec(tvCurrentGrade.getMeasuredWidth(), MeasureSpec.EXACTLY),heightMeasureSpec);
         measureChild(ivGradeArrow ,widthMeasureSpec,heightMeasureSpec);
 
         // The view always takes the full size given by the specs, whatever their mode.
