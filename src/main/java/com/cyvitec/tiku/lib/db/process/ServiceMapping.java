@@ -86,7 +86,7 @@ public class ServiceMapping {
 		 */
 		public Object invokeMethdReturObj(final DbResult obj) {
 			ClassInMethods classInMethods = hashMap.get(obj.getMethodSimpelName());
-			if (classInMethods == null) {
+			if (classInMethods == null || classInMethods.threadLocal == null) {
 				return null;
 			}
 			classInMethods.threadLocal.setLocalData(obj);
