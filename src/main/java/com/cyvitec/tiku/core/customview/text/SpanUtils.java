@@ -75,10 +75,11 @@ public class SpanUtils {
 
     public static SpannableStringBuilder createExchangeStoreListDesc(String text){
         SpannableStringBuilder span=new SpannableStringBuilder(text);
-        // The text must hold “ before ”, and the color covers both quote marks. If either mark is
-        // missing, an index becomes -1 and setSpan throws.
-        span.setSpan(new ForegroundColorSpan(Color.parseColor("#FF5928"))
-                ,text.indexOf("“"),text.lastIndexOf("”")+1,Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        // The color covers both quote marks; without “ before ” the text is left uncolored.
+        if (text.indexOf("“") >= 0 && text.lastIndexOf("”") + 1 > text.indexOf("“")) {
+            span.setSpan(new ForegroundColorSpan(Color.parseColor("#FF5928"))
+                    ,text.indexOf("“"),text.lastIndexOf("”")+1,Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        }
         return span;
     }
 
