@@ -945,7 +945,7 @@ public class CustomTextView extends AppCompatTextView {
 
                         SpanObject spanOB1 = new SpanObject();
                         spanOB1.start = spanOB.start;
-                        spanOB1.end = spanOB1.start + ondChar;
+                        spanOB1.end = spanOB1.start + ondChar + 1;
                         spanOB1.source = s.substring(0, ondChar + 1);
                         spanOB1.span = spanOB.span;
 
