@@ -217,7 +217,7 @@ public class ComLessonLandFragment extends BaseQkFragment<ComLessonLandPresenter
         }
         // The hidden node is read from the activity's lesson info, not from this fragment's
         // infoBean.
-        MapLessonInfoBean infoBean = lessonActivityListener.getMapLessonInfo();
+        MapLessonInfoBean infoBean = lessonActivityListener == null ? null : lessonActivityListener.getMapLessonInfo();
         if (infoBean != null && infoBean.lessoninfo != null && infoBean.lessoninfo.hidenode != null) {
             LessonPageEvent.LessonNodeClick(mapLessonDetail, infoBean.lessoninfo.hidenode.id, infoBean.lessoninfo.hidenode.type);
             StudyCenterProtocol.protocolGoActivity(getContext(), infoBean.lessoninfo.hidenode.url, 0);
