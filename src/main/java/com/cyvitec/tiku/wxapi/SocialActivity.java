@@ -285,7 +285,7 @@ public class SocialActivity extends BaseAuthActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activityComponent.inject(this);
+        mActivityComponent.inject(this);
         // -1 when the extra is missing; then no branch matches and the activity does nothing.
         socialType = getIntent().getIntExtra("socialType", -1);
         LogUtil.d("SocialActivity", "onCreate socialType " + socialType);
