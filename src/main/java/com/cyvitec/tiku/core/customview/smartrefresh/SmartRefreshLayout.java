@@ -279,7 +279,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             }
         } else if (mSpinner < 0) {
             boolean load = -mSpinner >= mTouchSlop * 2;
-            animateSpinner(0, null);
+            animateSpinner(0, load ? null : RefreshState.None);
             if (load) {
                 notifyStateChanged(RefreshState.Loading);
                 mLoadmoreListener.onLoadmore(this);
