@@ -375,7 +375,7 @@ public class RoundRectFProgressImageView extends androidx.appcompat.widget.AppCo
                 scale = getHeight() / (float) bitmap.getHeight();
                 dx = (getWidth() - bitmap.getWidth() * scale) * 0.5f;
             } else {
-                scale = bitmap.getWidth() / (float) getWidth();
+                scale = getWidth() / (float) bitmap.getWidth();
                 dy = (getHeight() - bitmap.getHeight() * scale) * 0.5f;
             }
             mMatrix.setTranslate(dx, dy);
