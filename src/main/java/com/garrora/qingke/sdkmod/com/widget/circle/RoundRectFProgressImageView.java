@@ -484,7 +484,7 @@ public class RoundRectFProgressImageView extends AppCompatImageView {
                 scale = getHeight() / (float) bitmap.getHeight();
                 dx = (getWidth() - bitmap.getWidth() * scale) * 0.5f;
             } else {// 原图相对更高
-                scale = bitmap.getWidth() / (float) getWidth();
+                scale = getWidth() / (float) bitmap.getWidth();
                 dy = (getHeight() - bitmap.getHeight() * scale) * 0.5f;
             }
             // 设置偏移
