@@ -212,19 +212,26 @@ public final class SensorsCache {
                     try {
                         synchronized (eventList) {
                             FileInputStream readfos = new FileInputStream(readFile);
-                            ObjectInputStream ois = new ObjectInputStream(readfos) {
-                                @Override
-                                protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
-                                    // Only the classes in CACHE_CLASSES may be deserialized. Any
-                                    // other class aborts the read with InvalidClassException,
-                                    // caught as IOException, and leaves the list unchanged. New
-                                    // field types in SensorsEvent must be added to the set.
-                                    if (!CACHE_CLASSES.contains(desc.getName())) {
-                                        throw new InvalidClassException(desc.getName(), "unexpected class in cache");
+                            ObjectInputStream ois;
+                            try {
+                                ois = new ObjectInputStream(readfos) {
+                                    @Override
+                                    protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                                        // Only the classes in CACHE_CLASSES may be deserialized.
+                                        // Any other class aborts the read with
+                                        // InvalidClassException, caught as IOException, and
+                                        // leaves the list unchanged. New field types in
+                                        // SensorsEvent must be added to the set.
+                                        if (!CACHE_CLASSES.contains(desc.getName())) {
+                                            throw new InvalidClassException(desc.getName(), "unexpected class in cache");
+                                        }
+                                        return super.resolveClass(desc);
                                     }
-                                    return super.resolveClass(desc);
-                                }
-                            };
+                                };
+                            } catch (IOException e) {
+                                readfos.close();
+                                throw e;
+                            }
                             try {
                                 // A missing file ends in FileNotFoundException. The list keeps its
                                 // contents and no UPDATE_LIST is sent.
