@@ -120,7 +120,16 @@ public final class SensorsCache {
                     {
                         synchronized (eventList){
                             FileInputStream out = new FileInputStream(file);
-                            ObjectInputStream os = new ObjectInputStream(out);
+                            ObjectInputStream os;
+                            try
+                            {
+                                os = new ObjectInputStream(out);
+                            }
+                            catch(IOException e)
+                            {
+                                out.close();
+                                throw e;
+                            }
                             try
                             {
                                 List<?> list = (List<?>)os.readObject();
