@@ -93,7 +93,7 @@ public class SensorsDebugActivity extends Activity implements View.OnClickListen
         tvDetailsBack = findViewById(R.id.tvDetailsBack);
         tvUserId = findViewById(R.id.tvUserId);
         tvActivityName = findViewById(R.id.tvActivityName);
-        tvEventName = findViewById(R.id.tvActivityName);
+        tvEventName = findViewById(R.id.tvEventName);
         tvEventTime = findViewById(R.id.tvEventTime);
         tvEventInfo = findViewById(R.id.tvEventInfo);
         bottomLayout = findViewById(R.id.bottomLayout);
@@ -270,10 +270,10 @@ public class SensorsDebugActivity extends Activity implements View.OnClickListen
         if (maxSize == 0) {
             tvLast.setVisibility(View.INVISIBLE);
             tvNext.setVisibility(View.INVISIBLE);
-        } else if (index == 0) {
+        } else if (eventDetailsIndex == 0) {
             tvLast.setVisibility(View.INVISIBLE);
             tvNext.setVisibility(maxSize > 1 ? View.VISIBLE : View.INVISIBLE);
-        } else if (index == maxSize - 1) {
+        } else if (eventDetailsIndex == maxSize - 1) {
             tvLast.setVisibility(View.VISIBLE);
             tvNext.setVisibility(View.INVISIBLE);
         } else {
