@@ -86,6 +86,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -332,7 +333,7 @@ public class ComWebViewActivity extends BaseQkActivity<CommonePresenter> {
             });
             WebSettings settings = webView.getSettings();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 settings.setSafeBrowsingEnabled(false);
@@ -572,6 +573,7 @@ public class ComWebViewActivity extends BaseQkActivity<CommonePresenter> {
             String completeUrl = getCompleteUrl(url);
             Map<String, String> headers = getRequestHeader();
             headers.remove("KY-TAL-TOKEN");
+            headers.remove("KY-UUID");
             webView.loadUrl(completeUrl, headers);
             prePageUrl = url;
         }
@@ -592,7 +594,7 @@ public class ComWebViewActivity extends BaseQkActivity<CommonePresenter> {
         extraHeaders.put("KY-TAL-TOKEN", talToken);
         extraHeaders.put("KY-UUID", SettingPrefHelper.getInstance().getDeiveUUid());
         extraHeaders.put("KY-CLIENT-CHANNEL", "101");
-        extraHeaders.put("KY-SDK\u2014VERSION", "24");
+        extraHeaders.put("KY-SDK-VERSION", "24");
         extraHeaders.put("KY-APP-VERSION", AppUtil.getVersionCode(mContext) + "");
         extraHeaders.put("KY-APP-PACKAGENAME", AppUtil.getPackageName(mContext));
         extraHeaders.put("KY-TEACHER-VERSION", ExtraConfig.isIsTeacherVersion() ? "1" : "0");
@@ -619,8 +621,10 @@ public class ComWebViewActivity extends BaseQkActivity<CommonePresenter> {
 
     private boolean isInDominList(@Nullable String url) {
         String tdominName = TopDomainUtil.getTopDomain(url);
-        if (TextUtils.isEmpty(SettingPrefHelper.getInstance().getDomins())) return false;
-        return SettingPrefHelper.getInstance().getDomins().contains(tdominName);
+        if (TextUtils.isEmpty(SettingPrefHelper.getInstance().getDomins()) || TextUtils.isEmpty(tdominName)) return false;
+        // The top domain must stand whole in the list: as an entry, or as the end of an entry's host.
+        return Pattern.compile("(^|[^A-Za-z0-9-])" + Pattern.quote(tdominName) + "($|[^A-Za-z0-9.-])")
+                .matcher(SettingPrefHelper.getInstance().getDomins()).find();
     }
 
     /**
