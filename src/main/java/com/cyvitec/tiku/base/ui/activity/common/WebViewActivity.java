@@ -88,6 +88,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import javax.inject.Inject;
 import javax.net.ssl.HttpsURLConnection;
@@ -496,7 +497,7 @@ public class WebViewActivity extends BaseCommonActivity<CommonePresenter> {
             WebSettings webSettings = webView.getSettings();
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -677,6 +678,7 @@ public class WebViewActivity extends BaseCommonActivity<CommonePresenter> {
         Map<String, String> headers = getRequestHeader();
         if (!isInDominList(url)) {
             headers.remove("KY-TAL-TOKEN");
+            headers.remove("KY-UUID");
         }
         webView.loadUrl(completeUrl, headers);
         prePageUrl = url;
@@ -766,10 +768,12 @@ public class WebViewActivity extends BaseCommonActivity<CommonePresenter> {
 
     private boolean isInDominList(@Nullable String url) {
         String topDomain = TopDomainUtil.getTopDomain(url);
-        if (TextUtils.isEmpty(prefHelper.getDomins())) {
+        if (TextUtils.isEmpty(prefHelper.getDomins()) || TextUtils.isEmpty(topDomain)) {
             return false;
         } else {
-            if (prefHelper.getDomins().contains(topDomain)) {
+            // The top domain must stand whole in the list: as an entry, or as the end of an entry's host.
+            if (Pattern.compile("(^|[^A-Za-z0-9-])" + Pattern.quote(topDomain) + "($|[^A-Za-z0-9.-])")
+                    .matcher(prefHelper.getDomins()).find()) {
                 return true;
             } else {
                 return false;
