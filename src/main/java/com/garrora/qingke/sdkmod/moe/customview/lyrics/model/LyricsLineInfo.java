@@ -83,6 +83,7 @@ public class LyricsLineInfo implements Serializable{
         destLyricsLineInfo.mWordsTransRects=copyRectArr(lyricsLineInfo.mWordsTransRects);
 
         destLyricsLineInfo.wordsDisInter=copyIntArr(lyricsLineInfo.wordsDisInter);
+        destLyricsLineInfo.colorByWords=copyIntArr(lyricsLineInfo.colorByWords);
 
         destLyricsLineInfo.mSplitLrcLineInfos=copyLyricsList(lyricsLineInfo.mSplitLrcLineInfos);
         destLyricsLineInfo.mSplitTransLineInfos=copyLyricsList(lyricsLineInfo.mSplitTransLineInfos);
