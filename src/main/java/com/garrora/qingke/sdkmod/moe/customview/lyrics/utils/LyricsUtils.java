@@ -319,7 +319,7 @@ public class LyricsUtils {
             }
             // 判断是否在当前行的结束时间和下一行的开始时间中,如果在则当前行也算高亮
             int end_start = lineInfos.get(lineNumber).mEndTime;
-            if (time > end_start && lineNumber + 1 < lineInfos.size()) {
+            if (time >= end_start && lineNumber + 1 < lineInfos.size()) {
                 int next_start = lineInfos.get(lineNumber + 1).mStartTime;
                 if (time < next_start) {
                     return lineNumber;
@@ -650,7 +650,7 @@ public class LyricsUtils {
                 return -1;
             }
             int intervalAdd = 0;
-            for (int i = 0; i < lineInfo.words.length; i++) {
+            for (int i = 0; i < lineInfo.wordsDisInter.length; i++) {
                 intervalAdd += lineInfo.wordsDisInter[i];
                 if (time <= startTime + intervalAdd) {
                     return i;
