@@ -354,7 +354,7 @@ public class ManyLyricsView extends AbstractLrcView {
         }
         if (line.mLineType == LyricsLineInfo.DUAN_TYPE) {
             start += 2;
-            end += 1;
+            end += 2;
         }
         return new int[]{start, end};
     }
