@@ -270,6 +270,8 @@ public class CheSynCreditsRecorderResultFragment extends BaseQkFragment<CommoneP
                 animatorStart(ivFlowerFifth, value);
                 break;
             default:
+                // A slot outside 1 to 5 has no flight, so it counts as finished right away.
+                if (creditsIncremental - ++animatorEndCount == 0) dismiss();
                 break;
         }
     }
