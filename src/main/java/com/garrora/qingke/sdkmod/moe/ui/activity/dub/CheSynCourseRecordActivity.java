@@ -296,14 +296,17 @@ public class CheSynCourseRecordActivity extends BaseQkActivity<CheSynCourseRecor
     /**
      * Sentence-mode counterpart of next(). Line types 1 and 2 count as a single sentence, so they
      * advance straight to the next paragraph. Other paragraphs step through mSplitJuLrcLineInfos
-     * first. When the last paragraph is passed, curJuInDuanIndex is left equal to its sentence
-     * count, which is what isEndPosition detects.
+     * first. When the last paragraph is passed, curDuanIndex equals totalDuan, which is what
+     * isEndPosition detects.
      */
     private void nextNew() {
         if (curDuanLineInfo.mLineType == 1
                 || curDuanLineInfo.mLineType == 2) {
             curDuanIndex++;
-            curJuInDuanIndex = 0;
+            curJuInDuanIndex++;
+            if (totalDuan != curDuanIndex) {
+                curJuInDuanIndex = 0;
+            }
         } else {
             curJuInDuanIndex++;
             if (curJuInDuanIndex >= curDuanLineInfo.mSplitJuLrcLineInfos.size()) {
@@ -315,8 +318,7 @@ public class CheSynCourseRecordActivity extends BaseQkActivity<CheSynCourseRecor
         }
         curJuIndex++;
 
-        boolean isEndPosition = totalDuan == curDuanIndex &&
-                curJuInDuanIndex == curDuanLineInfo.mSplitJuLrcLineInfos.size();//结束位置
+        boolean isEndPosition = totalDuan == curDuanIndex;//结束位置
         if (isEndPosition) {//评测结果数量等于总数量时背诵完毕
             if (curJuIndex != recordResults.size()) {
                 showToastMsg("当前这段还没有背哦,或者正在获取评测结果");
@@ -561,6 +563,11 @@ public class CheSynCourseRecordActivity extends BaseQkActivity<CheSynCourseRecor
 
     @Override
     protected void onDestroy() {
+        if (avPlayerSound != null) {
+            avPlayerSound.removeListener();
+            avPlayerSound.reset();
+            avPlayerSound.stop();
+        }
         bottomController.onDestroy();
         super.onDestroy();
     }
