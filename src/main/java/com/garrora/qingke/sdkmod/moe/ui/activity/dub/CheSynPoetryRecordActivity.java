@@ -283,7 +283,7 @@ public class CheSynPoetryRecordActivity extends BaseQkVideoActivity<CheSynPoetry
         if ((mIndex == 0 || mIndex == 1) && isExistAuthor) {
             tvJu.setText(String.valueOf(1));
         } else
-            tvJu.setText(String.valueOf(mIndex));
+            tvJu.setText(String.valueOf(isExistAuthor ? mIndex : mIndex + 1));
 
         recordState = 5;
         setContentDuan(curDuanLineInfo.mStartTime);
@@ -970,7 +970,7 @@ public class CheSynPoetryRecordActivity extends BaseQkVideoActivity<CheSynPoetry
             if (isExistAuthor)
                 endTime = manyLyricsView.getLyricsInfo().mLyricsLineInfoTreeMap.get(1).mEndTime;
             else
-                endTime = manyLyricsView.getLyricsInfo().mLyricsLineInfoTreeMap.get(0).mEndTime;
+                endTime = manyLyricsView.getLyricsInfo().mLyricsLineInfoTreeMap.get(mIndex).mEndTime;
         } else {
             if (curDuanLineInfo == null)
                 return 0;
