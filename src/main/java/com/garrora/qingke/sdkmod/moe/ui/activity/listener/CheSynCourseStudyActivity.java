@@ -524,7 +524,7 @@ public class CheSynCourseStudyActivity extends BaseQkVideoActivity<CheSynCourseS
         if (!isSucc) return;
         // The completion event is posted only when the course was not already finished before this
         // submission.
-        if (moeCourseInfo.isfinish < 2) RxBus.getDefault().post(new EvClassDayStudyComp());
+        if (moeCourseInfo.isfinish < 2 && studyRec.progress == 100) RxBus.getDefault().post(new EvClassDayStudyComp());
         if (studyRec.progress == 100) {// 这次提交的进度达到了100，判定为完成，而不是之前的学习进度！
             moeCourseInfo.isfinish = 2;
             // The first non-empty reward result is kept. Later results do not replace it.
