@@ -161,8 +161,8 @@ public class CheRecordResultActivity extends BaseQkActivity<CheMyDubRecPresenter
             if(moeCourseInfo ==null || moeCourseInfo.shareinfo ==null)
                 return;
             StringBuffer buffer = new StringBuffer();
-            // Builds an in-app protocol link. Only the url value is percent-encoded; the other
-            // fields are appended as they are.
+            // Builds an in-app protocol link. The url, title, intro and pic values are
+            // percent-encoded.
             buffer.append("qingke://")
                     .append("?act=share&");
             try {
@@ -170,14 +170,24 @@ public class CheRecordResultActivity extends BaseQkActivity<CheMyDubRecPresenter
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            buffer.append("&title=" + moeCourseInfo.shareinfo.title)
-                    .append("&intro=" + moeCourseInfo.shareinfo.intro)
-                    .append("&pic=" + moeCourseInfo.shareinfo.icon)
+            buffer.append("&title=" + encodeParam(moeCourseInfo.shareinfo.title))
+                    .append("&intro=" + encodeParam(moeCourseInfo.shareinfo.intro))
+                    .append("&pic=" + encodeParam(moeCourseInfo.shareinfo.icon))
                     .append("&type=" + 2);
             StudyCenterProtocol.protocolGoActivity(mContext, buffer.toString(), 0);
 
         } else {
             showToastMsg("请安装微信客户端");
+        }
+    }
+
+    private String encodeParam(Object value) {
+        String text = String.valueOf(value);
+        try {
+            return URLEncoder.encode(text, "utf-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+            return text;
         }
     }
 
