@@ -387,9 +387,19 @@ public class CheRecordResultDataActivity extends BaseQkActivity<CheMyDubRecPrese
             e.printStackTrace();
         }
 
-        buffer.append("&title=" + moeCourseInfo.shareinfo.title).append("&intro=" + moeCourseInfo.shareinfo.intro)
-                .append("&pic=" + moeCourseInfo.shareinfo.icon).append("&type=2");
+        buffer.append("&title=" + encodeParam(moeCourseInfo.shareinfo.title)).append("&intro=" + encodeParam(moeCourseInfo.shareinfo.intro))
+                .append("&pic=" + encodeParam(moeCourseInfo.shareinfo.icon)).append("&type=2");
         StudyCenterProtocol.protocolGoActivity(mContext, buffer.toString(), 0);
+    }
+
+    private static String encodeParam(Object value) {
+        String text = String.valueOf(value);
+        try {
+            return URLEncoder.encode(text, "utf-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+            return text;
+        }
     }
 
     @Override
