@@ -388,6 +388,8 @@ public class CheSynNewWordDetailActivity extends BaseQkVideoActivity<MoeWordDeta
         //自动播放发音
         if (TextUtils.isEmpty(info.vurl)) {// 有视频的不需要播放音频
             autoPlayAudio(info.aurl);
+        } else {
+            ivAudioPlay.setVisibility(TextUtils.isEmpty(info.aurl) ? View.GONE : View.VISIBLE);
         }
 
         presenter.setApply(this, llApplyList, llApplyLabel, info);
