@@ -28,11 +28,13 @@ public class CheStudyListAdapter extends BaseQuickAdapter<StudyProgRank, BaseVie
         holder.setText(R.id.tv_user_name, item.uname);
 
         // The audio record's time wins over the video's when both exist. With neither, the text is
-        // not set, so a recycled row can keep an earlier value.
+        // cleared.
         if (item.record != null && item.record.audio != null) {
             holder.setText(R.id.tv_study_num, DateUtils.getTimeRangeNew(item.record.audio.ctime));
         } else if (item.record != null && item.record.video != null) {
             holder.setText(R.id.tv_study_num, DateUtils.getTimeRangeNew(item.record.video.ctime));
+        } else {
+            holder.setText(R.id.tv_study_num, "");
         }
 
         // Without a record, the like count shows "0".
