@@ -103,8 +103,8 @@ public class CheSynBgVideoPresenter extends BaseQkPresenter<CheSynBgVideoContrac
                 if (getView() == null) return;
                 // The outcome reaches the view only when isCallbackResult is true; otherwise it is
                 // dropped.
+                if (isShowLoading || isCallbackResult) getView().hideLoadingDialog();
                 if (isCallbackResult) {
-                    getView().hideLoadingDialog();
                     //提交报错
                     getView().showToastMsg(throwable.sMessage);
                     getView().submitProgressResult(isCallbackResult);
@@ -114,8 +114,8 @@ public class CheSynBgVideoPresenter extends BaseQkPresenter<CheSynBgVideoContrac
             @Override
             public void onSuccess(@Nullable Result<RewardRes> resultBase) {
                 if (getView() == null) return;
+                if (isShowLoading || isCallbackResult) getView().hideLoadingDialog();
                 if (isCallbackResult) {
-                    getView().hideLoadingDialog();
                     // isCallbackResult is always true here. The reward in resultBase is not passed
                     // on.
                     getView().submitProgressResult(isCallbackResult);
