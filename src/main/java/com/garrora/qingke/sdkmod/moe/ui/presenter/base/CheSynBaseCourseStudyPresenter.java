@@ -269,6 +269,8 @@ public class CheSynBaseCourseStudyPresenter<V extends CheSynBaseCourseStudyContr
                 }
                 // Only a non-null res reaches subStudyProCompl(true, ...).
                 if (body.res == null) {
+                    getView().hideLoadingDialog();
+                    subStudyProCompl(false, conFig, null);
                     return;
                 }
                 getView().hideLoadingDialog();
@@ -307,11 +309,15 @@ public class CheSynBaseCourseStudyPresenter<V extends CheSynBaseCourseStudyContr
 
             @Override
             public void onSuccess(Result<RewardRes> body) {
-                if (!isCallBack || getView() == null || body.res == null) {
+                if (!isCallBack || getView() == null) {
                     return;
 
                 }
                 getView().hideLoadingDialog();
+                if (body.res == null) {
+                    subStudyProCompl(false, StudyRec, null);
+                    return;
+                }
                 subStudyProCompl(true, StudyRec, body.res);
             }
         });
@@ -595,12 +601,14 @@ public class CheSynBaseCourseStudyPresenter<V extends CheSynBaseCourseStudyContr
         int pronScore = 0;
         int contScore = 0;
         int rightrate = 0, rightCount = 0;
+        int evalCount = 0;
         for (int i = 0; i < recordResults.size(); i++) {
 
             AilabResultEntity quizResultEntity = recordResults.valueAt(i);
             if (quizResultEntity == null || !quizResultEntity.isSupEval) {
                 continue;
             }
+            evalCount++;
             score = score + quizResultEntity.score;
             contScore = contScore + quizResultEntity.contScore;
             pronScore = pronScore + quizResultEntity.pronScore;
@@ -617,10 +625,10 @@ public class CheSynBaseCourseStudyPresenter<V extends CheSynBaseCourseStudyContr
         }
 
 
-        if (recordResults.size() > 0) {
-            score = score / recordResults.size();
-            pronScore = pronScore / recordResults.size();
-            contScore = contScore / recordResults.size();
+        if (evalCount > 0) {
+            score = score / evalCount;
+            pronScore = pronScore / evalCount;
+            contScore = contScore / evalCount;
         }
 
         // rightrate is rightCount * 100 / totalWordCount, truncated. Example: 7 of 9 gives 77.7,
@@ -836,7 +844,7 @@ public class CheSynBaseCourseStudyPresenter<V extends CheSynBaseCourseStudyContr
                     //背景音需要循环添加
                     int count = recordSeconds / bgmSeconds;
                     int residueMsecond = recordSeconds % bgmSeconds;
-                    final int endTime = count * 1000 + residueMsecond;
+                    final int endTime = residueMsecond * 1000;
                     final List<String> recorders = new ArrayList<String>();
 
                     for (int i = 0; i < count; i++) {
