@@ -128,6 +128,7 @@ public class CheSynCourseRecordPresenter extends CheSynBaseCourseStudyPresenter<
 
             Logger.printStackTrace(e);
             Logger.e("err:", "error" + error);
+            return;
         }
         getView().courseStudyInfo(mLrcInfo, moeCourseEntity);
     }
@@ -418,6 +419,10 @@ public class CheSynCourseRecordPresenter extends CheSynBaseCourseStudyPresenter<
                 public void onEnd(int result) {
                     // The view may have detached while the concat was running.
                     if (getView() == null) return;
+                    if (result != 0) {
+                        subPrepareFial("录音合并失败");
+                        return;
+                    }
                     mixBgmAudio(studyRec, outPutWavPath, allWavResult, duanTotalWord, credits);
                 }
             });
