@@ -156,10 +156,10 @@ public class CheSynPoetryRecordPresenter extends CheSynBaseCourseStudyPresenter<
             }
 
             Logger.e("err:", "error"+msg);
+            return;
         }
 
-        // This is reached after a parse exception too, so the view may get a partly filled
-        // LyricsInfo right after parseCourseFail.
+        // This is reached only when parsing finished without an exception.
         getView().courseStudyInfo(lyricsInfo, entry);
 
     }
@@ -172,8 +172,8 @@ public class CheSynPoetryRecordPresenter extends CheSynBaseCourseStudyPresenter<
     }
 
     /**
-     * Runs mp3 to bgm.wav, then compresses bgm.wav into bgm_res.wav. The view is notified only
-     * after both steps have ended.
+     * Runs mp3 to bgm.wav, then compresses bgm.wav into bgm_res.wav. The view is notified after
+     * both steps have ended, or as soon as the first step fails.
      */
     private void mp3ConvertWavAndCompress(String outPutPath,String sourcMP3Path,String resultSlientMp4Path) {
        String bgmWavPathResult = outPutPath+"/video/bgm_res.wav";
@@ -188,6 +188,11 @@ public class CheSynPoetryRecordPresenter extends CheSynBaseCourseStudyPresenter<
             @Override
             public void onEnd(int resultCode) {
                 Logger.i("test", "  preparePoetryResource mp3转wav onSuccess");
+                if (resultCode != 0) {
+                    if (getView() != null)
+                        getView().recordResPrepareComp(false, outPutPath, wavResultPath, resultSlientMp4Path);
+                    return;
+                }
                 // The second step reads wavResultPath, so it must start only after the
                 // conversion's onEnd.
                 FFmpegRun.execute( FFmpegCommands.compressWav(wavResultPath, bgmWavPathResult), new FFmpegRun.FFmpegRunListener() {
@@ -202,7 +207,7 @@ public class CheSynPoetryRecordPresenter extends CheSynBaseCourseStudyPresenter<
                         // The view may have detached during the two ffmpeg runs.
                         if(getView()==null)
                             return;
-                        getView().recordResPrepareComp(true,outPutPath,  wavResultPath, resultSlientMp4Path);
+                        getView().recordResPrepareComp(resultCode == 0,outPutPath,  bgmWavPathResult, resultSlientMp4Path);
                     }
                 });
 
@@ -313,7 +318,7 @@ public class CheSynPoetryRecordPresenter extends CheSynBaseCourseStudyPresenter<
         // The last line is looked up by key size-1, which assumes keys run 0..size-1 without gaps.
         // Otherwise get returns null.
         LyricsLineInfo lyricsLineInfo = lyricsInfo.mLyricsLineInfoTreeMap.get(lyricsInfo.mLyricsLineInfoTreeMap.keySet().size() - 1);
-        return lyricsLineInfo.mStartTime + lyricsLineInfo.mEndTime;
+        return lyricsLineInfo.mEndTime;
     }
 
     /**
@@ -481,7 +486,7 @@ public class CheSynPoetryRecordPresenter extends CheSynBaseCourseStudyPresenter<
     public void setRecordTitleAndAuthorColor(LyricsInfo lyricsInfo, AilabResultEntity resultEntity, int oneLineDuan) {//作者和题目
         List<WordScore> lstPhonemeScore = resultEntity.lstPhonemeScore;//前几个字
         if(lstPhonemeScore!=null&&lstPhonemeScore.size()!=0) {
-            int size = lyricsInfo.mLyricsLineInfoTreeMap.get(0).words.length;//前面的长度
+            int size = Math.min(getWordLength(lyricsInfo.mLyricsLineInfoTreeMap.get(0).words), lstPhonemeScore.size());//前面的长度
             List<WordScore>oneLst = lstPhonemeScore.subList(0,size);
             List<WordScore>twoLst = lstPhonemeScore.subList(size, lstPhonemeScore.size());
               resetColor(lyricsInfo,0,oneLst);
