@@ -92,24 +92,30 @@ public class CheStudyPureVideoPresenter extends BaseQkPresenter<CheStudyPureVide
 
             @Override
             public void onSuccess(Result<RewardRes> result) {
-                // Neither callback touches the view when it is gone or when the caller asked for
-                // no callback.
-                if (getView() == null || !isNeedCallBack) {
+                // Neither callback touches the view when it is gone. When the caller asked for no
+                // callback, only the dialog is hidden.
+                if (getView() == null) {
                     return;
                 }
-                // A success with a null res makes no view call, so the dialog stays as it is.
+                getView().hideLoadingDialog();
+                if (!isNeedCallBack) {
+                    return;
+                }
+                // A success with a null res reports nothing beyond hiding the dialog.
                 if (result.res != null) {
-                    getView().hideLoadingDialog();
                     getView().submitProgressResult(result.res, true);
                 }
             }
 
             @Override
             public void onError(ResponeThrowable throwable) {
-                if (getView() == null || !isNeedCallBack) {
+                if (getView() == null) {
                     return;
                 }
                 getView().hideLoadingDialog();
+                if (!isNeedCallBack) {
+                    return;
+                }
                 getView().showToastMsg(throwable.sMessage);
                 // A failure is reported as a null reward with false.
                 getView().submitProgressResult(null, false);
