@@ -142,7 +142,7 @@ public class NatCharmPresenter extends BaseQkPresenter<CourseCharmContract.View,
 	/** 拼装用户答题记录 */
 	private List<Question> addUserRecord(List<AnswerItemW> record, List<Question> list) {
 		if (AppUtil.isEmptyColls(record) || AppUtil.isEmptyColls(list)) {
-			return null;
+			return list;
 		}
 		for (Question question : list) {
 			String qid = question.id;
