@@ -237,10 +237,10 @@ public class NatCheckOutExamplePresenter extends BaseQkPresenter<CourseCheckPoin
         mCheckpointDetail.tquestion = new ArrayList<>();
         while (iterator.hasNext()) {
             Question next = iterator.next();
-            // This is a substring test on the joined id string, not a per-id comparison. Matched
+            // Each id is matched whole against the comma-joined id string. Matched
             // questions get formatType "1", move to tquestion, and are removed from question.list,
             // so rquestion only sees the rest.
-            if (containVideoIds.contains(next.id)) {
+            if (("," + containVideoIds + ",").contains("," + next.id + ",")) {
                 next.formatType= "1";
                 mCheckpointDetail.tquestion.add(next);
                 iterator.remove();
