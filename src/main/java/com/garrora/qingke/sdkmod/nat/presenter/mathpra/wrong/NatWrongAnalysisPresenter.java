@@ -137,13 +137,13 @@ public class NatWrongAnalysisPresenter extends BaseQkPresenter<CourseWrongBookCo
     /**
      * Joins the ids of the first qid group with commas and pairs each id with the errlist choice
      * at the same index. Example: ids [a, b, c] give "a,b,c" and choices [err0, err1, err2].
-     * errlist must hold at least as many entries as there are ids, and bean must be non-null.
+     * errlist must hold at least as many entries as there are ids. A null bean counts as no errlist.
      */
     private void reStructData(RecordBean bean, QuestionResource resource, NodeBaseData data) {
         StringBuilder str;
         List<String> result = new ArrayList<>();
 
-        List<AnswerItemW> errlist = bean.answer == null ? null : bean.answer.errlist;
+        List<AnswerItemW> errlist = bean == null || bean.answer == null ? null : bean.answer.errlist;
         if (!AppUtil.isEmptyColls(errlist)
              &&  resource != null && !AppUtil.isEmptyColls(resource.qid)
                 && !AppUtil.isEmptyColls(resource.qid.get(0).list)) {
@@ -159,6 +159,9 @@ public class NatWrongAnalysisPresenter extends BaseQkPresenter<CourseWrongBookCo
             // false keeps the loading dialog shown by getWrongPaper instead of opening a second
             // one.
             generatePaper(false, str.toString(), result, data);
+        } else {
+            getView().hideLoadingDialog();
+            getView().onGeneratePaperE();
         }
     }
 
