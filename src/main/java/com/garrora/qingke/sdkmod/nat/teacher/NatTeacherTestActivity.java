@@ -298,10 +298,11 @@ public class NatTeacherTestActivity extends BaseQkActivity<EmptyPresenter> imple
 
 
     /**
-     * Used by the pager's fragments, so position must be within mSource.
+     * Used by the pager's fragments. Returns null when position is outside mSource.
      */
     @Override
     public Question getQuestion(int position) {
+        if (position < 0 || position >= mSource.size()) return null;
         return mSource.get(position);
     }
 
