@@ -343,6 +343,8 @@ public class TeacherAnswerLinearLayout extends LinearLayout {
             avPlayer.stop();
             avPlayer.setOnPlayerEventListener(null);
             avPlayer.destroy();
+            avPlayer = null;
+            playerEventListener = null;
         }
     }
 }
