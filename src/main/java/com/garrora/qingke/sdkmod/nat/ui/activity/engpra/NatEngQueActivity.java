@@ -574,9 +574,9 @@ public class NatEngQueActivity extends BaseQkActivity<NatEngQuePresenter> implem
 
     @Override
     public void onBackPressed() {
-        // When unitInfoWrap.isfinish is 2, back exits directly. Otherwise a confirm dialog is
-        // shown first.
-        if (questionEntity.unitInfoWrap.isfinish == 2){
+        // Before the questions load, or when unitInfoWrap.isfinish is 2, back exits directly.
+        // Otherwise a confirm dialog is shown first.
+        if (questionEntity == null || questionEntity.unitInfoWrap.isfinish == 2){
             super.onBackPressed();
             return;
         }
