@@ -458,6 +458,12 @@ public class NatBrainsActivity extends BaseQkActivity<NatBrainsPresenter> implem
         NodePageEvent.pageOnPause(mPracticeInfoWrap);
     }
 
+    @Override
+    protected void onDestroy() {
+        destroyTime();
+        super.onDestroy();
+    }
+
     /**
      * Listeners are removed before each set is cancelled, so a cancelled out-animation cannot
      * reach nextQuestion() after the screen has closed. The timer is stopped here too.
