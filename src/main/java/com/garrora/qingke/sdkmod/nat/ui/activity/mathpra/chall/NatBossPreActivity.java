@@ -395,11 +395,9 @@ public class NatBossPreActivity extends BaseQkActivity<NatChallBossPrePresenter>
 
         ObjectAnimator anim2 = ObjectAnimator.ofFloat(llMeLayout, "translationX", -200, 0);
         anim2.setDuration(1000);
-        anim2.start();
 
         ObjectAnimator anim3 = ObjectAnimator.ofFloat(llBossLayout, "translationX", 200, 0);
         anim3.setDuration(1000);
-        anim3.start();
 
         AnimatorSet set = new AnimatorSet();
         set.setDuration(500);
