@@ -164,7 +164,17 @@ public class NatCharmActivity extends BaseQkActivity<NatCharmPresenter> implemen
         animatorX.setDuration(500);
 
         set.play(objectAnimator).with(animatorX);
-        setQuestion();
+        set.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                super.onAnimationEnd(animation);
+                // The views may be unbound if the activity finishes before the animation ends.
+                if (answerContentView != null) {
+                    setQuestion();
+                }
+            }
+        });
+        set.start();
     }
 
     /**
@@ -192,7 +202,6 @@ public class NatCharmActivity extends BaseQkActivity<NatCharmPresenter> implemen
         animatorX.setDuration(500);
 
         set.play(objectAnimator).with(animatorX);
-        set.start();
         set.addListener(new AnimatorListenerAdapter() {
 
             @Override
@@ -213,6 +222,7 @@ public class NatCharmActivity extends BaseQkActivity<NatCharmPresenter> implemen
                 }
             }
         });
+        set.start();
         updateBottom();
     }
 
