@@ -500,7 +500,7 @@ public class NatCheckPointActivity extends BaseQkActivity<NatCheckOutExamplePres
 
                 finisExitPage(false);
             } else if (which == 2) {
-                if (pointDetail.nextData != null) {
+                if (pointDetail.nextData != null && !TextUtils.isEmpty(pointDetail.nextData.url)) {
                     if (pointDetail.nextData.url.contains("ND4014002")) {
                         StudyCenterProtocol.protocolGoActivity(mContext, pointDetail.nextData.url, 0);
                     } else {
