@@ -136,7 +136,7 @@ public class NatKPointActivity extends ComStudyKPointBaseActivity<NatKPointPrese
             } else {
                 // isSee means the lesson is finished (isfinish == 2) or the half-way progress was
                 // posted successfully, so the page can close directly.
-                if (isSee) {
+                if (isSee || practiceInfoWrap == null) {
                     super.onBackPressed();
                 } else {
                     if (practiceInfoWrap.isfinish < 2 && practiceInfoWrap.lessonrewardid > 0 && practiceInfoWrap.lessonisdraw == 0) {
@@ -306,7 +306,7 @@ public class NatKPointActivity extends ComStudyKPointBaseActivity<NatKPointPrese
         mMainLearn.isfinish = isSee ? 1 : 0;
         isComment = practiceInfoWrap.iscomment;
         mGrade = practiceInfoWrap.grade;
-        video = practiceInfoWrap.resource.video;
+        video = practiceInfoWrap.resource != null ? practiceInfoWrap.resource.video : null;
 
         if (practiceInfoWrap.resource != null && !AppUtil.isEmptyColls(practiceInfoWrap.resource.video)) {
             mMainLearn.rawid = practiceInfoWrap.resource.video.get(0).rawid;
@@ -610,7 +610,7 @@ public class NatKPointActivity extends ComStudyKPointBaseActivity<NatKPointPrese
                 finish();
             } else if (clickType == 2) {
                 ComStudyRewardFragment.removeFromActivity(this);
-                if ((boolean) baseVideoView.getTag()) {
+                if (Boolean.TRUE.equals(baseVideoView.getTag())) {
                     baseVideoView.resume();
                 }
             }
