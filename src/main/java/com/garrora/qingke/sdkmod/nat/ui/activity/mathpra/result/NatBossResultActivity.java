@@ -228,6 +228,9 @@ public class NatBossResultActivity extends BaseQkActivity<NatSpeedResultPresente
         } else if (id == R.id.tvPkAgain) {
             // Type 4 just closes on "进入秘境". Type 5 opens the dialog only in state 8. In every
             // other case the button does nothing.
+            if (mBossParam == null) {
+                return;
+            }
             if (mBossParam.type == 4) {
                 finish();
             } else if (mBossParam.type == 5) {
