@@ -328,7 +328,7 @@ public class NatExperimentResultActivity extends BaseQkActivity<NatExperimentRes
         if (answerItemWS.get(position).itemType == 2) {
             showResultDialog();
         } else {
-            // Ids and choices are rebuilt from the whole adapter list on each click, including any
+            // Ids and choices are rebuilt from the whole adapter list on each click, skipping any
             // synthetic row. position is passed on unchanged as the index into that list.
             refreshQuestionIds(answerItemWS);
             ARouter.getInstance().build("/qknat/wronganalysis")
@@ -353,6 +353,9 @@ public class NatExperimentResultActivity extends BaseQkActivity<NatExperimentRes
         StringBuilder sbQuestionIds = new StringBuilder(answerItemWS.get(0).qid);
         choices.add(answerItemWS.get(0).choice);
         for (int i = 1; i < answerItemWS.size(); i++) {
+            if (answerItemWS.get(i).itemType == 2) {
+                continue;
+            }
             sbQuestionIds.append(",").append(answerItemWS.get(i).qid);
             choices.add(answerItemWS.get(i).choice);
         }
