@@ -177,6 +177,7 @@ public class NatUnitAndTestActivity extends BaseQkActivity<NatUnitAndTestPresent
                 dialogShow = false;
 
                 if (countTimeHandler!=null&&runnable!=null) {
+                    countTimeHandler.removeCallbacks(runnable);
                     countTimeHandler.postDelayed(runnable, 0);
                 }
             }
@@ -242,6 +243,7 @@ public class NatUnitAndTestActivity extends BaseQkActivity<NatUnitAndTestPresent
     private void updateBottomState(){
         if (linNext!=null) {
             tvNext.setClickable(true);
+            boolean wasVisible = linNext.getVisibility() == View.VISIBLE;
             linNext.setVisibility(View.VISIBLE);
 
             Logger.e("test","anim");
@@ -249,7 +251,7 @@ public class NatUnitAndTestActivity extends BaseQkActivity<NatUnitAndTestPresent
             if (linNext.getAnimation() != null) {
                 linNext.clearAnimation();
             }
-            if (linNext.getVisibility() != View.VISIBLE) {
+            if (!wasVisible) {
                 Animation animation = AnimationUtils.loadAnimation(this, R.anim.qknat_enter_from_bottom);
                 animation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
