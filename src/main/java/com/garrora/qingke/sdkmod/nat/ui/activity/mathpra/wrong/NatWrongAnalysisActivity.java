@@ -519,14 +519,14 @@ public class NatWrongAnalysisActivity extends BaseQkVideoActivity<NatWrongAnalys
 
     @SuppressLint("CheckResult")
     private void compressBitmap(final String sharePath1, final String qid, final int type, final String content, final String sInfo) {
-        showLoadingDialog();
         final Bitmap bitmap = BitmapUtil.decodeBitmap(sharePath1, DeviceUtil.getScreenW(mContext), DeviceUtil.getScreenH(mContext));
 
         if (bitmap == null || TextUtils.isEmpty(sharePath1)) {
             return;
         }
+        showLoadingDialog();
         // Compression runs on the io scheduler. The upload starts on the main thread and is
-        // dropped if the lifecycle binding ends first; errors are ignored.
+        // dropped if the lifecycle binding ends first; errors are reported as a failed feedback.
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) {
@@ -555,7 +555,8 @@ public class NatWrongAnalysisActivity extends BaseQkVideoActivity<NatWrongAnalys
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-
+                        hideLoadingDialog();
+                        onFeedFailed();
                     }
                 });
     }
