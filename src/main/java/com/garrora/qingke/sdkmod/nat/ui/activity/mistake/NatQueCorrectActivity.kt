@@ -118,6 +118,8 @@ class NatQueCorrectActivity :
                 if (currentIndex == presenter.errorList.lastIndex) {
                     // 如果是订正最后一道题，提交本次订正提交
                     showResultPage = true
+                    // 防止重复提交
+                    findViewById<TextView>(R.id.tvNextBtn).isClickable = false
                     presenter.submitCorrect(lessonId, submitList)
                 } else {
                     currentIndex++
