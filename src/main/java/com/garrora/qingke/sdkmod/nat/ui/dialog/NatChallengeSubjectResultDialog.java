@@ -169,6 +169,7 @@ public class NatChallengeSubjectResultDialog extends BaseDialog {
                 .tv_challenge_success_lonely_flower_des1);
         ViewUtils.setViewVisibility(findViewById(R.id.rl_challenge_success_align_lonely_flower_layout), View
                 .VISIBLE);
+        ViewUtils.setViewVisibility(findViewById(R.id.ll_challenge_success_double_button_layout), View.VISIBLE);
         ViewUtils.setViewVisibility(successLeftYellowButton, View.VISIBLE);
         ViewUtils.setViewVisibility(successRightGreenButton, View.VISIBLE);
         ViewUtils.setViewVisibility(findViewById(R.id.rl_challenge_success_left_flower_layout), View.GONE);
@@ -478,8 +479,8 @@ public class NatChallengeSubjectResultDialog extends BaseDialog {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Listeners are removed before cancelling, so cancelAnimation cannot advance or reset the
-        // star counters.
+        // Listeners are removed before cancelling, so cancelAnimation cannot advance the chain;
+        // the star counters are reset here instead.
         for (LottieAnimationView animationView : starsAnimationArray) {
             if (animationView != null) {
                 animationView.removeAllAnimatorListeners();
@@ -487,6 +488,8 @@ public class NatChallengeSubjectResultDialog extends BaseDialog {
                 animationView.cancelAnimation();
             }
         }
+        currentAnimationIndex = 0;
+        starAnimationTotal = 0;
     }
 
     private boolean isTablet() {
