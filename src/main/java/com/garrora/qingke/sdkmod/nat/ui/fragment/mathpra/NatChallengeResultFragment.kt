@@ -137,10 +137,10 @@ class NatChallengeResultFragment : BaseQkFragment<EmptyPresenter>(), EmptyContra
         requireView().findViewById<android.widget.ImageView>(R.id.ivHalo).post {
             startHaloRotate()
 
-            // Show all filled stars once any star was earned
+            // Show one filled star for each star earned
             if (starNum > 0) {
-                requireView().findViewById<android.widget.ImageView>(R.id.ivStar2Fill).visibility = View.VISIBLE
-                requireView().findViewById<android.widget.ImageView>(R.id.ivStar3Fill).visibility = View.VISIBLE
+                if (starNum >= 2) requireView().findViewById<android.widget.ImageView>(R.id.ivStar2Fill).visibility = View.VISIBLE
+                if (starNum >= 3) requireView().findViewById<android.widget.ImageView>(R.id.ivStar3Fill).visibility = View.VISIBLE
                 requireView().findViewById<android.widget.ImageView>(R.id.ivStar1Fill).visibility = View.VISIBLE
             }
         }
