@@ -607,6 +607,8 @@ public class AnswerLinearLayout extends LinearLayout implements BoardShowListene
         if (mCurrentQuestion == null) {
             return;
         }
+        mapBlankAnswers.put(String.valueOf(blankType), data);
+        boolean isAllBlankNotEmpty = true;
 
         if (mCurrentQuestion.title != null && mCurrentQuestion.title.size() > 0) {
             for (int j = 0; j < mCurrentQuestion.title.size(); j++) {
@@ -616,10 +618,23 @@ public class AnswerLinearLayout extends LinearLayout implements BoardShowListene
                     if (blankType == blankData.n) {
                         mCurrentQuestion.title.get(j).value = data;
                     }
+                    if (mCurrentQuestion.title.get(j).latexs == null
+                            && TextUtils.isEmpty(mapBlankAnswers.get(String.valueOf(blankData.n)))) {
+                        isAllBlankNotEmpty = false;
+                    }
                 }
             }
         }
         setAnswerTitle(QuestionUtil.fixNewData(mCurrentQuestion.title));
+        if(isAutoPostBlankQuestion){
+            if (isAllBlankNotEmpty) {
+                commitAnswer(getBlankTaskAnswer(),0);
+            }
+        }else {
+            if(answerInfoListener!=null){
+                answerInfoListener.showBottomCommit();
+            }
+        }
     }
 
     /**
@@ -716,7 +731,9 @@ public class AnswerLinearLayout extends LinearLayout implements BoardShowListene
             avPlayer.stop();
             avPlayer.setOnPlayerEventListener(null);
             avPlayer.destroy();
+            avPlayer = null;
         }
+        playerEventListener = null;
     }
 
     /**
