@@ -390,7 +390,7 @@ public class QuestionUtil {
     }
 
     public static boolean isHasReward(int lesson_reward, int lesson_status, int lesson_type, int node_reward, int node_status) {
-        if ((lesson_status > 0 && lesson_reward == 0) || (node_reward > 0 && node_status == 0 && lesson_type != 2)) {
+        if ((lesson_reward > 0 && lesson_status == 0 && lesson_type != 2) || (node_reward > 0 && node_status == 0)) {
             return true;
         }
         return false;
