@@ -85,12 +85,14 @@ public class Camera2 extends CameraViewImpl {
 
         @Override
         public void onDisconnected(@NonNull CameraDevice camera) {
+            camera.close();
             mCamera = null;
         }
 
         @Override
         public void onError(@NonNull CameraDevice camera, int error) {
             Log.e(TAG, "onError: " + camera.getId() + " (" + error + ")");
+            camera.close();
             mCamera = null;
         }
     };
