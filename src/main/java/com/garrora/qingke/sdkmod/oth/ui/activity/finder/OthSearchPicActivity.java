@@ -517,6 +517,14 @@ public class OthSearchPicActivity extends BaseQkActivity<OthSearchPicPresenter> 
                         // clears it through resetSearchIng or a result callback.
                         isSearchIng = true;
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Logger.d(TAG, "compress pic failed: " + throwable);
+                        hideLoadingDialog();
+                        takeCameraIsSuccess = true;
+                        showToastMsg("获取图片出错");
+                    }
                 });
     }
 
