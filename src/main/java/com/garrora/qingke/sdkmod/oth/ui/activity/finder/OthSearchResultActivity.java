@@ -380,7 +380,7 @@ public class OthSearchResultActivity extends BaseQkRyActivity<OthSearchResultPre
       return;
     }
 
-    Logger.i("----------" + clickItem.getItemType() + " " + searchResult.jump);
+    Logger.i("----------" + clickItem.getItemType() + " " + (null == searchResult ? null : searchResult.jump));
 
     if (clickItem.getItemType() == 1
         || clickItem.getItemType() == 2) {
@@ -411,7 +411,7 @@ public class OthSearchResultActivity extends BaseQkRyActivity<OthSearchResultPre
       return;
     }
 
-    Logger.i("----------" + clickItem.getItemType() + " " + searchResult.jump);
+    Logger.i("----------" + clickItem.getItemType() + " " + (null == searchResult ? null : searchResult.jump));
 
     if (clickItem.getItemType() == 3) {
       if (null == searchResult) {
