@@ -27,6 +27,9 @@ public class OthSearchHistoryPresenter extends BaseQkPresenter<OthSearchHistoryC
         implements OthSearchHistoryContract.Presenter {
 
 
+    // Day of the last record of the latest loaded page, used to continue that day's group.
+    private String lastPageDate;
+
     @Inject
     public OthSearchHistoryPresenter() {
 
@@ -69,6 +72,13 @@ public class OthSearchHistoryPresenter extends BaseQkPresenter<OthSearchHistoryC
                             }
                         }
                         final List<SearchLessRec> lv = packageData(list);
+                        // A later page that starts on the day the previous page ended continues
+                        // that day's group, so its leading header is dropped.
+                        String firstDate = TimeUtil.getFormatDate(list.get(0).timeMills, "yyyy-MM-dd");
+                        if (skip != 0 && TextUtils.equals(firstDate, lastPageDate)) {
+                            lv.remove(0);
+                        }
+                        lastPageDate = TimeUtil.getFormatDate(list.get(list.size() - 1).timeMills, "yyyy-MM-dd");
                         // skip is passed on so the view can tell a first page, which replaces the
                         // list, from a later page.
                         getView().searchRecList(skip, lv);
