@@ -220,7 +220,7 @@ public class OthSearchResultPresenter extends BaseQkPresenter<OthSearchResultCon
                         //查询到结果有结果，直接把搜索到的页面等信息回调出去。
                         getView().onSearchResult(searchResultResult.res.info,packItems,searchResultResult.res);
                         // 查看按钮点击有结果，什么课程
-                        sensorsEvent("是",searchResultResult.res.info.cid+"");
+                        sensorsEvent("是",searchResultResult.res.info!=null ? searchResultResult.res.info.cid+"" : "无");
                     }
                 });
     }
@@ -370,7 +370,7 @@ public class OthSearchResultPresenter extends BaseQkPresenter<OthSearchResultCon
         //查询到结果有结果，直接把搜索到的页面等信息回调出去。
         getView().onSearchResult(searchResult.info,packItems,searchResult);
         // 查看按钮点击有结果，什么课程
-        sensorsEvent("是",searchResult.info.cid+"");
+        sensorsEvent("是",searchResult.info!=null ? searchResult.info.cid+"" : "无");
     }
 
     /**
