@@ -43,6 +43,7 @@ public class OthSupportBookPresenter extends BaseQkPresenter<OthSupportBookContr
                 .subscribe(new BaseRxObserver<Result<Page<SupportBook>>>() {
                     @Override
                     protected void onError(ResponeThrowable responeThrowable) {
+                        getView().refreshComplete();
                         getView().showToastMsg(responeThrowable.getMessage());
                         if(isShowLoadingView){
                             getView().showNetErrView();
