@@ -694,7 +694,7 @@ public class QuaDinosaurExampleDetailsActivity extends BaseQkRnActivity<QuaDinos
 			rnComAnswerFragment.nativeCallRnMethod("commitAnswerFinish", 1, "");
 		}
 		// Credits add up over the session; showRewardFragment shows this total for ND4054002.
-		curCredits += rewardRes.credits;
+		if (null != rewardRes) curCredits += rewardRes.credits;
 		// Clearing this lets onResume resume the video.
 		isAnswerQuestionIng = false;
 		if (TextUtils.equals("ND4054003", code)) { //如果是自测卷就自动跳
