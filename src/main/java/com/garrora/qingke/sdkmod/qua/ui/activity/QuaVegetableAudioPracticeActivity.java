@@ -162,7 +162,7 @@ public class QuaVegetableAudioPracticeActivity extends BaseQkActivity<QuaVegetab
     protected void bundleData(@Nullable Bundle savedInstanceState) {
         super.bundleData(savedInstanceState);
         if (savedInstanceState != null) {
-            savedInstanceState.getString("nodeId", nodeId);
+            nodeId = savedInstanceState.getString("nodeId", nodeId);
         }
     }
     
