@@ -126,7 +126,7 @@ public class QuaVegetableVideoPractiseActivity extends BaseQkVideoActivity<QuaVe
 	protected void bundleData(@Nullable Bundle bundle) {
 		super.bundleData(bundle);
 		if (bundle != null){
-			bundle.getString("nodeId",nodeId);
+			nodeId = bundle.getString("nodeId",nodeId);
 		}
 	}
 	@Override
@@ -330,7 +330,7 @@ public class QuaVegetableVideoPractiseActivity extends BaseQkVideoActivity<QuaVe
 			return;
 		}
 		video = warp.video;
-		if (video == null) {
+		if (video == null || video.isEmpty()) {
 			return;
 		}
 		// Mark lookup in playProgressUpdate uses the playback second as a string key.
@@ -484,6 +484,7 @@ public class QuaVegetableVideoPractiseActivity extends BaseQkVideoActivity<QuaVe
 			//播放该单词的讲解
 			if (middleView != null) {
 				aiLabUtils.cancel();
+				isRecording = false;
 				middleView.cancelTimer();
 				middleView.playAudio(wareMark.aurl);
 			}
@@ -491,12 +492,14 @@ public class QuaVegetableVideoPractiseActivity extends BaseQkVideoActivity<QuaVe
 			//播放自己的回音
 			if (middleView != null) {
 				aiLabUtils.cancel();
+				isRecording = false;
 				middleView.playRecordAudio(mineRecord);
 			}
 		} else if (viewId == R.id.ivOriginalAudio) {
 			//播放该单词原声+讲解
 			if (middleView != null) {
 				aiLabUtils.cancel();
+				isRecording = false;
 				middleView.cancelTimer();
 				middleView.playAudio(wareMark.aurl);
 			}
