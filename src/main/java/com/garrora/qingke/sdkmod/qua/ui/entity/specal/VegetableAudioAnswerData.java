@@ -26,4 +26,9 @@ public class VegetableAudioAnswerData {
         }
         return super.equals(obj);
     }
+
+    @Override
+    public int hashCode() {
+        return dictid == null ? 0 : dictid.hashCode();
+    }
 }
