@@ -54,6 +54,7 @@ public class QuaVegetableAudioPracticePresenter
     private AVPlayer avPlayer;
     private AiLabUtils aiLabUtils;
     private boolean isRecording = false;
+    private boolean playingBeforePause = false;
 
     private DataSource dataSource;
 
@@ -261,17 +262,18 @@ public class QuaVegetableAudioPracticePresenter
     @Override
     public void onResume() {
         super.onResume();
-        // Resumes whenever the player is not playing, including audio paused through
-        // pauseCardAudioPlay.
-        if (avPlayer != null && !avPlayer.isPlaying()) {
+        // Resumes only audio that was playing when onPause paused it.
+        if (avPlayer != null && playingBeforePause && !avPlayer.isPlaying()) {
             avPlayer.resume();
         }
+        playingBeforePause = false;
     }
 
     @Override
     public void onPause() {
         super.onPause();
         if (avPlayer != null) {
+            playingBeforePause = avPlayer.isPlaying();
             avPlayer.pause();
         }
         // Called even when idle. It then only clears the flag, removes the auto-stop, ends the
