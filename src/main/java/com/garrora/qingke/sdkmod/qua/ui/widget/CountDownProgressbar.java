@@ -137,7 +137,7 @@ public class CountDownProgressbar extends AppCompatTextView {
      */
     public void setProgressType(ProgressType mProgressType) {
         this.mProgressType = mProgressType;
-        // Switching type resets progress: COUNT to 0, COUNT_BACK to 100.
+        // Switching type resets progress: COUNT to 0, COUNT_BACK to a full circle (360).
         resetProgress();
         invalidate();
     }
@@ -148,7 +148,7 @@ public class CountDownProgressbar extends AppCompatTextView {
                 progress = 0;
                 break;
             case COUNT_BACK:
-                progress = 100;
+                progress = 360;
                 break;
         }
     }
@@ -169,9 +169,11 @@ public class CountDownProgressbar extends AppCompatTextView {
         // Any running animator is stopped first, so a restart never leaves two animators updating
         // progress.
         stop();
-        // The animated value is the arc's sweep in degrees, rising linearly from 0 to a full
-        // circle over mCountDownTime. With the default 5000 ms that is 72 degrees per second.
-        mValueAnimator = ValueAnimator.ofInt(0, 360);
+        // The animated value is the arc's sweep in degrees, changing linearly between 0 and a full
+        // circle over mCountDownTime: rising for COUNT, falling for COUNT_BACK. With the default
+        // 5000 ms that is 72 degrees per second.
+        mValueAnimator = mProgressType == ProgressType.COUNT_BACK
+                ? ValueAnimator.ofInt(360, 0) : ValueAnimator.ofInt(0, 360);
         mValueAnimator.setDuration(mCountDownTime);
         mValueAnimator.setInterpolator(new LinearInterpolator());
         mValueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
