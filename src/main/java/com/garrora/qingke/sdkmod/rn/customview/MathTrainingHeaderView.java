@@ -53,8 +53,8 @@ public class MathTrainingHeaderView extends FrameLayout {
 
     /**
      * Mirrors the win badge horizontally and moves it to the matching edge. The cast requires
-     * imgWinMe's parent to be a FrameLayout. The gravity is changed in place and takes effect on
-     * the next layout pass.
+     * imgWinMe's parent to be a FrameLayout. The gravity change is applied through setLayoutParams,
+     * which requests a new layout.
      */
     public MathTrainingHeaderView isRight(boolean right) {
         vWin.setScaleX(right ? -1 : 1);
@@ -64,6 +64,7 @@ public class MathTrainingHeaderView extends FrameLayout {
         } else {
             lp.gravity = Gravity.LEFT;
         }
+        vWin.setLayoutParams(lp);
         return this;
     }
 
