@@ -164,14 +164,12 @@ public class AiLiveSeekBar extends AppCompatSeekBar {
                     if (getThumb().getBounds().right + getThumbOffset() < locationX - tickRadius || getThumb().getBounds().left + getThumbOffset() > locationX + tickRadius) {
                         canvas.drawCircle(locationX, locationY, tickRadius, tickPaint);
                     }
-                    // The hit area is stored even when the dot is hidden under the thumb. Only the
-                    // first area recorded for a time is kept. Only dot ticks get hit areas, so
+                    // The hit area is stored even when the dot is hidden under the thumb. The
+                    // area for a time is replaced on every draw. Only dot ticks get hit areas, so
                     // drawable and rectangle ticks never match a touch.
                     Rect rect = new Rect((int) (locationX - tickRadius), (int) (locationY - tickRadius),
                             (int) (locationX + tickRadius), (int) (locationY + tickRadius));
-                    if (mRects.get("" + video.time) == null) {
-                        mRects.put("" + video.time, rect);
-                    }
+                    mRects.put("" + video.time, rect);
                 } else { //使用矩形刻度
                     // Centred on x and on the padded height. With tickWidth 5 at x = 170, the
                     // rectangle spans 167.5 to 172.5.
@@ -219,6 +217,7 @@ public class AiLiveSeekBar extends AppCompatSeekBar {
             tickDataList = new ArrayList<>();
         }
         tickDataList.clear();
+        mRects.clear();
         tickDataList.addAll(list);
         invalidate();
     }
