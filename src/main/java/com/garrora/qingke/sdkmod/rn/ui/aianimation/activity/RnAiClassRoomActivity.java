@@ -122,6 +122,9 @@ public class RnAiClassRoomActivity extends BaseQkRnActivity<RnAiClassRoomPresent
         // after the remap would change the result for the two remapped codes, because ENDVIDEO is
         // not in the "26" list.
         initRnCode();
+        if (savedInstanceState != null) {
+            rnCode = savedInstanceState.getString("rnCode", rnCode);
+        }
         if("ND4044001".equals(code) ||"ND4044011".equals(code) ){
             code=ENDVIDEO;
         }
@@ -169,6 +172,7 @@ public class RnAiClassRoomActivity extends BaseQkRnActivity<RnAiClassRoomPresent
     protected void onSaveInstanceState(Bundle outState) {
         outState.putString("nodeId", nodeId);
         outState.putString("code", code);
+        outState.putString("rnCode", rnCode);
         // These keys must match the ones read back in bundleData.
         super.onSaveInstanceState(outState);
     }
