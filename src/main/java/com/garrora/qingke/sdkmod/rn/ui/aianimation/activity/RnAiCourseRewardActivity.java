@@ -301,11 +301,13 @@ public class RnAiCourseRewardActivity extends BaseQkActivity<RnAiCourseRewardPre
             }
             // Only the first reward of type "1" counts for each user. Users past the fourth have
             // no slot on screen but still count toward uids and credits.
-            for (Reward reward:courseUser.reward){
-                if (!TextUtils.isEmpty(reward.type)&&reward.type.equals("1")){
-                    builderuIds.append(courseUser.uid);
-                    credit.append(reward.credit);
-                    break;
+            if (courseUser.reward != null) {
+                for (Reward reward:courseUser.reward){
+                    if (!TextUtils.isEmpty(reward.type)&&reward.type.equals("1")){
+                        builderuIds.append(courseUser.uid);
+                        credit.append(reward.credit);
+                        break;
+                    }
                 }
             }
 
@@ -482,9 +484,20 @@ public class RnAiCourseRewardActivity extends BaseQkActivity<RnAiCourseRewardPre
         // avPlayer is created only in init(), so it may still be null here.
         if (avPlayer != null) {
             avPlayer.destroy();
+            avPlayer = null;
         }
         releaseLotie();
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (avPlayer != null) {
+            avPlayer.destroy();
+            avPlayer = null;
+        }
+        releaseLotie();
+        super.onDestroy();
     }
 
     /**
