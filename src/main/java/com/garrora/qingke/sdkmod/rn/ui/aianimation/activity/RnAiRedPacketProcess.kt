@@ -45,6 +45,8 @@ class RnAiRedPacketProcess(val context: Activity)  : AiRedPacketSurfaceView.RedP
 
     private var gameOver = false
 
+    private var gameStarted = false
+
     /**
      * status 0 means the game has not started. onResume uses status to choose between starting,
      * resuming and ending.
@@ -242,10 +244,12 @@ class RnAiRedPacketProcess(val context: Activity)  : AiRedPacketSurfaceView.RedP
         })
         aniGo!!.start()
         handler.postDelayed({
+            gameStarted = true
             startGame()
             rlTimeAval.visibility = View.VISIBLE
             ivGo.visibility = View.GONE
-            redPacketSurface.start()
+            // onResume also clears the surface's pause flag, which a pause during the intro set.
+            redPacketSurface.onResume()
         },aniGo!!.duration)
 
     }
@@ -329,10 +333,11 @@ class RnAiRedPacketProcess(val context: Activity)  : AiRedPacketSurfaceView.RedP
             bombLottieAnimationView!!.setAnimation("lottie/sdkmod/rn/redpacket/robots/robot.json")
         }
 
+        val bombView = bombLottieAnimationView
         bombLottieAnimationView!!.addAnimatorListener(object: AnimatorListenerAdapter(){
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
-                explodeLayout.removeView(bombLottieAnimationView)
+                explodeLayout.removeView(bombView)
 
                 showOpenUser(positionX,positinY,uid,flowCount)
             }
@@ -607,13 +612,20 @@ class RnAiRedPacketProcess(val context: Activity)  : AiRedPacketSurfaceView.RedP
 
 
     /**
-     * The first resume runs the full intro. A resume while playing hides the intro images and
-     * restarts only the countdown and surface.
+     * The first resume runs the full intro. A resume before the go step finishes replays the
+     * intro. A resume while playing hides the intro images and restarts only the countdown and
+     * surface.
      */
     fun onResume(){
+        bgPlayer.resume()
         //untouch state
         if (this.status == 0){
             status = STATUS_PLAYING
+            showCrazy()
+        }else if (status == STATUS_PLAYING && !gameStarted){
+            ivCrazy.visibility = View.GONE
+            ivReady.visibility = View.GONE
+            ivGo.visibility = View.GONE
             showCrazy()
         }else if (status == STATUS_PLAYING){
             //resume playing
@@ -645,6 +657,7 @@ class RnAiRedPacketProcess(val context: Activity)  : AiRedPacketSurfaceView.RedP
         redPacketSurface.onPause()
         //停止音效
         avPlayer.pause()
+        bgPlayer.pause()
         countDownTimer?.cancel()
         countDownTimer=null
     }
