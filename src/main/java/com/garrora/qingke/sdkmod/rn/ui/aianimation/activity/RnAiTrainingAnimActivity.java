@@ -196,7 +196,7 @@ public class RnAiTrainingAnimActivity extends BaseQkActivity<RnAiTrainingAnimPre
     void screenLock(boolean screenLock) {
         if (screenLock) {
             mHandler.sendMessageDelayed(mHandler.obtainMessage(PAUSE_TIME), 0);
-        } else {
+        } else if (avPlayer != null && !isShowCoverLottie) {
             mHandler.sendMessageDelayed(mHandler.obtainMessage(START_TIME), 0);
         }
     }
