@@ -192,7 +192,7 @@ public class RnAiTrainingQuestionActivity extends BaseQkRnActivity<RnAiTrainingQ
             flRnContent = findViewById(android.R.id.content);
             user = UserInfoCache.getInstance().getUser();
             presenter.attachView(this, this);
-            bgVideo = TextUtils.isEmpty(bossEntity.config.getBgVideo()) ? "" : bossEntity.config.getBgVideo();
+            bgVideo = bossEntity.config == null || TextUtils.isEmpty(bossEntity.config.getBgVideo()) ? "" : bossEntity.config.getBgVideo();
             // Joins the ids with commas and no trailing comma, e.g. ["12","34","56"] gives
             // "12,34,56".
             StringBuilder builder = new StringBuilder();
