@@ -31,6 +31,7 @@ import com.garrora.qingke.sdklib.htp.util.NetUtil;
 import com.garrora.qingke.sdklib.pbs.AVPlayer;
 import com.garrora.qingke.sdklib.pbs.entity.DataSource;
 import com.garrora.qingke.sdklib.pbs.event.OnPlayerEventListener;
+import com.garrora.qingke.sdklib.pbs.player.BaseInternalPlayer;
 import com.garrora.qingke.sdklib.som.util.GsonUtil;
 import com.garrora.qingke.sdklib.som.util.Logger;
 import com.garrora.qingke.sdklib.som.util.com.UiUtil;
@@ -142,7 +143,7 @@ public class RnAiTrainingResultActivity extends BaseQkActivity<RnAiMathTrainingR
     super.onResume();
     isShow = true;
     if (!TextUtils.isEmpty(mp3)) {
-      if (player != null && player.isPlaying()) {
+      if (player != null && !player.isPlaying() && player.getState() != BaseInternalPlayer.STATE_PLAYBACK_COMPLETE) {
         player.start();
       }
     }
@@ -331,6 +332,15 @@ public class RnAiTrainingResultActivity extends BaseQkActivity<RnAiMathTrainingR
       player = null;
     }
     super.finish();
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (player != null) {
+      player.destroy();
+      player = null;
+    }
+    super.onDestroy();
   }
   private void setBossAudio(){
     if(player!=null&&!TextUtils.isEmpty(mp3)){
