@@ -70,10 +70,10 @@ public class RnAssistantActivity extends BaseQkActivity<RnAiAssistantPresenter> 
     if (intent != null) {
       lessonid = intent.getStringExtra("lessonId");
     }
-    // A restored bundle wins over the intent. If the bundle holds no "lessonId", this sets
-    // lessonid to null.
+    // A restored bundle wins over the intent. If the bundle holds no "lessonId", the
+    // intent's value is kept.
     if(savedInstanceState!=null){
-      lessonid = savedInstanceState.getString("lessonId");
+      lessonid = savedInstanceState.getString("lessonId", lessonid);
     }
   }
 
