@@ -33,7 +33,9 @@ public class RnAiRoomStudentAdapter extends BaseMultiItemQuickAdapter<RobotUser,
      */
     private boolean robotIsExpand = true;
     private AnimatorSet slideInAnimSet;
+    private final List<Integer> slideInPositions = new ArrayList<>();
     private AnimatorSet slideOutAnimSet;
+    private final List<Integer> slideOutPositions = new ArrayList<>();
 
     public RnAiRoomStudentAdapter() {
         super(new ArrayList<>());
@@ -134,6 +136,7 @@ public class RnAiRoomStudentAdapter extends BaseMultiItemQuickAdapter<RobotUser,
                         objectAnimator.setDuration(500);
                         objectAnimator.setStartDelay(i * 40L);
                         animatorList.add(objectAnimator);
+                        slideInPositions.add(i);
                     }
 
                 }
@@ -141,7 +144,7 @@ public class RnAiRoomStudentAdapter extends BaseMultiItemQuickAdapter<RobotUser,
             } else {
                 // 复用已有动画，只更新目标View
                 for (int i = 0; i < slideInAnimSet.getChildAnimations().size(); i++) {
-                    View targetView = getRecyclerView().getLayoutManager().findViewByPosition(i);
+                    View targetView = getRecyclerView().getLayoutManager().findViewByPosition(slideInPositions.get(i));
                     slideInAnimSet.getChildAnimations().get(i).setTarget(targetView);
                 }
             }
@@ -165,6 +168,7 @@ public class RnAiRoomStudentAdapter extends BaseMultiItemQuickAdapter<RobotUser,
                         objectAnimator.setDuration(500);
                         objectAnimator.setStartDelay(i * 40L);
                         animatorList.add(objectAnimator);
+                        slideOutPositions.add(i);
                     }
 
                 }
@@ -172,7 +176,7 @@ public class RnAiRoomStudentAdapter extends BaseMultiItemQuickAdapter<RobotUser,
             } else {
                 // 复用已有动画，只更新目标View
                 for (int i = 0; i < slideOutAnimSet.getChildAnimations().size(); i++) {
-                    View targetView = getRecyclerView().getLayoutManager().findViewByPosition(i);
+                    View targetView = getRecyclerView().getLayoutManager().findViewByPosition(slideOutPositions.get(i));
                     slideOutAnimSet.getChildAnimations().get(i).setTarget(targetView);
                 }
             }
