@@ -307,8 +307,16 @@ public final class AiDialogHelper implements IAiDialogHelper{
     @Override
     public void onDestroy() {
         // Only the failure, challenge slice, challenge result, success, review and publish dialogs
-        // are released. The evaluate, exit and start dialogs are not touched, and no field is set
+        // are released. The evaluate, exit and start dialogs are only dismissed if showing, and no field is set
         // to null, so the getters still return these instances.
+        if (tvEvaluateDialog != null) {
+            // Its dismiss listener reports confirm, which would resume the video of the destroyed
+            // screen.
+            tvEvaluateDialog.setOnDismissListener(null);
+        }
+        dismissDialog(tvEvaluateDialog);
+        dismissDialog(exitDialog);
+        dismissDialog(startDialog);
         if (mFailureSliceDialog != null){
             mFailureSliceDialog.onDestroy();
         }
