@@ -74,9 +74,12 @@ public final class ClassMarkHelper implements IClassMarkHelper {
                 if (qkey > currentTime && (llRank.valueAt(i).type == 1 || llRank.valueAt(i).type == 12)) {
                     boolean queBool = true;
                     // getQuestionList reads questionMap, so the map must be set before seeking.
-                    for (AiQuestion item : getQuestionList(llRank.get(qkey))) {
-                        if (answerQue.get(item.id + item.nodeId) == null) {
-                            queBool = false;
+                    List<AiQuestion> markQues = getQuestionList(llRank.get(qkey));
+                    if (markQues != null) {
+                        for (AiQuestion item : markQues) {
+                            if (answerQue.get(item.id + item.nodeId) == null) {
+                                queBool = false;
+                            }
                         }
                     }
                     if (queBool) {
