@@ -1089,6 +1089,7 @@ public class ClassRoomNodeProcess extends ClassRoomProcessDataComplex implements
                 return;
             } else {
                 classRoomProcessInterface.finishActivity();
+                return;
             }
         }
         if (dialog instanceof AiFailureSliceDialog) {
@@ -2164,6 +2165,7 @@ public class ClassRoomNodeProcess extends ClassRoomProcessDataComplex implements
             }
         } else {
             showTransitionSlice();
+            return;
         }
         dialogHelper.showEvaluteDialog(context, commentContents, new IAiDialogHelper.IDialogClickListener() {
             @Override
