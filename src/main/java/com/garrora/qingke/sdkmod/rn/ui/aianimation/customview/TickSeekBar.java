@@ -123,8 +123,8 @@ public class TickSeekBar extends AppCompatSeekBar {
                 // size then falls back to 1, giving a 2 px box.
                 int halfW = w >= 0 ? w / 2 : 1;
                 int halfH = h >= 0 ? h / 2 : 1;
-                tickMark.setBounds((int) (tick - halfW), (int) (paddingTop + measuredHeight / 2f - halfH),
-                        (int) (tick + halfW), (int) (paddingTop + measuredHeight / 2f + halfH));
+                tickMark.setBounds((int) (tick - halfW), (int) (measuredHeight / 2f - halfH),
+                        (int) (tick + halfW), (int) (measuredHeight / 2f + halfH));
                 // Thumb bounds are relative to the thumb offset, so it is added before comparing.
                 // The tick is drawn only when it lies entirely left or right of the thumb; any
                 // overlap hides it.
@@ -135,7 +135,7 @@ public class TickSeekBar extends AppCompatSeekBar {
 
             } else {
                 if (isTickCircle) {
-                    float y = paddingTop + measuredHeight / 2f;
+                    float y = measuredHeight / 2f;
                     if (getThumb().getBounds().right + getThumbOffset() < tick - tickRadius
                             || getThumb().getBounds().left + getThumbOffset() > tick + tickRadius) {
                         canvas.drawCircle(tick, y, tickRadius, tickPaint);
@@ -143,7 +143,7 @@ public class TickSeekBar extends AppCompatSeekBar {
                 } else {
                     float left = tick - tickWidth / 2f;
                     float right = tick + tickWidth / 2f;
-                    float top = paddingTop + measuredHeight / 2f - tickHeight / 2f;
+                    float top = measuredHeight / 2f - tickHeight / 2f;
                     float bottom = top + tickHeight;
                     if (getThumb().getBounds().right + getThumbOffset() < left
                             || getThumb().getBounds().left + getThumbOffset() > right) {
