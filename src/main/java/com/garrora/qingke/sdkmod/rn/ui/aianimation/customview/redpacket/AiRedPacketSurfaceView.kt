@@ -21,6 +21,7 @@ import com.garrora.qingke.sdkmod.rn.R
 import com.garrora.qingke.sdkmod.rn.http.entity.aianimation.RobotUser
 import java.util.Collections
 import java.util.Random
+import java.util.concurrent.CountDownLatch
 import kotlin.properties.Delegates
 
 class AiRedPacketSurfaceView(context: Context, attributes: AttributeSet?) : SurfaceView(context, attributes), SurfaceHolder.Callback {
@@ -63,14 +64,17 @@ class AiRedPacketSurfaceView(context: Context, attributes: AttributeSet?) : Surf
     init {
         // Drawing, hit testing and list changes all run on this looper thread; listener callbacks
         // are posted back to the UI thread.
+        val handlerReady = CountDownLatch(1)
         Thread {
             Looper.prepare()
             redPacketHandler = Handler(Looper.myLooper()!!, Handler.Callback {
                 startDraw()
                 true
             })
+            handlerReady.countDown()
             Looper.loop()
         }.start()
+        handlerReady.await()
         // A packet whose bottom edge passes three quarters of the screen height goes to a robot.
         moveSpace = ScreenUtil.getScreenHeight(context) * 3 / 4
         itemInterval = moveSpeed * 1000 / refreshInterval.toInt() / 3;
@@ -196,9 +200,10 @@ class AiRedPacketSurfaceView(context: Context, attributes: AttributeSet?) : Surf
         // of the time.
         if (mustRobotConsume || random.nextInt(100) <= 60) {
             post {
-                // robotUsers needs at least three entries, because the index ranges from 0 to 2.
-                val robotIndex = random.nextInt(3);
+                // The index ranges over the first three robot users, or fewer if fewer are set.
                 redPacketOpenedListener.onRedPacketAvaliable(avalSize)
+                if (robotUsers.isEmpty()) return@post
+                val robotIndex = random.nextInt(minOf(3, robotUsers.size));
                 redPacketOpenedListener.onRedPackedOpened(positionX, positionY, robotUsers[robotIndex].uid, redPacketEntity.flowNum)
             }
         } else {
@@ -284,8 +289,10 @@ class AiRedPacketSurfaceView(context: Context, attributes: AttributeSet?) : Surf
                 if (event.actionMasked == MotionEvent.ACTION_DOWN) {
                     // The hit test runs on the draw thread, so it does not change entities while a
                     // frame iterates them.
+                    val touchX = event.x
+                    val touchY = event.y
                     redPacketHandler.post {
-                        checkInRect(event.x, event.y)
+                        checkInRect(touchX, touchY)
                     }
                 }
                 // Claiming every event keeps the gesture directed at this view.
