@@ -758,15 +758,14 @@ public class RnAiClassRoomPresenter extends BaseQkPresenter<RnAiClassRoomContrac
 
                         @Override
                         protected void onSuccess(ClassRoomZipEntity entity) {
-                            // Every zipped result without questions ends here without calling
-                            // processNetData. That includes the medal+comments combination, which
-                            // never sets aiQuestionEntity, so the view then gets no aiCourseInfo
-                            // callback.
-                            if (entity.aiQuestionEntity == null || entity.aiQuestionEntity.getList().isEmpty()) {
-                                return;
+                            // Every zipped result without questions still reaches processNetData
+                            // with an empty question map. That includes the medal+comments
+                            // combination, which never sets aiQuestionEntity.
+                            HashMap<String, List<AiQuestion>> map = new HashMap<>();
+                            if (entity.aiQuestionEntity != null && entity.aiQuestionEntity.getList() != null) {
+                                List<AiQuestion> aiQuestions = entity.aiQuestionEntity.getList();
+                                map = transformQuestionList(aiQuestions, marklist, aiCartoonInfoEntity.nodeid);
                             }
-                            List<AiQuestion> aiQuestions = entity.aiQuestionEntity.getList();
-                            HashMap<String, List<AiQuestion>> map = transformQuestionList(aiQuestions, marklist, aiCartoonInfoEntity.nodeid);
                             processNetData(aiCourseLearnEntity, aiCartoonInfoEntity, map, entity.aiMedalEntity, entity.aiCourseComments);
                         }
                     });
