@@ -63,9 +63,10 @@ public class RnAiMedalDetailPresenter extends BaseQkPresenter<RnMedalDetailContr
                     protected void onSuccess(Result<AiMedalEntity> aiMedalEntityResult) {
 
                         // The dialog is hidden only if a view is attached.
-                        if (getView()!=null){
-                            getView().hideLoadingDialog();
+                        if (getView()==null){
+                            return;
                         }
+                        getView().hideLoadingDialog();
                         // A null res shows a toast and skips onMedalInfoSuccess.
                         if (aiMedalEntityResult.res==null){
                             getView().showToastMsg("服务器没有返回数据");
