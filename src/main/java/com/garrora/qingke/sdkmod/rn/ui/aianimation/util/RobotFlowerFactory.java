@@ -53,7 +53,7 @@ public class RobotFlowerFactory {
                 } else {
                     robotUserFlowers = new int[]{1, 0};
                 }
-                // falls through to case 7, which overrides the value above
+                break;
             case 7:
                 robotUserFlowers = new int[]{5, 4, 3, 0};
                 break;
