@@ -967,6 +967,33 @@ public class ClassroomTest {
     }
 
     /**
+     * J27: a user who has watched the whole of the live class's video comes back to it; the
+     * record the class submits on entry counts the class as done, the watched share being over the
+     * class's done rate.
+     */
+    @Test
+    public void liveClassWatchedToItsEndIsRecordedDoneOnEntry() {
+        MainActivity main = signIn();
+        allowRnPages();
+        AppRunner.onMain(() -> {
+            socketService = Robolectric.setupService(RnLiveSocketService.class);
+            shadowOf(runner.app()).setComponentNameAndServiceForBindService(
+                    new ComponentName(runner.app(), RnLiveSocketService.class), socketService.onBind(null));
+        });
+        String uid = runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
+        // the user has watched all 1800 s of the class's video before
+        JsonObject watched = new JsonObject();
+        watched.addProperty("nodeid", "9901");
+        watched.addProperty("vtime", 1800);
+        watched.addProperty("isdone", "0");
+        runner.server.getState().addToList(uid, "liveRecords", watched);
+        openLink(main, "qk://?act=nodetemplate&type=app&id=9901&code=ND4044021");
+        // the entry's record (live, ltype 1) is the class's first submit
+        assertTrue(runner.waitFor(() -> runner.server.getState().findInList(uid, "liveRecords", "ltype", "1") != null, 20000));
+        assertNotNull(runner.server.getState().findInList(uid, "liveRecords", "isdone", "1"));
+    }
+
+    /**
      * J24: the training link shows the packet's units; the user opens a unit, unlocks its first
      * boss with the ticket the first visit gave, counts down into the questions and wins the
      * round the RN page reports; the result page shows it and its flowers, the server marks the

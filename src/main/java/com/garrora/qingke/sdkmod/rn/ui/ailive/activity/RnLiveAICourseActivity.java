@@ -428,9 +428,9 @@ public class RnLiveAICourseActivity extends BaseQkRnActivity<RnLiveAICoursePrese
       String isDone =
           Double.parseDouble(
                       df.format(
-                          ((float) aiCourseInfo.vtime)
+                          100 * ((float) aiCourseInfo.vtime)
                               / Math.max(
-                                  100 * ((AiLiveVideoInfo) aiCourseInfo.resource.getVideo().get(0)).duration, 1)))
+                                  ((AiLiveVideoInfo) aiCourseInfo.resource.getVideo().get(0)).duration, 1)))
                   > aiCourseInfo.donerate
               ? "1"
               : "0";
