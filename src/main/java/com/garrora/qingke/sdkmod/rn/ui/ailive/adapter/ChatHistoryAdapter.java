@@ -29,9 +29,9 @@ public class ChatHistoryAdapter extends BaseQuickAdapter<AIMsgChatEntity, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, AIMsgChatEntity item, int position) {
-        // This check runs before the system branch, so even a system message is skipped when user
+        // Only non-system messages need a user, so a system message is still shown when user
         // is null.
-        if (item == null || item.user == null) return;
+        if (item == null || (item.utype != 999 && item.user == null)) return;
         TextView textView = helper.getView(R.id.tvChatContent);
         if (item.utype == 999) {
             textView.setTextColor(mContext.getResources().getColor(R.color.qkrn_color_83D6FF));
