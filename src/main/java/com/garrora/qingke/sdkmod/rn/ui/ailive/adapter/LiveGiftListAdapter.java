@@ -85,7 +85,9 @@ public class LiveGiftListAdapter extends BaseQuickAdapter<LiveGiftConfigure, Bas
         // The cast requires layoutFieldRank to be the row's root view.
         if (position == 0) {
             layoutParams.leftMargin = ScreenUtil.dip2px(layoutFieldRank.getContext(), 20);
+            layoutParams.rightMargin = ScreenUtil.dip2px(layoutFieldRank.getContext(), 0);
         } else if (position == getItemCount() - 1) {
+            layoutParams.leftMargin = ScreenUtil.dip2px(layoutFieldRank.getContext(), 0);
             layoutParams.rightMargin = ScreenUtil.dip2px(layoutFieldRank.getContext(), 20);
         } else {
             layoutParams.leftMargin = ScreenUtil.dip2px(layoutFieldRank.getContext(), 0);
