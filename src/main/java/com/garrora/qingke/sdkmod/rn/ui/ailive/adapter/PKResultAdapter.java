@@ -40,7 +40,7 @@ public class PKResultAdapter extends BaseQuickAdapter<AiLiveSuperdutyRank, BaseV
         // String.
         helper.setText(R.id.tv_rank, position+1+"");
         ImageView imageView = helper.getView(R.id.imageView);
-        // Only the first four rows get a badge background. Later rows are not touched here.
+        // Only the first four rows get a badge background. Later rows have their background cleared.
         switch (position) {
             case 0:
                 imageView.setBackgroundResource(R.drawable.qkrn_ailive_bg_pk_no_1);
@@ -53,6 +53,9 @@ public class PKResultAdapter extends BaseQuickAdapter<AiLiveSuperdutyRank, BaseV
                 break;
             case 3:
                 imageView.setBackgroundResource(R.drawable.qkrn_ailive_bg_pk_no_4);
+                break;
+            default:
+                imageView.setBackgroundResource(0);
                 break;
         }
     }
