@@ -199,7 +199,7 @@ public class AILiveErrorCover extends BaseCover {
         bundle.putInt("int_data", mCurrPosition); //播放器继续播放时,播放进度会跳到该位置
         bundle.putInt("int_arg1", currentWindow);
         // The long difference is cast to int before dividing, e.g. 4500 ms gives 4 seconds.
-        bundle.putInt("int_arg2", (int) (endTime - startTime) / 1000); //断网时长
+        bundle.putInt("int_arg2", startTime > 0 ? (int) (endTime - startTime) / 1000 : 0); //断网时长
          if(isBackVideo) { //回看
              requestRetry(bundle);
          }else { //视频
