@@ -100,6 +100,9 @@ public class HalfTimeCover extends BaseCover {
         resetViewLocation();
         Logger.d(TAG, "onCoverAttachedToWindow");
         isCoverAttached = true;
+        if (aiLiveHalfTime != null && countDownTimer == null) {
+            mOnGroupValueUpdateListener.onValueUpdate("controller_halftime", aiLiveHalfTime);
+        }
     }
 
 
@@ -185,9 +188,11 @@ public class HalfTimeCover extends BaseCover {
                 if (!isCoverAttached) {
                     return;
                 }
-                // The timer is built once, with the duration from the first update. Later updates
-                // reuse it, so start() restarts it with that first duration while onTick counts
-                // down from the new startTime.
+                // A running timer is cancelled and rebuilt with the duration from each update.
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                    countDownTimer = null;
+                }
                 if (countDownTimer == null) {
                     countDownTimer = new CountDownTimer(startTime, stickTime) {
 
