@@ -69,8 +69,9 @@ public class EmoticonPickerView extends LinearLayout {
      * 显示表情，选中和发送交给 listener
      */
     public void show(IEmoticonSelectedListener listener) {
+        boolean listenerChanged = this.listener != listener;
         this.listener = listener;
-        if (emoticonView == null) {
+        if (emoticonView == null || listenerChanged) {
             emoticonView = new EmoticonView(getContext(), listener, emoticonPager, pageNumberLayout);
         }
         emoticonView.showEmojis();
