@@ -19,7 +19,7 @@ public class LiveDeviceLoginDialog extends BaseDialog {
     private OnConfirmClickListener listener;
 
     public LiveDeviceLoginDialog(Context context, int themeResId) {
-        super(context, 0);
+        super(context, themeResId);
     }
 
     /**
