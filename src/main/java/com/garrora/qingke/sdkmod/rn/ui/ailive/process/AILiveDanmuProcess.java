@@ -70,14 +70,14 @@ public class AILiveDanmuProcess {
                         mHandler.sendEmptyMessage(MSGTYPE_DANMU_CONTINUE);
                         break;
                     // Takes one item per message and reschedules itself. Once stopped or drained
-                    // it sends END, which clears mIsStart so the next addDanmuData starts the loop
+                    // it clears mIsStart at once, so the next addDanmuData starts the loop
                     // again.
                     case MSGTYPE_DANMU_CONTINUE:
                         if (mIsStart && mPriorityDanmuBean != null && !mPriorityDanmuBean.isEmpty()) {
                             addDanmuView(mPriorityDanmuBean.poll());
                             mHandler.sendEmptyMessageDelayed(MSGTYPE_DANMU_CONTINUE, mDistanceTime);
                         } else {
-                            mHandler.sendEmptyMessage(MSGTYPE_DANMU_END);
+                            mIsStart = false;
                         }
                         break;
                     case MSGTYPE_DANMU_END:
@@ -320,6 +320,9 @@ public class AILiveDanmuProcess {
      * 礼物图片
      */
     private void loadGiftImage(final Bitmap avatarImage, DanmuBean danmuBean) {
+        if (mViewDanmu == null) {
+            return;
+        }
 
         Glide.with(mViewDanmu.getContext())
                 .asBitmap()
@@ -415,7 +418,7 @@ public class AILiveDanmuProcess {
     public void resumeDanmu() {
         // Restarts the loop on whatever is left in the queue. If the queue is empty, END turns
         // mIsStart back off right away.
-        if (!mIsStart) {
+        if (!mIsStart && mViewDanmu != null) {
             mIsStart = true;
             mHandler.sendEmptyMessage(MSGTYPE_DANMU_CONTINUE);
         }
