@@ -95,9 +95,13 @@ public class AILiveKnockProcess {
                     mMainView.removeView(timerTextView);
                     mSet.remove(key);
                     if (!mSet.isEmpty()) {
-                        // Shows the oldest remaining key. If that key already has a counter, that
-                        // counter is reset with its current count.
-                        setShowknock12(mSet.iterator().next(), mSpritList.get(mSet.iterator().next()).size());
+                        // Shows the oldest remaining key that has no counter yet.
+                        for (Byte waiting : mSet) {
+                            if (mMainView.findViewWithTag(waiting) == null) {
+                                setShowknock12(waiting, mSpritList.get(waiting).size());
+                                break;
+                            }
+                        }
                     } else {
                         Logger.i("AILiveKnockProcess", "结束取值");
                     }
