@@ -160,7 +160,11 @@ public class AILiveRNProcess {
                             rnBundle.putInt("nowIndex", questionIndex);
                         } else if (question.size() == questionIndex) {
                             //最后一题
-                            delayHandler.sendEmptyMessage(MSG_COMMIT_TOTALSCORE);
+                            if (currQuestionIsDone) {
+                                delayHandler.sendEmptyMessageDelayed(MSG_CLOSE_RN, 3000);
+                            } else {
+                                delayHandler.sendEmptyMessage(MSG_COMMIT_TOTALSCORE);
+                            }
                             //通知后台答题结束
                             activity.sendPKFinishMsg();
                         }
@@ -827,8 +831,10 @@ public class AILiveRNProcess {
             fragmentManager.beginTransaction().hide(answerFragment).commitNowAllowingStateLoss();
         }
 
-        if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
+        if (dialog != null) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
             dialog = null;
         }
         //rn内部数据清空
