@@ -65,6 +65,8 @@ public class GiftRankProcess {
         // active, while 49 rows show the no-more-data footer.
         if (rankList.size() < 50) {
             noMoreData();
+        } else if (mSmartRefreshLayout != null) {
+            mSmartRefreshLayout.setEnableLoadmore(true);
         }
     }
 
