@@ -587,7 +587,6 @@ public class LiveAICourseProcess implements View.OnClickListener {
         if (isKnotStarted) {
             return;
         }
-        isKnotStarted = true;
         int delayMillis = 0;
         int startNumber = 1;
         int endNumber = 9;
@@ -632,6 +631,7 @@ public class LiveAICourseProcess implements View.OnClickListener {
         tvQiaoTest.setVisibility(View.GONE);
         // The number keyboard is used for the round. MSG_STOP_KNOT restores TYPE_CLASS_TEXT.
         etComment.setRawInputType(InputType.TYPE_CLASS_NUMBER);
+        isKnotStarted = true;
         delayHandler.sendEmptyMessageDelayed(MSG_STOP_KNOT, delayMillis);
     }
 
@@ -879,7 +879,8 @@ public class LiveAICourseProcess implements View.OnClickListener {
         rlGiftLottie.setVisibility(View.VISIBLE);
         rlGiftLottie.setAlpha(1f);
         View view = LayoutInflater.from(rlGiftLottie.getContext()).inflate(R.layout.qkrn_live_heart_layout, null);
-        animView = view.findViewById(R.id.lottieHeart);
+        final LottieAnimationView heartView = view.findViewById(R.id.lottieHeart);
+        animView = heartView;
         TextView tvHeart = view.findViewById(R.id.tvHeart);
         tvHeart.setText("+" + plusHeartCount);
         animView.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -909,8 +910,8 @@ public class LiveAICourseProcess implements View.OnClickListener {
                         if (animView == null) {
                             return;
                         }
-                        animView.clearAnimation();
-                        animView.removeAllAnimatorListeners();
+                        heartView.clearAnimation();
+                        heartView.removeAllAnimatorListeners();
                         rlGiftLottie.removeView(view);
                     }
                 }, 600);
