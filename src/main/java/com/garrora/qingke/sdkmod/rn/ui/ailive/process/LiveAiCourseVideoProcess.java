@@ -252,10 +252,9 @@ public class LiveAiCourseVideoProcess {
                             Logger.d(TAG, "viewState1=" + baseVideoView.getState());
                             Logger.d(TAG, "直播中切片播放完成 播放器重新start()");
                         }else {
-                            if(replayBaseVideoPlayer(4)){
-                                return;
+                            if(!replayBaseVideoPlayer(4)){
+                                Logger.d(TAG, "直播中切片播放完成 播放器重新rePlay=");
                             }
-                            Logger.d(TAG, "直播中切片播放完成 播放器重新rePlay=");
                         }
                         isPlayingSlices = false;
                         addCaTransition();
@@ -427,6 +426,7 @@ public class LiveAiCourseVideoProcess {
     private void addCaTransition() {
         caTransitionLottie.setVisibility(View.VISIBLE);
         caTransitionLottie.playAnimation();
+        caTransitionLottie.removeAllAnimatorListeners();
         caTransitionLottie.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationCancel(Animator animation) {
@@ -632,8 +632,8 @@ public class LiveAiCourseVideoProcess {
                         reUpdateStudyRecord();//补传学习记录
                         break;
                     case -407://聊天框显示或隐藏
-                        isChatViewHided = bundle.getBoolean("bool_data");
-                        if(isChatViewHided) {
+                        isChatViewHided = !bundle.getBoolean("bool_data");
+                        if(!isChatViewHided) {
                             liveAICourseProcess.rvChatView.setVisibility(View.VISIBLE);
                             // The chat is shifted up 60dp only if the bottom seekbar is visible
                             // and it is not already shifted.
@@ -920,7 +920,7 @@ public class LiveAiCourseVideoProcess {
             case 5:
                 boolean take = checkCanShowChallenge();
                 aiClassMark.isAlreadShow = !take;
-                startPlay(finalVideotime,!take);
+                startPlay(finalVideotime,take);
                 break;
             case 2://两个视频播放
                 aiClassMark.isAlreadShow = true;
@@ -1993,11 +1993,11 @@ public class LiveAiCourseVideoProcess {
      * display is dismissed.
      */
     public void stopAllBeforeState(boolean initNetWorkErrorState) {//停止两个播放器并还原状态
-        // This must be cleared before the RN content is dismissed and the halftime covers are
-        // removed. Both of those paths end in a play request, and while this is false the next
+        // This is cleared only when the RN content or a halftime cover is up, and before they are
+        // dismissed or removed. Both of those paths end in a play request, and while this is false the next
         // play request is swallowed once. That lets restoreVideoProgress decide where playback
         // resumes instead of the dismiss handler.
-        rnRemoveStartReplay = false;
+        rnRemoveStartReplay = !(activity.isRNShowing() || isShowHalfTime);
         if(activity.isRNShowing()){//说明rn显示 先将rn移除
             activity.dismissRNContent();
         }
@@ -2210,14 +2210,14 @@ private static  final  String TAG = "LiveAiCourseVideoProces";
             caTransitionLottie.removeAllUpdateListeners();
             caTransitionLottie.clearAnimation();
         }
+        if (!isBackVideo) {
+            activity.submitLiveEvent(packetId, nodeId, "3", (starttime + baseVideoView.getCurrentPosition()/1000)+"");
+        }
+
         if (baseVideoView != null) {
             baseVideoView.stopPlayback();
         }
         if (otherVideoView!=null)otherVideoView.stopPlayback();
-
-        if (!isBackVideo) {
-            activity.submitLiveEvent(packetId, nodeId, "3", (starttime + baseVideoView.getCurrentPosition()/1000)+"");
-        }
 
         if (takeUpDialog != null) {
             takeUpDialog.destory();
