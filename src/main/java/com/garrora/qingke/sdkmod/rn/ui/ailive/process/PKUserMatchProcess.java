@@ -180,7 +180,6 @@ public class PKUserMatchProcess {
             }
         }
         // Holds the runnables posted below so onDestory can remove the ones that have not run yet.
-        addUserRunnable.clear();
         for (int i = 0; i < groupingEntity.users.size(); i++) {
             AIMsgUserEntity aiMsgUserEntity = groupingEntity.users.get(i);
             // Position i + 1 selects the slot: 1 goes to Two, 2 to Three, 3 to Four. Slot One is
@@ -276,6 +275,7 @@ public class PKUserMatchProcess {
          */
         @Override
         public void run() {
+            addUserRunnable.remove(this);
             DataSource dataSource = new DataSource();
             dataSource.setAssetsPath("music/sdkmod/rn/ailive_challenge_add.mp3");
             Logger.d(TAG,"播放加人音效");
