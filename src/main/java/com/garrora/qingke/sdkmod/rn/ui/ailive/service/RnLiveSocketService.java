@@ -234,7 +234,7 @@ public class RnLiveSocketService extends Service {
 
     /**
      * Closes any current socket, builds the client on first use, then starts an asynchronous
-     * connect. mWebSocket is only set in onOpen, so sendMessage drops messages until then.
+     * connect. mWebSocket is set when the connect starts, and OkHttp queues sends until it opens.
      */
     public void connectSocket() {
         if (mWebSocket != null) {
@@ -251,8 +251,8 @@ public class RnLiveSocketService extends Service {
         if (client == null) {
             return;
         }
-        // The returned socket is not kept here; onOpen assigns it.
-        client.newWebSocket(request, socketListener);
+        // The returned socket is kept so a pending connect can still be closed.
+        mWebSocket = client.newWebSocket(request, socketListener);
         Logger.e("connectSocket--" + request.url().host());
     }
 
@@ -266,7 +266,9 @@ public class RnLiveSocketService extends Service {
         @Override
         public void onOpen(WebSocket webSocket, Response response) {
             super.onOpen(webSocket, response);
-            mWebSocket = webSocket;
+            if (webSocket != mWebSocket) {
+                return;
+            }
             if (msgListener != null) {
                 msgListener.onSockedConnected();
             }
@@ -295,6 +297,9 @@ public class RnLiveSocketService extends Service {
         @Override
         public void onClosed(WebSocket webSocket, int code, String reason) {
             super.onClosed(webSocket, code, reason);
+            if (mWebSocket != null && webSocket != mWebSocket) {
+                return;
+            }
             mWebSocket = null;
             if (msgListener != null) {
                 msgListener.onSockedDisconnected();
@@ -310,6 +315,9 @@ public class RnLiveSocketService extends Service {
         @Override
         public void onFailure(WebSocket webSocket, Throwable t, @Nullable Response response) {
             super.onFailure(webSocket, t, response);
+            if (mWebSocket != null && webSocket != mWebSocket) {
+                return;
+            }
             // Any error while closing is swallowed, so listener notification and the reconnect
             // decision still run.
             try {
