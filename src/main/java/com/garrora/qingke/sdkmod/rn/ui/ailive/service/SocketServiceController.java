@@ -104,9 +104,11 @@ public class SocketServiceController implements SocketMsgListener, ServiceConnec
     public void onDestroy() {
         try {
             // The listener is cleared before unbinding so late callbacks stop reaching this
-            // controller. Exceptions, such as a null socketService before binding completes, are
-            // swallowed.
-            socketService.setMsgListener(null);
+            // controller. socketService is still null if binding has not completed yet. Exceptions
+            // are swallowed.
+            if (socketService != null) {
+                socketService.setMsgListener(null);
+            }
             activity.unbindService(this);
         } catch (Exception e) {
             e.printStackTrace();
