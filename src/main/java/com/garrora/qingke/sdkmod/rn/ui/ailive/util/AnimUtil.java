@@ -80,7 +80,7 @@ public class AnimUtil {
      * Slides the view up into place from below its own height.
      */
     public static void showFromBottom(View view) {
-        if (view == null || view.getVisibility() == View.VISIBLE) {
+        if (view == null || (view.getVisibility() == View.VISIBLE && view.getTranslationY() == 0f)) {
             return;
         }
         view.animate().cancel();
@@ -104,7 +104,7 @@ public class AnimUtil {
      * Slides the view in from the right edge.
      */
     public static void showFromRight(View view) {
-        if (view == null || view.getVisibility() == View.VISIBLE) {
+        if (view == null || (view.getVisibility() == View.VISIBLE && view.getTranslationX() == 0f)) {
             return;
         }
         view.animate().cancel();
