@@ -398,7 +398,7 @@ public class LiveAICourseViewHelper {
     }
 
     private void slideOutAnim() {
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(studentRankView, View.TRANSLATION_X, new float[]{0, ScreenUtil.dip2px(studentRankView.getContext(), 141)});
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(studentRankView, View.TRANSLATION_X, new float[]{studentRankView.getTranslationX(), ScreenUtil.dip2px(studentRankView.getContext(), 141)});
         objectAnimator.setInterpolator(new OvershootInterpolator(1));
         objectAnimator.setDuration(500);
         objectAnimator.start();
