@@ -365,6 +365,18 @@ class RnQueCorrectActivity : BaseQkRnActivity<RnQueCorrectPresenter>(),
                 // On retry the fragment added by the first prepareRnData is refreshed in place
                 // rather than re-added. This relies on that fragment already existing.
                 if (retryTag) {
+                    val attachmentMap = evRnDownStatus.attachmentMap
+                    if (!attachmentMap.isNullOrEmpty()) {
+                        presenter.queList.forEach {
+                            if (!it.dragzip.isNullOrEmpty()) {
+                                val bPath = attachmentMap[it.dragzip]
+                                if (!bPath.isNullOrEmpty()) {
+                                    it.zipPath = "$bPath/audio"
+                                }
+                            }
+                        }
+                    }
+                    rnComAnswerFragment!!.setRnParam(assembleRnBundle(false))
                     rnComAnswerFragment!!.refreshRnView()
                 } else {
                     prepareRnData(evRnDownStatus)
