@@ -217,7 +217,7 @@ public class RnPractiseQueActivity extends BaseQkRnActivity<RnPractiseQuePresent
         QkSdkNoticeUp.requestUserChange();
         // For this code, a finished practise moves to the next lesson and an unfinished one shows
         // the reward dialog. Every other code opens the result page.
-        if ("ND4044002".equals(code)) {
+        if ("ND4044022".equals(code)) {
             if (practise != null && practise.isfinish == 2) {
                 goToNextStudyLesson();
             } else {
