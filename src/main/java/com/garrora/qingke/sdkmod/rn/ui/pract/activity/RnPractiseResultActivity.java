@@ -208,7 +208,7 @@ public class RnPractiseResultActivity extends BaseQkActivity<RnPractiseResultPre
                 BigDecimal big2 = new BigDecimal(format.format(answerBean.sqnums));
                 // Rounding mode 2 is ROUND_CEILING, and the quotient keeps big1's scale of 2. For
                 // example, 2 of 3 gives 2.00/3.00 = 0.67, which shows as 67.
-                int prog = (int) (big1.divide(big2,2).doubleValue()*100);
+                int prog = big1.divide(big2,2).multiply(new BigDecimal(100)).intValue();
                 progress = String.valueOf(prog);
             }
             tvProgress.setText(progress);
