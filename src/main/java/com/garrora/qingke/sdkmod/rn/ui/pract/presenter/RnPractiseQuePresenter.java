@@ -137,8 +137,9 @@ public class RnPractiseQuePresenter extends BaseQkPresenter<RnPractiseQueContrac
         AiPractise.ResourceBean.QidBean qidBean = practise.resource.qid.get(0);
         StringBuilder questionIds = new StringBuilder();
         List<String> list = qidBean.list;
-        // An empty id list ends here without any callback to the view.
+        // An empty id list goes straight to the view, as when there is no qid entry.
         if (CollectionUtil.isEmpty(list)) {
+            getView().practiseQue(practise);
             return;
         }
         // Joins with commas and no trailing separator, e.g. [a, b, c] gives "a,b,c".
