@@ -136,7 +136,8 @@ public class RnCourseWareActivity extends BaseQkRnActivity<RnCourseWarePresenter
     public void videoInfoOrPoints(CourseWare courseWare) {
         this.courseWare = courseWare;
         studyAnswerRec = presenter.getStudyAnswerRec(courseWare);
-        videoPointData = presenter.getPoints(courseWare.resource.video.get(0).marklist);
+        videoPointData = courseWare.resource.video != null && courseWare.resource.video.size() > 0
+                ? presenter.getPoints(courseWare.resource.video.get(0).marklist) : new HashMap<Integer, WareMark>();
         //未开始学习的课程先提交一次学习进度
         if (courseWare.isfinish == 0)
             submitVideoProgress(false, false, false, getCurWatchTimes(), "1");
@@ -170,8 +171,9 @@ public class RnCourseWareActivity extends BaseQkRnActivity<RnCourseWarePresenter
                 showRewardDialog();
                 courseWare.isfinish = mRec.progress == 100 ? 2 : 0;
             }
-        } else {
-            // isfinish is 2 or more, so the node was already done and the next one opens.
+        } else if (!isAlreadShowRewardDialog) {
+            // isfinish is 2 or more and no reward was shown here, so the node was already done
+            // and the next one opens.
             ComInterludeCommonActivity.actionLaunch(mContext, courseWare.nextdata);
             finish();
         }
