@@ -511,6 +511,9 @@ public class RnWareReasonActivity extends BaseQkActivity<RnWareReasonPresenter> 
             Logger.printStackTrace(e);
             // If start throws, the listener is never set and the submit button stays hidden.
             isRecording = false;
+            setRecordText();
+            recorderNewLayout.setRecorderEnd();
+            showToastMsg("录音失败，请重新录制！");
         }
     }
 
