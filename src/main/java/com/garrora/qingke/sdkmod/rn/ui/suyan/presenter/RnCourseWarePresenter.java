@@ -207,7 +207,7 @@ public class RnCourseWarePresenter extends BaseQkPresenter<RnCourseWareContract.
             @Override
             public void onSuccess(Result<Page<AnswerUser>> response) {
                 getView().hideLoadingDialog();
-                getView().subRnAnswerComp(response.res.list);
+                getView().subRnAnswerComp(response.res == null ? null : response.res.list);
             }
         });
     }
