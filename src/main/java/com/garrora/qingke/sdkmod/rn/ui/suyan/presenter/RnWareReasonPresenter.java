@@ -159,6 +159,10 @@ public class RnWareReasonPresenter extends BaseQkPresenter<RnWareReasonContract.
                 if (getView() == null) {
                     return;
                 }
+                if (resultCode != 0) {
+                    getView().getDataFail();
+                    return;
+                }
                 Logger.i("test", "混合完成后格式转换：");
                 realuploadAudio(newFilePath, seconds, rec);
             }
