@@ -63,6 +63,7 @@ import com.garrora.qingke.sdkmod.rn.ui.ailive.service.RnLiveSocketService;
 import com.garrora.qingke.sdkmod.rn.ui.ailive.util.SocketMessageUtil;
 import com.garrora.qingke.sdkmod.rn.ui.suyan.activity.RnCourseWareActivity;
 import com.garrora.qingke.sdkmod.rn.ui.suyan.activity.RnWareReasonActivity;
+import com.garrora.qingke.sdkmod.rn.ui.training.activity.RnMathTrainingAnimActivity;
 import com.garrora.qingke.sdkmod.rn.ui.training.activity.RnMathTrainingChallengeActivity;
 import com.garrora.qingke.sdkmod.rn.ui.training.activity.RnMathTrainingQuestionActivity;
 import com.garrora.qingke.sdkmod.rn.ui.training.activity.RnMathTrainingResultActivity;
@@ -1027,6 +1028,8 @@ public class ClassroomTest {
         assertTrue("小红花".contentEquals(((TextView) rewardCaption).getText()) && AppRunner.onOneLine(rewardCaption, reward));
         assertEquals(boss.getTop(), reward.getBottom());
         tapBoss(challenge, 0);
+        // the countdown into the questions goes on when something covers it for a moment
+        runner.comeBack(runner.waitForScreen(RnMathTrainingAnimActivity.class, 10000));
         String uid = runner.server.getState().userByPhone(PHONE).get("uid").getAsString();
         runner.waitFor(() -> runner.server.getState().findInList(uid, "driveBosses", "bossid", "960011") != null, 5000);
         assertEquals(0, runner.server.getState().findInList(uid, "driveTickets", "packetid", "9600").get("ticket").getAsInt());

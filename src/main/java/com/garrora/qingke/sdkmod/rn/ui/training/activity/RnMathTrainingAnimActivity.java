@@ -112,6 +112,7 @@ public class RnMathTrainingAnimActivity extends BaseQkActivity<RnMathTrainingAni
         }
     }
     private AnimHandler mHandler;
+    private boolean mPaused;
     /**
      * Countdown starts at 3 and is reset to 3 on every pause, so a restart always counts from the
      * beginning.
@@ -161,16 +162,20 @@ public class RnMathTrainingAnimActivity extends BaseQkActivity<RnMathTrainingAni
 
     @Override
     protected void onPause() {
-        // Pausing clears the countdown; onRestart then starts it again from 3 rather than
+        // Pausing clears the countdown; onResume then starts it again from 3 rather than
         // resuming.
+        mPaused = true;
         screenLock(true);
         super.onPause();
     }
 
     @Override
-    protected void onRestart() {
-        screenLock(false);
-        super.onRestart();
+    protected void onResume() {
+        super.onResume();
+        if (mPaused) {
+            mPaused = false;
+            screenLock(false);
+        }
     }
 
     void screenLock(boolean isLock) {
@@ -186,7 +191,8 @@ public class RnMathTrainingAnimActivity extends BaseQkActivity<RnMathTrainingAni
      */
     private void pauseTime() {
         animMatchView.pauseTime();
-        mHandler.removeCallbacksAndMessages(null);
+        mHandler.removeMessages(UPDATE_TIME);
+        mHandler.removeMessages(END_TIME);
         currentIndex = 3;
         player.stop();
     }
