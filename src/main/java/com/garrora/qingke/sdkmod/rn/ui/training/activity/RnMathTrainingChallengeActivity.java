@@ -364,6 +364,20 @@ public class RnMathTrainingChallengeActivity extends BaseQkActivity<RnMathTraini
     }
 
     @Override
+    protected void onDestroy() {
+        // When finish() ran, the players were already released there.
+        if (!isFinishing()) {
+            if (bossPlayer != null) {
+                bossPlayer.destroy();
+            }
+            if (backgroundPlayer != null) {
+                backgroundPlayer.destroy();
+            }
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         if (recyclerView != null) {
