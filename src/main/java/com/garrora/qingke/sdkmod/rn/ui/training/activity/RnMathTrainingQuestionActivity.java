@@ -164,6 +164,7 @@ public class RnMathTrainingQuestionActivity extends BaseQkRnActivity<RnMathTrain
         bossEntity = GsonUtil.GsonToBean(trainingArouterParams.bossInfo, TrainingChallengeBossEntity.class);
         if (bossEntity== null){
             finish();
+            return;
         }
         flRnContent = findViewById(android.R.id.content);
         user = UserInfoCache.getInstance().getUser();
