@@ -96,6 +96,7 @@ public class RnMathTrainingResultActivity extends BaseQkActivity<RnMathTrainingR
      */
     private boolean isShow;
     private String bossVoice;
+    private boolean isAnimClosed;
 
     @Override
     protected int initContentView() {
@@ -139,7 +140,7 @@ public class RnMathTrainingResultActivity extends BaseQkActivity<RnMathTrainingR
         super.onResume();
         isShow = true;
         if (!TextUtils.isEmpty(bossVoice)) {
-            if (player != null && player.isPlaying()) {
+            if (player != null && !player.isPlaying()) {
                 player.start();
             }
         }
@@ -162,12 +163,28 @@ public class RnMathTrainingResultActivity extends BaseQkActivity<RnMathTrainingR
         super.finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (player != null) {
+            player.destroy();
+            player = null;
+        }
+        if (lottieBoss != null) {
+            lottieBoss.removeAllAnimatorListeners();
+            lottieBoss.cancelAnimation();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Expects initData to have filled entity and bossEntity. The player must exist before the
      * branches below attach listeners to it.
      */
     @Override
     protected void init() {
+        if (entity == null) {
+            return;
+        }
         player = new AVPlayer();
         UiUtil.setFonntsBebasNeue(this, tvBossTime);
         UiUtil.setFonntsBebasNeue(this, tvUserTime);
@@ -283,6 +300,7 @@ public class RnMathTrainingResultActivity extends BaseQkActivity<RnMathTrainingR
         bossEntity = GsonUtil.GsonToBean(params.bossInfo, TrainingChallengeBossEntity.class);
         if (bossEntity == null) {
             finish();
+            return;
         }
         TrainingAnswerData trainingAnswerData = GsonUtil.GsonToBean(params.answer, TrainingAnswerData.class);
         User user = UserInfoCache.getInstance().getUser();
@@ -343,6 +361,10 @@ public class RnMathTrainingResultActivity extends BaseQkActivity<RnMathTrainingR
     }
 
     private void closeAnim() {
+        if (isAnimClosed) {
+            return;
+        }
+        isAnimClosed = true;
         if (dialog != null) {
             dialog.dismissDialog();
         }
