@@ -384,7 +384,7 @@ public class RnMathTrainingUnitActivity extends BaseQkActivity<RnMathTrainingUni
                 scrollToLightPosition(mTraningGroudUnitAdapter.getData(), bossid);
                 int position = presenter.getLightPosition(mTraningGroudUnitAdapter.getData(), bossid);
                 if (position > -1) {
-                    addSensorsStatics(false, gid, goodName, grade, textBook, mTraningGroudUnitAdapter.getData().get(position).title);
+                    addSensorsStatics(false, goodId, goodName, grade, textBook, mTraningGroudUnitAdapter.getData().get(position).title);
                 }
             }
         }
