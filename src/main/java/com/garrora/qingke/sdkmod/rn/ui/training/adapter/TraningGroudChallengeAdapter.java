@@ -69,6 +69,8 @@ public class TraningGroudChallengeAdapter extends BaseMultiItemQuickAdapter<Trai
         }
         int tmp = screenWith - allW;
         p.width = w;
+        p.leftMargin = 0;
+        p.rightMargin = 0;
         if (tmp > 0){
             if (position == 0){
                 p.leftMargin = tmp / 2;
@@ -105,9 +107,13 @@ public class TraningGroudChallengeAdapter extends BaseMultiItemQuickAdapter<Trai
         bossView.setLayoutParams(layoutParams);
 
         LottieAnimationView bossLight = holder.getView(R.id.lv_light);
-        // The light view reuses the boss view's LayoutParams object, so both always get the same
-        // size and margins, and any later change to layoutParams moves both.
-        bossLight.setLayoutParams(layoutParams);
+        // The light view keeps its own LayoutParams and takes the boss view's size and margin, so
+        // both get the same size and margins.
+        ConstraintLayout.LayoutParams lightParams = (ConstraintLayout.LayoutParams) bossLight.getLayoutParams();
+        lightParams.width = layoutParams.width;
+        lightParams.height = layoutParams.height;
+        lightParams.bottomMargin = layoutParams.bottomMargin;
+        bossLight.setLayoutParams(lightParams);
 
         ImageView iv_lock = holder.getView(R.id.iv_lock);
         ConstraintLayout.LayoutParams lock_layoutParams = (ConstraintLayout.LayoutParams) iv_lock.getLayoutParams();
@@ -138,6 +144,7 @@ public class TraningGroudChallengeAdapter extends BaseMultiItemQuickAdapter<Trai
         drawable.setBounds(0, 0, DeviceUtil.dpToPx(18) ,DeviceUtil.dpToPx(18));
         passTv.setCompoundDrawables(drawable, null, null, null);
         passTv.setCompoundDrawablePadding(DeviceUtil.dpToPx(2));
+        bossView.setTag(R.id.lv_boss, item);
 
         // Only interstate 0 (locked) and 1 (unlocked) are handled; other values leave the recycled
         // view's visibility and animation as they were.
@@ -160,6 +167,9 @@ public class TraningGroudChallengeAdapter extends BaseMultiItemQuickAdapter<Trai
                         if (activity.isFinishing()) {
                             return;
                         }
+                    }
+                    if (bossView.getTag(R.id.lv_boss) != item) {
+                        return;
                     }
                     if (bossView != null) {
                         if (bitmap != null) {
