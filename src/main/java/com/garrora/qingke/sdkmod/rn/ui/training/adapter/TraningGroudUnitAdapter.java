@@ -76,6 +76,7 @@ public class TraningGroudUnitAdapter extends BaseQuickAdapter<TrainingUnit, Base
         if (img.getAnimation() != null) {
             img.clearAnimation();
         }
+        cancelAlphaAnimation(img);
         if (item.state == 0) {
             //锁起来了，不完整boss赋值为空
             holder.setImageResource(R.id.iv_boss, R.drawable.qkrn_math_icon_training_boss_default)
@@ -134,6 +135,7 @@ public class TraningGroudUnitAdapter extends BaseQuickAdapter<TrainingUnit, Base
                         if(bossRl.getChildAt(1).getAnimation() != null){
                             bossRl.getChildAt(1).clearAnimation();
                         }
+                        cancelAlphaAnimation(bossRl.getChildAt(1));
                     }
 
                 } else if(entity.lstate == 0){//未完赛
@@ -176,13 +178,24 @@ public class TraningGroudUnitAdapter extends BaseQuickAdapter<TrainingUnit, Base
      * be null.
      */
     private void startAlphaAnimation(View view, int duration, int repeatCount, Animator.AnimatorListener listener, float... values) {
+        cancelAlphaAnimation(view);
         ObjectAnimator alpha = ObjectAnimator.ofFloat(view, "alpha", values);
+        view.setTag(R.id.rl_root, alpha);
         alpha.setRepeatCount(repeatCount);
         alpha.setDuration(duration);
         if(listener != null){
             alpha.addListener(listener);
         }
         alpha.start();
+    }
+
+    private void cancelAlphaAnimation(View view) {
+        Object old = view.getTag(R.id.rl_root);
+        if (old instanceof Animator) {
+            ((Animator) old).cancel();
+            view.setTag(R.id.rl_root, null);
+            view.setAlpha(1f);
+        }
     }
 
 }
