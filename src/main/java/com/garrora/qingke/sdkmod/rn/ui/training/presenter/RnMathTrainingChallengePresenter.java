@@ -86,6 +86,7 @@ public class RnMathTrainingChallengePresenter extends BaseQkPresenter<RnMathTrai
         // String.valueOf turns a null id into the text "null", and that text is sent as the
         // parameter value.
         Observable<Result<TrainingChallengeRes>> resource = QkOkhttp.<Result<TrainingChallengeRes>>get(SettingPrefHelper.getInstance().getApiUrl() + "api/drive/drive/bosspage")
+                .tag(this)
                 .params("packetid", String.valueOf(packetId), new boolean[0])
                 .params("id", String.valueOf(id), new boolean[0])
                 .params("unitid", String.valueOf(unitId), new boolean[0])
@@ -132,6 +133,7 @@ public class RnMathTrainingChallengePresenter extends BaseQkPresenter<RnMathTrai
         // Position is only echoed back. It goes to the server and is handed to onUnLockBossSuccess
         // so the view knows which item to update.
         Observable<Result<TrainingConsumeTicketRes>> resource = QkOkhttp.<Result<TrainingConsumeTicketRes>>get(SettingPrefHelper.getInstance().getApiUrl() + "api/drive/drive/consume")
+                .tag(this)
                 .params("driveid", String.valueOf(driveId), new boolean[0])
                 .params("bossid", String.valueOf(bossId), new boolean[0])
                 .params("mapid", String.valueOf(mapId), new boolean[0])
