@@ -111,6 +111,7 @@ public class RnMathTrainingQuestionPresenter extends BaseQkPresenter<RnMathTrain
         getView().showLoadingDialog();
 
         Observable<Result<TrainingQuestionEntity>> resource = QkOkhttp.<Result<TrainingQuestionEntity>>get(SettingPrefHelper.getInstance().getApiUrl() + "api/drive/drive/answer")
+                .tag(this)
                 .params("id", levelId, new boolean[0])
 				.params("oid", packetId, new boolean[0])
                 .converter(new JsonConvert<Result<TrainingQuestionEntity>>(new TypeToken<Result<TrainingQuestionEntity>>() {
@@ -155,6 +156,7 @@ public class RnMathTrainingQuestionPresenter extends BaseQkPresenter<RnMathTrain
         // so both must hold the same entries.
         Observable<Result<Void>> resource = QkOkhttp.<Result<Void>>post(SettingPrefHelper.getInstance().getApiUrl() + "api/drive/drive/submit")
 
+                .tag(this)
                 .params(param)
                 .headers("KY-UKEY", RequestHeaderUtil.postSign(param))
                 .converter(new JsonConvert<Result<Void>>(new TypeToken<Result<Void>>() {
