@@ -414,7 +414,7 @@ class SpeWordCardActivity : BaseQkActivity<EngWordCardPresenter>(), EngWordCardC
     override fun commitABCFailed() {
         // Once this flag is set, the next back press leaves without trying to commit again.
         isSubmitAnswerError = true
-        finish()
+        MessageToast.showBigToast("提交失败，请稍后重试")
     }
 
 
@@ -469,6 +469,7 @@ class SpeWordCardActivity : BaseQkActivity<EngWordCardPresenter>(), EngWordCardC
         if (canSubmit()) {
             if (presenter.getNeverSubmitBz() || existHigherScore) {
                 if (isSubmitAnswerError) {
+                    presenter.release()
                     super.onBackPressed()
                     return
                 }
