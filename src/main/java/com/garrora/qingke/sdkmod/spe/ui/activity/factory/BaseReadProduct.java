@@ -190,7 +190,7 @@ public abstract class BaseReadProduct implements IReadProduct {
         // Scores are merged only when mode is not "read".
         if ("read".equals(mode))return;
         if (readBookBean == null || readBookBean.words == null || readBookBean.words.isEmpty())return;
-        if (record.answer == null || record.answer.sdata == null || record.answer.sdata.follow == null || record.answer.sdata.follow.isEmpty())
+        if (record == null || record.answer == null || record.answer.sdata == null || record.answer.sdata.follow == null || record.answer.sdata.follow.isEmpty())
             return;
 
         List<EngScoreData> followList = record.answer.sdata.follow;
