@@ -1059,6 +1059,10 @@ public class ReadFollowProduct extends BaseReadProduct implements View.OnClickLi
    */
   @Override
   public void onDestroy() {
+    stopPlayBack();
+    if (mPlayBackWorker != null) {
+      mPlayBackWorker.destroy();
+    }
     if (invalidRecordList != null && !invalidRecordList.isEmpty()) {
       for (String invalidPath : invalidRecordList) {
         Logger.e(TAG, "删除无效文件路径： " + invalidPath);
