@@ -119,9 +119,11 @@ public class ReadOnlyProduct extends BaseReadProduct implements View.OnClickList
             public void onPageScrollStateChanged(int state) {
                 mCurrentPagerState = state;
                 if (mCurrentPagerState == ViewPager.SCROLL_STATE_IDLE) {
-                    viewFadeInAnimation(mIvSwitchTranslate);
-                    viewFadeInAnimation(ivBookRead);
                     ReadFollowView readFollowView = getCurrentReadFollowView();
+                    if (readFollowView == null || readFollowView.hasTranslate()) {
+                        viewFadeInAnimation(mIvSwitchTranslate);
+                    }
+                    viewFadeInAnimation(ivBookRead);
                     if (readFollowView != null) {
                         mIvSwitchTranslate.setVisibility(readFollowView.hasTranslate() ? View.VISIBLE : View.GONE);
                     }
