@@ -301,6 +301,7 @@ abstract class BaseRecognizePresenter<V : RecognizeContract.View, T : RecognizeC
 
                 override fun uploadFailure(errorMsg: String?) {
                     Logger.e(TAG, "上传失败：$errorMsg")
+                    uploadQueue.clear()
                     (view as RecognizeContract.View?)?.hideLoadingDialog()
                     (view as RecognizeContract.View?)?.showToastMsg(errorMsg)
                     (view as RecognizeContract.View?)?.commitABCFailed()
