@@ -42,6 +42,7 @@ public class ReadBookPlayWorker {
         // The previous source is stopped and released before the new path is set.
         avPlayer.stop();
         avPlayer.releaseMediaSource();
+        cancelTimer();
         Logger.d("播放器器: " + path);
         currPath = path;
         dataSource.setData(currPath);
@@ -85,6 +86,7 @@ public class ReadBookPlayWorker {
         avPlayer.start(currentPosition > 0 ? currentPosition : 0);
         int currentTime = (int) (avPlayer.getCurrentPosition() / mPlaySpeed);
         int duration = (int) (avPlayer.getDuration() / mPlaySpeed);
+        cancelTimer();
         mediaProgressTimer = new MediaProgressTimer(duration, mIntervalMs, currentTime,
                 onMediaProgressListener);
         mediaProgressTimer.start();
@@ -119,6 +121,7 @@ public class ReadBookPlayWorker {
     }
 
     public void release() {
+        cancelTimer();
         avPlayer.destroy();
     }
 
