@@ -244,6 +244,7 @@ public class UpUpdateActivity extends BaseQkActivity<UpdatePresenter> implements
         // Failed queries are retried every second for up to 5 * 60 * 1000 = 300000 ms before the
         // failure layout is shown.
         if( (currentTime - queryFailureTime) >= 5 * 60 * 1000) {
+            queryFailureTime = 0;//重置
             showFailureView(null);
             handler.removeCallbacksAndMessages( checkUpgradeRnnable );
         }else {
