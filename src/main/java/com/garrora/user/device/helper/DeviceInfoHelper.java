@@ -176,8 +176,10 @@ public class DeviceInfoHelper {
         // Writing "" to the device id key makes the next getTalDeviceId call generate a new id.
         // This method always returns true.
         String model_value = TalDeviceStoreUtil.getSharedPrefUtil(mApplication).getValue("tal_device_model_key", "");
-        if (!TextUtils.isEmpty(model_value) && !this.getModel().equals(model_value)) {
+        String current_model = Build.MODEL == null ? "" : Build.MODEL;
+        if (!TextUtils.isEmpty(model_value) && !current_model.equals(model_value)) {
             TalDeviceStoreUtil.getSharedPrefUtil(mApplication).setValue("tal_device_device_id_key", "");
+            TalDeviceStoreUtil.getSharedPrefUtil(mApplication).setValue("tal_device_model_key", current_model);
         }
         return true;
     }
@@ -507,16 +509,14 @@ public class DeviceInfoHelper {
             return sdcardCid;
         }
 
-        try {
-            FileReader reader = new FileReader(getSdcardDevicePath() + "cid");
-            BufferedReader buf = new BufferedReader(reader);
+        try (FileReader reader = new FileReader(getSdcardDevicePath() + "cid");
+             BufferedReader buf = new BufferedReader(reader)) {
             sdcardCid = buf.readLine().trim();
         } catch (Exception e) {
-            try {
-                // Any failure reading the SD card cid, including a null line from readLine, falls
-                // back to the UFS id file.
-                FileReader reader = new FileReader("/sys/ufs/ufsid");
-                BufferedReader buf = new BufferedReader(reader);
+            // Any failure reading the SD card cid, including a null line from readLine, falls
+            // back to the UFS id file.
+            try (FileReader reader = new FileReader("/sys/ufs/ufsid");
+                 BufferedReader buf = new BufferedReader(reader)) {
                 sdcardCid = buf.readLine().trim();
             } catch (Exception err) {
 
@@ -596,15 +596,18 @@ public class DeviceInfoHelper {
                 UUID WIDEVINE_UUID = new UUID(-0x121074568629b532L, -0x5c37d8232ae2de13L);
                 if (MediaDrm.isCryptoSchemeSupported(WIDEVINE_UUID)) {
                     MediaDrm wvDrm = new MediaDrm(WIDEVINE_UUID);
-                    byte[] wideVineId = wvDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID);
-                    if (wideVineId != null) {
-                        // Base64.DEFAULT inserts line breaks, which are stripped below before the
-                        // value is stored or hashed.
-                        sb.append(Base64.encodeToString(wideVineId, Base64.DEFAULT));
+                    try {
+                        byte[] wideVineId = wvDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID);
+                        if (wideVineId != null) {
+                            // Base64.DEFAULT inserts line breaks, which are stripped below before the
+                            // value is stored or hashed.
+                            sb.append(Base64.encodeToString(wideVineId, Base64.DEFAULT));
+                        }
+                    } finally {
+                        // A MediaDrm session holds native resources, so it is released once the
+                        // lookup ends.
+                        wvDrm.release();
                     }
-                    // A MediaDrm session holds native resources, so it is released once the id is
-                    // read.
-                    wvDrm.release();
                 }
             }
         } catch (Exception e) {
@@ -664,34 +667,31 @@ public class DeviceInfoHelper {
 
     private void initSdcardDevicePath() {
         String path = "";
-        // Each later block device whose type file can be read replaces the path chosen before, so
+        // Each later block device whose type file reads "sd" replaces the path chosen before, so
         // mmcblk2 takes precedence over mmcblk1, and mmcblk1 over mmcblk0.
-        try {
-            FileReader reader = new FileReader("/sys/block/mmcblk0/device/type");
-            BufferedReader buf = new BufferedReader(reader);
+        try (FileReader reader = new FileReader("/sys/block/mmcblk0/device/type");
+             BufferedReader buf = new BufferedReader(reader)) {
             String type = buf.readLine().toLowerCase();
             Boolean isSDcard = type.contentEquals("sd");
-            if (isSDcard != null)
+            if (isSDcard)
                 path = "/sys/block/mmcblk0/device/";
         } catch (Exception e) {
 
         }
-        try {
-            FileReader reader = new FileReader("/sys/block/mmcblk1/device/type");
-            BufferedReader buf = new BufferedReader(reader);
+        try (FileReader reader = new FileReader("/sys/block/mmcblk1/device/type");
+             BufferedReader buf = new BufferedReader(reader)) {
             String type = buf.readLine().toLowerCase();
             Boolean isSDcard = type.contentEquals("sd");
-            if (isSDcard != null)
+            if (isSDcard)
                 path = "/sys/block/mmcblk1/device/";
         } catch (Exception e) {
 
         }
-        try {
-            FileReader reader = new FileReader("/sys/block/mmcblk2/device/type");
-            BufferedReader buf = new BufferedReader(reader);
+        try (FileReader reader = new FileReader("/sys/block/mmcblk2/device/type");
+             BufferedReader buf = new BufferedReader(reader)) {
             String type = buf.readLine().toLowerCase();
             Boolean isSDcard = type.contentEquals("sd");
-            if (isSDcard != null)
+            if (isSDcard)
                 path = "/sys/block/mmcblk2/device/";
         } catch (Exception e) {
 
