@@ -113,16 +113,16 @@ public class TalAccPhoneNumberTextWatcher implements android.text.TextWatcher {
                         // 4, and 3 and 7 for type 86, are the digit counts after which a separator
                         // is written. The cursor moves right once for each threshold passed, and
                         // type 86 can pass both at once and gain 2.
-                        if (beforeLength <= 4 && beforeLength + afterLength > 4) {
+                        if (beforeLength <= 4 && afterLength > 4) {
                             curIndex++;
                         }
                         break;
                     case 86:
                         if (beforeLength <= 3) {
-                            int total = beforeLength + afterLength;
+                            int total = afterLength;
                             if (total > 7) {
                                 curIndex += 2;
-                            } else if (total > 4) {
+                            } else if (total > 3) {
                                 curIndex++;
                             }
                         } else if (beforeLength <= 7 && beforeLength + afterLength > 7) {
