@@ -32,7 +32,7 @@ import org.json.JSONObject;
  *UMS数据管理类
  */
 public class TalAccUmsManager {
-    private static TalAccUmsManager instance;
+    private static volatile TalAccUmsManager instance;
     private ExecutorService  mExecutorService;
     private String           talId;
     private String            sessionId;
@@ -235,7 +235,20 @@ public class TalAccUmsManager {
                 }
                 if (logTotalArray.length() > 0) {
                     Map<String, String> header= getUmsHeader();
-                    NetworkNewUtil.Post(urlUms, logTotalArray.toString(),header);
+                    boolean isUploadSuccess = false;
+                    try {
+                        isUploadSuccess = NetworkNewUtil.Post(urlUms, logTotalArray.toString(),header);
+                    } catch (Exception e) {
+                        TalAccLoggerFactory.getLogger("TalFusion").i("upLogHistory"+e);
+                    }
+                    if (!isUploadSuccess) {//上传失败将log写回本地
+                        for (int k = 0; k < logTotalArray.length(); k++) {
+                            JSONObject logObject = logTotalArray.optJSONObject(k);
+                            if (logObject != null) {
+                                TalAccSaveInfo.saveData(logObject, getLogPath(type));
+                            }
+                        }
+                    }
                 }
             }
         });
