@@ -62,13 +62,23 @@ public class TalAccAlertUtil {
                 }
             }
         });
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                if (handler != null) {
+                    handler.cancel();
+                }
+            }
+        });
         AlertDialog dialog = builder.create();
         try {
             if (context != null) {
                 dialog.show();
             }
         } catch (Exception e) {
-
+            if (handler != null) {
+                handler.cancel();
+            }
         }
     }
 }
