@@ -113,7 +113,7 @@ public class TalAccLanguageUtils {
 
     @TargetApi(Build.VERSION_CODES.N)
     private static Context createConfigurationResources(Context context, String language) {
-        language = language.toLowerCase();
+        language = language == null ? null : language.toLowerCase();
 
         Resources resources = context.getResources();
         Configuration configuration = resources.getConfiguration();
