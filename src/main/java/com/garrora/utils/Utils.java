@@ -82,10 +82,11 @@ public class Utils {
 	static public HashMap<String, String> getFromAssets(String file,
 			Context context, HashMap<String, String> hashMap) {
 		HashMap<String, String> authConf = new HashMap<String, String>();
+		BufferedReader reader = null;
 		try {
 			InputStreamReader inputStreamReader = new InputStreamReader(context
 					.getResources().getAssets().open(file));
-			BufferedReader reader = new BufferedReader(inputStreamReader);
+			reader = new BufferedReader(inputStreamReader);
 			String line = "";
 			while ((line = reader.readLine()) != null) {
 				if (line.startsWith("#"))
@@ -93,10 +94,17 @@ public class Utils {
 				else if (line.equals(""))
 					continue;
 				else
-					authConf.put(line.split("=")[0], line.split("=")[1]);
+					authConf.put(line.split("=", -1)[0], line.split("=", -1)[1]);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 		return authConf;
 	}
