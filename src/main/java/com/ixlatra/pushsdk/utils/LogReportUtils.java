@@ -62,10 +62,15 @@ public class LogReportUtils {
         Callback<RestResult> cb = new Callback<RestResult>() {
             @Override
             public void onResponse(Call<RestResult> call, final Response<RestResult> response) {
+                // Retrofit calls onResponse for any HTTP reply, error statuses included, so only a
+                // successful status counts as a working domain path and triggers sending of the
+                // stored backlog.
+                if (!response.isSuccessful()) {
+                    PushLogUtils.e(TAG, "reportLogByDomain restapi failed, will retry by backup ip!");
+                    reportLogByBackupIp(logInfoEntity);
+                    return;
+                }
                 PushLogUtils.i(TAG, "reportLogByDomain restapi successful!");
-                // Retrofit calls onResponse for any HTTP reply, error statuses included, so any
-                // reply counts as a working domain path and triggers sending of the stored
-                // backlog.
                 checkLastLogReportError();
             }
 
