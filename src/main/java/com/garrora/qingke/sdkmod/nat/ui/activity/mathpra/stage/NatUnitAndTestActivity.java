@@ -500,6 +500,12 @@ public class NatUnitAndTestActivity extends BaseQkActivity<NatUnitAndTestPresent
     }
 
     @Override
+    protected void onDestroy() {
+        destroyTime();
+        super.onDestroy();
+    }
+
+    @Override
     public NodeBaseData getNodeBaseData() {
         return presenter.getStudyExamBean();
     }
