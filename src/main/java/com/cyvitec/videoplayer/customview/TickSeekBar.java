@@ -150,9 +150,8 @@ public class TickSeekBar extends AppCompatSeekBar {
                 // A negative intrinsic size (the drawable has none) falls back to a half-size of
                 // 1, giving a 2 px box.
                 int w = intrinsicWidth >= 0 ? intrinsicWidth / 2 : 1, h = intrinsicHeight >= 0 ? intrinsicHeight / 2 : 1;
-                // Centred on x, and vertically on the middle of the measured height shifted down
-                // by paddingTop.
-                tickMark.setBounds((int) (x - w), (int) (paddingTop + (measuredHeight) / 2f - h), (int) (x + w), (int) (paddingTop + (measuredHeight) / 2f + h));
+                // Centred on x, and vertically on the middle of the measured height.
+                tickMark.setBounds((int) (x - w), (int) ((measuredHeight) / 2f - h), (int) (x + w), (int) ((measuredHeight) / 2f + h));
 
                 // 只绘制未被thumb遮挡的tick
                 if (getThumb().getBounds().right + getThumbOffset() < tickMark.getBounds().left
@@ -161,7 +160,7 @@ public class TickSeekBar extends AppCompatSeekBar {
                 }
             } else {
                 if (isTickCircle) {
-                    float y = paddingTop + measuredHeight / 2f;
+                    float y = measuredHeight / 2f;
                     // Thumb bounds plus the thumb offset are compared with the tick's extent. The
                     // tick is drawn only when it lies wholly left or wholly right of the thumb.
                     if (getThumb().getBounds().right + getThumbOffset() < x - tickRadius
@@ -171,7 +170,7 @@ public class TickSeekBar extends AppCompatSeekBar {
                 } else {
                     float left = x - tickWidth / 2f;
                     float right = x + tickWidth / 2f;
-                    float top = paddingTop + measuredHeight / 2f - tickHeight / 2f;
+                    float top = measuredHeight / 2f - tickHeight / 2f;
                     float bottom = top + tickHeight;
                     if (getThumb().getBounds().right + getThumbOffset() < left
                             || getThumb().getBounds().left + getThumbOffset() > right) {
