@@ -125,6 +125,7 @@ public class RnMathTrainingUnitPresenter extends BaseQkPresenter<RnMathTrainingU
         String url = SettingPrefHelper.getInstance().getApiUrl() + "api/drive/drive/range";
         // packId and cid are sent as packetid and driveid.
         QkOkhttp.get(url)
+                .tag(this)
                 .params("packetid", String.valueOf(packId))
                 .params("driveid", String.valueOf(cid))
                 .converter(new JsonConvert<Result<TrainingUnitRes>>(new TypeToken<Result<TrainingUnitRes>>() {}.getType()))
@@ -166,6 +167,7 @@ public class RnMathTrainingUnitPresenter extends BaseQkPresenter<RnMathTrainingU
     public void getTrainingTicketTrip(String packId, String cid) {
         String url = SettingPrefHelper.getInstance().getApiUrl() + "api/drive/drive/tinfo";
         QkOkhttp.get(url)
+                .tag(this)
                 .params("cid", String.valueOf(cid))
                 .params("packid", String.valueOf(packId))
                 .converter(new JsonConvert<Result<TrainingTicketTripRes>>(new TypeToken<Result<TrainingTicketTripRes>>() {}.getType()))
