@@ -754,11 +754,12 @@ public class ComWebViewActivity extends BaseQkActivity<CommonePresenter> {
 
         try {
             sb.append("url=").append(URLEncoder.encode(targetUrl, "utf-8"));
+            sb.append("&title=").append(URLEncoder.encode(TextUtils.isEmpty(shareTitle) ? title : shareTitle, "utf-8"))
+                    .append("&intro=").append(URLEncoder.encode(String.valueOf(description), "utf-8"))
+                    .append("&pic=").append(URLEncoder.encode(String.valueOf(shareLogo), "utf-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        sb.append("&title=").append(TextUtils.isEmpty(shareTitle) ? title : shareTitle)
-                .append("&intro=").append(description).append("&pic=").append(shareLogo);
         String url = sb.toString();
         StudyCenterProtocol.protocolGoActivity(mContext, url, 0);
     }
