@@ -35,7 +35,7 @@ final class AccountHandlers {
         ServerState state = server.getState();
         Content content = server.getContent();
 
-        // J01 start
+        // Start
         server.route("misc/startup/get", c -> {
             JsonObject splash = content.obj("startup");
             splash.addProperty("curtime", System.currentTimeMillis() / 1000);
@@ -58,11 +58,11 @@ final class AccountHandlers {
             return null;
         });
         server.route("plats/appinit/beforelogin", c -> content.obj("beforeLogin"));
-        // J01 the domain configurations of the app and of its study module: each address is this
+        // The domain configurations of the app and of its study module: each address is this
         // server's, as the request reached it (the study module's API under its prefix)
         server.route("dm/qingke.html", c -> domains(server, c, ""));
         server.route("dm/qksdk.html", c -> domains(server, c, StubServer.STUDY_PREFIX));
-        // J66 the log hits the app sends to the configuration's loghits address, kept by the user
+        // The log hits the app sends to the configuration's loghits address, kept by the user
         // they name ("0" for none), and the analytics events sent to its shence address
         server.route("loghits/t.gif", c -> {
             JsonObject hit = new JsonObject();
@@ -73,7 +73,7 @@ final class AccountHandlers {
             return StubServer.placeholder(c.path);
         });
         server.route("sa", c -> null);
-        // J66 the course an analytics event names: the boutique lesson of that course and its goods
+        // The course an analytics event names: the boutique lesson of that course and its goods
         server.route("xuexi/course/info", c -> {
             JsonObject lesson = content.require("homeLessons", "tid", c.required("courseid"));
             JsonObject goods = content.require("products", "gid", lesson.get("gid").getAsString());
@@ -86,7 +86,7 @@ final class AccountHandlers {
             res.addProperty("grade", goods.get("grade").getAsString());
             return res;
         });
-        // J10, J58, J60 and the links of the content: the plain pages the content names
+        // And the links of the content: the plain pages the content names
         for (Map.Entry<String, JsonElement> page : content.obj("pages").entrySet()) {
             JsonObject text = page.getValue().getAsJsonObject();
             server.route(page.getKey(), c -> StubServer.page(text.get("title").getAsString(), text.get("text").getAsString()));
@@ -96,7 +96,7 @@ final class AccountHandlers {
             return StubServer.page(faq.get("title").getAsString(), faq.get("content").getAsString());
         });
 
-        // J02 tourist login, keyed by the device uuid
+        // Tourist login, keyed by the device uuid
         server.route("user/login/device", c -> {
             String uuid = c.param("uuid").isEmpty() ? c.header("KY-UUID") : c.param("uuid");
             JsonObject user = state.userByField("deviceid", uuid);
@@ -109,7 +109,7 @@ final class AccountHandlers {
             return user;
         });
 
-        // J03 phone sign-in: SMS codes and the sign-in service's one-time login code
+        // Phone sign-in: SMS codes and the sign-in service's one-time login code
         server.route("tal/sms/send", c -> {
             // A code for the signed-in account's own phone (to change it) names no phone.
             state.issueSmsCode(c.param("phone").isEmpty()
@@ -134,7 +134,7 @@ final class AccountHandlers {
             res.add("tal_token", user.get("tal_token"));
             return res;
         });
-        // J03 password sign-in: the service checks the password it keeps for the account (the app
+        // Password sign-in: the service checks the password it keeps for the account (the app
         // sets none) and hands out a one-time login code as the SMS sign-in does
         server.route("tal/login/password", c -> {
             String phone = phoneOf(c.required("phone"));
@@ -185,7 +185,7 @@ final class AccountHandlers {
             c.startSession(user);
             return user;
         });
-        // J56, J57 the sign-in service's own account: nickname and sex, and a change of phone
+        // The sign-in service's own account: nickname and sex, and a change of phone
         // (the old phone's code hands out a tag that the new phone's code must bring back)
         server.route("tal/user/edit", c -> {
             JsonObject user = accountUser(state, c);
@@ -240,7 +240,7 @@ final class AccountHandlers {
             return modified();
         });
 
-        // J04 a WeChat account signs in once it is bound to a phone; -1 asks the app to bind one
+        // A WeChat account signs in once it is bound to a phone; -1 asks the app to bind one
         server.route("user/loginzt/open", c -> {
             JsonObject user = state.userByField("openid", c.required("openid"));
             if (user == null) {
@@ -263,13 +263,13 @@ final class AccountHandlers {
             return user;
         });
 
-        // J05 sign out
+        // Sign out
         server.route("user/logout", c -> {
             c.endSession();
             return null;
         });
 
-        // J06, J56 profile, grade and school
+        // Profile, grade and school
         server.route("user/info/my", c -> c.user());
         server.route("user/info/get", c -> c.user());
         server.route("user/info/add", c -> {
@@ -316,7 +316,7 @@ final class AccountHandlers {
             }
             return Content.page(areas, 0, 0);
         });
-        // J56 an upload is kept and served at its own address; a user's picture (ftype user)
+        // An upload is kept and served at its own address; a user's picture (ftype user)
         // becomes the user's avatar
         server.route("misc/upload/add", c -> {
             JsonObject user = c.user();
@@ -335,7 +335,7 @@ final class AccountHandlers {
             return res;
         });
 
-        // J57 WeChat binding
+        // WeChat binding
         server.route("user/weixin/get", c -> {
             JsonObject res = new JsonObject();
             JsonObject user = c.user();
@@ -366,7 +366,7 @@ final class AccountHandlers {
             return null;
         });
 
-        // J04, J57 WeChat's sign-in API: the code that WeChat handed the app buys an access token,
+        // WeChat's sign-in API: the code that WeChat handed the app buys an access token,
         // the token the account's name and picture
         server.route(StubServer.WECHAT_PREFIX + "sns/oauth2/access_token", c -> {
             JsonObject account = state.useWechatCode(c.param("code"));

@@ -39,7 +39,7 @@ final class ClassesHandlers {
         ServerState state = server.getState();
         Content content = server.getContent();
 
-        // J32 the user's study groups and their feed
+        // The user's study groups and their feed
         server.route("classes/index/list", c -> {
             c.uid();
             JsonArray list = new JsonArray();
@@ -50,7 +50,7 @@ final class ClassesHandlers {
             }
             return Content.page(list, 0, 0);
         });
-        // J32 the classes home of a grade: the user's groups of that grade, each with their places, this
+        // The classes home of a grade: the user's groups of that grade, each with their places, this
         // week's share of their plan done and the classmates, and the groups' news of the kinds it lists
         server.route("classes/index/get", c -> {
             JsonObject user = c.user();
@@ -136,7 +136,7 @@ final class ClassesHandlers {
             res.add("news", newsPage);
             return res;
         });
-        // J32 a classmate's recording: its page, which plays it, and the recording, as long as the news tells
+        // A classmate's recording: its page, which plays it, and the recording, as long as the news tells
         server.route(NEWS_PAGE, c -> {
             JsonObject item = content.require("classes_news", "id", c.required("id"));
             if (!item.has("audio")) {
@@ -168,7 +168,7 @@ final class ClassesHandlers {
             return res;
         });
 
-        // J32 the guide of a group whose term ran out for the user: their report in it, to buy on
+        // The guide of a group whose term ran out for the user: their report in it, to buy on
         server.route("shop/classes/guide", c -> {
             JsonObject user = c.user();
             String uid = user.get("uid").getAsString();
@@ -186,7 +186,7 @@ final class ClassesHandlers {
             return res;
         });
 
-        // J32, J35 ranks: the group's classmates by study progress, or by credits (type 2)
+        // Ranks: the group's classmates by study progress, or by credits (type 2)
         server.route("classes/index/rank", c -> rank(state, content, c.user(),
                 content.require("classes_groups", "classesid", c.required("classesid")), null, c.param("type")));
         server.route("classes/camps/rank", c -> {
@@ -195,7 +195,7 @@ final class ClassesHandlers {
                     camp, c.param("type"));
         });
 
-        // J32, J35 a reminder to a classmate who has not started, kept for the day it was sent
+        // A reminder to a classmate who has not started, kept for the day it was sent
         server.route("classes/studyplan/remind", c -> {
             JsonObject remind = new JsonObject();
             remind.addProperty("uid", c.required("uid"));
@@ -205,7 +205,7 @@ final class ClassesHandlers {
             return null;
         });
 
-        // J33 making or changing a study plan, and its preview
+        // Making or changing a study plan, and its preview
         server.route("classes/plan/get", c -> {
             String uid = c.uid();
             JsonObject course = content.require("classes_courses", "gid", c.required("packid"));
@@ -330,7 +330,7 @@ final class ClassesHandlers {
             res.add("list", weekList);
             return res;
         });
-        // J33, J34 the plan tab: the user's plan by weeks, and the plan group they invite into
+        // The plan tab: the user's plan by weeks, and the plan group they invite into
         server.route("classes/plan/detail", c -> {
             JsonObject user = c.user();
             String uid = user.get("uid").getAsString();
@@ -417,7 +417,7 @@ final class ClassesHandlers {
             }
             return res;
         });
-        // J33 a plan day's award (type 1, code: the day's number) once its lessons are done
+        // A plan day's award (type 1, code: the day's number) once its lessons are done
         server.route("classes/plan/getawards", c -> {
             String uid = c.uid();
             String gid = c.required("packid");
@@ -455,7 +455,7 @@ final class ClassesHandlers {
             }
             throw new Call.Failure(0, "奖励不存在");
         });
-        // J34 inviting classmates into the user's plan group, and answering an invitation
+        // Inviting classmates into the user's plan group, and answering an invitation
         server.route("classes/index/users", c -> {
             String uid = c.uid();
             JsonObject group = content.require("classes_groups", "classesid", c.required("classesid"));
@@ -547,7 +547,7 @@ final class ClassesHandlers {
             state.addToList(invite.get("groupid").getAsString(), "clas_member", member);
             return null;
         });
-        // J35 training camps: the camp and its days, clocking in a studied day, its report and news
+        // Training camps: the camp and its days, clocking in a studied day, its report and news
         server.route("classes/camps/getV2", c -> {
             c.uid();
             JsonObject camp = content.require("classes_camps", "id", c.required("campsid"));
@@ -684,7 +684,7 @@ final class ClassesHandlers {
             return res;
         });
 
-        // J35 the lucky wheel: a plan turns it once, a camp only when all its days are clocked;
+        // The lucky wheel: a plan turns it once, a camp only when all its days are clocked;
         // srcid 3 claims one of a camp's progress awards instead
         server.route("classes/award/list", c -> {
             c.uid();

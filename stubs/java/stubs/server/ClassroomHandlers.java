@@ -1,8 +1,8 @@
 /*
  * Stand-in for the study module's server (paths under "studys/") for the RN lessons: the AI
- * classroom with its medals (J23), the math "drive" training with its units, bosses and tickets
- * (J24), the courseware story and reasoning practice (J26) and the AI live class with its gifts,
- * ranks and settlement (J27).
+ * classroom with its medals, the math "drive" training with its units, bosses and tickets
+ *, the courseware story and reasoning practice and the AI live class with its gifts,
+ * ranks and settlement.
  */
 package stubs.server;
 
@@ -41,14 +41,14 @@ final class ClassroomHandlers {
         Content content = server.getContent();
         String api = StubServer.STUDY_PREFIX + "api/";
 
-        // J23, J26, J27 the lessons' videos, at the addresses their nodes name
+        // The lessons' videos, at the addresses their nodes name
         for (String section : new String[] {"classroomCartoons", "classroomWares", "classroomLives"}) {
             for (JsonElement lesson : content.list(section)) {
                 StudyExtHandlers.serveVideos(server, lesson.getAsJsonObject().getAsJsonObject("resource").getAsJsonArray("video"));
             }
         }
 
-        // J23 an AI classroom lesson: its video and marks, medal, classmates and the user's record
+        // An AI classroom lesson: its video and marks, medal, classmates and the user's record
         server.route(api + "node/aicartoon/info", c -> {
             JsonObject lesson = content.require("classroomCartoons", "nodeid", c.required("nodeid"));
             String uid = c.uid();
@@ -75,7 +75,7 @@ final class ClassroomHandlers {
             return res;
         });
 
-        // J23 the questions the user's last record of a lesson's node (nodeid 0: of each of the
+        // The questions the user's last record of a lesson's node (nodeid 0: of each of the
         // lesson's nodes) answered wrongly and not corrected since
         server.route(api + "node/aicartoon/wrong", c -> {
             String uid = c.uid();
@@ -110,7 +110,7 @@ final class ClassroomHandlers {
             return Content.wrap("list", list);
         });
 
-        // J23 the corrections of wrongly answered questions: the ones now right leave the wrong list
+        // The corrections of wrongly answered questions: the ones now right leave the wrong list
         server.route(api + "record/correct", c -> {
             String uid = c.uid();
             int right = 0;
@@ -135,10 +135,10 @@ final class ClassroomHandlers {
             return res;
         });
 
-        // J23 a medal and how far the user has come to it
+        // A medal and how far the user has come to it
         server.route(api + "node/aicartoon/madel/info", c -> medal(state, content, c.uid(), c.required("medalid")));
 
-        // J23 a lesson's medal is recorded with the progress the app reports to it: won at 100
+        // A lesson's medal is recorded with the progress the app reports to it: won at 100
         server.route(api + "record/medal", c -> {
             String uid = c.uid();
             JsonObject reward = JsonParser.parseString(c.required("lreward")).getAsJsonObject();
@@ -159,7 +159,7 @@ final class ClassroomHandlers {
             return medal;
         });
 
-        // J23 the reward box at the end of a lesson with a rewardid: the user and the classmates of
+        // The reward box at the end of a lesson with a rewardid: the user and the classmates of
         // the lesson's rank (as the user's last record of the node sent them), placed by the flowers
         // each won in it, each with the reward of the place ("rewardbox"); the user's flowers take
         // the user's reward once a lesson
@@ -221,7 +221,7 @@ final class ClassroomHandlers {
             return Content.wrap("box", box);
         });
 
-        // J23 the training challenge: the boss, how it plays, its question ids and the user's record
+        // The training challenge: the boss, how it plays, its question ids and the user's record
         server.route(api + "node/aicartoon/competition", c -> {
             JsonObject race = content.require("classroomCompetitions", "nodeid", c.required("nodeid"));
             JsonObject answer = lastAnswer(state, c.uid(), race.get("nodeid").getAsString(), null);
@@ -232,7 +232,7 @@ final class ClassroomHandlers {
             return race;
         });
 
-        // J26 a courseware story: its video with question marks, its RN page package and the record
+        // A courseware story: its video with question marks, its RN page package and the record
         server.route(api + "node/attainment/story", c -> {
             JsonObject ware = content.require("classroomWares", "nodeid", c.required("nodeid"));
             String uid = c.uid();
@@ -256,7 +256,7 @@ final class ClassroomHandlers {
             return res;
         });
 
-        // J26 a reasoning practice: the question the user answers aloud
+        // A reasoning practice: the question the user answers aloud
         server.route(api + "node/attainment/practice", c -> {
             JsonObject reason = content.require("classroomReasons", "nodeid", c.required("nodeid"));
             JsonObject res = reason;
@@ -265,7 +265,7 @@ final class ClassroomHandlers {
             return res;
         });
 
-        // J27 an AI live class: its room, video and time axis, and what the user has watched
+        // An AI live class: its room, video and time axis, and what the user has watched
         server.route(api + "node/ailive/info", c -> {
             JsonObject live = content.require("classroomLives", "nodeid", c.required("nodeid"));
             JsonObject record = liveRecord(state, c.uid(), live.get("nodeid").getAsString());
@@ -274,10 +274,10 @@ final class ClassroomHandlers {
             return live;
         });
 
-        // J27 the room's gifts, hot words and titles
+        // The room's gifts, hot words and titles
         server.route(api + "node/ailive/conf", c -> content.require("classroomLives", "nodeid", c.required("nodeid")).get("conf"));
 
-        // J27 the socket token of the signed-in user
+        // The socket token of the signed-in user
         server.route(api + "node/ailive/token", c -> {
             JsonObject token = new JsonObject();
             token.addProperty("token", c.sessionId() == null ? c.uid() : c.sessionId());
@@ -285,7 +285,7 @@ final class ClassroomHandlers {
             return token;
         });
 
-        // J27 the user watched the live class (ltype 1 live, 2 playback); isdone once past the done rate
+        // The user watched the live class (ltype 1 live, 2 playback); isdone once past the done rate
         server.route(api + "node/ailive/record", c -> {
             String uid = c.uid();
             JsonObject record = liveRecord(state, uid, c.required("nodeid"));
@@ -304,10 +304,10 @@ final class ClassroomHandlers {
             return null;
         });
 
-        // J27 the class's answer rank: the users in the room by the credits they won in it
+        // The class's answer rank: the users in the room by the credits they won in it
         server.route(api + "node/ailive/rank", c -> Content.wrap("rank", liveRank(state, c.required("nodeid"))));
 
-        // J27 a gift to the teacher: the user's love grows by the gift's worth times the count; a
+        // A gift to the teacher: the user's love grows by the gift's worth times the count; a
         // gift that takes points (extype above 0) takes its points (exnums) times the count from
         // the user's flowers (credits), and is refused when they are too few
         server.route(api + "node/ailive/gift/add", c -> {
@@ -342,7 +342,7 @@ final class ClassroomHandlers {
             return res;
         });
 
-        // J27 the room's love rank, and the user's place in it
+        // The room's love rank, and the user's place in it
         server.route(api + "node/ailive/gift/rank", c -> Content.wrap("list", loveRank(state, c.required("roomid"))));
         server.route(api + "node/ailive/gift/myrank", c -> {
             String uid = c.uid();
@@ -357,7 +357,7 @@ final class ClassroomHandlers {
             return mine;
         });
 
-        // J27 the settlement: the class's rank, the user's place and the reward for it
+        // The settlement: the class's rank, the user's place and the reward for it
         server.route(api + "node/ailive/reward", c -> {
             JsonObject live = content.require("classroomLives", "nodeid", c.required("nodeid"));
             JsonObject user = c.user();
@@ -395,7 +395,7 @@ final class ClassroomHandlers {
             return res;
         });
 
-        // J27 the class's events (joining, leaving) are only kept
+        // The class's events (joining, leaving) are only kept
         server.route(api + "node/ailive/eventreport", c -> {
             JsonObject event = new JsonObject();
             for (String key : new String[] {"nodeid", "type", "stime"}) {
@@ -405,7 +405,7 @@ final class ClassroomHandlers {
             return null;
         });
 
-        // J27 the user's score when a PK arena's questions are over; a later submit replaces it.
+        // The user's score when a PK arena's questions are over; a later submit replaces it.
         // The score counts in the class's flowers, so the user holds it once: what it adds over
         // the arena's earlier score
         server.route(api + "node/ailive/submitarena", c -> {
@@ -423,7 +423,7 @@ final class ClassroomHandlers {
             return null;
         });
 
-        // J27 a PK arena's rank: its members by their submitted scores, the robots' kept by the socket
+        // A PK arena's rank: its members by their submitted scores, the robots' kept by the socket
         server.route(api + "node/ailive/arenarank", c -> {
             String arenaId = c.required("arenaid");
             List<JsonObject> members = new ArrayList<>();
@@ -447,7 +447,7 @@ final class ClassroomHandlers {
             return Content.wrap("list", ranked(members));
         });
 
-        // J27 a question mark's correct rate: the share, in percent, of the class's answers to it that were right
+        // A question mark's correct rate: the share, in percent, of the class's answers to it that were right
         server.route(api + "node/ailive/correctrate", c -> {
             String questionId = c.required("questionid");
             String nodeId = c.required("nodeid");
@@ -471,7 +471,7 @@ final class ClassroomHandlers {
             return res;
         });
 
-        // J24 the packet's units, each with its bosses beaten or not; tid is the first unit left
+        // The packet's units, each with its bosses beaten or not; tid is the first unit left
         server.route(api + "drive/drive/range", c -> {
             JsonObject drive = content.require("classroomDrives", "packetid", c.required("packetid"));
             String uid = c.uid();
@@ -505,7 +505,7 @@ final class ClassroomHandlers {
             return res;
         });
 
-        // J24 the tickets handed out on the user's first visit to a packet, none later
+        // The tickets handed out on the user's first visit to a packet, none later
         server.route(api + "drive/drive/tinfo", c -> {
             JsonObject drive = content.require("classroomDrives", "packetid", c.required("packid"));
             String uid = c.uid();
@@ -521,7 +521,7 @@ final class ClassroomHandlers {
             return res;
         });
 
-        // J24 a unit's bosses: unlocked and beaten by the user, and the user's tickets
+        // A unit's bosses: unlocked and beaten by the user, and the user's tickets
         server.route(api + "drive/drive/bosspage", c -> {
             JsonObject drive = content.require("classroomDrives", "packetid", c.required("packetid"));
             JsonObject unit = unit(drive, c.required("unitid"));
@@ -549,7 +549,7 @@ final class ClassroomHandlers {
             return res;
         });
 
-        // J24 unlocks a boss with the user's tickets: state 1 done, -2 too few tickets
+        // Unlocks a boss with the user's tickets: state 1 done, -2 too few tickets
         server.route(api + "drive/drive/consume", c -> {
             String uid = c.uid();
             String bossId = c.required("bossid");
@@ -581,10 +581,10 @@ final class ClassroomHandlers {
             return res;
         });
 
-        // J24 the boss's animation, as the file the app loads
+        // The boss's animation, as the file the app loads
         server.route(StubServer.STUDY_PREFIX + BOSS_ART, c -> content.obj("classroomBossArt").toString().getBytes(StandardCharsets.UTF_8));
 
-        // J24 a boss's questions, the time allowed and how many the boss answers right
+        // A boss's questions, the time allowed and how many the boss answers right
         server.route(api + "drive/drive/answer", c -> {
             String bossId = c.required("id");
             JsonObject drive = driveOf(content, bossId);
@@ -603,7 +603,7 @@ final class ClassroomHandlers {
             return res;
         });
 
-        // J24 a round against a boss; a won round marks the boss beaten and gives the user the
+        // A round against a boss; a won round marks the boss beaten and gives the user the
         // flowers the round shows, unless the boss was beaten before
         server.route(api + "drive/drive/submit", c -> {
             String uid = c.uid();

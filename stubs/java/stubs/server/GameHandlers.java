@@ -46,7 +46,7 @@ final class GameHandlers {
         ServerState state = server.getState();
         Content content = server.getContent();
 
-        // J52 the town: uid 0 (or the user's own) is the user's town, another uid is a visit
+        // The town: uid 0 (or the user's own) is the user's town, another uid is a visit
         server.route("homeland/myBuild/list", c -> {
             String uid = c.uid();
             String owner = c.param("uid").isEmpty() || "0".equals(c.param("uid")) ? uid : c.param("uid");
@@ -186,7 +186,7 @@ final class GameHandlers {
             return null;
         });
 
-        // J53 dress-up: what can be worn (by home level), what is worn, and wearing or taking off
+        // Dress-up: what can be worn (by home level), what is worn, and wearing or taking off
         server.route("homeland/attire/list", c -> {
             JsonObject home = home(state, content, c.uid());
             JsonObject res = new JsonObject();
@@ -253,7 +253,7 @@ final class GameHandlers {
             return res;
         });
 
-        // J54 who visited or liked the user's town, newest first; islike: whether the user likes theirs
+        // Who visited or liked the user's town, newest first; islike: whether the user likes theirs
         server.route("user/likes/visit", c -> {
             String uid = c.uid();
             JsonArray list = new JsonArray();
@@ -303,7 +303,7 @@ final class GameHandlers {
             return res;
         });
 
-        // J55 achievements: each one lights up once the user has finished its number of lesson nodes,
+        // Achievements: each one lights up once the user has finished its number of lesson nodes,
         // and each of its three props is won at its own number
         server.route("user/prop/list", c -> {
             String uid = c.param("uid").isEmpty() ? c.uid() : c.param("uid");

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's server: main screen, home tab products, my flash cards, quality courses,
  * finder videos, search, my study coins and the exchange store (jobs J07-J14, J50, J51), and the
- * package of a newer release (J65).
+ * package of a newer release.
  */
 package stubs.server;
 
@@ -32,9 +32,9 @@ final class HomeHandlers {
         ServerState state = server.getState();
         Content content = server.getContent();
 
-        // J07 main screen
+        // Main screen
         server.route("misc/version", c -> content.obj("appVersion"));
-        // J65 the release's package at the address the version check gives
+        // The release's package at the address the version check gives
         String release = content.obj("appVersion").get("url").getAsString();
         if (!release.isEmpty()) {
             server.route(URI.create(release).getPath().substring(1), c -> releasePackage());
@@ -56,7 +56,7 @@ final class HomeHandlers {
             return res;
         });
         server.route("plats/user/course/flashcardlist", c -> myCourses(c, state, content, "1"));
-        // J11 the user's TV interaction courses (bound on the TV, none through the app)
+        // The user's TV interaction courses (bound on the TV, none through the app)
         server.route("tv/course/list", c -> {
             JsonObject res = new JsonObject();
             res.add("list", state.getList(c.uid(), "tvcourses"));
@@ -64,7 +64,7 @@ final class HomeHandlers {
             return res;
         });
 
-        // J08 home tab products
+        // Home tab products
         server.route("plats/index/flashindex", c -> {
             JsonArray big = new JsonArray();
             JsonArray hot = new JsonArray();
@@ -91,7 +91,7 @@ final class HomeHandlers {
             return res;
         });
 
-        // J09 unlock a flash card by its QR code
+        // Unlock a flash card by its QR code
         server.route(StubServer.STUDY_PREFIX + "api/map/qrcode", c -> {
             JsonObject product = content.require("products", "qrcode", c.required("id"));
             grantProduct(state, c.uid(), product);
@@ -100,7 +100,7 @@ final class HomeHandlers {
             return res;
         });
 
-        // J10, J11 my flash cards and the mine tab
+        // My flash cards and the mine tab
         server.route("user/course/get", c -> {
             JsonObject res = c.user().deepCopy();
             res.addProperty("unread_msg_count", unread(state, content, c.uid()));
@@ -128,7 +128,7 @@ final class HomeHandlers {
         });
         server.route("home/vip/goodsList", c -> content.obj("vipCourses"));
 
-        // J14 search
+        // Search
         server.route("packet/search/hot", c -> content.list("hotWords"));
         // matches carry the keyword marked in htitle; without a match the courses are
         // recommended instead (type 2)
@@ -156,7 +156,7 @@ final class HomeHandlers {
             return res;
         });
 
-        // J12 quality courses, course columns and culture details
+        // Quality courses, course columns and culture details
         server.route("home/quality/index", c -> content.obj("homeCultureMenu"));
         server.route("home/quality/recommend", c -> {
             String menu = c.required("id");
@@ -183,7 +183,7 @@ final class HomeHandlers {
             res.add("subCategory", new JsonArray());
             return res;
         });
-        // J12 the members' tab of the quality courses: each section shows its first goods, its
+        // The members' tab of the quality courses: each section shows its first goods, its
         // more row pages in the rest
         server.route("home/vip/recommend", c -> {
             JsonArray sections = new JsonArray();
@@ -225,7 +225,7 @@ final class HomeHandlers {
             return res;
         });
 
-        // J13 finder video columns and videos; a video itself is a silent recording as long as
+        // Finder video columns and videos; a video itself is a silent recording as long as
         // the video, which the player plays through
         for (JsonElement item : content.list("homeFinderVideos")) {
             int seconds = item.getAsJsonObject().get("duration").getAsInt();
@@ -327,7 +327,7 @@ final class HomeHandlers {
             return null;
         });
 
-        // J50 study coins: my coins page and invitations
+        // Study coins: my coins page and invitations
         server.route("user/scores/index", c -> {
             c.uid();
             JsonObject res = new JsonObject();
@@ -335,7 +335,7 @@ final class HomeHandlers {
             return res;
         });
 
-        // J50 earning coins: friends the user invited, and following the WeChat account once
+        // Earning coins: friends the user invited, and following the WeChat account once
         // the user's WeChat is bound
         server.route("user/invite/users", c -> {
             JsonObject invite = content.obj("homeInvite");
@@ -373,7 +373,7 @@ final class HomeHandlers {
             return res;
         });
 
-        // J50 boutique lessons of the course tab, unlocked with coins; a lesson is unlocked for
+        // Boutique lessons of the course tab, unlocked with coins; a lesson is unlocked for
         // the user once its price was paid, and a short balance refuses the unlock. The tab's
         // card is its lesson for every grade, or the one for the request's grade listed after it;
         // the tab's course lists follow
@@ -398,7 +398,7 @@ final class HomeHandlers {
         server.route("user/scores/nodeunlock", c -> unlockLesson(c, state, content.require("homeLessons", "id", c.required("oid"))));
         server.route("user/scores/unlock", c -> unlockLesson(c, state, content.require("homeLessons", "gid", c.required("gid"))));
 
-        // J51 the exchange store: props bought with the user's flowers (credits) and sold back
+        // The exchange store: props bought with the user's flowers (credits) and sold back
         server.route("homeland/shop/list", c -> {
             JsonObject user = c.user();
             JsonObject store = content.obj("homeStore");

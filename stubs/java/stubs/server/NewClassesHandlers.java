@@ -55,7 +55,7 @@ final class NewClassesHandlers {
         NewClassesHandlers h = new NewClassesHandlers(server);
         String p = "plats/classes/";
 
-        // J36 identity: teacher invite code, teacher profile
+        // Identity: teacher invite code, teacher profile
         server.route(p + "input/check", c -> {
             h.checkText(c.param("userInput"));
             return null;
@@ -68,7 +68,7 @@ final class NewClassesHandlers {
         server.route(p + "teacher/info", c -> h.teacherInfo(c.uid()));
         server.route(p + "teacher/add", c -> h.editTeacher(c));
 
-        // J37, J38 classes of a teacher
+        // Classes of a teacher
         server.route(p + "class/add", c -> h.createClass(c));
         server.route(p + "teacher/list", c -> h.classList(c.user()));
         server.route(p + "class/info", c -> h.classInfo(h.requireClass(c.required("classid"))));
@@ -87,7 +87,7 @@ final class NewClassesHandlers {
             return res;
         });
         server.route(p + "class/stulist", c -> h.members(c, h.requireClass(c.required("classid"))));
-        // J37 the page of the invitation link that the teacher shares
+        // The page of the invitation link that the teacher shares
         server.route("app/classes/invite", c -> h.invitePage(c.param("invitecode")));
         server.route(p + "class/delstudent", c -> {
             JsonObject cls = h.ownClass(c, c.required("classid"));
@@ -97,23 +97,23 @@ final class NewClassesHandlers {
             return null;
         });
         server.route(p + "class/xqanalysis", c -> h.analysis(c.uid()));
-        // J38, J42 the class's dynamics (all the user's classes when none is named), for its
+        // The class's dynamics (all the user's classes when none is named), for its
         // teacher and for its students
         server.route(p + "dynamic/tealist", c -> h.dynamics(c.param("classid").isEmpty() ? h.ownClasses(c.uid())
                 : array(h.ownClass(c, c.param("classid"))), null, c.uid(), c.intParam("dytype", 0), c.intParam("skip", 0), c.intParam("psize", 20)));
         server.route(p + "dynamic/stulist", c -> h.dynamics(h.memberClasses(c.uid(), c.param("classid")), c.uid(), c.uid(),
                 c.intParam("dytype", 0), c.intParam("skip", 0), c.intParam("psize", 20)));
 
-        // J41 a student joins
+        // A student joins
         server.route(p + "class/list", c -> h.classesByPhone(c.required("mobile")));
         server.route(p + "class/join", c -> h.join(c.user(), c.param("invitecode").trim()));
 
-        // J39 choosing lessons and publishing a task
+        // Choosing lessons and publishing a task
         server.route(p + "teacher/power", c -> h.coursePower(c.param("ctype")));
         server.route(p + "teacher/course", c -> h.courseLessons(c.uid(), c.required("packetid")));
         server.route(p + "task/add", c -> h.publishTask(c));
 
-        // J40 the teacher's tasks
+        // The teacher's tasks
         server.route(p + "task/teacher", c -> Content.page(h.teacherTasks(c.uid(), c.param("classid")),
                 c.intParam("skip", 0), c.intParam("psize", 20)));
         server.route("plat/classes/task/finishdetail", c -> Content.page(h.teacherTasks(c.uid(), c.param("classid")), 0, 0));
@@ -134,7 +134,7 @@ final class NewClassesHandlers {
             return res;
         });
 
-        // J42, J43 the student's side
+        // The student's side
         server.route(p + "task/newtask", c -> {
             JsonObject res = new JsonObject();
             res.addProperty("isNewTask", h.hasOpenTask(c.uid()));

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the app's server: learning cards (job J47) and memberships (J46). A card is one of
+ * Stand-in for the app's server: learning cards (job J47) and memberships. A card is one of
  * the content's "payCards"; activating it gives its courses or coins to the user, once. A
  * membership is one of "payVips"; its order is paid only as ShopHandlers says. "payVipTrial" is
- * the trial membership a user may claim once. It also draws the pictures that shares carry (J62):
+ * the trial membership a user may claim once. It also draws the pictures that shares carry:
  * a plain poster and the QR code of a page, made with zxing, and serves a native share's content
  * per share type ("shares"), with a token it keeps for the user.
  */
@@ -41,7 +41,7 @@ final class PayHandlers {
         Content content = server.getContent();
         Set<String> usedCards = new HashSet<>();
 
-        // J46 memberships
+        // Memberships
         server.route("shop/vip/list", c -> Content.wrap("vlist", content.list("payVips")));
         server.route("shop/vip/get", c -> vipGoods(content, c.required("id")));
         server.route("shop/vip/add", c -> {
@@ -80,7 +80,7 @@ final class PayHandlers {
             return Content.wrap("course_location", trial.get("course_location"));
         });
 
-        // J47 learning cards
+        // Learning cards
         server.route("shop/card/verify", c -> {
             JsonObject card = card(content, usedCards, c.param("code"));
             JsonObject info = new JsonObject();
@@ -169,7 +169,7 @@ final class PayHandlers {
             return Content.wrap("info", info);
         });
 
-        // J62 a native share's content: the share type's entry, its address made from src and cid,
+        // A native share's content: the share type's entry, its address made from src and cid,
         // and a token the server keeps for the user
         server.route("misc/share/get", c -> {
             JsonObject share = content.find("shares", "tid", c.required("tid"));
@@ -188,7 +188,7 @@ final class PayHandlers {
             return share;
         });
 
-        // J62 share pictures: a web page's poster, and the QR code of the page a poster leads to
+        // Share pictures: a web page's poster, and the QR code of the page a poster leads to
         server.route("share/poster.png", c -> {
             BufferedImage poster = new BufferedImage(360, 640, BufferedImage.TYPE_INT_RGB);
             for (int y = 0; y < poster.getHeight(); y++) {

@@ -32,7 +32,7 @@ final class ShopHandlers {
         ServerState state = server.getState();
         Content content = server.getContent();
 
-        // J44 goods and orders
+        // Goods and orders
         Handler goods = c -> goods(content, state, c.uid(), c.param("gid").isEmpty() ? c.required("id") : c.param("gid"),
                 c.param("couponid"));
         server.route("shop/goods/get", goods);
@@ -117,7 +117,7 @@ final class ShopHandlers {
             return order;
         });
 
-        // J48 order list and refund
+        // Order list and refund
         server.route("plats/order/orderlist", c -> {
             JsonArray list = new JsonArray();
             // type: "0" all, "1" paid, "2" to pay, "3" cancelled, "5" refunded
@@ -164,7 +164,7 @@ final class ShopHandlers {
             return res;
         });
 
-        // J44 addresses
+        // Addresses
         server.route("misc/addr/list", c -> Content.page(state.getList(c.uid(), "address"), 0, 0));
         server.route("misc/addr/get", c -> {
             JsonObject address = state.findInList(c.uid(), "address", "id", c.required("id"));
@@ -202,7 +202,7 @@ final class ShopHandlers {
             return null;
         });
 
-        // J49 coupons, J45 cart
+        // Coupons, J45 cart
         // my coupons, and the coupons to claim marked with whether the user holds them
         server.route("shop/coupon/list", c -> {
             JsonArray mine = new JsonArray();
@@ -354,7 +354,7 @@ final class ShopHandlers {
             return res;
         });
 
-        // J50 study coins
+        // Study coins
         server.route("user/scores/list", c -> {
             JsonArray list = new JsonArray();
             for (JsonObject entry : state.getCoinLog(c.uid())) {
@@ -373,7 +373,7 @@ final class ShopHandlers {
             return res;
         });
 
-        // J59 messages
+        // Messages
         server.route("user/msg/list", c -> {
             ensureMessages(state, content, c.uid());
             return Content.page(state.getList(c.uid(), "msg"), c.intParam("skip", 0), c.intParam("psize", 20));
@@ -404,7 +404,7 @@ final class ShopHandlers {
             return null;
         });
 
-        // J60 feedback and FAQ
+        // Feedback and FAQ
         server.route("misc/faq/list", c -> Content.page(content.list("faq"), 0, 0));
         server.route("misc/feedback/add", c -> {
             JsonObject feed = new JsonObject();

@@ -1,7 +1,7 @@
 /*
- * Stand-in for the study module's server (paths under "studys/") for the search by photo (J15),
- * course videos and live replays (J17), math checkpoints and challenges (J18), unit tests (J19),
- * special topics (J22) and the practice after an RN lesson (J25): book pages found by their
+ * Stand-in for the study module's server (paths under "studys/") for the search by photo,
+ * course videos and live replays, math checkpoints and challenges, unit tests,
+ * special topics and the practice after an RN lesson: book pages found by their
  * picture, videos, ratings, checkpoints, challenges and their stars, papers, question lists,
  * vocabulary cards, practices, RN page templates and the last record of a node.
  */
@@ -88,7 +88,7 @@ final class StudyExtHandlers {
         Content content = server.getContent();
         String api = StubServer.STUDY_PREFIX + "api/";
 
-        // J19 a unit test or exam paper; isfinish 2 once the user has answered it
+        // A unit test or exam paper; isfinish 2 once the user has answered it
         server.route(api + "node/math/exam", c -> {
             JsonObject exam = content.require("studyextExams", "nodeid", c.required("nodeid"));
             JsonArray qids = exam.getAsJsonArray("questions");
@@ -115,7 +115,7 @@ final class StudyExtHandlers {
             return res;
         });
 
-        // J17 a knowledge-point video node: its video and the position the user last reached
+        // A knowledge-point video node: its video and the position the user last reached
         server.route(api + "node/math/info", c -> {
             JsonObject node = content.require("studyextVideos", "nodeid", c.required("nodeid"));
             JsonObject res = nodeBase(node);
@@ -141,7 +141,7 @@ final class StudyExtHandlers {
             return res;
         });
 
-        // J17 a live lesson that has ended: its course, title and the replay video
+        // A live lesson that has ended: its course, title and the replay video
         server.route(api + "node/native/wangxiaolive", c -> {
             JsonObject node = content.require("studyextLives", "nodeid", c.required("nodeid"));
             JsonObject res = nodeBase(node);
@@ -154,7 +154,7 @@ final class StudyExtHandlers {
             return res;
         });
 
-        // J17 a video the player could not play, reported with its error
+        // A video the player could not play, reported with its error
         server.route(api + "exception/video", c -> {
             JsonObject report = new JsonObject();
             c.params.forEach(report::addProperty);
@@ -162,7 +162,7 @@ final class StudyExtHandlers {
             return new JsonObject();
         });
 
-        // J17 the rating options for a grade band; an option's star holds every star count it is for
+        // The rating options for a grade band; an option's star holds every star count it is for
         server.route(api + "comment/raw/getcommentconfig", c -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : content.list("studyextCommentOptions")) {
@@ -173,7 +173,7 @@ final class StudyExtHandlers {
             return Content.wrap("list", list);
         });
 
-        // J17 the user's rating of a video, once a video
+        // The user's rating of a video, once a video
         server.route(api + "comment/raw/add", c -> {
             if (state.findInList(c.uid(), "comments", "rawid", c.required("rawid")) != null) {
                 throw new Call.Failure(0, "已经评价过了");
@@ -216,14 +216,14 @@ final class StudyExtHandlers {
             return res;
         });
 
-        // J18 a checkpoint (unit check) node: its question groups and the user's answers to it
+        // A checkpoint (unit check) node: its question groups and the user's answers to it
         server.route(api + "node/math/barrier", c -> {
             JsonObject node = content.require("studyextBarriers", "nodeid", c.required("nodeid"));
             JsonObject res = nodeBase(node);
             res.addProperty("packetpower", 1);
             JsonObject answer = lastAnswer(state, c.uid(), node.get("nodeid").getAsString());
             res.addProperty("isfinish", answer != null ? 2 : 0);
-            // J28 the lesson's box: drawn or not, how far the user is, and whether finishing this
+            // The lesson's box: drawn or not, how far the user is, and whether finishing this
             // node completes the lesson so that its reward can be drawn
             JsonObject lesson = content.find("studyextLessons", "id", node.get("lessonid").getAsString());
             if (lesson != null) {
@@ -239,7 +239,7 @@ final class StudyExtHandlers {
             return res;
         });
 
-        // J18 the stars a lesson's challenge of a type (1 brain, 2 charm, 3 speed) lights
+        // The stars a lesson's challenge of a type (1 brain, 2 charm, 3 speed) lights
         server.route(api + "node/math/trainpop", c -> {
             for (JsonElement e : content.list("studyextTrains")) {
                 JsonObject train = e.getAsJsonObject();
@@ -251,7 +251,7 @@ final class StudyExtHandlers {
             throw new Call.Failure(0, "没有试炼");
         });
 
-        // J18 a brain or speed challenge node: its question group
+        // A brain or speed challenge node: its question group
         Handler train = c -> {
             JsonObject node = content.require("studyextTrains", "nodeid", c.required("nodeid"));
             JsonObject res = nodeBase(node);
@@ -264,7 +264,7 @@ final class StudyExtHandlers {
         server.route(api + "node/math/wisdomtrain", train);
         server.route(api + "node/math/speedtrain", train);
 
-        // J18 a charm challenge node: the questions the user last answered wrong in its lesson, to
+        // A charm challenge node: the questions the user last answered wrong in its lesson, to
         // correct, with the wrong choices
         server.route(api + "node/math/charmtrain", c -> {
             JsonObject node = content.require("studyextTrains", "nodeid", c.required("nodeid"));
@@ -310,7 +310,7 @@ final class StudyExtHandlers {
             return res;
         });
 
-        // J18 the stars a challenge lit ({"star":n}), kept per node
+        // The stars a challenge lit ({"star":n}), kept per node
         server.route(api + "record/submithonor", c -> {
             JsonObject honor = JsonParser.parseString(c.required("honor")).getAsJsonObject();
             state.removeFromList(c.uid(), "honors", "nodeid", c.required("nodeid"));
@@ -320,7 +320,7 @@ final class StudyExtHandlers {
             return new JsonObject();
         });
 
-        // J22 a special topic's vocabulary audio practice: its cards and whether it was submitted
+        // A special topic's vocabulary audio practice: its cards and whether it was submitted
         server.route(api + "node/vegetable/audiopractice", c -> {
             JsonObject node = content.require("studyextVegetables", "nodeid", c.required("nodeid"));
             JsonObject res = nodeBase(node);
@@ -336,7 +336,7 @@ final class StudyExtHandlers {
             return res;
         });
 
-        // J18 the warrior secret behind a lesson: its boss's question group
+        // The warrior secret behind a lesson: its boss's question group
         server.route(api + "node/math/warriorquestionslist", c -> {
             JsonObject secret = content.require("studyextSecrets", "lessonid", c.required("lessonid"));
             JsonObject res = nodeBase(secret);
@@ -346,7 +346,7 @@ final class StudyExtHandlers {
             return res;
         });
 
-        // J15 a photo search: the uploaded picture is measured against each book page's picture
+        // A photo search: the uploaded picture is measured against each book page's picture
         // (studyextSearchPages); the nearest page within the match distance is the result, no match
         // lists the books the search knows. With a page id the page is looked up again.
         server.route(api + "ailab/search/find", c -> {
@@ -371,10 +371,10 @@ final class StudyExtHandlers {
             return res;
         });
 
-        // J15 the books the photo search knows
+        // The books the photo search knows
         server.route(api + "ailab/search/help", c -> Content.page(content.list("studyextSearchBooks"), c.intParam("skip", 0), c.intParam("psize", 0)));
 
-        // J15 a page the user says was not recognized
+        // A page the user says was not recognized
         server.route(api + "ailab/search/fend", c -> {
             JsonObject report = new JsonObject();
             report.addProperty("pageid", c.required("pageid"));
@@ -382,7 +382,7 @@ final class StudyExtHandlers {
             return new JsonObject();
         });
 
-        // J15 a found lesson: the coins that unlock it on its page, and whether it is open already
+        // A found lesson: the coins that unlock it on its page, and whether it is open already
         server.route(api + "ailab/search/node", c -> {
             JsonObject page = content.require("studyextSearchPages", "id", c.required("topicid"));
             JsonObject lesson = pageLesson(content, page, c.required("lessonid"));
@@ -400,7 +400,7 @@ final class StudyExtHandlers {
             return res;
         });
 
-        // J15 unlocking a found lesson with the page's coins; it opens as a trial unlock does
+        // Unlocking a found lesson with the page's coins; it opens as a trial unlock does
         server.route(api + "ailab/search/unlock", c -> {
             JsonObject page = content.require("studyextSearchPages", "id", c.required("topicid"));
             JsonObject lesson = pageLesson(content, page, c.required("lessonid"));
@@ -425,7 +425,7 @@ final class StudyExtHandlers {
             return res;
         });
 
-        // J22 a special topic's video practice: its video, whose marks stop it at a word to spell,
+        // A special topic's video practice: its video, whose marks stop it at a word to spell,
         // and where the user last was in it
         server.route(api + "node/vegetable/videopractice", c -> {
             JsonObject node = content.require("studyextVegetableVideos", "nodeid", c.required("nodeid"));
@@ -444,13 +444,13 @@ final class StudyExtHandlers {
             res.add("resource", resource);
             return res;
         });
-        // J17 the knowledge-point and replay videos, at the addresses their nodes name
+        // The knowledge-point and replay videos, at the addresses their nodes name
         for (String section : new String[] {"studyextVideos", "studyextLives"}) {
             for (JsonElement node : content.list(section)) {
                 serveVideos(server, node.getAsJsonObject().getAsJsonArray("video"));
             }
         }
-        // J22 the videos themselves: a silent recording as long as the video, which the player
+        // The videos themselves: a silent recording as long as the video, which the player
         // plays through (A-law WAV: no picture or sound to decode, only the time to play)
         for (JsonElement node : content.list("studyextVegetableVideos")) {
             for (JsonElement video : node.getAsJsonObject().getAsJsonArray("video")) {
@@ -459,7 +459,7 @@ final class StudyExtHandlers {
             }
         }
 
-        // J22 a special topic's example (its video, its find-the-answer video or its review): the
+        // A special topic's example (its video, its find-the-answer video or its review): the
         // pictures and questions its RN page shows, and the answer sheet the user last submitted
         Handler example = c -> {
             JsonObject node = content.require("studyextExamples", "nodeid", c.required("nodeid"));
@@ -521,7 +521,7 @@ final class StudyExtHandlers {
             return Content.wrap("list", new JsonPrimitive(encrypt(list.toString())));
         });
 
-        // J25 an RN lesson's practice: its question group, and the answer sheets the user submitted
+        // An RN lesson's practice: its question group, and the answer sheets the user submitted
         server.route(api + "node/aicartoon/practice", c -> {
             JsonObject practice = content.require("studyextPractices", "nodeid", c.required("nodeid"));
             JsonObject res = nodeBase(practice);
@@ -591,7 +591,7 @@ final class StudyExtHandlers {
     }
 
     /**
-     * J28 percentage of a lesson's nodes (studyextLessons) the user finished, that is answered at
+     * Percentage of a lesson's nodes (studyextLessons) the user finished, that is answered at
      * progress 100; the node {@code assumeDone}, when given, counts as finished.
      */
     static int rewardProgress(ServerState state, String uid, JsonObject lesson, String assumeDone) {
@@ -610,7 +610,7 @@ final class StudyExtHandlers {
     }
 
     /**
-     * J18 the stars a brain or speed challenge's answers (against a boss, the user's own) light: the
+     * The stars a brain or speed challenge's answers (against a boss, the user's own) light: the
      * most of the node's star rules (studyextTrains "stars") whose share of right answers ("rate",
      * in percent) they reach, with that rule's credits, given to the user; the reply also carries
      * the best of the user's earlier tries as highest.
@@ -675,7 +675,7 @@ final class StudyExtHandlers {
         return credits;
     }
 
-    /** J15 a lesson that one of the page's items leads to, with its packet; else the call fails. */
+    /** A lesson that one of the page's items leads to, with its packet; else the call fails. */
     private static JsonObject pageLesson(Content content, JsonObject page, String lessonId) {
         for (String part : new String[] {"prep", "review", "doquestion"}) {
             for (JsonElement item : page.has(part) ? page.getAsJsonArray(part) : new JsonArray()) {
@@ -687,7 +687,7 @@ final class StudyExtHandlers {
         throw new Call.Failure(0, "本页没有这一讲");
     }
 
-    /** J15 the page whose picture the user's uploaded picture is nearest to, or null if none is near. */
+    /** The page whose picture the user's uploaded picture is nearest to, or null if none is near. */
     private static JsonObject matchPage(ServerState state, Content content, String uid, String path) {
         JsonObject upload = state.findInList(uid, "studyUpload", "path", path);
         if (upload == null) {

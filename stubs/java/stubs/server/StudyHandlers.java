@@ -116,7 +116,7 @@ final class StudyHandlers {
             return res;
         });
 
-        // J65 the study data upgrade: each query moves it on by half; when complete the user is
+        // The study data upgrade: each query moves it on by half; when complete the user is
         // marked upgraded, so rebuild/user/primary stops asking for it
         server.route("rebuild/user/query", c -> {
             JsonObject user = c.user();
@@ -132,7 +132,7 @@ final class StudyHandlers {
             return res;
         });
 
-        // J16 the page a packet, lesson or node id opens
+        // The page a packet, lesson or node id opens
         server.route(api + "map/url/get", c -> {
             String id = c.required("id");
             JsonObject res = new JsonObject();
@@ -299,7 +299,7 @@ final class StudyHandlers {
     }
 
     /**
-     * J29 the mistake book: every question a user answered wrongly in a lesson and has not yet
+     * The mistake book: every question a user answered wrongly in a lesson and has not yet
      * corrected, by packet and by lesson; corrections and reports of a wrong question.
      */
     private static void registerMistakes(StubServer server, String api) {
@@ -440,7 +440,7 @@ final class StudyHandlers {
     }
 
     /**
-     * J28 rewards: a finished node, lesson or unit gives its box's flowers (its "coins" in the
+     * Rewards: a finished node, lesson or unit gives its box's flowers (its "coins" in the
      * data) once; a reward not yet earned is refused, one already drawn is shown again without
      * flowers.
      */
@@ -562,7 +562,7 @@ final class StudyHandlers {
     }
 
     /**
-     * J20, J21 the content of a Chinese node (its text with reading times and its audio) and of
+     * The content of a Chinese node (its text with reading times and its audio) and of
      * an English picture book node, with the user's record of the node.
      */
     private static void registerLessons(StubServer server, String api) {
@@ -739,13 +739,13 @@ final class StudyHandlers {
                 }
             }
         }
-        // J21 a dubbing's package, named by its node
+        // A dubbing's package, named by its node
         server.route(DUB_PACKAGE, c -> dubPackage(node(content, c.required("nodeid"))));
         server.route(api + "node/chinese/lectures", chinese);
         server.route(api + "node/chinese/sound", chinese);
-        // J65 a picture book's resource package, named by its node
+        // A picture book's resource package, named by its node
         server.route(BOOK_PACKAGE, c -> bookPackage(node(content, c.required("nodeid")).getAsJsonObject("book")));
-        // J20 a picture book part's scores (type 1 words, 2 reading, 3 reading along): the best
+        // A picture book part's scores (type 1 words, 2 reading, 3 reading along): the best
         // score of each word or sentence with its uploaded recording, and the credits won, added up;
         // each submit's credits are what the part won since its last submit, which the app shows
         // as 小红花, so they go to the user's flowers too
@@ -823,7 +823,7 @@ final class StudyHandlers {
             res.add("record", record);
             return res;
         });
-        // J20 an English practice: the node's questions as one id group, with the user's last
+        // An English practice: the node's questions as one id group, with the user's last
         // submitted answers as its record (isfinish 2 once there are some)
         Handler practice = c -> {
             JsonObject node = node(content, c.required("nodeid"));

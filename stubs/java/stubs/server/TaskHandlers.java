@@ -92,7 +92,7 @@ final class TaskHandlers {
             res.addProperty("cdays", state.getList(uid, "signin").size());
             return res;
         });
-        // J31 punch card: the seven days around the given one, today's punch and the streak, and
+        // Punch card: the seven days around the given one, today's punch and the streak, and
         // the share card's background and QR code
         server.route("user/calendar/get", c -> {
             String uid = c.uid();
@@ -143,7 +143,7 @@ final class TaskHandlers {
             return null;
         });
 
-        // J31 daily tasks and liveness boxes
+        // Daily tasks and liveness boxes
         server.route("user/activity/index", c -> {
             String uid = c.uid();
             JsonArray tasks = new JsonArray();
@@ -204,7 +204,7 @@ final class TaskHandlers {
         });
         server.route("plats/task/recommendgoods", c -> Content.wrap("list", content.list("products")));
 
-        // J52, J54 likes: operate 1 likes, 0 takes the like back
+        // Likes: operate 1 likes, 0 takes the like back
         server.route("user/likes/add", c -> {
             String key = c.param("type") + ":" + c.required("oid");
             boolean like = !"0".equals(c.param("operate"));

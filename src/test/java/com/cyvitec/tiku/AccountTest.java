@@ -102,7 +102,7 @@ public class AccountTest {
     }
 
     /**
-     * J03: a new user asks for an SMS code and signs in with it; the server registers the phone
+     * A new user asks for an SMS code and signs in with it; the server registers the phone
      * and holds its session, and the main screen opens.
      */
     @Test
@@ -116,7 +116,7 @@ public class AccountTest {
     }
 
     /**
-     * J03 rules: an empty code leaves 登录 disabled, a wrong code is refused with the app's message, and the user
+     * Rules: an empty code leaves 登录 disabled, a wrong code is refused with the app's message, and the user
      * stays on the login screen without a session.
      */
     @Test
@@ -164,7 +164,7 @@ public class AccountTest {
     }
 
     /**
-     * J05: when the server no longer knows the session (state -100000), the next request tells
+     * When the server no longer knows the session (state -100000), the next request tells
      * the user to sign in again and ends the account session: the app started again opens the
      * login screen.
      */
@@ -181,7 +181,7 @@ public class AccountTest {
     }
 
     /**
-     * J05: signing out from the mine page opens the login screen, and the app no longer starts
+     * Signing out from the mine page opens the login screen, and the app no longer starts
      * signed in.
      */
     @Test
@@ -210,7 +210,7 @@ public class AccountTest {
     }
 
     /**
-     * J05: an account signed out on another device has no good account token any more: the study
+     * An account signed out on another device has no good account token any more: the study
      * module's next request (its user, fetched at the start) puts the user out to the login
      * screen, which says why.
      */
@@ -231,7 +231,7 @@ public class AccountTest {
     }
 
     /**
-     * J03: ten quick taps on the phone login's title open the sign-in by password; the sign-in
+     * Ten quick taps on the phone login's title open the sign-in by password; the sign-in
      * service refuses a wrong password with its message and signs the account in with its own.
      */
     @Test
@@ -264,7 +264,7 @@ public class AccountTest {
     }
 
     /**
-     * J02: a visitor who taps the locked mine tab gets the login prompt; signing in from it binds a
+     * A visitor who taps the locked mine tab gets the login prompt; signing in from it binds a
      * phone to the visitor's account.
      */
     @Test
@@ -289,7 +289,7 @@ public class AccountTest {
     }
 
     /**
-     * J04: the login screen asks WeChat to sign in; with the code that WeChat hands back the app
+     * The login screen asks WeChat to sign in; with the code that WeChat hands back the app
      * gets the WeChat account, and as no account of the app holds it yet, binds a phone to it.
      */
     @Test
@@ -321,7 +321,7 @@ public class AccountTest {
         assertTrue(runner.server.getState().getSessions().containsValue(user.get("uid").getAsString()));
     }
 
-    /** J04 rule: without WeChat on the phone the app says so and asks nothing. */
+    /** Rule: without WeChat on the phone the app says so and asks nothing. */
     @Test
     public void wechatSignInNeedsWechat() {
         SelectLoginActivity select = runner.passSplash(SelectLoginActivity.class);
@@ -333,7 +333,7 @@ public class AccountTest {
     }
 
     /**
-     * J57 rule: an answer that does not carry the state the app sent to WeChat is refused as
+     * Rule: an answer that does not carry the state the app sent to WeChat is refused as
      * denied, and nothing is bound.
      */
     @Test
@@ -351,7 +351,7 @@ public class AccountTest {
     }
 
     /**
-     * J57: WeChat is bound from the account binding page and shown there by its name; unbinding
+     * WeChat is bound from the account binding page and shown there by its name; unbinding
      * it takes a code sent to the account's phone.
      */
     @Test
@@ -404,7 +404,7 @@ public class AccountTest {
     }
 
     /**
-     * J56: the mine page shows the user and their student number; a new nickname entered in the profile is saved on the
+     * The mine page shows the user and their student number; a new nickname entered in the profile is saved on the
      * server and shown on the profile.
      */
     @Test
@@ -443,7 +443,7 @@ public class AccountTest {
     }
 
     /**
-     * J58: the mine page sets the eye-care reminder; the settings list checks for a new version
+     * The mine page sets the eye-care reminder; the settings list checks for a new version
      * (there is none) and opens the user agreement, served by the server, in the in-app web page.
      */
     @Test
@@ -490,7 +490,7 @@ public class AccountTest {
     }
 
     /**
-     * J06: when a new school year has begun since the grade was set, the app offers the next
+     * When a new school year has begun since the grade was set, the app offers the next
      * grade on its start; confirming it saves the new grade on the server, and the mine tab names
      * it.
      */
@@ -520,7 +520,7 @@ public class AccountTest {
     }
 
     /**
-     * J59: the mine tab counts the user's unread messages; its message icon opens the message
+     * The mine tab counts the user's unread messages; its message icon opens the message
      * center with the server's messages, where a message's coins and flowers are claimed, once,
      * and the message opens what it links to.
      */
@@ -563,7 +563,7 @@ public class AccountTest {
     }
 
     /**
-     * J60: the help page lists the FAQ, whose answers open as the server's pages; feedback written
+     * The help page lists the FAQ, whose answers open as the server's pages; feedback written
      * there reaches the server and shows in "my feedback". Empty feedback is refused.
      */
     @Test
@@ -602,7 +602,7 @@ public class AccountTest {
     }
 
     /**
-     * J57: the phone is changed from the account binding page: a code to the old phone proves the
+     * The phone is changed from the account binding page: a code to the old phone proves the
      * owner, a code to the new phone confirms it, and the account then holds the new phone.
      */
     @Test
@@ -659,7 +659,7 @@ public class AccountTest {
     }
 
     /**
-     * J61: an outside link before any login opens the login screen; once signed in, a link to a
+     * An outside link before any login opens the login screen; once signed in, a link to a
      * web page opens it in the app's web view.
      */
     @Test
@@ -676,7 +676,7 @@ public class AccountTest {
     }
 
     /**
-     * J65: when the server has a newer version, "check for updates" in the settings offers it
+     * When the server has a newer version, "check for updates" in the settings offers it
      * with its notes, and taking it downloads its package and installs it; once downloaded, a
      * second check offers that package for install instead of downloading it again.
      */
@@ -755,7 +755,7 @@ public class AccountTest {
     }
 
     /**
-     * J66: a link for a video that does not play opens the video help page; its network check
+     * A link for a video that does not play opens the video help page; its network check
      * diagnoses the connection to the video's host and reports the log.
      */
     @Test
@@ -787,7 +787,7 @@ public class AccountTest {
     }
 
     /**
-     * J66: the app sends its log hits to the address of the server's domain configuration: a visit
+     * The app sends its log hits to the address of the server's domain configuration: a visit
      * to the about page reports the page by its name, and going to the background reports the
      * user's time in the app; the server collects both.
      */

@@ -59,8 +59,8 @@ public class AppStartTest {
     }
 
     /**
-     * J01: a first start shows the splash with the privacy agreement; agreeing goes on to the login
-     * screen, and the splash's calls reach the server. J02: the login screen shows its guide alone;
+     * A first start shows the splash with the privacy agreement; agreeing goes on to the login
+     * screen, and the splash's calls reach the server. The login screen shows its guide alone;
      * each of its pages shows its own title and words; its last page leads to the login choices.
      */
     @Test
@@ -105,7 +105,7 @@ public class AppStartTest {
     }
 
     /**
-     * J07: a visitor taps "try it now" on the login screen; the server knows the visitor, the main
+     * A visitor taps "try it now" on the login screen; the server knows the visitor, the main
      * screen opens with its tabs, and the start-up dialog the server asks for (the content
      * upgrade) comes up over it; the rule on uploading recordings is shown and agreed to.
      */
@@ -138,9 +138,9 @@ public class AppStartTest {
     }
 
     /**
-     * J11: a member signs in by phone; the main screen's third tab, the mine page, shows the
+     * A member signs in by phone; the main screen's third tab, the mine page, shows the
      * profile the server holds, the member card with its expiry and the member's badge, which opens
-     * the membership page. J07: on
+     * the membership page. On
      * the next start the server's start-up ad comes up over the main screen, and its close control
      * closes it.
      */
@@ -196,7 +196,7 @@ public class AppStartTest {
         PayVipSpecActivity vip = runner.waitForScreen(PayVipSpecActivity.class, 15000);
         assertTrue(runner.waitFor(() -> AppRunner.texts(vip).contains("年度会员"), 10000));
 
-        // the next start brings up the start-up ad once its picture has loaded (J07); its close
+        // the next start brings up the start-up ad once its picture has loaded; its close
         // control closes it
         runner.passSplash(MainActivity.class);
         assertTrue(runner.waitFor(() -> ShadowDialog.getLatestDialog() != null

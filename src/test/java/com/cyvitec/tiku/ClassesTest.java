@@ -81,7 +81,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Study groups, study plans, training camps and daily tasks (J31 to J35), each opened by the link
+ * Study groups, study plans, training camps and daily tasks, each opened by the link
  * the server hands the app.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -105,7 +105,7 @@ public class ClassesTest {
     }
 
     /**
-     * J31: the punch-card calendar punches today on opening and pays the day's coins; the daily
+     * The punch-card calendar punches today on opening and pays the day's coins; the daily
      * task it completes gives its reward, and the liveness box it fills pays out coins.
      */
     @Test
@@ -158,7 +158,7 @@ public class ClassesTest {
     }
 
     /**
-     * J32: the study-group link opens the user's group on its feed, with the classmates' news;
+     * The study-group link opens the user's group on its feed, with the classmates' news;
      * liking one reaches the server and shows on the next load. The classes home of the group's
      * grade lists the group and its reading, and pulled down loads them again.
      */
@@ -225,7 +225,7 @@ public class ClassesTest {
     }
 
     /**
-     * J33: from the group's reminder the user opens the plan activity's rules by 活动详情 and makes
+     * From the group's reminder the user opens the plan activity's rules by 活动详情 and makes
      * a study plan with the offered days; the server keeps it, the preview lists its lessons, and
      * the plan days go to the calendar.
      */
@@ -304,7 +304,7 @@ public class ClassesTest {
     }
 
     /**
-     * J34: a classmate's invitation into their plan group brings up the invitation prompt on the
+     * A classmate's invitation into their plan group brings up the invitation prompt on the
      * study group; the user opens the invitations and accepts, joins that group, and the plan tab
      * then shows the group with its maker and the user; the invitation left opens from the plan
      * tab, and the title bar's back control leads back.
@@ -364,7 +364,7 @@ public class ClassesTest {
     }
 
     /**
-     * J34: on the plan tab of the study group the user taps a free seat of their plan group and
+     * On the plan tab of the study group the user taps a free seat of their plan group and
      * invites a classmate, and another account found by the student number it got at sign-up; the
      * invitations wait for those classmates on the server, and the account, signed in, is told.
      */
@@ -415,7 +415,7 @@ public class ClassesTest {
     }
 
     /**
-     * J33: the plan tab's calendar holds the running week and the next; moving on to the next
+     * The plan tab's calendar holds the running week and the next; moving on to the next
      * week pages in the week after it from the server.
      */
     @Test
@@ -437,7 +437,7 @@ public class ClassesTest {
     }
 
     /**
-     * J33: a plan day whose lessons the user studied pays its award: the claim reaches the
+     * A plan day whose lessons the user studied pays its award: the claim reaches the
      * server, which pays the day's coins, and the award screen opens with what was won.
      */
     @Test
@@ -459,7 +459,7 @@ public class ClassesTest {
         assertTrue(AppRunner.texts(won).toString(), AppRunner.texts(won).contains("恭喜获得学币"));
     }
 
-    /** J32: the rank tab of the study group lists the classmates, the furthest in study first. */
+    /** The rank tab of the study group lists the classmates, the furthest in study first. */
     @Test
     public void theGroupRankListsClassmatesByProgress() {
         MainActivity main = signIn();
@@ -509,7 +509,7 @@ public class ClassesTest {
     }
 
     /**
-     * J35: the camp link opens the training camp on its plan; today's lesson, studied, is clocked
+     * The camp link opens the training camp on its plan; today's lesson, studied, is clocked
      * in, and the clock-in report shows the days clocked.
      */
     @Test
@@ -562,7 +562,7 @@ public class ClassesTest {
     }
 
     /**
-     * J35: a camp with every day clocked pays a reached progress gift's coins, then opens the
+     * A camp with every day clocked pays a reached progress gift's coins, then opens the
      * lucky wheel from its plan's box; the spin uses the camp's one draw and pays the prize's coins.
      */
     @Test
@@ -604,7 +604,7 @@ public class ClassesTest {
     }
 
     /**
-     * J32: a user whose term in the study group ran out is sent to the group's guide, with their
+     * A user whose term in the study group ran out is sent to the group's guide, with their
      * rank and progress in the group.
      */
     @Test
@@ -669,7 +669,7 @@ public class ClassesTest {
     }
 
     /**
-     * J35: the camp's news tab lists what the campers did, each row with who did it; liking one
+     * The camp's news tab lists what the campers did, each row with who did it; liking one
      * reaches the server.
      */
     @Test

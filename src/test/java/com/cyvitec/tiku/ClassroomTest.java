@@ -114,7 +114,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The study module's RN lessons (J23, J24, J26, J27): the AI classroom, the math "drive" training,
+ * The study module's RN lessons: the AI classroom, the math "drive" training,
  * the courseware story and the AI live class, opened as the course map and its links open them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -143,7 +143,7 @@ public class ClassroomTest {
     }
 
     /**
-     * J23: the AI classroom node loads its lesson and plays its video from the server; paused, it
+     * The AI classroom node loads its lesson and plays its video from the server; paused, it
      * plays on from its pause menu's 继续答题; when the player reaches its end the lesson's record
      * is submitted as finished and the medal it completes is won.
      */
@@ -184,7 +184,7 @@ public class ClassroomTest {
     }
 
     /**
-     * J23: at the lesson's question mark the video stops for the question's RN page; the right
+     * At the lesson's question mark the video stops for the question's RN page; the right
      * answer the page sends wins its flowers, which the lesson's record keeps when the user leaves
      * the class. Opened again, the class goes on from them, and its record at the video's end
      * keeps them; the user holds them once.
@@ -236,7 +236,7 @@ public class ClassroomTest {
     }
 
     /**
-     * J23: a wrong answer at the lesson's last question mark ends on the medal's dialog; 继续挑战
+     * A wrong answer at the lesson's last question mark ends on the medal's dialog; 继续挑战
      * brings back the question answered wrongly, whose correction leaves the server's wrong list
      * and completes the medal's task, and the lesson's video plays on to its end.
      */
@@ -284,7 +284,7 @@ public class ClassroomTest {
     }
 
     /**
-     * J23: at the lesson's red packet mark the user and the classmates race for red packets; when
+     * At the lesson's red packet mark the user and the classmates race for red packets; when
      * the time is up the ranking shows them, a tap returns to the lesson, and its record keeps
      * the packet as shown. At the lesson's end its reward box shows the user and the classmates,
      * each place's reward names its amount, the user's reward goes to the user's flowers once, and
@@ -422,7 +422,7 @@ public class ClassroomTest {
     }
 
     /**
-     * J23: the training challenge node shows its boss, counts down into the questions and submits
+     * The training challenge node shows its boss, counts down into the questions and submits
      * the round the RN page reports, won with the challenge's credits; the result shows it.
      */
     @Test
@@ -451,7 +451,7 @@ public class ClassroomTest {
     }
 
     /**
-     * J26: the courseware node records the start of the story, and at the video's question mark
+     * The courseware node records the start of the story, and at the video's question mark
      * shows its RN page; the answer the page sends is kept with the first answer's credits.
      */
     @Test
@@ -498,7 +498,7 @@ public class ClassroomTest {
     }
 
     /**
-     * J26: the reasoning practice node shows its question, which the user, who agreed to audio
+     * The reasoning practice node shows its question, which the user, who agreed to audio
      * uploads, answers aloud: the recording goes to the object store as an MP3 and is submitted
      * with the node's record at its address, and the node's reward page follows.
      */
@@ -537,7 +537,7 @@ public class ClassroomTest {
     }
 
     /**
-     * J26: a user who declined audio uploads records an answer; the upload is refused as the page
+     * A user who declined audio uploads records an answer; the upload is refused as the page
      * says, the page closes and nothing is stored or submitted.
      */
     @Test
@@ -552,7 +552,7 @@ public class ClassroomTest {
     }
 
     /**
-     * J27: the AI live class node joins the room and records the user as watching it; at the
+     * The AI live class node joins the room and records the user as watching it; at the
      * class's question mark the user answers its question right; when the class's video ends the
      * settlement ranking lists the class with the user's place and the flowers the answer won, and
      * its box opens to the prop of the user's place, whose flowers and crystals the user holds.
@@ -621,7 +621,7 @@ public class ClassroomTest {
     }
 
     /**
-     * J27: the class joins its room over the socket; a chat the user sends goes to the room and
+     * The class joins its room over the socket; a chat the user sends goes to the room and
      * comes back into the class's chat list as the user's own.
      */
     @Test
@@ -724,7 +724,7 @@ public class ClassroomTest {
     }
 
     /**
-     * J27: a live class's replay, which shares the class's room, shows the chat the user sent in the
+     * A live class's replay, which shares the class's room, shows the chat the user sent in the
      * class when it reaches the second the chat was sent at, and the bullet of the user's gift at the
      * gift's, from the room's chat history at the socket's address.
      */
@@ -785,7 +785,7 @@ public class ClassroomTest {
     }
 
     /**
-     * J27: the user, with no flowers, gives the first gift of the gift list, which is free; the
+     * The user, with no flowers, gives the first gift of the gift list, which is free; the
      * server adds its love to the user's and the class shows it to the room as a gift bullet, and
      * its heart with the count over the class, which then fades. A priced gift takes its flowers times the count from the user's, and is refused while they are
      * too few.
@@ -856,7 +856,7 @@ public class ClassroomTest {
     }
 
     /**
-     * J27: at the class's challenge mark the user starts the PK arena; the server groups the user
+     * At the class's challenge mark the user starts the PK arena; the server groups the user
      * with the class's robots, the class joins the arena and the robots' answers to the first
      * question reach the RN page's scores. When the questions are over, the arena's rank from the
      * server shows the user's submitted score in its place among the robots' scores.
@@ -968,7 +968,7 @@ public class ClassroomTest {
     }
 
     /**
-     * J27: a user who has watched the whole of the live class's video comes back to it; the
+     * A user who has watched the whole of the live class's video comes back to it; the
      * record the class submits on entry counts the class as done, the watched share being over the
      * class's done rate.
      */
@@ -995,7 +995,7 @@ public class ClassroomTest {
     }
 
     /**
-     * J24: the training link shows the packet's units; the user opens a unit, unlocks its first
+     * The training link shows the packet's units; the user opens a unit, unlocks its first
      * boss with the ticket the first visit gave, counts down into the questions and wins the
      * round the RN page reports; the result page shows it and its flowers, the server marks the
      * boss beaten and the user holds the flowers.

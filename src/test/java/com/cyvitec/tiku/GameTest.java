@@ -64,7 +64,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The homeland game (J52 to J55): the town and its upgrade, the avatar's dress-up, visitors and
+ * The homeland game: the town and its upgrade, the avatar's dress-up, visitors and
  * the prosperity ranking, and achievements.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -90,7 +90,7 @@ public class GameTest {
     }
 
     /**
-     * J52: the build screen the town's home menu opens shows the home's build progress; building
+     * The build screen the town's home menu opens shows the home's build progress; building
      * spends red flowers on it.
      */
     @Test
@@ -197,7 +197,7 @@ public class GameTest {
     }
 
     /**
-     * J52: the town's pack lists the props the user holds; tapping a slot of the land, then a
+     * The town's pack lists the props the user holds; tapping a slot of the land, then a
      * building in the pack, places the building there, and the server keeps it; the town's level,
      * land, likes, credits and prosperity stand with their captions.
      */
@@ -250,7 +250,7 @@ public class GameTest {
     }
 
     /**
-     * J52: a skin picked in the town's menu is fetched and put on, and the server keeps it; a
+     * A skin picked in the town's menu is fetched and put on, and the server keeps it; a
      * fetch that finds no connection says it failed, and once the phone is back on line a second
      * tap fetches it.
      */
@@ -276,7 +276,7 @@ public class GameTest {
     }
 
     /**
-     * J52: the guide a new user's town starts, followed to its end, builds the pack's first
+     * The guide a new user's town starts, followed to its end, builds the pack's first
      * building on the town's land and is done for good; the town draws the user's home, which a
      * tap opens the home's menu on, from the server's picture.
      */
@@ -371,7 +371,7 @@ public class GameTest {
     }
 
     /**
-     * J52: the town's camera takes a picture of the town, which the share screen frames; the framed
+     * The town's camera takes a picture of the town, which the share screen frames; the framed
      * picture goes to a WeChat friend, and 关闭 closes the screen.
      */
     @Test
@@ -569,7 +569,7 @@ public class GameTest {
     }
 
     /**
-     * J53: the town's home menu opens the dress-up screen, which lists the attire; tapping one
+     * The town's home menu opens the dress-up screen, which lists the attire; tapping one
      * puts it on and the server keeps it; colouring the house shows it in its colours.
      */
     @Test
@@ -623,7 +623,7 @@ public class GameTest {
     }
 
     /**
-     * J54: the ranking link lists the users' towns by prosperity; a town from the ranking is
+     * The ranking link lists the users' towns by prosperity; a town from the ranking is
      * visited and liked there, and the like list shows the other user's like of the town, liked back.
      */
     @Test
@@ -677,7 +677,7 @@ public class GameTest {
     }
 
     /**
-     * J55: the course's achievement link shows which achievements the user's study has lit, the
+     * The course's achievement link shows which achievements the user's study has lit, the
      * count after its caption, and the medal's three props, each with its picture, name and state.
      */
     @Test

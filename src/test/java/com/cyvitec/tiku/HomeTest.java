@@ -117,7 +117,7 @@ public class HomeTest {
     }
 
     /**
-     * J08: the home tab lists the products the server offers, each tile with its product's
+     * The home tab lists the products the server offers, each tile with its product's
      * picture; the big banner opens the product's detail page with its pictures.
      */
     @Test
@@ -156,7 +156,7 @@ public class HomeTest {
     }
 
     /**
-     * J08: a finger pulling the home tab down from its top brings the refresh header down with its
+     * A finger pulling the home tab down from its top brings the refresh header down with its
      * picture; let go, the tab loads the products again, now with the one the server offers since,
      * and the header folds away.
      */
@@ -210,7 +210,7 @@ public class HomeTest {
     }
 
     /**
-     * J09: the scan icon of the home tab opens the scanner; when the camera sees a flash card's
+     * The scan icon of the home tab opens the scanner; when the camera sees a flash card's
      * code the card is unlocked for the user and the scanner closes.
      */
     @Test
@@ -250,7 +250,7 @@ public class HomeTest {
     }
 
     /**
-     * J10: the second tab lists the flash-card courses the user holds for the grade: the free
+     * The second tab lists the flash-card courses the user holds for the grade: the free
      * course of grade one, not the ones to buy. Its customer service opens the service page, and
      * the course opens its course map; another grade picked from its grade button lists that
      * grade's courses.
@@ -305,7 +305,7 @@ public class HomeTest {
     }
 
     /**
-     * J12: a link to the quality courses opens their page with its tabs and recommended courses;
+     * A link to the quality courses opens their page with its tabs and recommended courses;
      * a culture block opens its detail, and a column link opens the course column.
      */
     @Test
@@ -338,7 +338,7 @@ public class HomeTest {
     }
 
     /**
-     * J12: a member opens the members' tab of the quality courses: it shows the membership and
+     * A member opens the members' tab of the quality courses: it shows the membership and
      * the first members' courses of a section, and the section's more row pages in the rest; a
      * pull down loads the tab again, with the course the server offers since, and folds away.
      */
@@ -402,7 +402,7 @@ public class HomeTest {
     }
 
     /**
-     * J14: the search box of the quality courses finds courses by keyword, and the word is kept
+     * The search box of the quality courses finds courses by keyword, and the word is kept
      * in the search history; a course found opens its course map.
      */
     @Test
@@ -445,7 +445,7 @@ public class HomeTest {
     }
 
     /**
-     * J13: a finder link opens the video column with its categories and videos; a free video
+     * A finder link opens the video column with its categories and videos; a free video
      * plays from its detail page, and the server counts the play and the learner, which the
      * video's page shows when it opens again.
      */
@@ -551,7 +551,7 @@ public class HomeTest {
     }
 
     /**
-     * J13: a free video shared to a WeChat friend hands WeChat the address of the video's page,
+     * A free video shared to a WeChat friend hands WeChat the address of the video's page,
      * which the server serves with the video's title.
      */
     @Test
@@ -585,7 +585,7 @@ public class HomeTest {
     }
 
     /**
-     * J50: the coins link opens my study coins with the balance after its caption, what coins are
+     * The coins link opens my study coins with the balance after its caption, what coins are
      * for and its entries as rows a finger hits; the store's row opens the store's page, and its
      * record list shows how the coins were earned.
      */
@@ -628,7 +628,7 @@ public class HomeTest {
     }
 
     /**
-     * J50: the server's invite mission opens the invitation page, with what inviting a friend
+     * The server's invite mission opens the invitation page, with what inviting a friend
      * earns and the friends the user already brought in.
      */
     @Test
@@ -651,7 +651,7 @@ public class HomeTest {
     }
 
     /**
-     * J50: the WeChat-follow mission, for a user whose WeChat is bound, sends them to WeChat to
+     * The WeChat-follow mission, for a user whose WeChat is bound, sends them to WeChat to
      * follow the account.
      */
     @Test
@@ -670,7 +670,7 @@ public class HomeTest {
     }
 
     /**
-     * J50: a boutique lesson of the course tab costs coins; the user confirms the unlock, the
+     * A boutique lesson of the course tab costs coins; the user confirms the unlock, the
      * coins go down and the lesson shows unlocked afterwards.
      */
     @Test
@@ -716,7 +716,7 @@ public class HomeTest {
     }
 
     /**
-     * J12: the course tab leads with the course the server recommends for the user's grade; for
+     * The course tab leads with the course the server recommends for the user's grade; for
      * grade two a group buy, with its ages and lessons, how many joined and its button.
      */
     @Test
@@ -746,7 +746,7 @@ public class HomeTest {
     }
 
     /**
-     * J51: the flower icon of the home tab opens the exchange store; buying a prop takes its
+     * The flower icon of the home tab opens the exchange store; buying a prop takes its
      * price in flowers and puts it in the user's bag, and the store's spending list shows it.
      */
     @Test

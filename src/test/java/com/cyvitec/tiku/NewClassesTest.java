@@ -112,7 +112,7 @@ public class NewClassesTest {
     }
 
     /**
-     * J36: the classes home opens from the mine tab's entry; "I am a teacher" asks for the teacher invite
+     * The classes home opens from the mine tab's entry; "I am a teacher" asks for the teacher invite
      * code, then the teacher's details with the school, added by its place and name, and the
      * workbench greets the new teacher, whose info changes the school from its row.
      */
@@ -196,7 +196,7 @@ public class NewClassesTest {
     }
 
     /**
-     * J37: a teacher without a class creates one and is shown its invite code, which the
+     * A teacher without a class creates one and is shown its invite code, which the
      * invitation copies and shares.
      */
     @Test
@@ -240,7 +240,7 @@ public class NewClassesTest {
     }
 
     /**
-     * J39: a teacher sets a task: names it, picks the end time and the class, then the course
+     * A teacher sets a task: names it, picks the end time and the class, then the course
      * and its lessons, and publishes it to the class.
      */
     @Test
@@ -305,7 +305,7 @@ public class NewClassesTest {
         assertEquals(2, lessons.size());
         assertTrue(lessons.contains(new JsonPrimitive("5101")) && lessons.contains(new JsonPrimitive("5102")));
 
-        // J38 the class's dynamics show the task
+        // The class's dynamics show the task
         runner.waitFor(() -> false, 700);
         tap(workbench, "班级动态");
         Activity dynamics = runner.waitForScreen(ClassTeacherDynamicActivity.class, 5000);
@@ -353,7 +353,7 @@ public class NewClassesTest {
     }
 
     /**
-     * J40: a teacher follows a published task from "my tasks": its details, reminding the
+     * A teacher follows a published task from "my tasks": its details, reminding the
      * students who have not finished, and deleting it.
      */
     @Test
@@ -363,7 +363,7 @@ public class NewClassesTest {
         JsonObject cls = classNamed("二年级一班");
         cls.getAsJsonArray("members").add(member("200003", "小刚"));
         cls.getAsJsonArray("members").add(member("200004", "小美"));
-        // the task the teacher published to the class (J39)
+        // the task the teacher published to the class
         JsonObject published = new JsonObject();
         published.addProperty("id", "9901");
         published.add("classid", cls.get("id"));
@@ -469,7 +469,7 @@ public class NewClassesTest {
         }
     }
 
-    /** J41: a student joins a class by its invite code and lands on the student's class home. */
+    /** A student joins a class by its invite code and lands on the student's class home. */
     @Test
     public void studentJoinsAClassByInviteCode() {
         String uid = signIn("13800000021");
@@ -480,7 +480,7 @@ public class NewClassesTest {
         assertTrue(isMember(classNamed("三年级二班"), uid));
     }
 
-    /** J41: a student joins by the teacher's phone number, choosing the class from the teacher's classes. */
+    /** A student joins by the teacher's phone number, choosing the class from the teacher's classes. */
     @Test
     public void studentJoinsAClassByTheTeachersPhone() {
         String uid = signIn("13800000025");
@@ -499,7 +499,7 @@ public class NewClassesTest {
         assertTrue(isMember(classNamed("三年级二班"), uid));
     }
 
-    /** J41: an empty code and a code no class has are refused with the app's messages. */
+    /** An empty code and a code no class has are refused with the app's messages. */
     @Test
     public void emptyOrUnknownInviteCodeIsRefused() {
         String uid = signIn("13800000022");
@@ -514,7 +514,7 @@ public class NewClassesTest {
         assertFalse(isMember(classNamed("三年级二班"), uid));
     }
 
-    /** J36: a wrong teacher invite code keeps the user on the classes home. */
+    /** A wrong teacher invite code keeps the user on the classes home. */
     @Test
     public void wrongTeacherInviteCodeIsRefused() {
         signIn("13800000013");
@@ -533,7 +533,7 @@ public class NewClassesTest {
     }
 
     /**
-     * J38: from the class list a teacher manages a class: the list pulled down shows the student
+     * From the class list a teacher manages a class: the list pulled down shows the student
      * who joined since it opened; the teacher renames the class, removes the student and finally
      * deletes it.
      */
@@ -582,7 +582,7 @@ public class NewClassesTest {
     }
 
     /**
-     * J38 rule: the rename screen's clear button shows only while the name has text, and an
+     * Rule: the rename screen's clear button shows only while the name has text, and an
      * empty name is not saved.
      */
     @Test
@@ -614,7 +614,7 @@ public class NewClassesTest {
     }
 
     /**
-     * J42: a student's class home greets them; "my class" lists the joined class and opens its
+     * A student's class home greets them; "my class" lists the joined class and opens its
      * detail page, where a classmate's dynamic has its own card and is liked.
      */
     @Test
@@ -684,7 +684,7 @@ public class NewClassesTest {
     }
 
     /**
-     * J43: the student opens the teacher's task, studies its lessons, confirms the task, and the
+     * The student opens the teacher's task, studies its lessons, confirms the task, and the
      * server counts them among those who finished, which the teacher's completion view lists.
      */
     @Test

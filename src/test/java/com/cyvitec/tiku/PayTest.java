@@ -121,7 +121,7 @@ public class PayTest {
     }
 
     /**
-     * J47: the user types a learning card's code, has it verified and activates it; the result
+     * The user types a learning card's code, has it verified and activates it; the result
      * page names the card and the server gives the user the card's course.
      */
     @Test
@@ -147,7 +147,7 @@ public class PayTest {
     }
 
     /**
-     * J47: a card for a course of the user's choice lists its courses by subject and grade; the
+     * A card for a course of the user's choice lists its courses by subject and grade; the
      * chosen course is activated and the server gives it to the user.
      */
     @Test
@@ -171,7 +171,7 @@ public class PayTest {
     }
 
     /**
-     * J47 rules: an empty code cannot be sent (验证 takes no tap), a wrong code and a card already
+     * Rules: an empty code cannot be sent (验证 takes no tap), a wrong code and a card already
      * used are refused with the server's message, and nothing is opened; the page leaves by 返回.
      */
     @Test
@@ -206,7 +206,7 @@ public class PayTest {
     }
 
     /**
-     * J44: a course's buy link opens the pay page; paying the free course places the order, the
+     * A course's buy link opens the pay page; paying the free course places the order, the
      * server marks it paid and gives the course, and the order's detail page opens. Goods of the
      * coin store paid with coins take them from the user's coins, and their order reads its coins
      * in its detail and in the order list.
@@ -246,7 +246,7 @@ public class PayTest {
     }
 
     /**
-     * J44: goods sent by post ask for an address; a user with none adds one from the pay page, its
+     * Goods sent by post ask for an address; a user with none adds one from the pay page, its
      * area picked from the server's regions, and the server keeps it. The goods' price and their
      * freight add up to the total, and so does the price of the order placed.
      */
@@ -306,7 +306,7 @@ public class PayTest {
     }
 
     /**
-     * J44 rule: a priced course paid with Alipay gets its order, which stays unpaid while the
+     * Rule: a priced course paid with Alipay gets its order, which stays unpaid while the
      * payment has not come back; the course is not given.
      */
     @Test
@@ -327,7 +327,7 @@ public class PayTest {
     }
 
     /**
-     * J48: the mine tab's orders entry lists the user's orders with their states; the paid one
+     * The mine tab's orders entry lists the user's orders with their states; the paid one
      * offers its refund page, the "to pay" column holds only the unpaid one, and a tap on an order
      * opens its detail.
      */
@@ -376,9 +376,9 @@ public class PayTest {
     }
 
     /**
-     * J49: the mine tab's coupons entry offers the coupons to claim with their amounts and
+     * The mine tab's coupons entry offers the coupons to claim with their amounts and
      * validity; claiming one marks it held on the server and on the screen, and it then stands
-     * among the user's own coupons. J44: using it opens the pay page of its goods, which offers
+     * among the user's own coupons. Using it opens the pay page of its goods, which offers
      * it; the chosen coupon takes its amount off the total and the order, and paying uses it up.
      */
     @Test
@@ -483,7 +483,7 @@ public class PayTest {
     }
 
     /**
-     * J63: a tap on a push notification (the push service's click broadcast with the message's
+     * A tap on a push notification (the push service's click broadcast with the message's
      * payload) brings up the main screen, which opens the message's dialog; "I see" closes it.
      */
     @Test
@@ -503,7 +503,7 @@ public class PayTest {
     }
 
     /**
-     * J64: a video watched in the finder schedules the study reminders; when the three-day
+     * A video watched in the finder schedules the study reminders; when the three-day
      * reminder's job runs, it posts its notification and drops its schedule.
      */
     @Test
@@ -533,7 +533,7 @@ public class PayTest {
     }
 
     /**
-     * J46: the trial offer's link opens its dialog; claiming makes the user a member on the server
+     * The trial offer's link opens its dialog; claiming makes the user a member on the server
      * and shows the claimed panel, and a second claim is refused.
      */
     @Test
@@ -554,11 +554,11 @@ public class PayTest {
     }
 
     /**
-     * J45: the goods put in the cart are listed by grade; checking them all counts them on the pay
+     * The goods put in the cart are listed by grade; checking them all counts them on the pay
      * button, and checking out with Alipay orders them in one order, unpaid, which leaves the cart;
      * the delivered goods among them go to the user's default address, their freight in the price.
      * A coupon the user holds whose least spend the goods reach is offered in the cart, taken off on
-     * the pay page and the order, and paying uses it up. J48: the order list shows the order with
+     * the pay page and the order, and paying uses it up. The order list shows the order with
      * its total.
      */
     @Test
@@ -624,7 +624,7 @@ public class PayTest {
     }
 
     /**
-     * J45 rules: a course the user holds stands in the cart as bought and is left out of the
+     * Rules: a course the user holds stands in the cart as bought and is left out of the
      * checkout; the cart's edit mode deletes the chosen goods on the server, down to the empty cart.
      */
     @Test
@@ -672,7 +672,7 @@ public class PayTest {
     }
 
     /**
-     * J44 rule: without WeChat on the phone the app refuses to pay by WeChat before any order is
+     * Rule: without WeChat on the phone the app refuses to pay by WeChat before any order is
      * placed, and hands nothing over.
      */
     @Test
@@ -686,7 +686,7 @@ public class PayTest {
     }
 
     /**
-     * J44: with WeChat on the phone, a priced course paid by WeChat hands WeChat the order's
+     * With WeChat on the phone, a priced course paid by WeChat hands WeChat the order's
      * payment; the order stays unpaid until it is paid, and WeChat's answer then opens the order.
      */
     @Test
@@ -718,7 +718,7 @@ public class PayTest {
     }
 
     /**
-     * J62: a course's share link opens the share picker with WeChat's two targets; sharing to a
+     * A course's share link opens the share picker with WeChat's two targets; sharing to a
      * WeChat friend hands WeChat the course's page, and WeChat's answer is confirmed to the user.
      */
     @Test
@@ -748,7 +748,7 @@ public class PayTest {
     }
 
     /**
-     * J62: a lit achievement's share asks the server for the share of its type; WeChat's friend
+     * A lit achievement's share asks the server for the share of its type; WeChat's friend
      * gets the server's title and the address it issued with a token for the user.
      */
     @Test
@@ -770,7 +770,7 @@ public class PayTest {
     }
 
     /**
-     * J62 rules: without WeChat on the phone a share to WeChat and a mini program's link are
+     * Rules: without WeChat on the phone a share to WeChat and a mini program's link are
      * refused with the app's messages.
      */
     @Test
@@ -791,7 +791,7 @@ public class PayTest {
     }
 
     /**
-     * J62: a mini program's link opens the app's mini program in WeChat, at the page and in the
+     * A mini program's link opens the app's mini program in WeChat, at the page and in the
      * version the link names.
      */
     @Test
@@ -807,7 +807,7 @@ public class PayTest {
     }
 
     /**
-     * J62: a web page's share link with a poster: the poster is fetched and saved, the picker
+     * A web page's share link with a poster: the poster is fetched and saved, the picker
      * offers WeChat's two targets, and Moments gets the saved poster as an image.
      */
     @Test
@@ -829,7 +829,7 @@ public class PayTest {
     }
 
     /**
-     * J62: a study report's share link draws the report poster with the QR code the server makes
+     * A study report's share link draws the report poster with the QR code the server makes
      * for the course's page, saves it and hands it to WeChat's Moments.
      */
     @Test
@@ -848,7 +848,7 @@ public class PayTest {
     }
 
     /**
-     * J62 rules: a report share link without its data is refused, and a poster whose QR code
+     * Rules: a report share link without its data is refused, and a poster whose QR code
      * cannot be had is not shared.
      */
     @Test
@@ -867,7 +867,7 @@ public class PayTest {
     }
 
     /**
-     * J62: a course page's share button offers QQ; with QQ on the phone, sharing to a QQ friend
+     * A course page's share button offers QQ; with QQ on the phone, sharing to a QQ friend
      * hands QQ the page's title and address, and QQ's answer is confirmed to the user.
      */
     @Test

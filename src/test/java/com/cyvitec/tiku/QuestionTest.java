@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Punch-in study activities (J30): joining an activity from a server link, the daily punch, its
+ * Punch-in study activities: joining an activity from a server link, the daily punch, its
  * history and the activity card book.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +75,7 @@ public class QuestionTest {
     }
 
     /**
-     * J30: the server's link to an activity opens its pre screen with the awards; joining opens
+     * The server's link to an activity opens its pre screen with the awards; joining opens
      * the task screen with the activity's tasks, and the server holds the activation.
      */
     @Test
@@ -128,7 +128,7 @@ public class QuestionTest {
     }
 
     /**
-     * J30: the daily punch from the punch link; the punch shows in the history the server keeps
+     * The daily punch from the punch link; the punch shows in the history the server keeps
      * and collects a card in the activity's card book, where a card not yet collected leads back
      * to the activity; it finishes the activity's one-day task, whose award opens.
      */

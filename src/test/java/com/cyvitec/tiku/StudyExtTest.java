@@ -126,7 +126,7 @@ public class StudyExtTest {
     }
 
     /**
-     * J15: the first search by photo shows the guide, which the user skips to the camera page;
+     * The first search by photo shows the guide, which the user skips to the camera page;
      * from then on the link opens the camera page at once.
      */
     @Test
@@ -150,7 +150,7 @@ public class StudyExtTest {
     }
 
     /**
-     * J15: a photo of a book page finds the page and its lesson; the user unlocks the locked lesson
+     * A photo of a book page finds the page and its lesson; the user unlocks the locked lesson
      * with the coins the page asks, and the lesson opens.
      */
     @Test
@@ -226,7 +226,7 @@ public class StudyExtTest {
     }
 
     /**
-     * J15: a searched page is kept in the search history, which a pull down loads again with a
+     * A searched page is kept in the search history, which a pull down loads again with a
      * page searched since, and which opens the page's result again; a page whose lessons are not
      * out yet says so.
      */
@@ -281,7 +281,7 @@ public class StudyExtTest {
     }
 
     /**
-     * J19: the unit-test node shows the paper; the user answers both questions (one wrong) and
+     * The unit-test node shows the paper; the user answers both questions (one wrong) and
      * submits; the result page shows the score the server marked and the credits of the right
      * answer, which the user holds on the server.
      */
@@ -341,7 +341,7 @@ public class StudyExtTest {
     }
 
     /**
-     * J17: the knowledge-point node opens its video page with the lesson's title and video; the
+     * The knowledge-point node opens its video page with the lesson's title and video; the
      * page reports where the user is in the video, and the server keeps that position for the
      * next visit.
      */
@@ -389,7 +389,7 @@ public class StudyExtTest {
     }
 
     /**
-     * J17: the video stops at its mark with a question, which the user answers; once the user has
+     * The video stops at its mark with a question, which the user answers; once the user has
      * watched past half of it the video counts as seen and may be rated; the rating is kept.
      */
     @Test
@@ -453,7 +453,7 @@ public class StudyExtTest {
     }
 
     /**
-     * J17: an ended live lesson's node shows the lesson and offers its replay; once the player
+     * An ended live lesson's node shows the lesson and offers its replay; once the player
      * passes three quarters of the replay, it counts as watched on the server.
      */
     @Test
@@ -477,7 +477,7 @@ public class StudyExtTest {
     }
 
     /**
-     * J18: the math checkpoint node shows its formal questions; a wrong answer offers another
+     * The math checkpoint node shows its formal questions; a wrong answer offers another
      * question, the right answer to the last one finishes the node and the page closes.
      */
     @Test
@@ -504,7 +504,7 @@ public class StudyExtTest {
     }
 
     /**
-     * J28: finishing the last node of a lesson with a box shows the reward at once, and drawing it
+     * Finishing the last node of a lesson with a box shows the reward at once, and drawing it
      * gives the lesson's flowers on the server.
      */
     @Test
@@ -532,7 +532,7 @@ public class StudyExtTest {
     }
 
     /**
-     * J18: the brain challenge node shows the stars the challenge lights; the user takes it on,
+     * The brain challenge node shows the stars the challenge lights; the user takes it on,
      * answers both questions (one wrong) and the result page shows the rate the server marked;
      * its next step shows the stars and credits won.
      */
@@ -567,7 +567,7 @@ public class StudyExtTest {
     }
 
     /**
-     * J18: the speed challenge node, tapped in its open lesson on the course map, leads past the
+     * The speed challenge node, tapped in its open lesson on the course map, leads past the
      * boss page (its stars' offer, then the two sides) to the race against the boss, each question
      * answered with one tap; the answers go to the server as the speed challenge, and the round,
      * all right, wins the stars and flowers the result's next step shows.
@@ -667,7 +667,7 @@ public class StudyExtTest {
     }
 
     /**
-     * J18: the warrior secret at the end of a lesson pits the user against its boss on the
+     * The warrior secret at the end of a lesson pits the user against its boss on the
      * secret's questions; answering all of them right wins, and the result page lets the user in.
      */
     @Test
@@ -693,7 +693,7 @@ public class StudyExtTest {
     }
 
     /**
-     * J18: the charm challenge brings back the question the user got wrong in the lesson's brain
+     * The charm challenge brings back the question the user got wrong in the lesson's brain
      * challenge; the user corrects it and the correction is submitted for the charm node.
      */
     @Test
@@ -764,7 +764,7 @@ public class StudyExtTest {
     }
 
     /**
-     * J22: the vocabulary audio practice node shows the topic's word cards from the server with
+     * The vocabulary audio practice node shows the topic's word cards from the server with
      * none of them read yet; submitting stays hidden until every card has been read aloud. Reading
      * a card aloud meets the speech SDK's refused licence, as the app shows it: no card is read.
      */
@@ -801,7 +801,7 @@ public class StudyExtTest {
     }
 
     /**
-     * J22: the topic's video practice plays its video and stops at the practice mark with the
+     * The topic's video practice plays its video and stops at the practice mark with the
      * word's parts; a part in the wrong place is refused and the right ones spell the word. The
      * practice's schedule comes from the server. Reading the word aloud meets the speech SDK's
      * refused licence, as the app shows it, and the practice does not go on.
@@ -860,7 +860,7 @@ public class StudyExtTest {
     }
 
     /**
-     * J22: the topic's example node unpacks its RN page and hands it the example's questions;
+     * The topic's example node unpacks its RN page and hands it the example's questions;
      * the answers the page sends are kept for the node, finished.
      */
     @Test
@@ -900,7 +900,7 @@ public class StudyExtTest {
     }
 
     /**
-     * J25: the lesson's practice node unpacks its RN page and hands it the server's questions;
+     * The lesson's practice node unpacks its RN page and hands it the server's questions;
      * the page's answer sheet (what the RN page sends when the user finishes) is submitted and
      * the result page shows the credits won, which the server gives the user as flowers; the
      * server keeps the sheet.
@@ -1084,7 +1084,7 @@ public class StudyExtTest {
     }
 
     /**
-     * J20: a word card is read aloud with a tap on record, which starts the speech SDK's
+     * A word card is read aloud with a tap on record, which starts the speech SDK's
      * recording; the SDK's licence is refused, which the card shows as the app does, ready to
      * record again, with nothing scored or sent to the server.
      */
@@ -1099,7 +1099,7 @@ public class StudyExtTest {
     }
 
     /**
-     * J20: once its words were learnt, the picture book is read page by page, each with its
+     * Once its words were learnt, the picture book is read page by page, each with its
      * reading to play and its translation a tap away; turning past the last page hands the
      * reading in, without a score, for the credits the app gives; the reward shows them, the
      * server keeps them, and the book page marks the reading done.
@@ -1151,7 +1151,7 @@ public class StudyExtTest {
     }
 
     /**
-     * J20: the reading-along challenge, open once the book was read, shows the book's pages to
+     * The reading-along challenge, open once the book was read, shows the book's pages to
      * read aloud; a tap on record meets the refused speech licence as the word cards do, and the
      * challenge stays unsubmitted.
      */
@@ -1241,7 +1241,7 @@ public class StudyExtTest {
     }
 
     /**
-     * J20: the English lesson's practice node opens from the course map; the user picks a word
+     * The English lesson's practice node opens from the course map; the user picks a word
      * (wrong) and a picture (right) and submits; the reward shows half of them right, and the
      * server keeps the answers, each marked.
      */
@@ -1264,7 +1264,7 @@ public class StudyExtTest {
     }
 
     /**
-     * J20: the analysis of a submitted practice reads the answers back from the server; the
+     * The analysis of a submitted practice reads the answers back from the server; the
      * wrong one shows the right answer beside the user's, and its chosen option is marked wrong.
      */
     @Test

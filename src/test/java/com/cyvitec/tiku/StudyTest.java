@@ -124,7 +124,7 @@ public class StudyTest {
         return runner.server.getState().userByPhone(PHONE);
     }
 
-    /** J65: a new pupil's study data upgrade runs to its end; the server then stops asking for it. */
+    /** A new pupil's study data upgrade runs to its end; the server then stops asking for it. */
     @Test
     public void studyDataUpgradeRunsToItsEnd() {
         UpUpdateActivity dialog = enter();
@@ -140,7 +140,7 @@ public class StudyTest {
     }
 
     /**
-     * J16: a course item's link opens the packet's course map with its units and lessons; a free
+     * A course item's link opens the packet's course map with its units and lessons; a free
      * lesson opens its nodes, a locked one asks to buy the course and stays locked; its buy button
      * opens the course's pay page. A packet of the island template opens its island map, where a
      * locked island asks to buy the course over the whole map and its buy button opens the pay page.
@@ -204,7 +204,7 @@ public class StudyTest {
     }
 
     /**
-     * J16: a packet with trial lessons: a locked lesson with a study target shows it from the map,
+     * A packet with trial lessons: a locked lesson with a study target shows it from the map,
      * where the trial unlocks the lesson on the server and opens its lesson page, which offers the
      * target again; once the trials are used up the next locked lesson stays locked.
      */
@@ -258,7 +258,7 @@ public class StudyTest {
     }
 
     /**
-     * J28: a pupil who finished every lesson of a unit opens its box on the course map and gets
+     * A pupil who finished every lesson of a unit opens its box on the course map and gets
      * its flowers once, as the box shows them.
      */
     @Test
@@ -288,7 +288,7 @@ public class StudyTest {
     }
 
     /**
-     * J29, J28: the packet's mistake book lists the lesson with the question answered wrongly; the
+     * The packet's mistake book lists the lesson with the question answered wrongly; the
      * lesson opens its correction page, where the question answered right leaves the book and
      * ends on the reward page with the credits the pupil collected on the server.
      */
@@ -335,7 +335,7 @@ public class StudyTest {
     }
 
     /**
-     * J29: a question of the lesson's wrong-answer analysis is reported: its report button opens
+     * A question of the lesson's wrong-answer analysis is reported: its report button opens
      * the report dialog, where the last choice needs words; the chosen error goes to the server
      * with a screenshot of the page, uploaded first. The next wrong question opens at its stem.
      */
@@ -379,7 +379,7 @@ public class StudyTest {
     }
 
     /**
-     * J20: an English lesson's picture book node opens the book's page with what the server
+     * An English lesson's picture book node opens the book's page with what the server
      * holds about it.
      */
     @Test
@@ -398,7 +398,7 @@ public class StudyTest {
     }
 
     /**
-     * J65: a part of the picture book downloads the book's resource package from the server and
+     * A part of the picture book downloads the book's resource package from the server and
      * unpacks it; reading stays closed until the words were learnt.
      */
     @Test
@@ -414,7 +414,7 @@ public class StudyTest {
     }
 
     /**
-     * J21: a Chinese lesson's listen-and-read node opens the reading page with the poem's lines
+     * A Chinese lesson's listen-and-read node opens the reading page with the poem's lines
      * from the server; going on from it finishes the node on the server.
      */
     @Test
@@ -439,7 +439,7 @@ public class StudyTest {
     }
 
     /**
-     * J20: the picture book's word preview opens its word cards, the first showing its word and
+     * The picture book's word preview opens its word cards, the first showing its word and
      * meaning.
      */
     @Test
@@ -454,7 +454,7 @@ public class StudyTest {
     }
 
     /**
-     * J21: the lesson's new characters open their cards with each character's reading, radical,
+     * The lesson's new characters open their cards with each character's reading, radical,
      * strokes and structure; a character studied on its card is kept on the server, so that the
      * list shows it studied when it opens again.
      */
@@ -513,7 +513,7 @@ public class StudyTest {
     }
 
     /**
-     * J21: the lesson's audio rank lists the pupils who recorded its poem, the first selected for
+     * The lesson's audio rank lists the pupils who recorded its poem, the first selected for
      * playing; a like of a recording is kept on the server and counted on its row.
      */
     @Test
@@ -536,7 +536,7 @@ public class StudyTest {
     }
 
     /**
-     * J21: the poem's dubbing node downloads the poem's video package and unpacks it; the pupil
+     * The poem's dubbing node downloads the poem's video package and unpacks it; the pupil
      * starts dubbing and records the first line, which the speech scorer refuses without its
      * licence, as the page says, leaving the line to record again and nothing sent to the server.
      */
@@ -560,7 +560,7 @@ public class StudyTest {
     }
 
     /**
-     * J21: the text's recording node downloads its reading audio and plays it; the pupil starts
+     * The text's recording node downloads its reading audio and plays it; the pupil starts
      * reciting and records the first paragraph, which the speech scorer refuses without its
      * licence.
      */
@@ -590,7 +590,7 @@ public class StudyTest {
     }
 
     /**
-     * J21: the dubbing result node shows the pupil's dubbed poem with its scores and plays it again
+     * The dubbing result node shows the pupil's dubbed poem with its scores and plays it again
      * by its 重播; a score under 80 offers to record it again, which opens the poem's dubbing with
      * its video.
      */
@@ -621,7 +621,7 @@ public class StudyTest {
     }
 
     /**
-     * J21: the pupil's own recording node shows the recording with its author and likes; a like
+     * The pupil's own recording node shows the recording with its author and likes; a like
      * is kept on the server and counted.
      */
     @Test
@@ -648,7 +648,7 @@ public class StudyTest {
         assertTrue(runner.waitFor(mine::isFinishing, 5000));
     }
 
-    /** J21: a dubbing scored 80 or more is offered for sharing, which needs WeChat on the phone. */
+    /** A dubbing scored 80 or more is offered for sharing, which needs WeChat on the phone. */
     @Test
     public void goodDubResultIsOfferedForSharing() {
         pupilRecorded(openChineseLesson("20101", "20102", "20103", "20104"), "20103", 85);
