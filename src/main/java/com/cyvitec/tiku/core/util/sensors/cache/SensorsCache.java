@@ -14,13 +14,18 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.io.OptionalDataException;
 import java.io.StreamCorruptedException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -31,6 +36,14 @@ public final class SensorsCache {
         eventList = Collections.synchronizedList(new ArrayList<>());
         readListFromSdCard(CacheName);
     }
+    //缓存文件里只允许出现的类：列表本身和SensorsEvent及其字段类型
+    private static final Set<String> CACHE_CLASSES = new HashSet<>(Arrays.asList(
+            "java.util.ArrayList",
+            "java.util.Collections$SynchronizedRandomAccessList",
+            "java.util.Collections$SynchronizedList",
+            "java.util.Collections$SynchronizedCollection",
+            "java.lang.String",
+            SensorsEvent.class.getName()));
     private static volatile SensorsCache instance=null;
     private SensorsCacheCallback mCallback;
     private final String CacheName = "sensors_event";
@@ -123,7 +136,15 @@ public final class SensorsCache {
                             ObjectInputStream os;
                             try
                             {
-                                os = new ObjectInputStream(out);
+                                os = new ObjectInputStream(out){
+                                    @Override
+                                    protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                                        if(!CACHE_CLASSES.contains(desc.getName())){
+                                            throw new InvalidClassException(desc.getName(), "unexpected class in cache");
+                                        }
+                                        return super.resolveClass(desc);
+                                    }
+                                };
                             }
                             catch(IOException e)
                             {
