@@ -48,7 +48,8 @@ public class TalAccAlertUtil {
             public void onClick(DialogInterface dialog, int which) {
                 SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                 if (handler != null) {
-                    handler.proceed();
+                    // 证书无效时不继续加载
+                    handler.cancel();
                 }
             }
         });
