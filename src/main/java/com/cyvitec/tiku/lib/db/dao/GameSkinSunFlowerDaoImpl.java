@@ -38,9 +38,9 @@ public class GameSkinSunFlowerDaoImpl extends DaoThreadLocal implements GameSkin
     }
 
     @Override
-    public ResultCallback<List<SkinConfigItem>> loadAllSunFlower(String uid) {
+    public ResultCallback<List<SkinConfigItem>> loadAllSunFlower(String skinId) {
         SQLiteDatabase db = CyviTecDbHelper.Instance.getDataBase();
-        Cursor cursor = db.rawQuery("select * from " + TAB_NAME + " where " + COLUMN_UID + "= ? ", new String[]{uid});
+        Cursor cursor = db.rawQuery("select * from " + TAB_NAME + " where " + COLUMN_S_ID + "= ? ", new String[]{skinId});
         List<SkinConfigItem> itemList = new ArrayList<>();
         if (cursor != null) {
             if (cursor.moveToFirst()) {
