@@ -600,7 +600,12 @@ public class ClassesTest {
         String prize = runner.server.getState().findInList(uid(), "clas_turn", "planwid", "701").get("prize").getAsString();
         int scores = runner.server.getContent().find("classes_turn", "id", prize).get("scores").getAsInt();
         assertEquals(coins + scores, runner.server.getState().getCoins(uid()));
-        assertNotNull(runner.waitForScreen(TurnResultActivity.class, 10000));
+        TurnResultActivity result = runner.waitForScreen(TurnResultActivity.class, 10000);
+        assertNotNull(result);
+        // the result screen names the prize; a coin prize only closes, any other leads to the homeland
+        JsonObject won = runner.server.getContent().find("classes_turn", "id", prize);
+        String button = won.get("type").getAsInt() == 4 ? "确定" : "前往家园";
+        assertTrue(AppRunner.texts(result).toString(), AppRunner.texts(result).contains(won.get("title").getAsString()) && AppRunner.texts(result).contains(button));
     }
 
     /**

@@ -35,12 +35,12 @@ public class TurnResultActivity_ViewBinding implements Unbinder {
   public TurnResultActivity_ViewBinding(final TurnResultActivity target, View source) {
     this.target = target;
 
-    target.ivBackgroundAnim = Utils.findRequiredViewAsType(source, R.id.ivBackgroundAnim, "field 'ivBackgroundAnim'", ImageView.class);
-    target.start1 = Utils.findRequiredViewAsType(source, R.id.start1, "field 'start1'", ImageView.class);
-    target.start2 = Utils.findRequiredViewAsType(source, R.id.start2, "field 'start2'", ImageView.class);
-    target.start3 = Utils.findRequiredViewAsType(source, R.id.start3, "field 'start3'", ImageView.class);
+    target.ivBackgroundAnim = Utils.findRequiredViewAsType(source, R.id.iv_background_anim, "field 'ivBackgroundAnim'", ImageView.class);
+    target.start1 = Utils.findRequiredViewAsType(source, R.id.start_1, "field 'start1'", ImageView.class);
+    target.start2 = Utils.findRequiredViewAsType(source, R.id.start_2, "field 'start2'", ImageView.class);
+    target.start3 = Utils.findRequiredViewAsType(source, R.id.start_3, "field 'start3'", ImageView.class);
     target.tv_reward_name = Utils.findRequiredViewAsType(source, R.id.tv_reward_name, "field 'tv_reward_name'", TextView.class);
-    target.ivReward = Utils.findRequiredViewAsType(source, R.id.ivReward, "field 'ivReward'", ImageView.class);
+    target.ivReward = Utils.findRequiredViewAsType(source, R.id.iv_reward, "field 'ivReward'", ImageView.class);
     View view;
     // tv_to_game is stored on the activity and also kept here, so unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.tv_to_game, "field 'tv_to_game' and method 'onClick'");
