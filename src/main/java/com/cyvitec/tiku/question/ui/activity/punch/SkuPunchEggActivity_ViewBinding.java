@@ -32,7 +32,7 @@ public class SkuPunchEggActivity_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the id is absent from the layout or the view is not of the
     // requested class.
-    target.rlCoinLayout = Utils.findRequiredViewAsType(source, R.id.rl_coin_layout, "field 'rlCoinLayout'", RelativeLayout.class);
+    target.rlCoinLayout = Utils.findRequiredViewAsType(source, R.id.rlCoinLayout, "field 'rlCoinLayout'", RelativeLayout.class);
     target.ivStarTop01 = Utils.findRequiredViewAsType(source, R.id.ivStarTop01, "field 'ivStarTop01'", ImageView.class);
     target.ivStarTop02 = Utils.findRequiredViewAsType(source, R.id.ivStarTop02, "field 'ivStarTop02'", ImageView.class);
     target.ivStarTop03 = Utils.findRequiredViewAsType(source, R.id.ivStarTop03, "field 'ivStarTop03'", ImageView.class);
