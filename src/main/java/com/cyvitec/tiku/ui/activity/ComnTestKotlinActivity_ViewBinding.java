@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.cyvitec.tiku.base.R;
 
 /**
- * ButterKnife binding for ComnTestKotlinActivity; clicks on btn_jump_test1 go to viewClick.
+ * ButterKnife binding for ComnTestKotlinActivity; clicks on btnTest1 go to viewClick.
  */
 public final class ComnTestKotlinActivity_ViewBinding implements Unbinder {
   private ComnTestKotlinActivity target;
@@ -28,8 +28,8 @@ public final class ComnTestKotlinActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Throws if the layout lacks btn_jump_test1; the quoted text names the method in that error.
-    view = Utils.findRequiredView(source, R.id.btn_jump_test1, "method 'viewClick'");
+    // Throws if the layout lacks btnTest1; the quoted text names the method in that error.
+    view = Utils.findRequiredView(source, R.id.btnTest1, "method 'viewClick'");
     view2131427459 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
