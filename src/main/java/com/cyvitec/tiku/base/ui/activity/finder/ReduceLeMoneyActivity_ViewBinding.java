@@ -14,12 +14,12 @@ import butterknife.internal.Utils;
 import com.cyvitec.tiku.base.R;
 
 /**
- * Binds the views and the bottom-bar click of ReduceLeMoneyActivity, and releases them in unbind.
+ * Binds the views and the next button's click of ReduceLeMoneyActivity, and releases them in unbind.
  */
 public class ReduceLeMoneyActivity_ViewBinding implements Unbinder {
     private ReduceLeMoneyActivity target;
 
-    private View llBottomView;
+    private View tvNextBtnView;
 
     @UiThread
     public ReduceLeMoneyActivity_ViewBinding(ReduceLeMoneyActivity target) {
@@ -32,15 +32,15 @@ public class ReduceLeMoneyActivity_ViewBinding implements Unbinder {
     public ReduceLeMoneyActivity_ViewBinding(final ReduceLeMoneyActivity target, View source) {
         this.target = target;
 
-        target.tvBookVersion = Utils.findRequiredViewAsType(source, R.id.tvBookVersion, "field 'tvBookVersion'", TextView.class);
-        target.tvLessonName = Utils.findRequiredViewAsType(source, R.id.tvLessonName, "field 'tvLessonName'", TextView.class);
-        target.tvUnitName = Utils.findRequiredViewAsType(source, R.id.tvUnitName, "field 'tvUnitName'", TextView.class);
-        target.ivLearnMoney = Utils.findRequiredViewAsType(source, R.id.ivLearnMoney, "field 'ivLearnMoney'", ImageView.class);
-        target.tvReduceMoney = Utils.findRequiredViewAsType(source, R.id.tvReduceMoney, "field 'tvReduceMoney'", TextView.class);
-        target.tvNextBtn = Utils.findRequiredViewAsType(source, R.id.tvNextBtn, "field 'tvNextBtn'", TextView.class);
-        // The bottom view is also kept in a field so that unbind can detach its listener later.
-        View view = Utils.findRequiredView(source, R.id.llBottomView, "method 'onViewClicked'");
-        llBottomView = view;
+        target.tvBookVersion = Utils.findRequiredViewAsType(source, R.id.tv_book_version, "field 'tvBookVersion'", TextView.class);
+        target.tvLessonName = Utils.findRequiredViewAsType(source, R.id.tv_lesson_name, "field 'tvLessonName'", TextView.class);
+        target.tvUnitName = Utils.findRequiredViewAsType(source, R.id.tv_unit_name, "field 'tvUnitName'", TextView.class);
+        target.ivLearnMoney = Utils.findRequiredViewAsType(source, R.id.iv_learn_money, "field 'ivLearnMoney'", ImageView.class);
+        target.tvReduceMoney = Utils.findRequiredViewAsType(source, R.id.tv_reduce_money, "field 'tvReduceMoney'", TextView.class);
+        // The next button is also kept in a field so that unbind can detach its listener later.
+        View view = Utils.findRequiredView(source, R.id.tv_next_btn, "field 'tvNextBtn' and method 'onViewClicked'");
+        target.tvNextBtn = Utils.castView(view, R.id.tv_next_btn, "field 'tvNextBtn'", TextView.class);
+        tvNextBtnView = view;
         // The debouncing listener drops taps that come too close together, so onViewClicked does
         // not run twice for one double tap.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,7 +68,7 @@ public class ReduceLeMoneyActivity_ViewBinding implements Unbinder {
 
         // Clearing the listener stops the view from holding the activity through the anonymous
         // class.
-        llBottomView.setOnClickListener(null);
-        llBottomView = null;
+        tvNextBtnView.setOnClickListener(null);
+        tvNextBtnView = null;
     }
 }
