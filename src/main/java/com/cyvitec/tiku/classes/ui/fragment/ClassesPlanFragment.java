@@ -467,7 +467,7 @@ public class ClassesPlanFragment extends BaseQkFragment<ClassesPlanPresenter> im
                 showToastMsg("奖励不可领取");
                 return;
             }
-            if (mRes.group.awards.state == 1) {
+            if (null != mRes.group.awards && mRes.group.awards.state == 1) {
                 showToastMsg("奖励已领取");
             } else {
                 //领取奖励
