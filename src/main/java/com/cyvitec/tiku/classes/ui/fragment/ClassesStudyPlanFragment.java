@@ -295,7 +295,7 @@ public class ClassesStudyPlanFragment extends BaseQkFragment<ClassesStudyPlanPre
                     showToastMsg("奖励不可领取");
                     return;
                 }
-                if (mRes.group.awards.state == 1) {
+                if (mRes.group.awards != null && mRes.group.awards.state == 1) {
                     showToastMsg("奖励已领取");
                     return;
                 }
