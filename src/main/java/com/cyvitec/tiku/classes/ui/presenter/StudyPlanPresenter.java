@@ -198,13 +198,6 @@ public class StudyPlanPresenter extends BaseQkPresenter<StudyPlanContract.View ,
 			return null;
 		}
 
-		// With 20 entries this returns index 11; with 5 entries it returns index 4.
-		int size = list.size();
-
-		// the twelfth entry when available, otherwise the last one
-		if(size >= 12)
-			return list.get(11);
-		else
-			return list.get(size - 1);
+		return list.get(0);
 	}
 }
