@@ -50,12 +50,14 @@ class LiveClassTimeAdapter(private val liveClassTimes: MutableList<Goods.LiveCla
 
             override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                 // Rows are compared by toString(), which is also the text bindView shows, so rows
-                // with equal strings display identically.
-                return liveClassTimes[oldItemPosition].toString() == data[newItemPosition].toString()
+                // with equal strings display identically. The selected row is rebound, as the
+                // selection is cleared below.
+                return oldItemPosition != selectPosition && liveClassTimes[oldItemPosition].toString() == data[newItemPosition].toString()
             }
         }).dispatchUpdatesTo(this)
         liveClassTimes.clear()
         liveClassTimes.addAll(data)
+        selectPosition = -1
     }
 
     /**
