@@ -70,13 +70,15 @@ public class LiveClassTimeAdapter extends RecyclerView.Adapter<LiveClassTimeAdap
 
             @Override
             public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-                // Rows display toString(), so equal text means the row needs no rebind.
-                return liveClassTimes.get(oldItemPosition).toString().equals(data.get(newItemPosition).toString());
+                // Rows display toString(), so equal text means the row needs no rebind. The selected
+                // row is rebound, as the selection is cleared below.
+                return oldItemPosition != selectPosition && liveClassTimes.get(oldItemPosition).toString().equals(data.get(newItemPosition).toString());
             }
         }).dispatchUpdatesTo(this);
 
         liveClassTimes.clear();
         liveClassTimes.addAll(data);
+        selectPosition = -1;
     }
 
     public LiveClassTime getSelectTime() {
