@@ -8,6 +8,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -259,11 +260,27 @@ public class NewClassesTest {
         click(task.findViewById(R.id.tvChooseDate));
         Dialog picker = latestDialog();
         tap(picker.getWindow().getDecorView(), "完成");
+        // another class of the teacher's, whose id begins with the first one's, is picked first
+        JsonObject other = cls.deepCopy();
+        other.addProperty("id", cls.get("id").getAsString() + "0");
+        other.addProperty("name", "三年级八班");
+        runner.server.getState().addToList("newclasses", "class", other);
         tap(task, "请选择(可多选)");
         runner.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.cbChoose) != null, 5000);
-        Dialog classes = ShadowDialog.getLatestDialog();
-        click(classes.findViewById(R.id.cbChoose));
+        Dialog first = ShadowDialog.getLatestDialog();
+        ViewGroup firstRows = first.findViewById(R.id.llChooseClasses);
+        click(firstRows.getChildAt(1).findViewById(R.id.cbChoose));
+        tap(first.getWindow().getDecorView(), "确定");
+        // opened again, the chooser ticks that class alone; the teacher takes the first one instead
+        tap(task, "三年级八班");
+        Dialog classes = latestDialog();
+        ViewGroup rows = classes.findViewById(R.id.llChooseClasses);
+        assertEquals(Arrays.asList(false, true), Arrays.asList(((CompoundButton) rows.getChildAt(0).findViewById(R.id.cbChoose)).isChecked(),
+                ((CompoundButton) rows.getChildAt(1).findViewById(R.id.cbChoose)).isChecked()));
+        click(rows.getChildAt(1).findViewById(R.id.cbChoose));
+        click(rows.getChildAt(0).findViewById(R.id.cbChoose));
         tap(classes.getWindow().getDecorView(), "确定");
+        runner.server.getState().getList("newclasses", "class").remove(other);
         tap(task, "下一步");
 
         TeacherPublishStudyTaskActivity publish = runner.waitForScreen(TeacherPublishStudyTaskActivity.class, 5000);

@@ -21,6 +21,7 @@ import com.cyvitec.tiku.lib.util.StringUtils;
 import com.cyvitec.tiku.new_classes.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -34,8 +35,7 @@ public class TeacherChooseClassesDialog extends BaseDialog implements View.OnCli
     private OnOkClickListener mOkClickListener;
     private Context mContext;
     /**
-     * A row starts checked when its id appears anywhere in this string, tested as a plain
-     * substring.
+     * A row starts checked when its id is one of the comma-separated ids in this string.
      */
     private String hasChooseClassIds;
     private List<TeacherClassListEntity> mList = new ArrayList<>();
@@ -92,7 +92,7 @@ public class TeacherChooseClassesDialog extends BaseDialog implements View.OnCli
         View view = layoutInflater.inflate(R.layout.clas_dialog_teacher_choose_classes_item, null);
         TextView tvClassName = view.findViewById(R.id.tvClassname);
         CheckBox cbChoose = view.findViewById(R.id.cbChoose);
-        if (!TextUtils.isEmpty(hasChooseClassIds) && hasChooseClassIds.contains(entity.id)) {
+        if (!TextUtils.isEmpty(hasChooseClassIds) && Arrays.asList(hasChooseClassIds.split(",")).contains(entity.id)) {
             cbChoose.setChecked(true);
         } else {
             cbChoose.setChecked(false);
