@@ -120,6 +120,7 @@ public class AvatarListLayout extends HorizontalScrollView {
     }
 
     public void initLayout() {
+        removeAllViews();
         init();
     }
 
