@@ -103,7 +103,7 @@ public class UserExpActivity extends BaseQkComActivity<CommonePresenter> {
         datas.add(new UserExp("Lv.11", "468"));
         datas.add(new UserExp("Lv.12", "532"));
         datas.add(new UserExp("Lv.13", "604"));
-        datas.add(new UserExp("Lv.14", "482"));
+        datas.add(new UserExp("Lv.14", "682"));
         datas.add(new UserExp("Lv.15", "768"));
         datas.add(new UserExp("Lv.16", "863"));
         datas.add(new UserExp("Lv.17", "967"));
