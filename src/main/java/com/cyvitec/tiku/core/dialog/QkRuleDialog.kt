@@ -15,6 +15,8 @@ import com.cyvitec.tiku.core.R
 import com.cyvitec.tiku.core.sp.SettingPrefHelper
 
 class QkRuleDialog(var settingPrefHelper: SettingPrefHelper) : DialogFragment() {
+    constructor() : this(SettingPrefHelper.getInstance())
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
