@@ -31,9 +31,9 @@ public class GameLandMagicPopWindow extends PopupWindow {
     private void init(int type) {
         LayoutInflater mInflater = LayoutInflater.from(context);
         if(type==0) {
-            mInflater.inflate(R.layout.item_pop_magic, null);
+            this.setContentView(mInflater.inflate(R.layout.item_pop_magic, null));
         }else{
-            mInflater.inflate(R.layout.item_pop_flower, null);
+            this.setContentView(mInflater.inflate(R.layout.item_pop_flower, null));
         }
 
         this.setWidth(WindowManager.LayoutParams.WRAP_CONTENT);
