@@ -48,11 +48,9 @@ public class GameLandLayer extends MarkerLayout implements GameLayerListener {
     }
 
     /**
-     * Clears the whole layer first, so the list passed in must hold every land that should stay
-     * visible.
+     * Adds a land for each prop in the list; the views already on the layer stay.
      */
     public void initLand(TileView tileView, List<MyProp> myProps) {
-        removeAllViews();
         // 土地图片大小(宽高)
         int landWidth = GameUtil.getRealWidthOrHeight(getContext(), 240);
         int landHeight = GameUtil.getRealWidthOrHeight(getContext(), 125);
@@ -357,7 +355,7 @@ public class GameLandLayer extends MarkerLayout implements GameLayerListener {
                 List<MyProp> temList = new ArrayList<>();
                 temList.add(myProp);
 
-                // initLand clears the layer, so after the effect only this one land is shown.
+                // initLand adds just this one land; the other lands stay.
                 initLand(tileView, temList);
 
                 ((GameEidtListener) (getContext())).oprationAchieveEnd(4);

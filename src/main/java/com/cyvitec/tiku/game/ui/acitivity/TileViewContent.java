@@ -941,6 +941,7 @@ public class TileViewContent implements View.OnClickListener, BaseQuickAdapter.O
     }
 
     private void initAchieveData() {
+        tileView.getMarkerLayout().getGameLandLayer().removeAllViews();
         tileView.getMarkerLayout().getGameLandLayer().initLand(tileView, landUsedList);
         tileView.getMarkerLayout().getGameAchieveLayer().initAchieveList(tileView, objectUsedList, spirtUsedList);
         tileView.getMarkerLayout().getGameAchieveLayer().initCentralBuilding(tileView, giveObject.centerpic, isSelfTown);
