@@ -56,10 +56,10 @@ public class MsgViewHolderTeamQuestion extends MsgViewHolderBase {
             TeamQuestionAttachment mAttachment = (TeamQuestionAttachment) attachment;
             tvTitle.setText(mAttachment.msg);
             tvButton.setText(mAttachment.btn);
-            // Rows are rebuilt only when the list has entries. removeAllViews comes first so a
-            // recycled holder does not append to the previous message's rows.
+            // removeAllViews comes first so a recycled holder keeps none of the previous message's
+            // rows; rows are rebuilt only when the list has entries.
+            linRankPanel.removeAllViews();
             if (mAttachment.list != null && mAttachment.list.size() > 0) {
-                linRankPanel.removeAllViews();
                 for (int i = 0; i < mAttachment.list.size(); i++) {
                     // Inflating with a null parent means the row's root layout_* attributes are
                     // not applied when it is added.
