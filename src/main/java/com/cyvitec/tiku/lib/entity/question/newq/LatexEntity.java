@@ -1,6 +1,8 @@
 package com.cyvitec.tiku.lib.entity.question.newq;
 
-public class LatexEntity {
+import java.io.Serializable;
+
+public class LatexEntity implements Serializable {
 
     public boolean focus;
     public int Key;
