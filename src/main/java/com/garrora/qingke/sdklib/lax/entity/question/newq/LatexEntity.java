@@ -1,9 +1,11 @@
 package com.garrora.qingke.sdklib.lax.entity.question.newq;
 
+import java.io.Serializable;
+
 /**
  * The P and S fields hold the primary and secondary parts of each form.
  */
-public class LatexEntity {
+public class LatexEntity implements Serializable {
 
     public int Key;
     public String Value;
