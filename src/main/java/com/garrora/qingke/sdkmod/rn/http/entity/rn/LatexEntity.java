@@ -1,6 +1,8 @@
 package com.garrora.qingke.sdkmod.rn.http.entity.rn;
 
-public class LatexEntity {
+import java.io.Serializable;
+
+public class LatexEntity implements Serializable {
     public String xiaobiaoPValue = "";
     public String xiaobiaoSValue = "";
     /**
