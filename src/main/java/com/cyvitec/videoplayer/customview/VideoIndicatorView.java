@@ -40,14 +40,18 @@ public class VideoIndicatorView extends FrameLayout {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
+        if (markList != null && !isAddMarkView) {
+            addMarkView();
+        }
     }
 
     /**
      * 设置标记列表
      */
     public void setVideoMarkList(List<VideoMark> markList) {
-        // Stores the list only; no bubbles are created here.
+        // The bubbles are added at the next layout.
         this.markList = markList;
+        requestLayout();
     }
 
     @Override
