@@ -43,10 +43,14 @@ public class VideoIndicatorView extends FrameLayout {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
+        if (markList != null && !isAddMarkView) {
+            addMarkView();
+        }
     }
 
     public void setVideoMarkList(List<VideoMark> markList) {
         this.markList = markList;
+        requestLayout();
     }
 
     @Override
