@@ -14,7 +14,7 @@ public abstract class MapItemEntity {
     public static final int PAGE_TYPE_AI_DETAIL = 3; //AI非直播每日测详情页
     public static final int PAGE_TYPE_AI_UNLOCK = 4; //AI非直播每日测解锁
     public static final int PAGE_TYPE_NORMAL = 5; //通用V+正常详情跳转
-    public static final int PAGE_TYPE_PUREVIDEO_UNLOCK = 5; //纯视频解锁
+    public static final int PAGE_TYPE_PUREVIDEO_UNLOCK = 6; //纯视频解锁
 
     public static final int PAGE_JUMP_TYPE_AI_NORMAL= 0; //通用V+正常详情跳转
     public static final int PAGE_JUMP_TYPE_AI_PRESCHOOL= 1; //点击跳转到学前
