@@ -1,9 +1,11 @@
 package com.garrora.qingke.sdkmod.com.ui.entity.sensor;
 
+import java.io.Serializable;
+
 /**
  * Plain holder; all fields are public strings and start out null.
  */
-public class SensorsAPIInfo {
+public class SensorsAPIInfo implements Serializable {
     public String packid;
 
     public String grade;
