@@ -1,6 +1,8 @@
 package com.cyvitec.tiku.lib.entity;
 
-public class SensorsAPIInfo {
+import java.io.Serializable;
+
+public class SensorsAPIInfo implements Serializable {
     /**
      * All fields are strings and stay null unless assigned.
      */
