@@ -43,6 +43,10 @@ public class SpecialContentGroup extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
+        ivCloudLeftOne = findViewById(R.id.ivCloudLeftOne);
+        ivLeftOne = findViewById(R.id.ivLeftOne);
+        ivCloudRightOne = findViewById(R.id.ivCloudRightOne);
+        ivRightOne = findViewById(R.id.ivRightOne);
     }
 
     /**
