@@ -117,7 +117,7 @@ public class LyricsLineInfo implements Serializable{
     //截取字符 数组
     public static String[] clipStrArr(String[] sourceArr,int length){
         if(sourceArr==null||sourceArr.length<=0) return null;
-        String[] destArr=new String[Math.min(sourceArr.length, length + 1)];
+        String[] destArr=new String[Math.min(sourceArr.length, length)];
         for(int i=0;i<destArr.length;i++){
             destArr[i]=sourceArr[i];
         }
