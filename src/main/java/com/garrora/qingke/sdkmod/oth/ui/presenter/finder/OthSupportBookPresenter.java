@@ -34,6 +34,7 @@ public class OthSupportBookPresenter extends BaseQkPresenter<OthSupportBookContr
             getView().showLoadingView();
         }
         QkOkhttp.get(OtherUrl.SEARCH_HELP)
+                .params("skip", skipSize)
                 .converter(new JsonConvert<Result<Page<SupportBook>>>(new TypeToken<Result<Page<SupportBook>>>() {
                 }.getType()))
                 .adapt(new ObservableBody<Result<Page<SupportBook>>>())
