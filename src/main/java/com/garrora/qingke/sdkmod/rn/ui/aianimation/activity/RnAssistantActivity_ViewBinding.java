@@ -34,7 +34,7 @@ public class RnAssistantActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.avarImage = Utils.findRequiredViewAsType(source, R.id.iv_avar, "field 'avarImage'", CircleImageView.class);
+    target.avarImage = Utils.findRequiredViewAsType(source, R.id.avarImage, "field 'avarImage'", CircleImageView.class);
     // iv_close is looked up once as a plain View. The same instance fills the field and is kept so
     // unbind() can clear its listener.
     view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onClick'");
@@ -47,9 +47,9 @@ public class RnAssistantActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvAssistantName = Utils.findRequiredViewAsType(source, R.id.tv_assisstant_name, "field 'tvAssistantName'", TextView.class);
-    target.tvAssistantNum = Utils.findRequiredViewAsType(source, R.id.tv_assisstant_num, "field 'tvAssistantNum'", TextView.class);
-    target.tagFlowLayout = Utils.findRequiredViewAsType(source, R.id.tag_layout, "field 'tagFlowLayout'", TagFlowLayout.class);
+    target.tvAssistantName = Utils.findRequiredViewAsType(source, R.id.tv_assistant_name, "field 'tvAssistantName'", TextView.class);
+    target.tvAssistantNum = Utils.findRequiredViewAsType(source, R.id.tv_assistant_num, "field 'tvAssistantNum'", TextView.class);
+    target.tagFlowLayout = Utils.findRequiredViewAsType(source, R.id.tag_flowlayout, "field 'tagFlowLayout'", TagFlowLayout.class);
     target.tvIntro = Utils.findRequiredViewAsType(source, R.id.tv_intro, "field 'tvIntro'", TextView.class);
   }
 
