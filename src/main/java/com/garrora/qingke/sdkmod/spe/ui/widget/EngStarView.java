@@ -24,6 +24,8 @@ public class EngStarView extends RelativeLayout {
     private LottieAnimationView flowerLottie;
     private TextView scoreText;
     private AnimatorSet animatorSet;
+    private Runnable creditStep;
+    private Runnable endStep;
 
     public EngStarView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -51,7 +53,7 @@ public class EngStarView extends RelativeLayout {
         showScoreText(score);
         // Timeline: the level animation runs for 1300 ms before the credit step. The whole
         // sequence ends after 2600 ms with the flower step, or after 1900 ms without it.
-        postDelayed(new Runnable() {
+        postDelayed(creditStep = new Runnable() {
             @Override
             public void run() {
                 lottieAnimationView.clearAnimation();
@@ -66,7 +68,7 @@ public class EngStarView extends RelativeLayout {
             showStartLottie();
             AVPlayerSound.getInstance().play(AVPlayerSound.getAssetPathSource("music/sdkmod/spe/alert_add_red_credits.mp3"));
             flowerLottie.setVisibility(VISIBLE);
-            postDelayed(() -> {
+            postDelayed(endStep = () -> {
                 flowerLottie.clearAnimation();
                 flowerLottie.setVisibility(GONE);
                 if (onFinishAnimation != null) {
@@ -77,7 +79,7 @@ public class EngStarView extends RelativeLayout {
                 setVisibility(GONE);
             }, 1300);
         } else {
-            postDelayed(() -> {
+            postDelayed(endStep = () -> {
                 lottieAnimationView.clearAnimation();
                 if (onFinishAnimation != null) {
                     onFinishAnimation.onFinish(0);
@@ -142,7 +144,8 @@ public class EngStarView extends RelativeLayout {
         }
         // Drops the pending delayed steps so that onFinish and the visibility changes do not run
         // after the view has left the window.
-        getHandler().removeCallbacksAndMessages(null);
+        removeCallbacks(creditStep);
+        removeCallbacks(endStep);
     }
 
     /**
