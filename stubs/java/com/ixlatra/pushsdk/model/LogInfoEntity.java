@@ -75,6 +75,10 @@ public class LogInfoEntity {
         this.tid = tid;
     }
 
+    public Object getPridata() {
+        return pridata;
+    }
+
     public void setPridata(Object pridata) {
         this.pridata = pridata;
     }

@@ -102,6 +102,10 @@ public class LogReportUtils {
             public void onFailure(Call<RestResult> call, Throwable t) {
                 PushLogUtils.e(TAG, "reportLogByBackupIp restapi failed!");
                 //缓存上报失败信息
+                if (logInfoEntity.getPridata() instanceof List) {
+                    // A backlog report failed on both addresses: its entries are stored again.
+                    SharedPreferencesUtils.setParam(MixPush.getInstance().getmContext(), "key_log_report_failure", GsonUtils.GsonString(logInfoEntity.getPridata()));
+                }
                 saveLogReportFailInfo(sLogServerResolvedIp, logInfoEntity.getCip(), NetworkUtils.getIpAddressString());
             }
         };
@@ -211,7 +215,7 @@ public class LogReportUtils {
 
         // The backlog is read and cleared before sending. When this report succeeds,
         // checkLastLogReportError runs again, finds nothing and the loop ends. If the report
-        // fails, only the new failure is stored; the entries cleared here are not written back.
+        // fails on both addresses, reportLogByBackupIp writes these entries back.
         String data = (String) SharedPreferencesUtils.getParam(MixPush.getInstance().getmContext(), "key_log_report_failure", "");
         SharedPreferencesUtils.setParam(MixPush.getInstance().getmContext(), "key_log_report_failure", "");
         logInfo.setPridata(GsonUtils.GsonToList(data, LogFailurePriData[].class));
