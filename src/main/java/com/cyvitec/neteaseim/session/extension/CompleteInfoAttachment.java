@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reads the "btn" key in parseData but writes the "icon" key in toJson.
+ * Reads and writes btn under the "btn" key.
  */
 public class CompleteInfoAttachment extends CustomAttachment {
     public String btn;//icon
@@ -32,7 +32,7 @@ public class CompleteInfoAttachment extends CustomAttachment {
     public String toJson(boolean send) {
         JSONObject obj = new JSONObject();
         try {
-            obj.put("icon", btn);
+            obj.put("btn", btn);
             obj.put("msg", msg);
             obj.put("url", url);
         } catch (JSONException e) {
