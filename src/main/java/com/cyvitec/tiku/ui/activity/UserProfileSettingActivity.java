@@ -235,9 +235,9 @@ public class UserProfileSettingActivity extends CompleteInfoActivity implements 
                 // delete.
                 subjects.deleteCharAt(subjects.length()-1);
                 courseValue.setText(subjects.toString()); 
-                String content = !TextUtils.isEmpty(currentUser.intro)?currentUser.intro:"";
-                hobbyValue.setText(content);
             }
+            String content = !TextUtils.isEmpty(currentUser.intro)?currentUser.intro:"";
+            hobbyValue.setText(content);
             studentIdValue.setText(currentUser.xno);
             //学号没得改
             studentArrow.setVisibility(View.INVISIBLE);
