@@ -193,12 +193,14 @@ public class SelectAvatarActivity extends CompleteInfoActivity {
             cropType = intent.getIntExtra("crop_type", 0);
         }
 
-        // Saved values fill in only what the intent left unset (cropType 0 or an empty source).
+        // Saved values fill in only what the intent left unset (cropType 0 or an empty source),
+        // and restore the camera path.
         if (mSavedInstanceState != null) {
             if (cropType == 0)
                 cropType = mSavedInstanceState.getInt("crop_type", 0);
             if (TextUtils.isEmpty(source))
                 source = mSavedInstanceState.getString("from");
+            tempPath = mSavedInstanceState.getString("temp_path");
         }
 
         // Docks the window at the bottom of the screen.
@@ -445,9 +447,11 @@ public class SelectAvatarActivity extends CompleteInfoActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        // source and cropType survive recreation under the same keys as the intent extras.
+        // source and cropType survive recreation under the same keys as the intent extras, and
+        // the camera's output path with them.
         super.onSaveInstanceState(outState);
         outState.putString("from", source);
         outState.putInt("crop_type", cropType);
+        outState.putString("temp_path", tempPath);
     }
 }
