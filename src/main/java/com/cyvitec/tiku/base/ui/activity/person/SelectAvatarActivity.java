@@ -128,8 +128,8 @@ public class SelectAvatarActivity extends CompleteInfo_2Activity<CompleteInfoPre
     private String from;
     /**
      * Camera target file, set in openCamera before the camera starts. pathFromResult returns it
-     * when the camera result carries no data Uri. It is kept only in memory, because
-     * onSaveInstanceState does not store it.
+     * when the camera result carries no data Uri. onSaveInstanceState stores it, and bundleData
+     * restores it.
      */
     private String outPutPath;
     private int cropType; /***裁剪类型*/
@@ -166,7 +166,7 @@ public class SelectAvatarActivity extends CompleteInfo_2Activity<CompleteInfoPre
 
     /**
      * Intent extras take priority. Saved state only fills a value the intent left at its default:
-     * cropType 0 (CROPT_NONE) or an empty from.
+     * cropType 0 (CROPT_NONE) or an empty from. The camera path always comes from saved state.
      */
     @Override
     protected void bundleData(@Nullable Bundle savedInstanceState) {
@@ -182,6 +182,7 @@ public class SelectAvatarActivity extends CompleteInfo_2Activity<CompleteInfoPre
             if (TextUtils.isEmpty(from)) {
                 from = savedInstanceState.getString(FROM);
             }
+            outPutPath = savedInstanceState.getString("out_put_path");
         }
     }
 
@@ -261,6 +262,7 @@ public class SelectAvatarActivity extends CompleteInfo_2Activity<CompleteInfoPre
         super.onSaveInstanceState(outState);
         outState.putString(FROM, from);
         outState.putInt(CROPT_TYPE, cropType);
+        outState.putString("out_put_path", outPutPath);
     }
 
 
