@@ -170,8 +170,8 @@ public class GroupQuestionActivity extends BaseTitleLoadActivity implements Grou
 
     @Override
     public void retrySubmit() {
-        // Only one resend is made: the first call has submitCount 1 and submits again, later calls
-        // report 0. Either way the activity finishes.
+        // Only one resend is made: the first call has submitCount 1 and submits again, and its
+        // outcome finishes the activity; later calls report 0 and finish.
         submitCount++;
         if (submitCount <= 1) {
             presenter.submitAnswers(pkId, rId, commit.times, String.valueOf(commit.list.size()), cId, JsonUtil.toJson(commit.list));
@@ -179,7 +179,6 @@ public class GroupQuestionActivity extends BaseTitleLoadActivity implements Grou
             setResult(0);
             finish();
         }
-        finish();
     }
 
     @Override
