@@ -452,6 +452,17 @@ public class StudyExtTest {
                 && cutscene.findViewById(com.garrora.qingke.sdkmod.com.R.id.iv_cloud_right).getTranslationX() > 0);
     }
 
+    /** The rating page of a video without a grade leaves no loading dialog over it. */
+    @Test
+    public void videoRatingPageWithoutAGradeIsNotBlocked() {
+        MainActivity main = signIn();
+        AppRunner.onMain(() -> com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/qknat/videocomment").withString("grade", "").navigation(main));
+        runner.waitForScreen(NatKPointCommentActivity.class, 10000);
+        runner.waitFor(() -> false, 600);
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /**
      * An ended live lesson's node shows the lesson and offers its replay; once the player
      * passes three quarters of the replay, it counts as watched on the server.

@@ -54,10 +54,10 @@ public class NatKPointCommentPresenter  extends BaseQkPresenter<CourseKPointComm
 
         @Override
         public void getCommentListData(final boolean isShowLoadingView, String grade) {
-            if (isShowLoadingView)
-                getView().showLoadingDialog();
             if(TextUtils.isEmpty(grade))
                 return;
+            if (isShowLoadingView)
+                getView().showLoadingDialog();
             // Grades above 3 map to band "2" and grades up to 3 map to band "1". For example,
             // grade "5" gives "2" and grade "3" gives "1".
             String pgrades="2";
