@@ -370,6 +370,23 @@ public class ClassroomTest {
         assertEquals(flowers, runner.server.getState().userByPhone(PHONE).get("credits").getAsInt());
     }
 
+    /** The lesson's reward box of the user and one classmate opens and closes on a tap. */
+    @Test
+    public void aiClassroomRewardBoxOfTwoClosesOnATap() {
+        MainActivity main = signIn();
+        JsonObject answer = new JsonObject();
+        answer.addProperty("uid", runner.server.getState().userByPhone(PHONE).get("uid").getAsString());
+        answer.addProperty("nodeid", "9704");
+        answer.addProperty("mainlearn", "{\"classmates\":[{\"uid\":\"r9701\",\"uname\":\"小明\",\"onpic\":\"\",\"credit\":0}]}");
+        runner.server.getState().addAnswer(answer);
+        AppRunner.onMain(() -> RnAiCourseRewardActivity.actionLuancher(main, "9700", "9704"));
+        RnAiCourseRewardActivity box = runner.waitForScreen(RnAiCourseRewardActivity.class, 20000);
+        View rewards = box.findViewById(com.garrora.qingke.sdkmod.rn.R.id.rlRewardContent);
+        assertTrue(runner.waitFor(rewards::isClickable, 30000));
+        runner.tap(rewards);
+        assertTrue(runner.waitFor(box::isFinishing, 5000));
+    }
+
     /** Taps, as a finger does, each red packet that falls in sight on the race's surface. */
     private static void tapPackets(RnAiRedPacketActivity packet) {
         View surface = packet.findViewById(com.garrora.qingke.sdkmod.rn.R.id.redPacketSurface);

@@ -332,13 +332,13 @@ public class RnAiCourseRewardActivity extends BaseQkActivity<RnAiCourseRewardPre
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                // Each stage starts the next only if the list has an entry at that index with a
-                // non-null reward list. With fewer users the chain stops early, and the later
-                // Lottie views never play.
+                // Each stage shows a reward only if the list has an entry at that index with a
+                // non-null reward list, and always starts the next, so the fourth stage makes the
+                // panel tappable however few users there are.
                 if (list != null && list.size() > 0 && list.get(0).reward != null) {
                     addRewardContent(llUserOneReward, list.get(0));
-                    perforeTwoAnim();
                 }
+                perforeTwoAnim();
             }
 
             @Override
@@ -358,8 +358,8 @@ public class RnAiCourseRewardActivity extends BaseQkActivity<RnAiCourseRewardPre
                 super.onAnimationEnd(animation);
                 if (list != null && list.size() > 1 && list.get(1).reward != null) {
                     addRewardContent(llUserTwoReward, list.get(1));
-                    perforeThreeAnim();
                 }
+                perforeThreeAnim();
 
             }
 
@@ -380,8 +380,8 @@ public class RnAiCourseRewardActivity extends BaseQkActivity<RnAiCourseRewardPre
                 super.onAnimationEnd(animation);
                 if (list != null && list.size() > 2 && list.get(2).reward != null) {
                     addRewardContent(llUserThreeReward, list.get(2));
-                    perforeFourAnim();
                 }
+                perforeFourAnim();
             }
 
             @Override
@@ -403,7 +403,7 @@ public class RnAiCourseRewardActivity extends BaseQkActivity<RnAiCourseRewardPre
                     addRewardContent(llUserFourReward, list.get(3));
                 }
                 delayCloseHandler.removeCallbacksAndMessages(null);
-                // The panel becomes tappable only after the fourth user's reward is shown.
+                // The panel becomes tappable only once the fourth stage ends.
                 rlRewardContent.setClickable(true);
             }
             @Override
