@@ -142,7 +142,7 @@ public class SocialActivity extends BaseAuthActivity {
     private void loginWithQq() {
         // If this check fails, no AuthEvent is posted and the activity is not finished here.
         if (tencent != null && tencent.a()) {
-            new UserInfo(context.getApplicationContext(), tencent.f()).a(new IUiListener() {
+            new UserInfo(mContext.getApplicationContext(), tencent.f()).a(new IUiListener() {
                 @Override
                 public void onComplete(Object jsonObject) {
 
@@ -228,7 +228,7 @@ public class SocialActivity extends BaseAuthActivity {
         params.putString("targetUrl", shareScene.targetUrl);
         params.putString("imageUrl", shareScene.imageUrl);
         params.putString("appName", shareScene.appName);
-        Tencent.createInstance("YOUR_QQ_APP_ID", context).a((Activity) context, params, qqShareListener);
+        Tencent.createInstance("YOUR_QQ_APP_ID", mContext).a((Activity) mContext, params, qqShareListener);
     }
 
     /**
@@ -260,7 +260,7 @@ public class SocialActivity extends BaseAuthActivity {
         ArrayList<String> imagUrl = new ArrayList<>();
         imagUrl.add(shareScene.imageUrl);
         params.putStringArrayList("imageUrl", imagUrl);
-        Tencent.createInstance("YOUR_QQ_APP_ID", context).b((Activity) context, params, qqShareListener);
+        Tencent.createInstance("YOUR_QQ_APP_ID", mContext).b((Activity) mContext, params, qqShareListener);
     }
 
     @Override
