@@ -45,6 +45,7 @@ import com.cyvitec.tiku.lib.entity.daiytasks.DailyTasksActivityReceiveResult;
 import com.cyvitec.tiku.lib.entity.daiytasks.DailyTasksReceiveResult;
 import com.cyvitec.tiku.lib.entity.daiytasks.DailyTasksRes;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -184,7 +185,7 @@ public class DailyTasksActivity extends BaseQkRyActivity<DailyTasksPresenter, Da
             genUpAnimator(addNum);
         }
         mDailyTasksRes.liveness = rewardResult.liveness;
-        List<DailyTasksRes.LiveValue> livelist = mDailyTasksRes.livelist;
+        List<DailyTasksRes.LiveValue> livelist = mDailyTasksRes.livelist == null ? new ArrayList<>() : mDailyTasksRes.livelist;
         // Reconcile box states with the new liveness. A reached box goes from 0 to 1 (claimable)
         // and keeps 2 (claimed). An unreached box always resets to 0. With liveness 50 and
         // thresholds 30/60/100, the states become 1/0/0 unless box 30 was already 2.
