@@ -351,7 +351,7 @@ public class ClassesPlanFragment extends BaseQkFragment<ClassesPlanPresenter> im
             ViewGroup.LayoutParams layoutParams = rcvPlan.getLayoutParams();
             // One or two items wrap their content. From three items on, the list is capped at
             // 210dp and scrolls inside the page.
-            if (mRes.list.size() < 3) {
+            if (AppUtil.isEmptyColls(mRes.list) || mRes.list.size() < 3) {
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             } else {
                 layoutParams.height = DeviceUtil.dip2px(mContext, 210);
