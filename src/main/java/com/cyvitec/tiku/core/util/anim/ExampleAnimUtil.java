@@ -313,11 +313,10 @@ public class ExampleAnimUtil {
 
     //  旋转
     public static  ObjectAnimator centerRotateAnim(View view,float startDegress,float endDegress,int repeatMode,int repeatCount,int time){
-        // The pivot only lands on the centre when the layout params hold pixel sizes. MATCH_PARENT
-        // (-1) and WRAP_CONTENT (-2) give 0 or -1 after integer division, which puts the pivot at
-        // the corner.
-        view.setPivotX(view.getLayoutParams().width/2);
-        view.setPivotY(view.getLayoutParams().height/2);
+        // The pivot lands on the centre from the measured size, so MATCH_PARENT and WRAP_CONTENT
+        // views turn about their middle too.
+        view.setPivotX(view.getMeasuredWidth()/2f);
+        view.setPivotY(view.getMeasuredHeight()/2f);
         ObjectAnimator  anim1 = ObjectAnimator.ofFloat(view,"rotation",startDegress,endDegress);
         anim1.setRepeatMode(repeatMode);
         anim1.setRepeatCount(repeatCount);

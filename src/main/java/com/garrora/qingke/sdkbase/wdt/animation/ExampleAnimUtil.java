@@ -356,12 +356,10 @@ public class ExampleAnimUtil {
      * 以中心为原点旋转动画
      */
     public static ObjectAnimator centerRotateAnim(View view, float startRotation, float endRotation, int repeatMode, int repeatCount, int duration) {
-        // The pivot is centered only when the layout params hold explicit pixel sizes. Integer
-        // division turns MATCH_PARENT (-1) into 0 and WRAP_CONTENT (-2) into -1, so the pivot ends
-        // up at the top-left corner. The view must already have layout params, or this line
-        // throws.
-        view.setPivotX(view.getLayoutParams().width / 2);
-        view.setPivotY(view.getLayoutParams().height / 2);
+        // The pivot is centered from the measured size, so MATCH_PARENT and WRAP_CONTENT views
+        // turn about their middle too. The view must already be measured.
+        view.setPivotX(view.getMeasuredWidth() / 2f);
+        view.setPivotY(view.getMeasuredHeight() / 2f);
         ObjectAnimator x = ObjectAnimator.ofFloat(view, "rotation", startRotation, endRotation);
         x.setRepeatMode(repeatMode);
         x.setRepeatCount(repeatCount);
