@@ -160,6 +160,9 @@ public class CircleProgressBar extends View {
     // 设置进度（具有动画）
     public void setProgressSmooth(int targetProgress, long duration) {
         // 进度动画
+        if(animator != null){
+            animator.cancel();
+        }
         animator = ObjectAnimator.ofFloat(this, "progress", progress, targetProgress);
         animator.setDuration(duration);
         animator.setInterpolator(new LinearInterpolator());// 设置匀速模式
