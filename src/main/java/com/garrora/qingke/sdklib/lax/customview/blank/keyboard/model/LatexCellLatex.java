@@ -93,7 +93,9 @@ public class LatexCellLatex extends LinearLayout {
             if (cursor == null) {
                 cursor = new LatexCursor(mContext);
             }
-            linContent.addView(cursor);
+            if (cursor.getParent() == null) {
+                linContent.addView(cursor);
+            }
             cursor.showCursor();
         } else {
             if (cursor != null) {
