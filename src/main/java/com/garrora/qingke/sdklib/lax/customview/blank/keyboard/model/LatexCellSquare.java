@@ -98,7 +98,9 @@ public class LatexCellSquare extends LinearLayout {
         if (pCursor == null) {
             pCursor = new LatexCursor(mContext);
         }
-        linPContent.addView(pCursor);
+        if (pCursor.getParent() == null) {
+            linPContent.addView(pCursor);
+        }
         pCursor.showCursor();
     }
 
