@@ -107,6 +107,7 @@ public class MapLessonBigResListContent extends FrameLayout {
             } else if (nodelistBean.itemType == 2) {
                 top = bigResMarginTop;
                 childAt.layout(addLeft + leftMarginBigRes, top, addLeft + leftMarginBigRes + childMeasuredWidth, top + childMeasuredHeight);
+                addLeft = addLeft + leftMarginBigRes + childMeasuredWidth;
             }
         }
     }
