@@ -77,8 +77,8 @@ public class MapExpandItemContent extends LinearLayout {
             return;
         }
         // This is true only when there are no children, after a rebuild or on first use. In that
-        // case every row is inflated; otherwise rows are looked up by index and must already have
-        // the right type tag.
+        // case every row is inflated; otherwise rows are looked up by index, and a row with the
+        // wrong type tag is replaced at its index.
         boolean ifAddAllView = getChildCount() == 0;
         int listType = 0;
         int listSize = mapClassHour.nodeList.size();
@@ -97,8 +97,7 @@ public class MapExpandItemContent extends LinearLayout {
                 // The last entry hides its vertical connector line.
                 content = addListType(ifAddAllView, listType == listSize - 1, listType, key, stringArrayListEntry.getValue());
             }
-            // Content is null when the reused child at this index has a different type tag, so no
-            // margin is applied. Only the first entry gets the 18dp top gap.
+            // Only the first entry gets the 18dp top gap.
             if (content!=null&&listType==0){
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) content.getLayoutParams();
                 layoutParams.topMargin = DeviceUtil.dip2px(getContext(),18);
@@ -164,13 +163,15 @@ public class MapExpandItemContent extends LinearLayout {
         if (ifAddAllView) {
             listLayout = LayoutInflater.from(getContext()).inflate(R.layout.qkcom_long_map_item_expand_list_nolabel, this, false);
             listLayout.setTag(R.id.qkcom_list_item_type, "list_nolabel");
-            this.addView(listLayout);
+            this.addView(listLayout, listType);
         } else {
             listLayout = getChildAt(listType);
         }
-        // The type tag keeps a reused child of another layout kind from being bound as this kind.
+        // The type tag keeps a reused child of another layout kind from being bound as this kind;
+        // such a child is replaced by a new row at the same index.
         if (listLayout == null || !TextUtils.equals("list_nolabel", (String) listLayout.getTag(R.id.qkcom_list_item_type))) {
-            return null;
+            removeView(listLayout);
+            return addListNoLabel(true, listType, value);
         }
         LinearLayout llListContent = listLayout.findViewById(R.id.llListContent);
         if (value.size() != llListContent.getChildCount()) {
@@ -190,12 +191,13 @@ public class MapExpandItemContent extends LinearLayout {
         if (ifAddAllView) {
             listLayout = LayoutInflater.from(getContext()).inflate(R.layout.qkcom_long_map_item_expand_list, this, false);
             listLayout.setTag(R.id.qkcom_list_item_type, "list");
-            this.addView(listLayout);
+            this.addView(listLayout, listType);
         } else {
             listLayout = getChildAt(listType);
         }
         if (listLayout == null || !TextUtils.equals("list", (String) listLayout.getTag(R.id.qkcom_list_item_type))) {
-            return null;
+            removeView(listLayout);
+            return addListType(true, lastitem, listType, label, list);
         }
         ImageView ivListLabel = listLayout.findViewById(R.id.ivListLabel);
         LinearLayout llListContent = listLayout.findViewById(R.id.llListContent);
