@@ -171,7 +171,9 @@ public class LatexCellSub extends LinearLayout {
         if (pCursor == null) {
             pCursor = new LatexCursor(mContext);
         }
-        linPContent.addView(pCursor);
+        if (pCursor.getParent() == null) {
+            linPContent.addView(pCursor);
+        }
         pCursor.showCursor();
         hideSCursor();
     }
@@ -182,7 +184,9 @@ public class LatexCellSub extends LinearLayout {
         }
         // The S cursor is shortened to 10dp for the smaller subscript.
         sCursor.setSmall();
-        linSubContent.addView(sCursor);
+        if (sCursor.getParent() == null) {
+            linSubContent.addView(sCursor);
+        }
         sCursor.showCursor();
         hidePCursor();
     }

@@ -94,7 +94,9 @@ public class LatexCellText extends LinearLayout {
             if(cursor == null){
                 cursor = new LatexCursor(mContext);
             }
-            linContent.addView(cursor);
+            if (cursor.getParent() == null) {
+                linContent.addView(cursor);
+            }
             cursor.showCursor();
         }else{
             if(cursor != null){

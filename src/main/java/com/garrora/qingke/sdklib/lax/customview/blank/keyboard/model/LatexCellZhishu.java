@@ -172,7 +172,9 @@ public class LatexCellZhishu extends LinearLayout {
         if (pCursor == null) {
             pCursor = new LatexCursor(mContext);
         }
-        linPContent.addView(pCursor);
+        if (pCursor.getParent() == null) {
+            linPContent.addView(pCursor);
+        }
         pCursor.showCursor();
         hideSCursor();
     }
@@ -183,7 +185,9 @@ public class LatexCellZhishu extends LinearLayout {
         }
         // The S cursor is shortened to 10dp for the smaller exponent.
         sCursor.setSmall();
-        linSubContent.addView(sCursor);
+        if (sCursor.getParent() == null) {
+            linSubContent.addView(sCursor);
+        }
         sCursor.showCursor();
         hidePCursor();
     }
