@@ -80,10 +80,10 @@ public class PotryAudioPlayer implements MediaPlayer.OnPreparedListener, MediaPl
     }
 
     public void restartAudio() {
-        // Only seeks to the saved position; playback isn't started here, and a position of 0 is
-        // skipped.
-        if (mediaPlayer != null && currentPosition > 0) {
+        // Seeks to the saved position and starts playback again.
+        if (mediaPlayer != null) {
             mediaPlayer.seekTo(currentPosition);
+            mediaPlayer.start();
         }
     }
 
