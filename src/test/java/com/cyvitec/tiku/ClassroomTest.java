@@ -1011,6 +1011,16 @@ public class ClassroomTest {
         assertNotNull(runner.server.getState().findInList(uid, "liveRecords", "isdone", "1"));
     }
 
+    /** A training link without a drive id still shows the packet's units. */
+    @Test
+    public void driveLinkWithoutDriveIdShowsUnits() {
+        MainActivity main = signIn();
+        allowRnPages();
+        openLink(main, DRIVE_LINK.replace("&driveid=1", ""));
+        RnMathTrainingUnitActivity units = runner.waitForScreen(RnMathTrainingUnitActivity.class, 10000);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(units).contains("第一单元"), 5000));
+    }
+
     /**
      * The training link shows the packet's units; the user opens a unit, unlocks its first
      * boss with the ticket the first visit gave, counts down into the questions and wins the

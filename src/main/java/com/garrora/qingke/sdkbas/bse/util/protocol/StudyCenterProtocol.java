@@ -114,12 +114,12 @@ public class StudyCenterProtocol {
                     String lessonIDs = dataMap.get("lessonid");
                     ARouter.getInstance().build("/qknat/wronganalysis").withString("lessonId",lessonIDs).withInt("position",0).navigation(context);
                     break;
-                // driveid is converted with Integer.valueOf, and this method has no try/catch. The
-                // link must carry a decimal integer driveid, or a NumberFormatException reaches
-                // the caller.
+                // driveid is converted with Integer.valueOf, and this method has no try/catch. A
+                // link without driveid passes 0; a present driveid must be a decimal integer, or a
+                // NumberFormatException reaches the caller.
                 case "packetdrive":
                     ARouter.getInstance().build("/qkrn/trainingUnit").withString("packid",dataMap.get("packetid"))
-                            .withInt("driveid", Integer.valueOf(dataMap.get("driveid")))
+                            .withInt("driveid", TextUtils.isEmpty(dataMap.get("driveid")) ? 0 : Integer.valueOf(dataMap.get("driveid")))
                             .withString("grade",dataMap.get("grade"))
                             .withString("goodid",dataMap.get("goodid"))
                             .withString("gname",dataMap.get("gname"))
