@@ -92,7 +92,7 @@ public class WebViewActivity extends BaseActivity {
         String decodeUrl = url;
         try {
             decodeUrl = java.net.URLDecoder.decode(url, "utf-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         webView.loadUrl(decodeUrl);

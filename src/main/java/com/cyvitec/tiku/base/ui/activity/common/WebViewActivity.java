@@ -263,7 +263,7 @@ public class WebViewActivity extends BaseCommonActivity<CommonePresenter> {
 
             try {
                 url = URLDecoder.decode(url, "utf-8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
 
