@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -132,6 +133,11 @@ public class SelectAvatarActivity extends CompleteInfoActivity {
                         Intent intent = new Intent();
                         intent.putExtra("file_path", s);
                         handlePickResult(intent);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        handlePickResult(null);
                     }
                 });
     }
@@ -266,6 +272,11 @@ public class SelectAvatarActivity extends CompleteInfoActivity {
                     @Override
                     public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                         cropBitmap(bitmap);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        handlePickResult(null);
                     }
                 });
     }

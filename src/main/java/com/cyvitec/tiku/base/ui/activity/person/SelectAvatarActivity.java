@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -552,6 +553,11 @@ public class SelectAvatarActivity extends CompleteInfo_2Activity<CompleteInfoPre
                 // recompresses from that file instead of from the bitmap.
                 compressBitmap(imagePath,resource);
             }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                uploadImage(null);
+            }
         });
     }
 
@@ -592,6 +598,11 @@ public class SelectAvatarActivity extends CompleteInfo_2Activity<CompleteInfoPre
                         Intent intent = new Intent();
                         intent.putExtra(EXTRA_FILE_PATH, s);
                         uploadImage(intent);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        uploadImage(null);
                     }
                 });
 
