@@ -81,7 +81,7 @@ public class OrderPrepareInfoEntity {
 
     public String addr;
     public String name;
-    public int id;
+    public String id;
     public String phone;
     public String ismo;
   }

@@ -784,10 +784,10 @@ public class NewPayOnlineActivity extends BaseQkComActivity<NewPayOnlinePresente
         // 直接显示地址管理 判断有没有地址 有就显示地址管理 否则显示添加地址
         if (mGoods.isaddr == 1) { // 显示
             // 有地址或者没地址
-            if (mGoods.addr == null || mGoods.addr.id == 0) {
+            if (mGoods.addr == null || AppUtil.string2Int(mGoods.addr.id) == 0) {
                 isNeedAddress = true;
                 setAddressViewShowOrNot(true, false);
-            } else if (mGoods.addr.id > 0) {
+            } else if (AppUtil.string2Int(mGoods.addr.id) > 0) {
                 isNeedAddress = true;
                 setAddressViewShowOrNot(true, true);
             } else {
