@@ -594,10 +594,11 @@ public class CheSynPoetryRecordPresenter extends CheSynBaseCourseStudyPresenter<
                 continue;
             }
             // A new array is all 0 except the one entry set below, so earlier score colours are
-            // dropped.
+            // dropped. A part with no word at its own index is left all 0.
             int[] colorByWords = new int[splitLrcLineInfo.words.length];
             //评分点亮
-            colorByWords[i] =R.color.color_32ABA0;
+            if (i < colorByWords.length)
+                colorByWords[i] =R.color.color_32ABA0;
             splitLrcLineInfo.colorByWords = colorByWords;
 
             if (splitTransLineInfos != null && splitLrcLineInfos.size() > 0) {
