@@ -116,7 +116,9 @@ public class AvatarListLayout extends HorizontalScrollView {
     }
 
     public void setPicOffset(int offsetDip) {
-        this.picOffset = DeviceUtil.dip2px(context, offsetDip);
+        // the overlap in dp, as a share of the avatar's size
+        this.picOffset = (float) DeviceUtil.dip2px(context, offsetDip) / picSize;
+        picOffset = picOffset > 1 ? 1 : picOffset;
     }
 
     public void initLayout() {
