@@ -451,7 +451,7 @@ public class AnswerLinearLayout extends LinearLayout implements BoardShowListene
      */
     private void setAnswerTitle(ArrayList<SourceType> data) {
         if (tvAnswerTitle != null) {
-            tvAnswerTitle.setMText(data);
+            tvAnswerTitle.setMText(data, new RefreshQuestionListener());
         }
     }
 
@@ -644,7 +644,7 @@ public class AnswerLinearLayout extends LinearLayout implements BoardShowListene
     private void refreshQuestionData() {
         ivQuestionRefresh.setVisibility(INVISIBLE);
         if (tvAnswerTitle != null) {
-            tvAnswerTitle.setMText(QuestionUtil.fixNewData(mCurrentQuestion.title));
+            tvAnswerTitle.setMText(QuestionUtil.fixNewData(mCurrentQuestion.title), new RefreshQuestionListener());
         }
     }
 
